@@ -1,0 +1,31 @@
+package app.ads;
+
+/**
+ * Delivers a consent error to the callback on whichever thread runs this task. Both kinds convert
+ * and deliver identically.
+ */
+public final class ErrorDispatchTask implements Runnable {
+    public final int kind;
+    public final com.appodeal.ads.adapters.iab.unified.g callback;
+    public final ConsentException error;
+
+    public ErrorDispatchTask(com.appodeal.ads.adapters.iab.unified.g callback, ConsentException error, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.error = error;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                j1.a_2 error = this.error.toError();
+                this.callback.F(error);
+                return;
+            default:
+                j1.a_2 error2 = this.error.toError();
+                this.callback.F(error2);
+                return;
+        }
+    }
+}

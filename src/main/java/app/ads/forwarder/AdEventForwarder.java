@@ -1,0 +1,178 @@
+package app.ads.forwarder;
+
+import android.content.Context;
+
+import ads.banner.AdEventListener;
+import ads.banner.AdView2;
+
+import app.ui.AdResponse;
+import app.exec.DialogPresenter;
+
+import ad.dispatch.AdUtils;
+
+import adview.AdHostView;
+import adview.AdViewCallback;
+
+import errors.AdError;
+import errors.AdErrorFactory;
+import mapping.AdErrorMapper;
+import click.ClickHandler;
+import network.NetworkError;
+import launcher.BrowserLauncher;
+import routing.ClickRouter;
+
+import io.bidmachine.W0_2;
+
+import creative.DialogOptions;
+import creative.BrokenCreativeData;
+import creative.AdRequestError;
+
+import listeners.AdCallback;
+
+/**
+ * Adapts banner view events to an AdCallback; load, ready, request, visibility and impression
+ * events are deliberately dropped.
+ */
+public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewCallback {
+
+    public final AdCallback callback;
+
+    // Both construction variants store the callback the same way.
+    public AdEventForwarder(AdCallback callback, int variant) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onAdLoaded(AdView2 adView) {
+    }
+
+    @Override
+    public void onShown() {
+        callback.onAdShown();
+    }
+
+    @Override
+    public void onAdReady() {
+    }
+
+    @Override
+    public void onAdShownView(AdView2 adView) {
+        callback.onAdShown();
+    }
+
+    @Override
+    public void onAdExpiredView(AdView2 adView) {
+        callback.onAdExpired();
+    }
+
+    @Override
+    public void onAdClickedView(AdView2 adView) {
+        callback.onAdClicked();
+    }
+
+    @Override
+    public void onBrokenCreative(AdView2 adView, BrokenCreativeData brokenCreativeData) {
+        callback.onBrokenCreativeEvent(AdErrorMapper.toMap(brokenCreativeData));
+    }
+
+    @Override
+    public void onAdRequested(String url) {
+    }
+
+    /**
+     * Assumes the callback is also a W0_2; any other AdCallback throws ClassCastException here and
+     * in onAdViewAttached.
+     */
+    @Override
+    public void onAdRendered(AdView2 adView) {
+        ((W0_2) callback).a(adView);
+    }
+
+    @Override
+    public void onAdLoadFailedNoFill(AdView2 adView, AdRequestError adRequestError) {
+        callback.onAdLoadFailed(AdErrorMapper.map(adRequestError, AdError.NoFill));
+    }
+
+    @Override
+    public void onAdVisible(AdView2 adView) {
+    }
+
+    @Override
+    public void onAdImpression(AdView2 adView) {
+    }
+
+    @Override
+    public void onAdLoadFailedWithError(NetworkError networkError) {
+        callback.onAdLoadFailed(AdErrorFactory.create(networkError));
+    }
+
+    @Override
+    public void onAdExpiredWithError(NetworkError networkError) {
+        // The network error is discarded, so this reports expiry exactly like onAdExpiredView.
+        callback.onAdExpired();
+    }
+
+    @Override
+    public void onAdShowFailedWithError(NetworkError networkError) {
+        callback.onAdShowFailed(AdErrorFactory.create(networkError));
+    }
+
+    @Override
+    public void onAdShowFailedInternal(AdView2 adView, AdRequestError adRequestError) {
+        callback.onAdShowFailed(AdErrorMapper.map(adRequestError, AdError.InternalUnknownError));
+    }
+
+    @Override
+    public void onAdClickedOpenLink(AdHostView adHostView, String url, AdResponse response) {
+        // The click is reported before navigation, so the callback sees it even if opening the
+        // link fails.
+        callback.onAdClicked();
+        // The open-link route passes the raw url, while the in-app and browser routes resolve it
+        // first.
+        ClickRouter.openUrl(adHostView.getContext(), url, new ClickHandler(response, 0));
+    }
+
+    @Override
+    public void onAdClickedInApp(AdHostView adHostView, String url, AdResponse response) {
+        callback.onAdClicked();
+        Context context = adHostView.getContext();
+        // Each click route builds its handler with its own code: 0 for open-link, 1 for in-app, 2
+        // for browser.
+        ClickHandler clickHandler = new ClickHandler(response, 1);
+        BrowserLauncher launcher = ClickRouter.inAppLauncher;
+        launcher.launch(context, ClickRouter.resolveUrl(url), clickHandler);
+    }
+
+    @Override
+    public void onAdClickedBrowser(AdHostView adHostView, String url, AdResponse response) {
+        callback.onAdClicked();
+        Context context = adHostView.getContext();
+        ClickHandler clickHandler = new ClickHandler(response, 2);
+        BrowserLauncher launcher = ClickRouter.browserLauncher;
+        launcher.launch(context, ClickRouter.resolveUrl(url), clickHandler);
+    }
+
+    @Override
+    public void onAdShowDialog(AdHostView adHostView, DialogOptions dialogOptions) {
+        // Prefers the host context and falls back to the view's own context when none is set.
+        Context hostContext = adHostView.getHostContext();
+        if (hostContext == null) {
+            hostContext = adHostView.getContext();
+        }
+        Context activityContext = AdUtils.findDialogContext(hostContext, adHostView);
+        // If no dialog context can be found, the dialog is skipped without any callback.
+        if (activityContext != null) {
+            DialogPresenter.show(activityContext, dialogOptions);
+        }
+    }
+
+    @Override
+    public void onAdShowDialogFromView(AdView2 adView, DialogOptions dialogOptions) {
+        DialogPresenter.show(AdUtils.findDialogContext(adView.getContext(), adView), dialogOptions);
+    }
+
+    @Override
+    public void onAdViewAttached(AdHostView adHostView) {
+        ((W0_2) callback).a(adHostView);
+    }
+}

@@ -1,0 +1,130 @@
+package app.adview;
+
+import ad.dispatch.Logger;
+
+import app.cache.CacheFiles;
+import app.event.InteractionType;
+import app.json.JsonUtils;
+import app.session.AdEventData;
+import app.session.AdSession;
+
+import org.json.JSONObject;
+
+/**
+ * Type 0 reports the ad as shown, type 1 a click, any other type the load.
+ */
+public final class EventRunnable implements Runnable {
+    public final int type;
+    public final AdManager owner;
+
+    public EventRunnable(AdManager owner, int type) {
+        this.type = type;
+        this.owner = owner;
+    }
+
+    /**
+     * Every branch catches and logs Throwable, so a failed event never escapes the main-thread
+     * task.
+     */
+    @Override
+    public final void run() {
+
+        switch (type) {
+
+            case 0: {
+
+                AdManager manager = this.owner;
+
+                try {
+
+                    // Shown and load events need both an attached adView and a loadSession;
+                    // otherwise the event is dropped without logging.
+                    if (manager.adView != null) {
+
+                        AdSession canvasSession = manager.loadSession;
+
+                        if (canvasSession != null) {
+
+                            canvasSession.recordShown();
+
+                            manager.logEvent("onAdShown");
+                        }
+                    }
+
+                } catch (Throwable error) {
+
+                    Logger.logError(error);
+                }
+
+                break;
+            }
+
+
+            case 1: {
+
+                AdManager manager = this.owner;
+
+                try {
+
+                    // Click reads eventSession, not loadSession, and does not require adView.
+                    AdSession videoSession = manager.eventSession;
+
+                    if (videoSession != null) {
+
+                        InteractionType interactionType = InteractionType.CLICK;
+
+                        AdEventData eventData = videoSession.eventData;
+
+                        // May throw on a bad state; the catch below logs it and skips the click
+                        // event.
+                        CacheFiles.checkState(eventData);
+
+                        JSONObject data = new JSONObject();
+
+                        JsonUtils.put(data, "interactionType", interactionType);
+
+                        eventData.bridge.publishEvent("adUserInteraction", data);
+
+                        manager.logEvent("onAdClicked");
+                    }
+
+                } catch (Throwable error) {
+
+                    Logger.logError(error);
+                }
+
+                break;
+            }
+
+
+            // Covers every type except 0 and 1, such as the 2 posted by attachView.
+            default: {
+
+                AdManager manager = this.owner;
+
+                try {
+
+                    if (manager.adView != null) {
+
+                        AdSession canvasSession = manager.loadSession;
+
+                        if (canvasSession != null) {
+
+                            // Subclasses decide what this does. AdWebViewTracker sends the JS
+                            // event once, and VideoAdTracker records its skip config.
+                            manager.publishLoaded(canvasSession);
+
+                            manager.logEvent("onAdLoaded");
+                        }
+                    }
+
+                } catch (Throwable error) {
+
+                    Logger.logError(error);
+                }
+
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.cache.media
+
+import java.io.File
+
+class ReadMetadataJob(
+    private val store: MediaFileStore,
+    private val file: File
+) {
+    suspend fun run(): DisplayChangeListener? {
+        // Null when no metadata is stored for the file.
+        return store.metadataDao.getMetadata(file)
+    }
+}

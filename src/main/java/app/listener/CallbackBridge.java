@@ -1,0 +1,1015 @@
+package app.listener;
+
+import H.C;
+import H.q0_2;
+import H.s0_2;
+
+import Z4.h_2;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.os.Handler;
+import android.util.Base64;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.lifecycle.S_2;
+import androidx.lifecycle.V_2;
+import androidx.profileinstaller.ProfileInstallReceiver;
+
+import animation.TransformProvider;
+import animation.TransformState;
+import animation.TransitionMappings;
+
+import assets.TextAssets;
+
+import banner.MrecView;
+
+import bitmaps.BitmapUtils;
+
+import callbacks.BinderCallback;
+
+import collections.AdObjectBase;
+
+import com.appodeal.ads.RestrictedData;
+import com.appodeal.ads.ShowError;
+import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork;
+import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedMrecCallback;
+import com.appodeal.ads.unified.UnifiedNativeCallback;
+import com.explorestack.protobuf.adcom.Ad;
+import com.explorestack.protobuf.adcom.NativeAssetPosition;
+import com.google.android.material.navigation.NavigationView;
+import com.garsadex.app.ActivityResultHandler;
+import com.garsadex.app.MainActivity;
+import com.garsadex.app.MainActivityTask;
+
+import databinding.MainBinding;
+
+import enums.EnumIndex;
+
+import errors.AdError;
+
+import exceptions.UnexpectedBranchException;
+
+import graphics.InsetValues;
+
+import holders.Holder;
+
+import imagebatch.BatchState;
+import imagebatch.ImageCallback;
+import imagebatch.ImageTask;
+
+import images.ImageLoadListener;
+
+import imaging.ImageSource;
+
+import initializers.InitContext;
+import initializers.Initializer;
+
+import io.bidmachine.AdListener;
+import io.bidmachine.AdView;
+import io.bidmachine.IAd;
+import io.bidmachine.LabelData;
+import io.bidmachine.PositionData;
+import io.bidmachine.e0_2;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import loading.LoadListener;
+
+import menu.Layout;
+import menu.MenuModel;
+
+import model.AdRequestError;
+import model.ClickConfig;
+import model.ClickRule;
+import model.DialogOptions;
+import model.EventType;
+import model.Side;
+import model.StatusEvent;
+
+import mraid.AdHostView;
+import mraid.AdViewCallback;
+import mraid.AdViewEvents;
+import mraid.AdViewState;
+import mraid.MraidListener;
+import mraid.MraidLogger;
+
+import nativead.NativeAdData;
+
+import navigation.NavigationItemMenuHandler;
+
+import network.NetworkError;
+
+import options.LanguageOption;
+
+import parsing.EntryFormatException;
+import parsing.ParsedEntry;
+import parsing.RawEntry;
+
+import presenters.ResultPresenter;
+
+import profile.Callback;
+
+import records.ItemRecord;
+
+import requests.RequestListener;
+
+import app.tasks.CallbackAdapter;
+
+import text.TextEncodings;
+
+import textsupport.TextViewHelper;
+
+import viewactions.ViewRefresher;
+
+import viewsupport.DialogOkListener;
+import viewsupport.InsetsUtils;
+
+import widget.DrawerMenuPresenter;
+import widget.WatcherListener;
+
+/**
+ * Shared callback implementation; {@code kind} selects which role an instance plays
+ * and {@code target} holds the object the callbacks act on.
+ */
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, V_2, TransformProvider, Layout, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+   /**
+    * The kind is fixed at construction. Each callback casts target to the type its kind expects,
+    * so a mismatched pair fails with ClassCastException on the first call.
+    */
+   public final int kind;
+   public Object target;
+
+   public CallbackBridge(Object target, int kind) {
+      this.kind = kind;
+      this.target = target;
+   }
+
+   public CallbackBridge(int kind) {
+      this.kind = kind;
+      switch (kind) {
+         // Only kind 24 gets a target here; other kinds leave it null until it is assigned.
+         case 24:
+            this.target = new AdViewState();
+            break;
+      }
+   }
+
+   public CallbackBridge(UnifiedNativeCallback callback) {
+      this.kind = 27;
+      h_2.e(callback, "callback");
+      this.target = callback;
+   }
+
+   public CallbackBridge(Map params) {
+      this.kind = 14;
+      h_2.e(params, "params");
+      this.target = params;
+   }
+
+   public CallbackBridge(ClickConfig params) {
+      this.kind = 15;
+      h_2.e(params, "params");
+      this.target = params;
+   }
+
+   public CallbackBridge(Initializer[] initializers) {
+      this.kind = 13;
+      h_2.e(initializers, "initializers");
+      this.target = initializers;
+   }
+
+   public CallbackBridge(TextView textView) {
+      this.kind = 8;
+      e0_2.q(textView, "textView cannot be null");
+      this.target = new TextViewHelper(textView);
+   }
+
+   public CallbackBridge(EditText editText) {
+      this.kind = 7;
+      e0_2.q(editText, "editText cannot be null");
+      this.target = new com.google.android.gms.internal.appset.e_2(editText);
+   }
+
+   private final void ignoreEvent(AdRequestError error) {
+   }
+
+   /**
+    * Builds the hidden state for a view: kind 1 keeps its position with zero alpha,
+    * kind 2 moves it off by its measured size towards the given side.
+    */
+   public static TransformState computeTransform(View view, int animationKind, Side side) {
+      // A kind of 0 skips the table lookup and ends with the view's current state.
+      int kindIndex;
+      if (animationKind == 0) {
+         kindIndex = -1;
+      } else {
+         kindIndex = TransitionMappings.animationKindMap[EnumIndex.ordinalOf(animationKind)];
+      }
+
+      TransformState state;
+      // Table value 1 hides by fading: alpha 0 with the current translation kept.
+      if (kindIndex != 1) {
+         if (kindIndex != 2) {
+            state = new TransformState(view);
+         } else if (side != null) {
+            // Table value 2 slides the view by its measured size. For example, a view 300 px wide
+            // gets X = +300 for mapped side 1 and -300 for side 2, and any other side keeps the
+            // current X. Y uses the height the same way for sides 3 and 4. The measured size is
+            // zero before the view has been measured.
+            float offsetX = (float)view.getMeasuredWidth();
+            int[] sideMap = TransitionMappings.$SwitchMap$model$Side;
+            switch (sideMap[side.ordinal()]) {
+               case 1:
+                  break;
+               case 2:
+                  offsetX = -offsetX;
+                  break;
+               default:
+                  offsetX = view.getTranslationX();
+                  break;
+            }
+
+            float offsetY = (float)view.getMeasuredHeight();
+            switch (sideMap[side.ordinal()]) {
+               case 3:
+                  break;
+               case 4:
+                  offsetY = -offsetY;
+                  break;
+               default:
+                  offsetY = view.getTranslationY();
+                  break;
+            }
+
+            state = new TransformState(view.getAlpha(), offsetX, offsetY);
+         } else {
+            state = new TransformState(view);
+         }
+      } else {
+         state = new TransformState(0.0F, view.getTranslationX(), view.getTranslationY());
+      }
+
+      return state;
+   }
+
+   private final void clearState() {
+   }
+
+   /** Keeps the last entry of type 1, or null when it cannot be parsed. */
+   public void applyEntries(ArrayList list) {
+      for (int index = 0; index < list.size(); index++) {
+         // Later type-1 entries overwrite earlier ones. A later entry that fails to parse leaves
+         // the target null even if an earlier entry parsed. Entries of other types are ignored,
+         // and an empty list leaves the target unchanged.
+         if (((RawEntry)list.get(index)).type == 1) {
+            RawEntry entry = (RawEntry)list.get(index);
+            ParsedEntry parsed = null;
+            try {
+               parsed = new ParsedEntry(entry);
+            } catch (EntryFormatException e) {
+            }
+
+            this.target = parsed;
+         }
+      }
+   }
+
+   @Override
+   public final void onFailure(AdRequestError error) {
+      // Only kind 2 forwards failures; other kinds ignore them.
+      switch (this.kind) {
+         case 2:
+            ((ResultPresenter)this.target).onFailure(error);
+            break;
+      }
+   }
+
+   @Override
+   public final void onComplete() {
+      switch (this.kind) {
+         case 1:
+            ((Holder)this.target).statusListener.onStatus(StatusEvent.OnComplete);
+            break;
+         case 20:
+            BatchState state = (BatchState)this.target;
+            // Completion is suppressed once the batch is cancelled.
+            if (!state.cancelled.get()) {
+               CopyOnWriteArrayList results = state.results;
+               state.onComplete.invoke(results);
+            }
+            break;
+      }
+   }
+
+   @Override
+   public final void onStart() {
+   }
+
+   @Override
+   public final void onAdImpression(IAd ad) {
+      // Kind 26 ignores impressions; other kinds only check the ad and forward nothing.
+      switch (this.kind) {
+         case 26:
+            break;
+         default:
+            h_2.e((E3.e_2)ad, "nativeAd");
+      }
+   }
+
+   @Override
+   public final void onPlayVideo(String eventType) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onPlayVideo (%s)", eventType);
+      MraidListener listener = ((c2.i_2)this.target).e;
+   }
+
+   @Override
+   public final void onLoadFailed(NetworkError error) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onLoadFailed (%s)", error);
+      c2.i_2 interstitial = (c2.i_2)this.target;
+      c2.i_2.b(interstitial);
+      // A load failure and a show failure make the same two flag writes before reporting.
+      interstitial.f = false;
+      interstitial.h = true;
+      MraidListener listener = interstitial.e;
+      if (listener != null) {
+         listener.onLoadFailed(error);
+      }
+
+   }
+
+   @Override
+   public final void onClose() {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onClose");
+      c2.i_2 interstitial = (c2.i_2)this.target;
+      c2.i_2.b(interstitial);
+      // This guard lets close reach the listener at most once, even if close is reported again.
+      // When i is set, d() runs only after the listener has been notified.
+      if (!interstitial.g) {
+         interstitial.g = true;
+         MraidListener listener = interstitial.e;
+         if (listener != null) {
+            listener.onClose(interstitial);
+         }
+
+         if (interstitial.i) {
+            interstitial.d();
+         }
+      }
+
+   }
+
+   @Override
+   public final void onCalendarEvent(AdHostView interstitial, String rawParams, LanguageOption key) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
+      MraidListener listener = ((c2.i_2)this.target).e;
+      if (listener != null) {
+         listener.onCalendarEvent(rawParams, key);
+      }
+
+   }
+
+   @Override
+   public final void onExpired(NetworkError error) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onExpired (%s)", error);
+      MraidListener listener = ((c2.i_2)this.target).e;
+      if (listener != null) {
+         listener.onExpired(error);
+      }
+
+   }
+
+   @Override
+   public final void onShowFailed(NetworkError error) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onShowFailed (%s)", error);
+      c2.i_2 interstitial = (c2.i_2)this.target;
+      c2.i_2.b(interstitial);
+      interstitial.f = false;
+      interstitial.h = true;
+      interstitial.c(error);
+   }
+
+   /** Posts a copy of the current ad parameters with the given content to the adapter's handler. */
+   @Override
+   public final void i(String content, CallbackAdapter adapter) {
+      // A new parameter object is built with content in place of the stored text. The stored
+      // object is left as it is, and the copy is posted to the adapter's handler as message 1.
+      com.appodeal.ads.adapters.iab.mraid.unified.a_2 params = (com.appodeal.ads.adapters.iab.mraid.unified.a_2)this.target;
+      RestrictedData restrictedData = params.a;
+      int firstTrailingInt = params.k;
+      int secondTrailingInt = params.l;
+      String firstText = params.b;
+      String secondText = params.c;
+      String thirdText = params.e;
+      String fourthText = params.f;
+      long longValue = params.g;
+      boolean firstFlag = params.h;
+      boolean secondFlag = params.i;
+      int intValue = params.j;
+      com.appodeal.ads.adapters.iab.mraid.unified.a_2 copy = new com.appodeal.ads.adapters.iab.mraid.unified.a_2(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
+      Handler handler = ((com.appodeal.ads.adapters.iab.unified.j_2)adapter.target).e;
+      handler.sendMessage(handler.obtainMessage(1, copy));
+   }
+
+   @Override
+   public final boolean perform(View view) {
+      DrawerLayout drawerLayout = (DrawerLayout)this.target;
+      drawerLayout.getClass();
+      boolean handled;
+      if (DrawerLayout.l(view) && drawerLayout.h(view) != 2) {
+         drawerLayout.b(view, true);
+         handled = true;
+      } else {
+         handled = false;
+      }
+
+      return handled;
+   }
+
+   @Override
+   public final void onResultReceived(int code, Serializable data) {
+      String message;
+      switch (code) {
+         case 1:
+            message = "RESULT_INSTALL_SUCCESS";
+            break;
+         case 2:
+            message = "RESULT_ALREADY_INSTALLED";
+            break;
+         case 3:
+            message = "RESULT_UNSUPPORTED_ART_VERSION";
+            break;
+         case 4:
+            message = "RESULT_NOT_WRITABLE";
+            break;
+         case 5:
+            message = "RESULT_DESIRED_FORMAT_UNSUPPORTED";
+            break;
+         case 6:
+            message = "RESULT_BASELINE_PROFILE_NOT_FOUND";
+            break;
+         case 7:
+            message = "RESULT_IO_EXCEPTION";
+            break;
+         case 8:
+            message = "RESULT_PARSE_EXCEPTION";
+            break;
+         // Code 9 and any unknown code get an empty message and are not logged; the result code is
+         // still set below.
+         case 9:
+         default:
+            message = "";
+            break;
+         case 10:
+            message = "RESULT_INSTALL_SKIP_FILE_SUCCESS";
+            break;
+         case 11:
+            message = "RESULT_DELETE_SKIP_FILE_SUCCESS";
+      }
+
+      // Only codes 6, 7 and 8 are logged, and for them data is cast to Throwable, so callers must
+      // pass a Throwable or null with those codes.
+      if (code == 6 || code == 7 || code == 8) {
+         Log.e("ProfileInstaller", message, (Throwable)data);
+      }
+
+      ((ProfileInstallReceiver)this.target).setResultCode(code);
+   }
+
+   /** Downscales the bitmap if needed and hands it to every source of the batch. */
+   @Override
+   public final void onBitmapLoaded(Bitmap bitmap) {
+      BatchState state = (BatchState)this.target;
+      // A cancelled batch still receives the bitmap, so it is recycled instead of being passed on.
+      if (state.cancelled.get()) {
+         BitmapUtils.recycle(bitmap);
+      } else {
+         double factor = state.downscaleFactor;
+         Bitmap scaled;
+         // A factor above 1 divides both sides; for example, 1000x600 with factor 2.5 becomes
+         // 400x240. Values of 1 or less keep the bitmap as loaded.
+         if (factor > 1.0) {
+            try {
+               scaled = Bitmap.createScaledBitmap(bitmap, (int)((double)bitmap.getWidth() / factor), (int)((double)bitmap.getHeight() / factor), true);
+            } catch (Throwable e) {
+               scaled = null;
+            }
+
+            // A failed or null scale falls back to the unscaled bitmap rather than dropping the
+            // image.
+            if (scaled == null) {
+               scaled = bitmap;
+            }
+         } else {
+            scaled = bitmap;
+         }
+
+         // The original is recycled only when a distinct scaled copy exists. When scaling was
+         // skipped or failed, the original is the bitmap handed on.
+         if (!scaled.equals(bitmap)) {
+            BitmapUtils.recycle(bitmap);
+         }
+
+         // Cancellation is checked again because the batch may have been cancelled while the
+         // bitmap was being scaled.
+         AtomicBoolean cancelled = state.cancelled;
+         if (cancelled.get()) {
+            BitmapUtils.recycle(bitmap);
+         } else {
+            Iterable sources = state.sources;
+            ArrayList tasks = new ArrayList(AdObjectBase.sizeOrDefault(sources));
+
+            for (ImageSource source : (Iterable<ImageSource>)sources) {
+               tasks.add(new ImageTask(source, scaled, new ImageCallback(state)));
+            }
+
+            // The tasks join the pending list before any is submitted, so a task that finishes
+            // early cannot find the list empty and report completion while others are still
+            // waiting.
+            CopyOnWriteArrayList pending = state.pendingTasks;
+            pending.addAll(tasks);
+
+            for (ImageTask task : (ArrayList<ImageTask>)tasks) {
+               // A rejected task never runs, so it is dropped from the pending list here. If that
+               // empties the list and the batch is not cancelled, completion is reported from this
+               // thread with whatever results exist.
+               if (!state.dispatcher.submit(task)) {
+                  pending.remove(task);
+                  if (pending.isEmpty() && !cancelled.get()) {
+                     CopyOnWriteArrayList results = state.results;
+                     state.onComplete.invoke(results);
+                  }
+               }
+            }
+         }
+      }
+   }
+
+   @Override
+   public final void onOpenBrowser(AdHostView interstitial, String rawParams, LanguageOption key) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onOpenBrowser (%s)", rawParams);
+      MraidListener listener = ((c2.i_2)this.target).e;
+      if (listener != null) {
+         listener.onOpenBrowser(rawParams, key);
+      }
+
+   }
+
+   /** Closes the drawer, then runs the chosen item's action after a short delay. */
+   @Override
+   public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+      NavigationItemMenuHandler itemHandler = ((NavigationView)this.target).j;
+      boolean handled = false;
+      if (itemHandler != null) {
+         ActivityResultHandler resultHandler = (ActivityResultHandler)itemHandler;
+         int firstStep = MainActivity.FIRST_STEP;
+         h_2.e(menuItem, "item");
+         MainActivity activity = resultHandler.activity;
+         MainBinding binding = activity.binding;
+         // The binding must be set before any item can be handled; without it this path throws.
+         if (binding == null) {
+            h_2.h("binding");
+            throw null;
+         }
+
+         // The drawer is closed first; the chosen action is posted to run 250 ms later.
+         binding.drawerLayout.c();
+         int itemId = menuItem.getItemId();
+         Handler mainHandler = activity.mainHandler;
+         // Unknown item ids still close the drawer and return true, so the selection is consumed.
+         if (itemId == 2131362169) {
+            mainHandler.postDelayed(new MainActivityTask(activity, 3), 250L);
+         } else if (itemId == 2131362170) {
+            mainHandler.postDelayed(new MainActivityTask(activity, 4), 250L);
+         }
+
+         handled = true;
+      }
+
+      return handled;
+   }
+
+   @Override
+   public final s0_2 onApplyInsets(View view, s0_2 insets) {
+      WatcherListener layout = (WatcherListener)this.target;
+      // The rect is created once and reused for later insets.
+      if (layout.insetsRect == null) {
+         layout.insetsRect = new Rect();
+      }
+
+      layout.insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
+      DrawerMenuPresenter presenter = ((NavigationView)layout).i;
+      presenter.getClass();
+      int topInset = insets.d();
+      // Top padding changes only when the top inset changes. It is 0 when a header is present or
+      // when applyTopInset is false.
+      if (presenter.topInset != topInset) {
+         presenter.topInset = topInset;
+         int paddingTop;
+         // The top inset only pads the menu when there is no header to take it.
+         if (presenter.headerLayout.getChildCount() <= 0 && presenter.applyTopInset) {
+            paddingTop = presenter.topInset;
+         } else {
+            paddingTop = 0;
+         }
+
+         view = presenter.menuView;
+         view.setPadding(0, paddingTop, 0, view.getPaddingBottom());
+      }
+
+      // Bottom padding follows the bottom inset on every pass.
+      view = presenter.menuView;
+      view.setPadding(0, view.getPaddingTop(), 0, insets.a());
+      InsetsUtils.dispatchInsets(presenter.headerLayout, insets);
+      q0_2 insetsImpl = insets.a;
+      boolean willNotDraw;
+      // Drawing is skipped when there are no insets or no foreground to paint into them.
+      if (!insetsImpl.i().equals(InsetValues.EMPTY) && layout.insetForeground != null) {
+         willNotDraw = false;
+      } else {
+         willNotDraw = true;
+      }
+
+      layout.setWillNotDraw(willNotDraw);
+      C.k(layout);
+      return insetsImpl.c();
+   }
+
+   @Override
+   public final void onAdClicked(IAd ad) {
+      // Kind 26 serves MREC callbacks. All other kinds treat the ad as native and forward to a
+      // native callback.
+      switch (this.kind) {
+         case 26:
+            ((UnifiedMrecCallback)this.target).onAdClicked();
+            break;
+         default:
+            h_2.e((E3.e_2)ad, "nativeAd");
+            ((UnifiedNativeCallback)this.target).onAdClicked();
+      }
+   }
+
+   @Override
+   public final void onAdExpired(IAd ad) {
+      switch (this.kind) {
+         case 26:
+            ((UnifiedMrecCallback)this.target).onAdExpired();
+            break;
+         default:
+            h_2.e((E3.e_2)ad, "nativeAd");
+            ((UnifiedNativeCallback)this.target).onAdExpired();
+      }
+   }
+
+   @Override
+   public final void onAdLoadFailed(IAd ad, AdError error) {
+      switch (this.kind) {
+         case 26: {
+            MrecView mrecView = (MrecView)ad;
+            UnifiedAdCallback callback = (UnifiedMrecCallback)this.target;
+            BidMachineNetwork.printError(callback, error);
+            callback.onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error));
+            break;
+         }
+         default:
+            h_2.e((E3.e_2)ad, "nativeAd");
+            h_2.e(error, "bmError");
+            ((UnifiedNativeCallback)this.target).onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error));
+      }
+   }
+
+   @Override
+   public final void onAdLoaded(IAd adView) {
+      switch (this.kind) {
+         case 26: {
+            AdView mrecView = (MrecView)adView;
+            // Revenue is reported before the load callback in both branches.
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(mrecView.getAuctionResult());
+            UnifiedMrecCallback callback = (UnifiedMrecCallback)this.target;
+            callback.onAdRevenueReceived(data);
+            callback.onAdLoaded(mrecView, data);
+            break;
+         }
+         default: {
+            E3.e_2 bidMachineNativeAd = (E3.e_2)adView;
+            h_2.e(bidMachineNativeAd, "nativeAd");
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(bidMachineNativeAd.getAuctionResult());
+            UnifiedNativeCallback callback = (UnifiedNativeCallback)this.target;
+            callback.onAdRevenueReceived(data);
+            boolean loaded = bidMachineNativeAd.i();
+            String description = null;
+            TextAssets assets;
+            String title;
+            // The loaded object is read only after i() reports true.
+            if (loaded && (assets = ((NativeAdData)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
+               title = assets.title;
+            } else {
+               title = null;
+            }
+
+            // A missing title, description or call to action becomes an empty string, so the
+            // native ad is never built with null text.
+            if (title == null) {
+               title = "";
+            }
+
+            if (bidMachineNativeAd.i()) {
+               TextAssets loadedAssets = ((NativeAdData)bidMachineNativeAd.getLoadedAdObject()).assets;
+               if (loadedAssets != null) {
+                  description = loadedAssets.description;
+               }
+            }
+
+            String descriptionText = description == null ? "" : description;
+            String callToAction = bidMachineNativeAd.g();
+            String callToActionText = callToAction == null ? "" : callToAction;
+            float rating = bidMachineNativeAd.h();
+            callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.b_2(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
+         }
+      }
+   }
+
+   @Override
+   public final void onAdShowFailed(IAd ad, AdError error) {
+      switch (this.kind) {
+         case 26: {
+            MrecView mrecView = (MrecView)ad;
+            UnifiedAdCallback callback = (UnifiedMrecCallback)this.target;
+            BidMachineNetwork.printError(callback, error);
+            String message = error.message;
+            Integer code = error.code;
+            callback.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(message, code));
+            break;
+         }
+         default: {
+            h_2.e((E3.e_2)ad, "nativeAd");
+            h_2.e(error, "bmError");
+            UnifiedAdCallback callback = (UnifiedNativeCallback)this.target;
+            BidMachineNetwork.printError(callback, error);
+            String message = error.message;
+            h_2.d(message, "getMessage(...)");
+            Integer code = error.code;
+            callback.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(message, code));
+         }
+      }
+   }
+
+   @Override
+   public final void onShown() {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onShown");
+      c2.i_2 interstitial = (c2.i_2)this.target;
+      // b is set before the listener runs, so the listener already sees it set.
+      interstitial.b.set(true);
+      MraidListener listener = interstitial.e;
+      if (listener != null) {
+         listener.onShown();
+      }
+
+   }
+
+   @Override
+   public final void onSuccess(Object result) {
+      // Kind 2 expects a String result. Every other kind expects a Bitmap and shows it in the
+      // holder's image view.
+      switch (this.kind) {
+         case 2: {
+            String text = (String)result;
+            h_2.e(text, "result");
+            ((ResultPresenter)this.target).onResult(text);
+            break;
+         }
+         default: {
+            Bitmap bitmap = (Bitmap)result;
+            h_2.e(bitmap, "bitmap");
+            ((ImageView)((Holder)this.target).imageView).setImageBitmap(bitmap);
+         }
+      }
+   }
+
+   /** Runs the initializers registered for the class; the last matching one decides the result. */
+   @Override
+   public final S_2 p(Class modelClass, InitContext extras) {
+      Initializer[] initializers = (Initializer[])this.target;
+      S_2 result = null;
+      // Every initializer is checked, so when several match the class the last one wins. A later
+      // match whose factory returns something other than S_2 resets the result to null, even if an
+      // earlier match succeeded.
+      for (Initializer initializer : initializers) {
+         if (h_2.a(initializer.modelClass, modelClass)) {
+            Object created = initializer.factory.invoke(extras);
+            if (created instanceof S_2) {
+               result = (S_2)created;
+            } else {
+               result = null;
+            }
+         }
+      }
+
+      if (result != null) {
+         return result;
+      } else {
+         // Both a class with no matching initializer and a last match with a non-S_2 result end
+         // here.
+         throw new IllegalArgumentException("No initializer set for given class ".concat(modelClass.getName()));
+      }
+   }
+
+   @Override
+   public final TransformState getTargetState(View view, EventType eventType) {
+      h_2.e(view, "view");
+      h_2.e(eventType, "eventType");
+      TransformState state;
+      switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
+         case 1:
+            // This event's target is fully opaque with no translation.
+            state = new TransformState(1.0F, 0.0F, 0.0F);
+            break;
+         case 2:
+            ClickRule rule = (ClickRule)((ClickConfig)this.target).eventRules.get(eventType);
+            int animationKind;
+            if (rule != null) {
+               animationKind = rule.animationKind;
+            } else {
+               animationKind = 0;
+            }
+
+            Side side;
+            if (rule != null) {
+               Side ruleSide = rule.side;
+               if (ruleSide == null) {
+                  ruleSide = Side.Left;
+               }
+
+               // The target state slides towards the side opposite the one the start state uses.
+               // Both states default to Left when the rule names no side.
+               side = ruleSide.opposite();
+            } else {
+               side = null;
+            }
+
+            state = computeTransform(view, animationKind, side);
+            break;
+         default:
+            throw new UnexpectedBranchException();
+      }
+
+      return state;
+   }
+
+   @Override
+   public final void r(com.appodeal.ads.adapters.iab.utils.a_2 result) {
+      ((BinderCallback)this.target).invoke(result);
+   }
+
+   @Override
+   public final void onMenuChanged(MenuModel menu) {
+   }
+
+   @Override
+   public final void onOpenPrivacySheet(AdHostView interstitial, DialogOptions key) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onOpenPrivacySheet (%s)", key.toString());
+      c2.i_2 mraidInterstitial = (c2.i_2)this.target;
+      MraidListener listener = mraidInterstitial.e;
+      if (listener != null) {
+         listener.onOpenPrivacySheet(mraidInterstitial, key);
+      }
+
+   }
+
+   @Override
+   public final TransformState getStartState(View view, EventType eventType) {
+      h_2.e(view, "view");
+      h_2.e(eventType, "eventType");
+      TransformState state;
+      switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
+         case 1:
+            ClickRule rule = (ClickRule)((ClickConfig)this.target).eventRules.get(eventType);
+            int animationKind;
+            if (rule != null) {
+               animationKind = rule.animationKind;
+            } else {
+               animationKind = 0;
+            }
+
+            Side side;
+            if (rule != null) {
+               side = rule.side;
+               if (side == null) {
+                  side = Side.Left;
+               }
+            } else {
+               side = null;
+            }
+
+            state = computeTransform(view, animationKind, side);
+            break;
+         case 2:
+            // This event starts from wherever the view currently is.
+            state = new TransformState(view);
+            break;
+         default:
+            throw new UnexpectedBranchException();
+      }
+
+      return state;
+   }
+
+   @Override
+   public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, LanguageOption key) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
+      MraidListener listener = ((c2.i_2)this.target).e;
+      if (listener != null) {
+         listener.onCalendarEventRequested(rawParams, key);
+      }
+
+   }
+
+   @Override
+   public final void onLoaded(AdHostView view) {
+      MraidLogger.log("MraidInterstitial", "ViewListener - onLoaded");
+      c2.i_2 interstitial = (c2.i_2)this.target;
+      interstitial.f = true;
+      MraidListener listener = interstitial.e;
+      if (listener != null) {
+         listener.onLoaded(interstitial);
+      }
+
+   }
+
+   /** Decodes a label asset; returns null for unknown positions, bad content or any failure. */
+   public LabelData createLabelData(Ad.Display.Native.Asset.LabelAsset data) {
+      h_2.e(data, "data");
+      LabelData labelData = null;
+      // Any exception in this block, including a target of the wrong type, returns null instead of
+      // propagating.
+      try {
+         com.appodeal.ads.utils.reflection.a_2 reflection = (com.appodeal.ads.utils.reflection.a_2)this.target;
+         NativeAssetPosition pos = data.getPos();
+         h_2.d(pos, "data.pos");
+         reflection.getClass();
+         PositionData position;
+         try {
+            switch (pos) {
+               case ASSET_POSITION_TOP_LEFT:
+                  position = PositionData.TopLeft;
+                  break;
+               case ASSET_POSITION_TOP_RIGHT:
+                  position = PositionData.TopRight;
+                  break;
+               case ASSET_POSITION_BOTTOM_LEFT:
+                  position = PositionData.BottomLeft;
+                  break;
+               case ASSET_POSITION_BOTTOM_RIGHT:
+                  position = PositionData.BottomRight;
+                  break;
+               default:
+                  // Positions other than the four corners give a null position and therefore no
+                  // label.
+                  position = null;
+                  break;
+            }
+         } catch (Throwable e) {
+            position = null;
+         }
+
+         if (position != null) {
+            String content = data.getContent();
+            h_2.d(content, "data.content");
+            byte[] bytes = content.getBytes(TextEncodings.DEFAULT);
+            h_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+
+            byte[] decoded = null;
+            try {
+               // Flag 2 is Base64.NO_WRAP. Content that is not valid Base64 throws, the exception
+               // is caught, and the result is null.
+               decoded = Base64.decode(bytes, 2);
+            } catch (Throwable e) {
+            }
+
+            if (decoded != null) {
+               Bitmap image = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
+               float width = data.getW();
+               float height = data.getH();
+               h_2.d(image, "image");
+               labelData = new LabelData(width, height, image, position);
+            }
+         }
+      } catch (Throwable e) {
+      }
+
+      return labelData;
+   }
+}

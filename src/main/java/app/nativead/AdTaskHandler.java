@@ -1,0 +1,63 @@
+package app.nativead;
+
+import android.content.Context;
+import android.net.Uri;
+
+import app.download.AssetTaskListener;
+import app.download.SettingsEntry;
+import app.download.VideoTask;
+import app.download.VideoTaskListener;
+import app.vast.VastRequest;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Routes download callbacks back to one AreaView, and every path ends by removing or finishing the
+ * task.
+ */
+public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener {
+    public final AreaView controller;
+    public final Context context;
+
+    public AdTaskHandler(AreaView controller, Context context) {
+        this.controller = controller;
+        this.context = context;
+    }
+
+    @Override
+    public void handleGenericTask(SettingsEntry task) {
+        AreaView.finishTask(this.controller, task);
+    }
+
+    @Override
+    public void handleTask(VideoTask task) {
+        AreaView.finishTask(this.controller, task);
+    }
+
+    /**
+     * Stores the VAST request and the video URI on the ad before onMediaReady runs, and finishes
+     * the task only after the media is set.
+     */
+    @Override
+    public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
+        AreaView controller = this.controller;
+        AdObjectBase adObject = (AdObjectBase) controller.adObject;
+        ((ItemRecord) adObject).vastRequest = vastRequest;
+        ((ItemRecord) adObject).mediaUri = videoFileUri;
+        AreaView.onMediaReady(controller, this.context, videoFileUri);
+        AreaView.finishTask(controller, task);
+    }
+
+    /**
+     * Unlike the video path, this sets no VAST request and removes the task itself before asking
+     * the controller to notify if nothing remains.
+     */
+    @Override
+    public void onAssetLoaded(SettingsEntry task, Uri uri) {
+        AreaView controller = this.controller;
+        ((ItemRecord) controller.adObject).mediaUri = uri;
+        AreaView.onMediaReady(controller, this.context, uri);
+        ((CopyOnWriteArrayList) controller.tasks).remove(task);
+        controller.notifyIfDone();
+    }
+}

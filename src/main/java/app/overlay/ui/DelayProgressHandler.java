@@ -1,0 +1,143 @@
+package app.overlay.ui;
+
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import L4.n_2;
+import Y4.l_2;
+
+import com.garsadex.app.ClickTransferConfig;
+import com.garsadex.app.OverlayListener;
+import com.garsadex.app.OverlayService;
+
+import store.SettingsStore;
+
+/**
+ * Progress handler for paired min/max timing bars. It keeps each value on the correct side of the
+ * other bar's value, shows it in ms and stores it for the item at index.
+ */
+public final class DelayProgressHandler implements l_2 {
+    // Selects which min/max timing value this handler updates
+    public final int kind;
+    public final SeekBar seekBar;
+    public final SeekBar linkedSeekBar;
+    public final TextView valueText;
+    public final PopupView panel;
+    public final int index;
+
+    public DelayProgressHandler(SeekBar seekBar, SeekBar seekBar2, TextView textView, PopupView popupView, int i, int i2) {
+        this.kind = i2;
+        this.seekBar = seekBar;
+        this.linkedSeekBar = seekBar2;
+        this.valueText = textView;
+        this.panel = popupView;
+        this.index = i;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // obj is unboxed, so a null would throw NullPointerException.
+        int intValue = (Integer) obj;
+        switch (this.kind) {
+            case 0:
+                // A minimum may not exceed the other bar's value
+                int coerceAtMost = this.seekBar.getProgress();
+                if (intValue <= coerceAtMost) {
+                    coerceAtMost = intValue;
+                }
+                // The bar is pushed back only when clamping changed the value. For example, with
+                // the other bar at 300, dragging to 450 resets it to 300.
+                if (coerceAtMost != intValue) {
+                    this.linkedSeekBar.setProgress(coerceAtMost);
+                }
+                // The label shows the clamped value, not the raw one.
+                this.valueText.setText(coerceAtMost + "ms");
+                BubbleOwner bubbleOwner = this.panel.listener;
+                if (bubbleOwner != null) {
+                    OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
+                    SettingsStore settingsStore = overlayService.settings;
+                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(this.index);
+                    if (clickConfig != null) {
+                        // The clamped value is the one stored, so the saved minimum never exceeds
+                        // the other bar's value at this moment.
+                        clickConfig.tapDurationMin = coerceAtMost;
+                        SettingsStore settingsStore2 = overlayService.settings;
+                        settingsStore2.save();
+                        return n_2.a;
+                    }
+                }
+                return n_2.a;
+            case 1:
+                // A maximum may not fall below the other bar's value
+                int coerceAtLeast = this.seekBar.getProgress();
+                if (intValue >= coerceAtLeast) {
+                    coerceAtLeast = intValue;
+                }
+                // For example, with the other bar at 200, dragging to 120 moves this bar back up
+                // to 200.
+                if (coerceAtLeast != intValue) {
+                    this.linkedSeekBar.setProgress(coerceAtLeast);
+                }
+                this.valueText.setText(coerceAtLeast + "ms");
+                BubbleOwner bubbleOwner2 = this.panel.listener;
+                if (bubbleOwner2 != null) {
+                    OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
+                    SettingsStore settingsStore3 = overlayService2.settings;
+                    ClickTransferConfig clickConfig2 = settingsStore3.getClickConfig(this.index);
+                    if (clickConfig2 != null) {
+                        clickConfig2.tapDurationMax = coerceAtLeast;
+                        SettingsStore settingsStore4 = overlayService2.settings;
+                        settingsStore4.save();
+                        return n_2.a;
+                    }
+                }
+                return n_2.a;
+            case 2:
+                // Same clamp as kind 0, applied to the interval minimum.
+                int coerceAtMost2 = this.seekBar.getProgress();
+                if (intValue <= coerceAtMost2) {
+                    coerceAtMost2 = intValue;
+                }
+                if (coerceAtMost2 != intValue) {
+                    this.linkedSeekBar.setProgress(coerceAtMost2);
+                }
+                this.valueText.setText(coerceAtMost2 + "ms");
+                BubbleOwner bubbleOwner3 = this.panel.listener;
+                if (bubbleOwner3 != null) {
+                    OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
+                    SettingsStore settingsStore5 = overlayService3.settings;
+                    ClickTransferConfig clickConfig3 = settingsStore5.getClickConfig(this.index);
+                    if (clickConfig3 != null) {
+                        clickConfig3.tapIntervalMin = coerceAtMost2;
+                        SettingsStore settingsStore6 = overlayService3.settings;
+                        settingsStore6.save();
+                        return n_2.a;
+                    }
+                }
+                return n_2.a;
+            default:
+                // Same clamp as kind 1, applied to the interval maximum.
+                int coerceAtLeast2 = this.seekBar.getProgress();
+                if (intValue >= coerceAtLeast2) {
+                    coerceAtLeast2 = intValue;
+                }
+                if (coerceAtLeast2 != intValue) {
+                    this.linkedSeekBar.setProgress(coerceAtLeast2);
+                }
+                this.valueText.setText(coerceAtLeast2 + "ms");
+                BubbleOwner bubbleOwner4 = this.panel.listener;
+                if (bubbleOwner4 != null) {
+                    OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
+                    SettingsStore settingsStore7 = overlayService4.settings;
+                    ClickTransferConfig clickConfig4 = settingsStore7.getClickConfig(this.index);
+                    if (clickConfig4 != null) {
+                        clickConfig4.tapIntervalMax = coerceAtLeast2;
+                        SettingsStore settingsStore8 = overlayService4.settings;
+                        settingsStore8.save();
+                        return n_2.a;
+                    }
+                }
+                return n_2.a;
+        }
+    }
+}

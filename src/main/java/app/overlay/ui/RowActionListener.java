@@ -1,0 +1,122 @@
+package app.overlay.ui;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.garsadex.app.OverlayListener;
+
+/**
+ * Click handler for a tab in a three-option row. It highlights the chosen tab and sends the choice
+ * for the item at index to the panel's listener.
+ */
+public final class RowActionListener implements View.OnClickListener {
+    // Selects which tab group and option this listener applies
+    public final int kind;
+    public final PopupView panel;
+    public final int index;
+    public final TextView labelA;
+    public final TextView labelB;
+    public final TextView labelC;
+    public final LinearLayout groupA;
+    public final LinearLayout groupB;
+    public final LinearLayout groupC;
+
+    public RowActionListener(PopupView popupView, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, int i2) {
+        this.kind = i2;
+        this.panel = popupView;
+        this.index = i;
+        this.labelA = textView;
+        this.labelB = textView2;
+        this.labelC = textView3;
+        this.groupA = linearLayout;
+        this.groupB = linearLayout2;
+        this.groupC = linearLayout3;
+    }
+
+    /**
+     * The tab highlight always changes first. The listener call happens only if a listener is set,
+     * so without one the row changes only visually.
+     */
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // Kinds 0–2 pick mirror shape 0, 1 or 2.
+                PopupView.updateTabViewsH(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
+                BubbleOwner bubbleOwner3 = this.panel.listener;
+                if (bubbleOwner3 != null) {
+                    ((OverlayListener) bubbleOwner3).updateMirrorShape(this.index, 0);
+                    return;
+                }
+                return;
+            case 1:
+                PopupView.updateTabViewsH(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
+                BubbleOwner bubbleOwner4 = this.panel.listener;
+                if (bubbleOwner4 != null) {
+                    ((OverlayListener) bubbleOwner4).updateMirrorShape(this.index, 1);
+                    return;
+                }
+                return;
+            case 2:
+                PopupView.updateTabViewsH(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
+                BubbleOwner bubbleOwner5 = this.panel.listener;
+                if (bubbleOwner5 != null) {
+                    ((OverlayListener) bubbleOwner5).updateMirrorShape(this.index, 2);
+                    return;
+                }
+                return;
+            // Kinds 3–5 pick window shape 0, 1 or 2 in the same order.
+            case 3:
+                PopupView.updateTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
+                BubbleOwner bubbleOwner6 = this.panel.listener;
+                if (bubbleOwner6 != null) {
+                    ((OverlayListener) bubbleOwner6).updateWindowShape(this.index, 0);
+                    return;
+                }
+                return;
+            case 4:
+                PopupView.updateTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
+                BubbleOwner bubbleOwner7 = this.panel.listener;
+                if (bubbleOwner7 != null) {
+                    ((OverlayListener) bubbleOwner7).updateWindowShape(this.index, 1);
+                    return;
+                }
+                return;
+            case 5:
+                PopupView.updateTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
+                BubbleOwner bubbleOwner8 = this.panel.listener;
+                if (bubbleOwner8 != null) {
+                    ((OverlayListener) bubbleOwner8).updateWindowShape(this.index, 2);
+                    return;
+                }
+                return;
+            // Kinds 6 and 7 pick window mode 1 and 2.
+            case 6:
+                PopupView.updateModeTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
+                BubbleOwner bubbleOwner9 = this.panel.listener;
+                if (bubbleOwner9 != null) {
+                    ((OverlayListener) bubbleOwner9).updateWindowMode(this.index, 1);
+                    return;
+                }
+                return;
+            case 7:
+                PopupView.updateModeTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
+                BubbleOwner bubbleOwner10 = this.panel.listener;
+                if (bubbleOwner10 != null) {
+                    ((OverlayListener) bubbleOwner10).updateWindowMode(this.index, 2);
+                    return;
+                }
+                return;
+            // Mode 0 is reached through default, so any kind above 7 also selects mode 0.
+            default:
+                PopupView.updateModeTabViews(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
+                BubbleOwner bubbleOwner11 = this.panel.listener;
+                if (bubbleOwner11 != null) {
+                    ((OverlayListener) bubbleOwner11).updateWindowMode(this.index, 0);
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,130 @@
+package app.overlay.ui;
+
+import com.garsadex.app.ClickTransferConfig;
+import com.garsadex.app.InputTransferConfig;
+import com.garsadex.app.OverlayListener;
+import com.garsadex.app.OverlayService;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import storage.SettingsStore;
+
+/**
+ * Kotlin callback from a settings control for one transfer. mode 0 sets randomLocation on a click
+ * transfer, mode 1 sets a click transfer's number colour, and any other value sets an input
+ * transfer's letter colour. index is the transfer id.
+ */
+public final class SettingUpdateHandler implements Function1 {
+    public final int index;
+    public final int mode;
+    public final PopupView panel;
+
+    @Override
+    public final Object invoke(Object p02) {
+        switch (this.mode) {
+            case 0:
+                // The argument must be a Boolean here and an Integer in the other modes, or the
+                // cast throws.
+                boolean zBooleanValue = ((Boolean) p02).booleanValue();
+                BubbleOwner listener = this.panel.listener;
+                if (listener != null) {
+                    OverlayService overlayService = ((OverlayListener) listener).service;
+                    SettingsStore settingsStore = overlayService.settings;
+                    if (settingsStore == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
+                        throw null;
+                    }
+                    // An unknown id finds nothing, so nothing is saved and no view is touched.
+                    ClickTransferConfig clickTransferConfigFindClickTransfer = settingsStore.findClickTransfer(this.index);
+                    if (clickTransferConfigFindClickTransfer != null) {
+                        clickTransferConfigFindClickTransfer.randomLocation = zBooleanValue;
+                        SettingsStore settingsStore2 = overlayService.settings;
+                        if (settingsStore2 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
+                            throw null;
+                        }
+                        settingsStore2.save();
+                    }
+                }
+                // The Kotlin caller expects Unit.
+                return Unit.INSTANCE;
+            case 1:
+                int iIntValue = ((Integer) p02).intValue();
+                BubbleOwner listener2 = this.panel.listener;
+                if (listener2 != null) {
+                    OverlayService overlayService2 = ((OverlayListener) listener2).service;
+                    SettingsStore settingsStore3 = overlayService2.settings;
+                    if (settingsStore3 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
+                        throw null;
+                    }
+                    int i5 = this.index;
+                    ClickTransferConfig clickTransferConfigFindClickTransfer2 = settingsStore3.findClickTransfer(i5);
+                    if (clickTransferConfigFindClickTransfer2 != null) {
+                        clickTransferConfigFindClickTransfer2.numberColor = iIntValue;
+                        SettingsStore settingsStore4 = overlayService2.settings;
+                        if (settingsStore4 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
+                            throw null;
+                        }
+                        // The setting is saved before the views are updated. The views change only
+                        // if they currently exist.
+                        settingsStore4.save();
+                        // The same id keys the config and both dot-view maps.
+                        NumberedTargetView numberedTargetView = (NumberedTargetView) overlayService2.senderDotViews.get(i5);
+                        if (numberedTargetView != null) {
+                            numberedTargetView.setNumberColor(iIntValue);
+                        }
+                        NumberedTargetView numberedTargetView2 = (NumberedTargetView) overlayService2.receiverDotViews.get(i5);
+                        if (numberedTargetView2 != null) {
+                            numberedTargetView2.setNumberColor(iIntValue);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+            // Reached for mode 2 and any other value not handled above.
+            default:
+                int iIntValue2 = ((Integer) p02).intValue();
+                BubbleOwner listener3 = this.panel.listener;
+                if (listener3 != null) {
+                    OverlayService overlayService3 = ((OverlayListener) listener3).service;
+                    SettingsStore settingsStore5 = overlayService3.settings;
+                    if (settingsStore5 == null) {
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
+                        throw null;
+                    }
+                    int i6 = this.index;
+                    InputTransferConfig inputTransferConfigFindInputTransfer = settingsStore5.findInputTransfer(i6);
+                    if (inputTransferConfigFindInputTransfer != null) {
+                        inputTransferConfigFindInputTransfer.letterColor = iIntValue2;
+                        SettingsStore settingsStore6 = overlayService3.settings;
+                        if (settingsStore6 == null) {
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
+                            throw null;
+                        }
+                        settingsStore6.save();
+                        BubbleView bubbleView = (BubbleView) overlayService3.senderViews.get(i6);
+                        if (bubbleView != null) {
+                            bubbleView.setLetterColor(iIntValue2);
+                        }
+                        BubbleView bubbleView2 = (BubbleView) overlayService3.receiverViews.get(i6);
+                        if (bubbleView2 != null) {
+                            bubbleView2.setLetterColor(iIntValue2);
+                        }
+                    }
+                }
+                return Unit.INSTANCE;
+        }
+    }
+
+    /**
+     * The argument order (panel, index, mode) differs from the field order, so callers must pass
+     * the id before the mode.
+     */
+    public SettingUpdateHandler(PopupView popupView, int i5, int i6) {
+        this.mode = i6;
+        this.panel = popupView;
+        this.index = i5;
+    }
+}

@@ -1,0 +1,266 @@
+package app.tasks;
+
+import app.ads.AdLoadTask;
+
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioTrack;
+import android.net.Uri;
+import android.os.Handler;
+
+import collections.ArrayUtils;
+import collections.CollectionUtils;
+import collections.EmptySet;
+
+import com.appodeal.ads.AdNetworkInitializationListener;
+import com.appodeal.ads.AdUnitParams;
+import com.appodeal.ads.D0_2;
+import com.appodeal.ads.H2_2;
+import com.appodeal.ads.U0;
+import com.appodeal.ads.modules.common.internal.context.ContextProvider;
+import com.appodeal.ads.n2_2;
+import com.appodeal.ads.networking.LoadingError;
+import com.appodeal.ads.u0_2;
+import com.appodeal.ads.utils.Log;
+
+import failures.AdErrorMapper;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.Executors;
+
+import lang.FailedOutcome;
+import lang.Outcome;
+import lang.Unit;
+
+import app.view.MainThread;
+import links.UrlUtils;
+import app.view.ValueCallback;
+import app.view.ViewUtils;
+
+import org.json.JSONException;
+
+import runtime.Intrinsics;
+
+import text.StringUtils;
+
+/** Runs one of several tasks; {@code kind} selects which one and how the arguments are read. */
+public final class ActionRunnable implements Runnable{
+	public final int kind;
+	public final Object arg0;
+	public final Object arg1;
+	public final Object arg2;
+	public final Object arg3;
+
+	/**
+	 * Argument order must match each kind's casts: kind 0 takes AudioTrack, CompatWrapper,
+	 * Handler, StateHolder; kind 1 takes CompatWrapper, Context, Uri, ValueCallback.
+	 */
+	public ActionRunnable(Object first, Object second, Object third, Object fourth, int type){
+		this.kind = type;
+		this.arg0 = first;
+		this.arg1 = second;
+		this.arg2 = third;
+		this.arg3 = fourth;
+	}
+
+	/**
+	 * Always kind 3, which run handles in the default branch; adConfig is not stored.
+	 */
+	public ActionRunnable(n2_2 network, ContextProvider contextProvider, AdUnitParams params, u0_2 loader, H2_2 adConfig){
+		kind = 3;
+		this.arg0 = network;
+		this.arg1 = contextProvider;
+		this.arg2 = params;
+		this.arg3 = loader;
+	}
+
+	@Override
+	public final void run(){
+		Object result = null;
+				Object failure;
+		switch(kind){
+			case 0: {
+				AudioTrack audioTrack = (AudioTrack) arg0;
+				CompatWrapper wrapper = (CompatWrapper) arg1;
+				Handler handler = (Handler) arg2;
+				StateHolder state = (StateHolder) arg3;
+					// The finally runs even if flush or release throws, so the pending count drops
+					// exactly once per release.
+					try {
+						audioTrack.flush();
+						audioTrack.release();
+					} finally {
+						// The completion message is skipped when there is no wrapper or the
+						// handler's thread has already died.
+						if (wrapper != null && handler.getLooper().getThread().isAlive()) {
+							handler.post(new DispatchRunnable(wrapper, 1, state));
+						}
+						// The shared release executor is shut down once no release is pending.
+						synchronized (AudioOutput.releaseLock) {
+							if (--AudioOutput.pendingReleaseCount == 0) {
+								// Nulling the field after shutdown keeps a shut-down executor from
+								// staying reachable through it.
+								AudioOutput.releaseExecutor.shutdown();
+								AudioOutput.releaseExecutor = null;
+							}
+						}
+					}
+					break;
+			}
+			case 1: {
+				CompatWrapper owner = (CompatWrapper) arg0;
+				Uri uri = (Uri) arg2;
+				Context sourceContext = (Context) arg1;
+				ValueCallback callback = (ValueCallback) arg3;
+					Intrinsics.e(owner, "this$0");
+					Intrinsics.e(uri, "$uri");
+					Intrinsics.d(sourceContext, "applicationContext");
+					String uriString = uri.toString();
+					// An empty uri reports FALSE without resolving anything.
+					if (uriString == null || uriString.length() == 0) {
+						if (callback != null) {
+							callback.execute(Boolean.FALSE);
+						}
+						return;
+					}
+
+					Context context = sourceContext.getApplicationContext();
+					String mappedUri = UrlUtils.resolve(uriString);
+					if (mappedUri == null || mappedUri.length() == 0) {
+						if (callback != null) {
+							callback.execute(Boolean.FALSE);
+						}
+						return;
+					}
+
+					Uri parsedUri = ViewUtils.parseUriSafe(mappedUri);
+					Set keys;
+					if (parsedUri == null) {
+						keys = EmptySet.INSTANCE;
+					} else {
+						String bmcpParam = parsedUri.getQueryParameter("bmcp");
+						// Keys come from the "bmcp" query parameter split on "_", with blank
+						// segments dropped; e.g. "lraw_rcp" gives {"lraw", "rcp"}.
+						Iterable segments = StringUtils.split(bmcpParam != null ? bmcpParam : "", new String[]{"_"});
+						List filtered = new ArrayList();
+						Iterator iterator = segments.iterator();
+						while (iterator.hasNext()) {
+							Object seg = iterator.next();
+							String segment = (String) seg;
+							if (!StringUtils.isBlank(segment)) {
+								filtered.add(seg);
+							}
+						}
+						keys = CollectionUtils.toSet(filtered);
+					}
+
+					// Without "lraw" the resolved uri is opened; http urls go through a new
+					// single-thread executor, others open directly with the result posted to the
+					// main thread.
+					if (!keys.contains("lraw")) {
+						if (ViewUtils.isHttpUrl(mappedUri)) {
+							Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(context, mappedUri, callback, 14));
+						} else {
+							Intrinsics.d(context, "applicationContext");
+							boolean opened = ViewUtils.openUrl(context, mappedUri);
+							MainThread.post(new ActionRunnable2(callback, opened, 4));
+						}
+						return;
+					}
+
+					// Drops the "bmcp" query parameter from the original uri.
+					if (keys.contains("rcp")) {
+						Uri parsed = ViewUtils.parseUriSafe(uriString);
+						if (parsed != null) {
+							Set removeKeys = ArrayUtils.setOf(new String[]{"bmcp"});
+							Uri.Builder builder = parsed.buildUpon().clearQuery();
+							Intrinsics.d(builder, "buildUpon().clearQuery()");
+							Iterator names = parsed.getQueryParameterNames().iterator();
+							while (names.hasNext()) {
+								String name = (String) names.next();
+								if (!removeKeys.contains(name)) {
+									Iterator values = parsed.getQueryParameters(name).iterator();
+									while (values.hasNext()) {
+										String value = (String) values.next();
+										builder.appendQueryParameter(name, value);
+									}
+								}
+							}
+							Uri built = builder.build();
+							Intrinsics.d(built, "builder.build()");
+							uriString = built.toString();
+							Intrinsics.d(uriString, "uri.removeQueryParameter…CUSTOM_PARAMS).toString()");
+						}
+					}
+
+					// With "lraw" the original uri, not the resolved one, is opened through a VIEW
+					// intent.
+					Uri finalUri = ViewUtils.parseUriSafe(uriString);
+					if (finalUri == null) {
+						if (callback != null) {
+							callback.execute(Boolean.FALSE);
+						}
+						return;
+					}
+
+					try {
+						Intent intent = new Intent("android.intent.action.VIEW", finalUri);
+						// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is
+						// not an Activity.
+						intent.setFlags(268435456);
+						sourceContext.startActivity(intent);
+						if (callback != null) {
+							callback.execute(Boolean.TRUE);
+							result = Unit.INSTANCE;
+						}
+					} catch (Throwable throwable) {
+						failure = AdErrorMapper.createFailure(throwable);
+						result = failure;
+					}
+
+					Throwable thrown = Outcome.errorOf(result);
+					if (thrown != null && callback != null) {
+						callback.execute(Boolean.FALSE);
+					}
+
+					if (result instanceof FailedOutcome) {
+						return;
+					}
+					break;
+			}
+			case 2: {
+				ContextProvider contextProvider = (ContextProvider) arg0;
+				H2_2 adConfig = (H2_2) arg1;
+				com.appodeal.ads.v_2 adNetwork = (com.appodeal.ads.v_2) arg2;
+				AdNetworkInitializationListener listener = (AdNetworkInitializationListener) arg3;
+					D0_2.a(contextProvider, adConfig, adNetwork, listener);
+					break;
+			}
+			// Handles kind 3 and any kind other than 0, 1 and 2.
+			default: {
+				ContextProvider contextProvider = (ContextProvider) arg1;
+				AdUnitParams params = (AdUnitParams) arg2;
+				n2_2 network = (n2_2) arg0;
+				network.getClass();
+					try {
+						Handler handler = U0.a;
+						network.f.load(contextProvider, network.g_2, params, network.h);
+					} catch (Throwable throwable) {
+						AdLoadTask task = (AdLoadTask) ((u0_2) arg3).a;
+						Log.log(throwable);
+						// A JSONException is reported as an incorrect ad unit; every other
+						// throwable as an internal error.
+						if (throwable instanceof JSONException) {
+							task.onLoadFailed(LoadingError.IncorrectAdunit);
+						} else {
+							task.onLoadFailed(LoadingError.InternalError);
+						}
+					}
+					break;
+			}
+		}
+	}
+}

@@ -1,0 +1,285 @@
+package app.tasks;
+
+import analytics.EventTime;
+import analytics.StatsListener;
+
+import app.ads.AdDataHolder;
+
+import bridge.BridgeSession;
+
+import captions.CueGroup;
+
+import collect.ImmutableItems;
+import collect.ItemList;
+import collect.ItemsBuilder;
+
+import com.appodeal.consent.ConsentManager;
+import com.appodeal.consent.ConsentManagerError;
+import com.appodeal.consent.OnConsentFormDismissedListener;
+import com.appodeal.consent.OnConsentFormLoadFailureListener;
+import com.explorestack.protobuf.r4_2;
+
+import contexts.ContextWrappers;
+
+import extractor.StreamMetadata;
+import extractor.TimestampConverter;
+
+import internal.AppodealInternExtKt;
+
+import io.bidmachine.ContextProvider;
+import io.bidmachine.nativead.view.VideoPlayerActivity;
+import io.bidmachine.protobuf.rendering.Rendering;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.view.ValueCallback;
+
+import media.DeviceInfo;
+import media.Format;
+import media.MediaMetadata;
+import media.PlaybackParameters;
+import media.PlayerListener;
+import media.TrackGroup;
+
+import mediacodec.CodecInfo;
+import mediacodec.CodecScoreProvider;
+import mediacodec.CodecUtil;
+
+import player.ComponentListener;
+import player.DecoderCounters;
+
+import providers.ValueProvider;
+
+import selection.SelectorParameters;
+import selection.TrackCandidate;
+import selection.TrackInfoFactory;
+
+import source.LoadEventInfo;
+import source.MediaLoadData;
+
+import subtitle.Sample;
+import subtitle.SubtitleExtractor;
+import subtitle.TimedCues;
+
+import supply.ValueSupplier;
+
+import util.Consumer;
+import util.ListenerEvent;
+import util.MathUtil;
+
+/** Shared callback implementation; {@code kind} selects the behaviour and how {@code target} is read. */
+public final class CallbackAdapter implements ValueProvider, CodecScoreProvider, TrackInfoFactory, TimestampConverter, ValueCallback,
+        OnConsentFormDismissedListener,
+        OnConsentFormLoadFailureListener,
+        ValueSupplier,
+        Consumer,
+        ListenerEvent {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * Each kind casts target to a different type, so target must match the type the chosen kind
+     * expects.
+     */
+    public CallbackAdapter(Object target, int type) {
+        this.kind = type;
+        this.target = target;
+    }
+
+    /**
+     * Only the load data is kept; event time, load info, error and canceled flag are discarded.
+     */
+    public CallbackAdapter(EventTime eventTime, LoadEventInfo loadEventInfo, MediaLoadData loadData, IOException error, boolean canceled) {
+        kind = 27;
+        this.target = loadData;
+    }
+
+    public CallbackAdapter(EventTime eventTime, DecoderCounters counters) {
+        kind = 28;
+        this.target = counters;
+    }
+
+    /**
+     * Only the value is kept; kind 29 does not read it in invoke.
+     */
+    public CallbackAdapter(EventTime eventTime, Object value, long time) {
+        kind = 29;
+        this.target = value;
+    }
+
+    @Override
+    public int getScore(Object obj) {
+        // The score is binary: 1 only when the codec's mime type equals the format's sample or
+        // alternative mime type and the format is both supported and compatible, else 0.
+        CodecInfo matcher = (CodecInfo) obj;
+        matcher.getClass();
+        Format format = (Format) target;
+        boolean codecs = false;
+        if (matcher.mimeType.equals(format.sampleMimeType)) {
+            codecs = true;
+        } else {
+            String alternativeMimeType = CodecUtil.getAlternativeMimeType(format);
+            if (matcher.mimeType.equals(alternativeMimeType)) {
+                codecs = true;
+            }
+        }
+        if (!codecs) {
+            return 0;
+        }
+        if (!matcher.isFormatSupported(format, false)) {
+            return 0;
+        }
+        if (!matcher.isFormatCompatible(format)) {
+            return 0;
+        }
+        return 1;
+    }
+
+    @Override
+    public ItemList create(int rendererIndex, TrackGroup group, int[] support) {
+        ItemsBuilder builder = ImmutableItems.builder();
+        int i = 0;
+        // One candidate per track in the group; support must hold at least group.length entries.
+        while (i < group.length) {
+            int trackSupport = support[i];
+            builder.add(new TrackCandidate(rendererIndex, group, i, (SelectorParameters) target, trackSupport));
+            i = i + 1;
+        }
+        return builder.build();
+    }
+
+    @Override
+    public void accept(Object obj) {
+        switch (kind) {
+            case 17: {
+                TimedCues cues = (TimedCues) obj;
+                SubtitleExtractor extractor = (SubtitleExtractor) target;
+                extractor.getClass();
+                long startTimeUs = cues.startTimeUs;
+                extractor.cueEncoder.getClass();
+                byte[] data = com.appodeal.ads.regulator.usecases.c_2.e(cues.durationUs, cues.cues);
+                Sample sample = new Sample(startTimeUs, data);
+                // Every sample is kept, but it is written at once only when no seek is pending
+                // (the sentinel) or it starts at or after the seek time.
+                extractor.samples.add(sample);
+                long seekTimeUs = extractor.seekTimeUs;
+                if (seekTimeUs == -9223372036854775807L || cues.startTimeUs >= seekTimeUs) {
+                    extractor.writeSample(sample);
+                }
+                return;
+            }
+            default:
+                ((ItemsBuilder) target).add((TimedCues) obj);
+                return;
+        }
+    }
+
+    @Override
+    public void execute(Object o) {
+        ((BridgeSession) target).handler.handleMessage((BridgeSession) target, (String) o);
+    }
+
+    @Override
+    public long toTargetTime(long v) {
+        // Converts microseconds to a sample index clamped to the last sample; e.g. 500000 us at
+        // 44100 Hz gives 22050.
+        return MathUtil.clamp(v * ((StreamMetadata) target).sampleRate / 1000000L, 0L, ((StreamMetadata) target).totalSamples - 1L);
+    }
+
+    @Override
+    public Object get() {
+        Object target = this.target;
+        // Kinds 2 to 5 produce messages naming an unsupported enum constant; any kind not listed
+        // falls through to the video player message.
+        switch (kind) {
+            case 1: {
+                AtomicBoolean initialized = AppodealInternExtKt.initialized;
+                return AppodealInternExtKt.obtain(ContextWrappers.wrap(((ContextProvider) target).getApplicationContext()));
+            }
+            case 2: {
+                Rendering.Phase.Event.Task.TaskName name = (Rendering.Phase.Event.Task.TaskName) target;
+                return "Unsupported TaskName - " + name.name();
+            }
+            case 3: {
+                Rendering.Phase.ViewComponent.ViewComponentType type = (Rendering.Phase.ViewComponent.ViewComponentType) target;
+                return "Unsupported ViewComponentType - " + type.name();
+            }
+            case 4: {
+                Rendering.Phase.Event.EventName name = (Rendering.Phase.Event.EventName) target;
+                return "Unsupported EventName - " + name.name();
+            }
+            case 5: {
+                Rendering.Image.ScaleType type = (Rendering.Image.ScaleType) target;
+                return "Unsupported ScaleType - " + type.name();
+            }
+            default: {
+                VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
+                return r4_2.i(videoPlayerActivity.a, "VideoPlayerActivity started, position: ");
+            }
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        switch (kind) {
+            case 20: {
+                ((PlayerListener) o).onMediaMetadataChanged((MediaMetadata) target);
+                return;
+            }
+            case 21: {
+                ((PlayerListener) o).onPlaybackParametersChanged((PlaybackParameters) target);
+                return;
+            }
+            case 22: {
+                ((PlayerListener) o).onCues((CueGroup) target);
+                return;
+            }
+            case 23: {
+                ((PlayerListener) o).onMediaMetadataChanged(((ComponentListener) target).player.mediaMetadata);
+                return;
+            }
+            case 24: {
+                ((PlayerListener) o).onDeviceInfoChanged((DeviceInfo) target);
+                return;
+            }
+            case 25:
+                ((PlayerListener) o).onCueList((List) target);
+                return;
+            case 27: {
+                StatsListener stats = (StatsListener) o;
+                stats.getClass();
+                stats.loadDataType = ((MediaLoadData) target).dataType;
+                return;
+            }
+            case 28: {
+                StatsListener stats = (StatsListener) o;
+                DecoderCounters counters = (DecoderCounters) target;
+                // Counts accumulate across events rather than replacing the previous totals.
+                stats.droppedFrames = stats.droppedFrames + counters.droppedBufferCount;
+                stats.skippedFrames = stats.skippedFrames + counters.skippedOutputBufferCount;
+                return;
+            }
+            // Kind 29 and any unlisted kind only check the listener for null.
+            default: {
+                ((StatsListener) o).getClass();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public void onConsentFormDismissed(ConsentManagerError error) {
+        AdDataHolder data = (AdDataHolder) target;
+        // A null error stores the shared a_2.a result; a non-null one is wrapped in a new c_2.
+        data.setResult(error == null ? com.appodeal.ads.regulator.a_2.a : new com.appodeal.ads.regulator.c_2(error));
+    }
+
+    @Override
+    public void onConsentFormLoadFailure(ConsentManagerError error) {
+        // Load failures are forwarded together with the dismissal listener held in target.
+        ConsentManager.a((OnConsentFormDismissedListener) target, error);
+    }
+}

@@ -1,0 +1,51 @@
+package app.tasks;
+
+import analytics.EventBus;
+import analytics.EventPayload;
+import analytics.EventToken;
+import util.AppConfig;
+
+/**
+ * Sends the holder as an analytics event under a fresh token, created when the task runs.
+ */
+public final class EventReportTask
+        implements Runnable
+{
+    public final HandlerDispatcher owner;
+    public final StateHolder listener;
+    public final int kind;
+
+    public EventReportTask(HandlerDispatcher owner, StateHolder listener, int kind)
+    {
+        this.kind = kind;
+        this.owner = owner;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void run()
+    {
+        StateHolder listener = this.listener;
+        HandlerDispatcher owner = this.owner;
+        int kind = this.kind;
+        int sdkInt = AppConfig.sdkInt;
+
+        EventBus eventBus = owner.session.player.eventBus;
+        EventToken token = eventBus.createToken();
+
+        // Kind 0 sends event 1032 with payload code 25. Every other kind sends 1031 with code 20.
+        switch (kind)
+        {
+            case 0:
+            {
+                eventBus.send(token, 1032, new EventPayload(token, listener, 25));
+                break;
+            }
+            default:
+            {
+                eventBus.send(token, 1031, new EventPayload(token, listener, 20));
+                break;
+            }
+        }
+    }
+}

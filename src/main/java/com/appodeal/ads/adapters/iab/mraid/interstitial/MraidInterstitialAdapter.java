@@ -1,0 +1,216 @@
+package com.appodeal.ads.adapters.iab.mraid.interstitial;
+
+import tasks.LoadListener;
+
+import app.listener.CallbackBridge;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appodeal.ads.AdUnitParams;
+import com.appodeal.ads.adapters.iab.mraid.unified.GyroEngine;
+import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
+import com.appodeal.ads.adapters.iab.mraid.unified.MediaRequest;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
+import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
+import com.appodeal.ads.adapters.iab.unified.Layout;
+import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.vast.unified.VastAdFactory;
+import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
+import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenController;
+import com.appodeal.ads.adapters.iab.vast.unified.VastNetworkParams;
+import com.appodeal.ads.modules.common.internal.context.ContextProvider;
+import com.appodeal.ads.LoaderBlock;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedAdParams;
+import com.appodeal.ads.unified.UnifiedFullscreenAd;
+import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
+import com.appodeal.ads.unified.UnifiedFullscreenAdParams;
+import com.appodeal.ads.unified.UnifiedInterstitial;
+import com.appodeal.ads.unified.UnifiedInterstitialCallback;
+import com.appodeal.ads.unified.UnifiedInterstitialParams;
+import com.explorestack.iab.mraid.MraidActivity;
+
+import async.MoveRunnable;
+import async.DisplayChangeListener;
+
+import factory.LazyFactory;
+
+import render.RenderType;
+
+import util.ContentUtils;
+
+/**
+ * One adapter for both MRAID and VAST interstitials. adType is fixed at construction, and the
+ * concrete type of delegate follows it; every cast of delegate below depends on that pairing.
+ */
+public final class MraidInterstitialAdapter extends UnifiedInterstitial implements GyroEngine, VastAdFactory {
+
+    public final UnifiedFullscreenAd delegate;
+    // 0 selects the MRAID flow, 1 the VAST flow
+    public final int adType;
+
+    /**
+     * Pass only 0 or 1. The constructor tests adType == 1, but the other methods test adType == 0.
+     * Any other value pairs a LanguageOption delegate with the VAST branches, and their casts to
+     * VastFullscreenController throw.
+     */
+    public MraidInterstitialAdapter(int adType) {
+        this.adType = adType;
+        this.delegate = adType == 1 ? new VastFullscreenController(this) : new LanguageOption(this);
+    }
+
+    @Override
+    public RenderType getRenderType() {
+        return RenderType.Static;
+    }
+
+    @Override
+    public int getFormatId() {
+        return 1;
+    }
+
+    @Override
+    public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, com.appodeal.ads.unified.UnifiedAdCallback adCallback) {
+        // MRAID flow. The delegate acts as the controller, so the load result lands in the
+        // LanguageOption.
+        if (adType == 0) {
+            LazyFactory.loadAd(
+                    contextProvider.getApplicationContext(),
+                    (UnifiedInterstitialParams) unifiedAdParams,
+                    (MraidNetworkParams) adUnitParams,
+                    (UnifiedInterstitialCallback) adCallback,
+                    (LanguageOption) delegate
+            );
+        } else {
+            VastFullscreenController vastController = (VastFullscreenController) delegate;
+            VastNetworkParams vastParams = (VastNetworkParams) adUnitParams;
+            Context applicationContext = contextProvider.getApplicationContext();
+            // VAST content already in the params is loaded directly. Otherwise it is fetched
+            // first, with vastParams.source as the request string.
+            if (ContentUtils.hasContent(vastParams.content)) {
+                vastController.loadAd(
+                        applicationContext,
+                        (UnifiedInterstitialParams) unifiedAdParams,
+                        vastParams,
+                        (UnifiedInterstitialCallback) adCallback
+                );
+            } else {
+                ((VastAdFactory) vastController.adapter).fetchFullscreenAd(
+                        applicationContext,
+                        (UnifiedInterstitialParams) unifiedAdParams,
+                        vastParams,
+                        (UnifiedInterstitialCallback) adCallback,
+                        vastParams.source
+                );
+            }
+        }
+    }
+
+    @Override
+    public void onPrepareToShow(Activity activity, UnifiedAdParams unifiedAdParams) {
+        if (adType == 0) {
+            // Only the MRAID branch casts the params and forwards the call to the delegate. The
+            // VAST branch passes them to the base class unchanged.
+            super.onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
+            ((LanguageOption) delegate).onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
+        } else {
+            super.onPrepareToShow(activity, unifiedAdParams);
+        }
+    }
+
+    @Override
+    public final void show(Activity activity, UnifiedFullscreenAdCallback fullscreenAdCallback) {
+        if (adType == 0) {
+            LanguageOption transformer = (LanguageOption) delegate;
+            // MRAID is shown through MraidActivity, using the delegate's controller and the render
+            // type of its adapter. The show callback is passed on only in the VAST branch.
+            MraidActivity.c(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
+        } else {
+            ((VastFullscreenController) delegate).show(activity, (UnifiedInterstitialCallback) fullscreenAdCallback);
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        if (adType == 0) {
+            ((LanguageOption) delegate).onDestroy();
+        } else {
+            ((VastFullscreenController) delegate).onDestroy();
+        }
+    }
+
+    @Override
+    public void onClicked() {
+        if (adType == 0) {
+            // Both branches notify the base class, but only the MRAID delegate is told of the
+            // click here.
+            super.onClicked();
+            ((LanguageOption) delegate).onClicked();
+        } else {
+            super.onClicked();
+        }
+    }
+
+    @Override
+    public void onFinished() {
+        if (adType == 0) {
+            // Same split as onClicked: only the MRAID delegate hears of the finish.
+            super.onFinished();
+            ((LanguageOption) delegate).onFinished();
+        } else {
+            super.onFinished();
+        }
+    }
+
+    @Override
+    public void fetchMraidAd(Context context, UnifiedAdParams unifiedAdParams, MraidNetworkParams mraidNetworkParams, UnifiedAdCallback unifiedAdCallback, String str) {
+        UnifiedInterstitialParams params1 = (UnifiedInterstitialParams) unifiedAdParams;
+        UnifiedInterstitialCallback callback1 = (UnifiedInterstitialCallback) unifiedAdCallback;
+
+        LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 24, false);
+
+        Layout layout = new Layout(
+                context,
+                str,
+                mraidNetworkParams.requestData,
+                new CallbackBridge(mraidNetworkParams, 29),
+                onAppSetIdCollected
+        );
+        DisplayChangeListener.launch((MoveRunnable) AreaView.scope.getValue(), null, null, new LoaderBlock(layout, null, 1), 3);
+    }
+
+    @Override
+    public void fetchFullscreenAd(Context context, UnifiedFullscreenAdParams params, VastNetworkParams data, UnifiedFullscreenAdCallback callbackAsUnified, String message) {
+        UnifiedInterstitialParams params1 = (UnifiedInterstitialParams) params;
+        UnifiedInterstitialCallback callback1 = (UnifiedInterstitialCallback) callbackAsUnified;
+
+        LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 27, false);
+
+        Layout layout = new Layout(
+                context,
+                message,
+                data.requestData,
+                new AppSetIdSuccessListener(data, 1),
+                onAppSetIdCollected
+        );
+        // The result comes back only through onAppSetIdCollected; this method returns nothing.
+        DisplayChangeListener.launch((MoveRunnable) AreaView.scope.getValue(), null, null, new LoaderBlock(layout, null, 1), 3);
+    }
+
+    @Override
+    public VastFullscreenAd createFullscreenAd(UnifiedFullscreenAdParams paramsAsUnified, VastNetworkParams vastNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
+        UnifiedInterstitialParams params = (UnifiedInterstitialParams) paramsAsUnified;
+        UnifiedInterstitialCallback adCallback = (UnifiedInterstitialCallback) adCallbackAsUnified;
+
+        return new VastFullscreenAd(adCallback, vastNetworkParams);
+    }
+
+    @Override
+    public MediaRequest createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
+        UnifiedInterstitialParams params = (UnifiedInterstitialParams) paramsAsUnified;
+        UnifiedInterstitialCallback adCallback = (UnifiedInterstitialCallback) adCallbackAsUnified;
+
+        return new MediaRequest(context, adCallback, mraidNetworkParams, 0);
+    }
+}

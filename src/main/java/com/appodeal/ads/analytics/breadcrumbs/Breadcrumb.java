@@ -1,0 +1,65 @@
+package com.appodeal.ads.analytics.breadcrumbs;
+
+import collections.ViewRefresher;
+
+import com.appodeal.ads.modules.common.internal.adtype.AdType;
+
+import java.util.Map;
+
+import builders.MapBuilder;
+
+import core.FloatPair;
+
+/**
+ * One class holds two kinds: kind 0 keeps a screen name String in extra, and kind 1 keeps a
+ * possibly null AdType.
+ */
+public final class Breadcrumb implements Breadcrumb2 {
+
+    // 0 = navigation breadcrumb, 1 = network API breadcrumb
+    public final int kind;
+    public final String value;
+    public final Object extra;
+
+    public Breadcrumb(AdType adType, String str) {
+        this.kind = 1;
+        this.value = str;
+        this.extra = adType;
+    }
+
+    @Override
+    public final Map getAttributes() {
+        switch (this.kind) {
+            case 0:
+                // The String cast is sound because only the (String, String) constructor sets kind
+                // 0.
+                return ViewRefresher.mapOf(new FloatPair("State", this.value), new FloatPair("Screen", (String) this.extra));
+            default:
+                MapBuilder map = new MapBuilder();
+                map.put("Request", this.value);
+                AdType adType = (AdType) this.extra;
+                // When no ad type is given, the "Ad type" key is left out, but "Request" is always
+                // present.
+                if (adType != null) {
+                    map.put("Ad type", adType.getDisplayName());
+                }
+                return map.build();
+        }
+    }
+
+    @Override
+    public final String getKey() {
+        switch (this.kind) {
+            case 0:
+                return "Navigation";
+            default:
+                return "Network API";
+        }
+    }
+
+    public Breadcrumb(String str, String str2) {
+        this.kind = 0;
+        this.value = str;
+        this.extra = str2;
+    }
+}

@@ -1,0 +1,34 @@
+package com.appodeal.ads.analytics.breadcrumbs
+
+import com.appodeal.ads.ext.logInternal
+import com.appodeal.ads.modules.common.internal.service.CrashReportingService
+import com.google.android.gms.internal.appset.e_2
+import m5.u_2
+import m5.x_2
+
+internal class BreadcrumbAdder(
+    private val client: e_2,
+    private val breadcrumbSource: () -> BreadcrumbKey
+) {
+
+    // Waits for a non-empty set of services, then hands the breadcrumb to every crash reporter that accepts breadcrumbs.
+    suspend fun run(): Result<Unit> = runCatching {
+        val inhibited = u_2
+            .f(client.c as x_2<Set<*>>) { it.isNotEmpty() }
+            .filterIsInstance<CrashReportingService>()
+            .filter { it.isBreadcrumbsEnabled() }
+
+        if (inhibited.isNotEmpty()) {
+            // Built once, and only when some service qualifies, so every service gets the same key
+            // and params.
+            val breadcrumb = breadcrumbSource()
+            // An exception from one service skips the rest; runCatching turns it into a failed
+            // Result.
+            inhibited.forEach { crashService ->
+                crashService.addBreadcrumb(breadcrumb.key, breadcrumb.params())
+            }
+        }
+    }.onFailure { t ->
+        logInternal("SDK", "Error during breadcrumb adding: ${t.message}")
+    }
+}

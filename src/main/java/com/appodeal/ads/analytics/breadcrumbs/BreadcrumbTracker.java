@@ -1,0 +1,28 @@
+package com.appodeal.ads.analytics.breadcrumbs;
+
+import com.appodeal.ads.ErrorReportRequest;
+
+import com.google.android.gms.internal.appset.e_2;
+
+import coroutines.BuildersKt;
+
+import scopes.CoroutineScope;
+
+import functions.NullaryFunction;
+
+public final class BreadcrumbTracker {
+
+    public static final BreadcrumbTracker INSTANCE = new BreadcrumbTracker();
+    public final e_2 scope = new e_2(29);
+
+    /**
+     * The supplier is handed to a launched coroutine, not called here, so track returns without
+     * waiting for the breadcrumb to be built.
+     */
+    public final void track(NullaryFunction nullaryFunction) {
+        e_2 multiRoleWrapper = this.scope;
+        multiRoleWrapper.getClass();
+        ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
+        BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, null, null, errorReportRequest, 3);
+    }
+}

@@ -1,0 +1,49 @@
+package com.appodeal.ads.bidon;
+
+import text.HashCombiner;
+
+import checks.Intrinsics;
+
+/**
+ * Equality and hash depend only on endpoint, so two configs with a null endpoint are equal.
+ */
+public final class BidonConfig {
+
+    public final String endpoint;
+
+    public BidonConfig() {
+        this.endpoint = null;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof BidonConfig)) {
+            return false;
+        }
+        BidonConfig other = (BidonConfig) obj;
+        if (!Intrinsics.areEqual(this.endpoint, other.endpoint)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        String str = this.endpoint;
+        // A null endpoint hashes to 0, which keeps hashCode consistent with equals for unset
+        // configs.
+        return str == null ? 0 : str.hashCode();
+    }
+
+    @Override
+    public final String toString() {
+        return HashCombiner.buildString(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
+    }
+
+    public BidonConfig(String str) {
+        this.endpoint = str;
+    }
+}

@@ -1,0 +1,31 @@
+package com.appodeal.ads.context;
+
+import suspension.ContinuationImpl;
+
+import continuations.RequestContext;
+
+/**
+ * Holds suspension state for Layout.awaitResumedActivity: result keeps the value passed on resume,
+ * and label tracks progress.
+ */
+public final class ResumeActivityContinuation extends ContinuationImpl {
+
+    public final Layout owner;
+    public Object result;
+    public int label;
+    public Layout lastOwner;
+
+    public ResumeActivityContinuation(Layout layout, RequestContext requestContext) {
+        super(requestContext);
+        this.owner = layout;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // The resumed value is stored first so the re-entered call can pick it up.
+        this.result = obj;
+        // Mark the continuation as resumed before re-entering the suspending call
+        this.label |= Integer.MIN_VALUE;
+        return this.owner.awaitResumedActivity(this);
+    }
+}

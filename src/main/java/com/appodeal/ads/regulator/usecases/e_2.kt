@@ -1,0 +1,18 @@
+package com.appodeal.ads.regulator.usecases
+
+/**
+ * Suspends until the activity provider held by the listener reports a resumed activity.
+ */
+internal class e_2(
+    private val context: com.appodeal.ads.adapters.iab.unified.g,
+) {
+    /**
+     * Evaluated on every access; a context.b that is not a g throws ClassCastException here.
+     */
+    private val awaiter: com.appodeal.ads.context.g
+        get() = context.b as com.appodeal.ads.context.g
+
+    suspend operator fun invoke(): Any? {
+        return awaiter.a.awaitResumedActivity()
+    }
+}

@@ -1,0 +1,39 @@
+package com.appodeal.ads.services;
+
+import com.appodeal.ads.modules.common.internal.service.Service;
+
+import L4.Result;
+
+import P4.Continuation;
+
+import Q4.CoroutineSingletons;
+
+import R4.ContinuationImpl;
+
+/**
+ * Frame for initialize_0E7RQCE; label and result carry its progress between resumptions.
+ */
+public final class InitializeContinuation extends ContinuationImpl {
+    public Service service;
+    public final ServiceInitializer initializer;
+    public int label;
+    public Object result;
+
+    public InitializeContinuation(ServiceInitializer serviceInitializer, Continuation continuation) {
+        super(continuation);
+        initializer = serviceInitializer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resumed frame so initialize_0E7RQCE continues at label.
+        label |= Integer.MIN_VALUE;
+        Object initialize_0E7RQCE = initializer.initialize_0E7RQCE(null, null, this);
+        // The suspension marker returns unwrapped; a finished value is boxed in Result.
+        if (initialize_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return initialize_0E7RQCE;
+        }
+        return new Result(initialize_0E7RQCE);
+    }
+}

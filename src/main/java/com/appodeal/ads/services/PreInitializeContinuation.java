@@ -1,0 +1,39 @@
+package com.appodeal.ads.services;
+
+import com.appodeal.ads.modules.common.internal.service.Service;
+
+import L4.Result;
+
+import P4.Continuation;
+
+import Q4.CoroutineSingletons;
+
+import R4.ContinuationImpl;
+
+/**
+ * Frame for preInitialize_0E7RQCE; label and result carry its progress between resumptions.
+ */
+public final class PreInitializeContinuation extends ContinuationImpl {
+    public Service service;
+    public final ServiceInitializer initializer;
+    public int label;
+    public Object result;
+
+    public PreInitializeContinuation(ServiceInitializer serviceInitializer, Continuation continuation) {
+        super(continuation);
+        initializer = serviceInitializer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        result = obj;
+        // The sign bit marks a resumed frame so preInitialize_0E7RQCE continues at label.
+        label |= Integer.MIN_VALUE;
+        Object preInitialize_0E7RQCE = initializer.preInitialize_0E7RQCE(null, null, this);
+        // The suspension marker returns unwrapped; a finished value is boxed in Result.
+        if (preInitialize_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return preInitialize_0E7RQCE;
+        }
+        return new Result(preInitialize_0E7RQCE);
+    }
+}

@@ -1,0 +1,82 @@
+package com.appodeal.ads.services.ua;
+
+import L4.Unit;
+
+import P4.Continuation;
+
+import Q4.CoroutineSingletons;
+
+import R4.SuspendLambda;
+
+import Y4.Function3;
+
+import com.appodeal.ads.utils.Log;
+
+import m5.FlowCollector;
+
+/**
+ * Error handler of the service event flow: logs the caught throwable.
+ */
+public final class ServiceErrorLogger extends SuspendLambda implements Function3 {
+    public final int variant;
+    public Throwable error;
+
+    /**
+     * Arity is 3 to match Function3: collector, throwable, continuation.
+     */
+    public ServiceErrorLogger(int arity, Continuation continuation, int variant) {
+        super(arity, continuation);
+        this.variant = variant;
+    }
+
+    /**
+     * A fresh instance is built per caught error, so calls never share the error field; the
+     * collector argument is ignored.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        int variant = this.variant;
+        FlowCollector collector = (FlowCollector) obj;
+        Throwable throwable = (Throwable) obj2;
+        Continuation continuation = (Continuation) obj3;
+        switch (variant) {
+            case 0: {
+                ServiceErrorLogger serviceErrorLogger = new ServiceErrorLogger(3, continuation, 0);
+                serviceErrorLogger.error = throwable;
+                Unit unit = Unit.INSTANCE;
+                // invokeSuspend runs synchronously here and never suspends, so Unit is returned
+                // directly.
+                serviceErrorLogger.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                ServiceErrorLogger serviceErrorLogger2 = new ServiceErrorLogger(3, continuation, 1);
+                serviceErrorLogger2.error = throwable;
+                Unit unit2 = Unit.INSTANCE;
+                serviceErrorLogger2.invokeSuspend(unit2);
+                return unit2;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
+        // Both variants log the same way; the variant only tells apart the two catch stages of
+        // ServiceEventPipeline.
+        switch (this.variant) {
+            case 0: {
+                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+                A0.e_2.S(obj);
+                Log.log(this.error);
+                return unit;
+            }
+            default: {
+                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
+                A0.e_2.S(obj);
+                Log.log(this.error);
+                return unit;
+            }
+        }
+    }
+}

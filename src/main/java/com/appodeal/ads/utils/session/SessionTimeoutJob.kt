@@ -1,0 +1,42 @@
+package com.appodeal.ads.utils.session
+
+import kotlinx.coroutines.CoroutineName
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * Runs one of two session tasks chosen by kind: 0 waits out the session timeout, any other value
+ * trims the stored previous sessions down to label entries.
+ */
+internal class SessionTimeoutJob(
+    private val interactor: BubbleLayoutImpl,
+    private val kind: Int,
+    private var label: Int = 0,
+) {
+    suspend operator fun invoke() {
+        when (kind) {
+            0 -> {
+                // Wait for the session timeout, then require a new session on the next resume
+                delay(interactor.sessionSettings.now())
+                interactor.sessionState.value = MediaRequest.NeedToStartNew
+            }
+            else -> {
+                // Trim stored previous sessions to the new limit
+                interactor.sessions.value.let { tracker ->
+                    do {
+                        val prevState = tracker.value
+                        // takeLast keeps the newest label entries; with the default label of 0 the
+                        // list becomes empty.
+                        val newState = prevState.copy(previousSessions = prevState.previousSessions.takeLast(label))
+                        val logger = interactor.logger
+                        CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
+                            logger.log(newState.previousSessions)
+                        }
+                    } while (!tracker.compareAndSet(prevState, newState))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.appodeal.advertising;
+
+public final class GetAppSetIdContinuation  extends R4.c_2 {
+    public int label;
+    public final AppSetIdReceiver receiver;
+    public Object result;
+
+    public GetAppSetIdContinuation(AppSetIdReceiver receiver, P4.d_2 continuation) {
+        super(continuation);
+        this.receiver = receiver;
+    }
+
+    /**
+     * Sets label's sign bit and stores the resume value, then re-enters getAppSetId with null and
+     * this object.
+     */
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        label |= Integer.MIN_VALUE;
+        this.result = obj;
+        return this.receiver.getAppSetId(null, this);
+    }
+}

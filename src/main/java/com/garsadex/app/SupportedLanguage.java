@@ -1,0 +1,34 @@
+package com.garsadex.app;
+
+public final class SupportedLanguage {
+    public final String code;
+    public final String nativeName;
+
+    public SupportedLanguage(String code, String nativeName) {
+        this.code = code;
+        this.nativeName = nativeName;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) return true;
+        if (!(obj instanceof SupportedLanguage)) return false;
+        SupportedLanguage other = (SupportedLanguage) obj;
+        if (!Z4.h_2.a(this.code, other.code)) return false;
+        if (!Z4.h_2.a(this.nativeName, other.nativeName)) return false;
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        // Both strings are dereferenced, so neither code nor nativeName may be null when the
+        // object is hashed.
+        int h = this.code.hashCode() * 31;
+        return this.nativeName.hashCode() + h;
+    }
+
+    @Override
+    public String toString() {
+        return B1.d_2.u(new StringBuilder("SupportedLanguage(code=").append(this.code).append(", nativeName="), this.nativeName, ")");
+    }
+}

@@ -1,0 +1,1662 @@
+package com.google.android.gms.internal.appset;
+
+import adcontrol.AdObject;
+import adcontrol.IndexedTargetCommand;
+import adcontrol.IndexedTargetTask;
+import adcontrol.ListenerNotification;
+import adcontrol.TargetCommand;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.res.Configuration;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.BaseBundle;
+import android.os.Build;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.TextUtils;
+import android.util.Log;
+import android.util.SparseIntArray;
+import android.view.DisplayCutout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowInsets;
+import android.widget.EditText;
+
+import collections.Defaults;
+
+import com.appodeal.ads.AdNetworkInitializationListener;
+import com.appodeal.ads.networking.LoadingError;
+import com.appodeal.ads.t2_2;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.explorestack.protobuf.r4_2;
+import com.google.android.gms.appset.AppSetIdClient;
+import com.google.android.gms.common.util.DefaultClock;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+
+import app.ads.ConsentException;
+
+import coroutines.Coroutines;
+import coroutines.DispatcherPool;
+
+import events.Event;
+import events.Impression;
+import events.PrivacySheetParams;
+
+import extractors.DiscardingTrackOutput;
+import extractors.RequestOptions;
+
+import flows.FlowFactory;
+
+import helpers.AppDetails;
+
+import insets.HolderInfo;
+import insets.InsetsImpl;
+import insets.WindowInsetsWrapper;
+
+import io.bidmachine.UserAgentManager;
+import io.bidmachine.e0_2;
+
+import java.io.IOException;
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Vector;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import listeners.BaseListener;
+import listeners.ExtendedListener;
+
+import lists.ListIteratorView;
+
+import parsers.ResultParser;
+
+import platform.DeviceInfo;
+
+import playlists.MediaPlaylist;
+import playlists.MultivariantPlaylist;
+import playlists.ParserFactory;
+
+import recycler.BoundsCheck;
+import recycler.BoundsSource;
+import recycler.HolderRecord;
+import recycler.ItemHolder;
+import recycler.SpanEntry;
+
+import samples.SampleBuffer;
+
+import asn.SequenceNode;
+import asn.SetNode;
+
+import streams.InputSource;
+
+import app.view.MainThread;
+
+/**
+ * One class serves many unrelated roles, chosen by a_4 at construction. Fields b and c hold
+ * role-specific objects, and each method casts them to the types its own role stores. Calling a
+ * method that belongs to another role therefore fails with ClassCastException.
+ */
+public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, insets.InsetsListener, adcontrol.AdViewListener,
+        utils.ResultCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
+
+    public static e_2 d;
+
+    // Selects which of its roles this instance serves.
+    public final int a_4;
+
+    public Object b;
+    public Object c;
+
+    /**
+     * Stores the object in c only; b stays null.
+     */
+    public e_2(Object obj, int role) {
+        this.a_4 = role;
+        this.c = obj;
+    }
+
+    /**
+     * Role 1 keeps only the context. Every other role also creates the single-thread executor that
+     * getAppSetIdInfo submits to. It also schedules c_2 to run at once and then every 86400
+     * seconds, once a day.
+     */
+    public e_2(Context context, int role) {
+        this.a_4 = role;
+        switch (role) {
+            case 1:
+                this.b = context;
+                return;
+            default:
+                ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
+                this.c = Executors.newSingleThreadExecutor();
+                this.b = context;
+                c_2 runnable = new c_2(this);
+                executor.scheduleAtFixedRate(runnable, 0L, 86400L, TimeUnit.SECONDS);
+                return;
+        }
+    }
+
+    /**
+     * Counts how many full rows of width items fit in count items. For width 1 or more this is
+     * count / width rounded down, so count 5 with width 2 gives 2. For width 0 or less every item
+     * counts as a wrap and the final check adds one more, so count 3 gives 4.
+     */
+    public static int L(int count, int width) {
+        int wraps = 0;
+        int currentLength = 0;
+        for (int index = 0; index < count; index++) {
+            currentLength++;
+            if (currentLength == width) {
+                wraps++;
+                currentLength = 0;
+            } else if (currentLength > width) {
+                wraps++;
+                currentLength = 1;
+            }
+        }
+        // For width 1 or more, currentLength is always below width at this point, so only width 0
+        // or less takes the extra wrap.
+        return currentLength + 1 > width ? wraps + 1 : wraps;
+    }
+
+    /**
+     * Creates an extractor through the extension constructor, or returns null when the extension
+     * is absent.
+     */
+    public extractors.Extractor K(Object... args) {
+        AtomicBoolean atomic = (AtomicBoolean) this.c;
+        Constructor constructor;
+        // The lookup runs under the flag's lock, so concurrent callers cannot race on setting it;
+        // newInstance runs outside the lock.
+        synchronized (atomic) {
+            if (((AtomicBoolean) this.c).get()) {
+                constructor = null;
+            } else {
+                try {
+                    constructor = ((extensions.ExtensionLoader) this.b).findExtractorConstructor();
+                } catch (ClassNotFoundException e) {
+                    // A missing class is remembered: the flag stays set and every later call
+                    // returns null without looking again. A successful lookup is not cached and
+                    // repeats on every call.
+                    constructor = null;
+                    ((AtomicBoolean) this.c).set(true);
+                } catch (Exception e) {
+                    // Other failures leave the flag clear, so the next call tries the lookup
+                    // again.
+                    throw new RuntimeException("Error instantiating extension", e);
+                }
+            }
+        }
+        if (constructor == null) {
+            return null;
+        }
+        try {
+            return (extractors.Extractor) constructor.newInstance(args);
+        } catch (Exception e) {
+            throw new IllegalStateException("Unexpected error creating extractor", e);
+        }
+    }
+
+    /**
+     * The ad view is reached through a weak reference. Once it has been collected, this callback
+     * and the following ones return without effect.
+     */
+    @Override
+    public void e() {
+        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        if (adView == null) {
+            return;
+        }
+        presenters.AdShowListenerPresenter adShowListenerPresenter = adView.presenter;
+        MainThread.post(new utils.PresenterTask(adShowListenerPresenter, 1));
+        utils.ValueUtils.hideView(adShowListenerPresenter.firstView);
+        utils.ValueUtils.hideView(adShowListenerPresenter.secondView);
+    }
+
+    @Override
+    public void f() {
+        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        if (adView == null) {
+            return;
+        }
+        adView.refresh();
+    }
+
+    @Override
+    public void g() {
+        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        if (adView == null) {
+            return;
+        }
+        controls.ControlView controlView = adView.controlView;
+        // The click is tracked only on the first call for this control view; later calls still log
+        // and post the click task.
+        if (controlView.clickTracked.compareAndSet(false, true)) {
+            controlView.track(7);
+        }
+        support.AdErrorMapper.log(adView.tag, "notifyAdClicked", false, new Object[0]);
+        MainThread.post(new adview.AdViewTask(adView, 5));
+    }
+
+    @Override
+    public void h(PrivacySheetParams data) {
+        ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.b;
+        adview.AdView adView = (adview.AdView) adViewWeakRef.reference.get();
+        if (adView == null) {
+            return;
+        }
+        support.AdErrorMapper.log(adView.tag, "onOpenPrivacySheet", false, new Object[0]);
+        MainThread.post(new helpers.ViewTask(adView, 10, data));
+    }
+
+    /**
+     * Applies window insets to the bottom sheet's padding and margins according to the behavior's
+     * options. Returns the same insets object without consuming it.
+     */
+    @Override
+    public WindowInsetsWrapper o(View v, WindowInsetsWrapper windowInsets) {
+        support.InitialPadding initialPadding = (support.InitialPadding) this.c;
+        int start = initialPadding.start;
+        sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.b;
+        InsetsImpl impl = windowInsets.impl;
+        graphics.InsetValues systemInsets = impl.getInsets(7);
+        graphics.InsetValues gestureInsets = impl.getInsets(32);
+        int top = systemInsets.top;
+        BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
+        // The top system inset is stored every time, whether or not any padding or margin option
+        // is on.
+        bottomSheetBehavior.D = top;
+        boolean rtl = app.view.ViewUtils.isLayoutRtl(v);
+        int paddingBottom = v.getPaddingBottom();
+        int paddingLeft = v.getPaddingLeft();
+        int paddingRight = v.getPaddingRight();
+        boolean padBottom = bottomSheetBehavior.o;
+        if (padBottom) {
+            // Bottom padding is the bottom inset plus the view's initial bottom padding; the inset
+            // alone is also kept on the behavior.
+            paddingBottom = (bottomSheetBehavior.C_2 = windowInsets.getBottomInset()) + initialPadding.bottom;
+        }
+        int end = initialPadding.end;
+        int left = systemInsets.left;
+        if (bottomSheetBehavior.p) {
+            // Initial start and end padding swap sides in right-to-left layouts. With start 8, end
+            // 16 and a left inset of 24, left padding is 32 left-to-right and 40 right-to-left.
+            paddingLeft = (rtl ? end : start) + left;
+        }
+        int right = systemInsets.right;
+        if (bottomSheetBehavior.q) {
+            paddingRight = (!rtl ? end : start) + right;
+        }
+        ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
+        // Margins are written back only when one actually changed, so setLayoutParams, which
+        // requests a layout, runs at most once and not at all when nothing moved.
+        boolean marginsChanged = false;
+        if (bottomSheetBehavior.z && layoutParams.leftMargin != left) {
+            layoutParams.leftMargin = left;
+            marginsChanged = true;
+        }
+        if (bottomSheetBehavior.A && layoutParams.rightMargin != right) {
+            layoutParams.rightMargin = right;
+            marginsChanged = true;
+        }
+        if (bottomSheetBehavior.B && layoutParams.topMargin != systemInsets.top) {
+            layoutParams.topMargin = systemInsets.top;
+            marginsChanged = true;
+        }
+        if (marginsChanged) {
+            v.setLayoutParams(layoutParams);
+        }
+        // Top padding is kept as the view already has it; the top inset is applied only as a
+        // margin, and only when that option is on.
+        v.setPadding(paddingLeft, v.getPaddingTop(), paddingRight, paddingBottom);
+        boolean gestureInsetsEnabled = handler.gestureInsetsEnabled;
+        if (gestureInsetsEnabled) {
+            bottomSheetBehavior.m = gestureInsets.bottom;
+        }
+        // The behavior is refreshed only when the bottom inset or the gesture inset was applied.
+        if (padBottom || gestureInsetsEnabled) {
+            bottomSheetBehavior.M();
+        }
+        return windowInsets;
+    }
+
+    /**
+     * Moves on to the next queued ad if there is one, and peek leaves it in the queue for
+     * prepareNext. With an empty queue, b() finishes the current ad.
+     */
+    @Override
+    public void d() {
+        app.commands.AdController controller = (app.commands.AdController) this.c;
+        AdObject adObject = (AdObject) controller.queue.peek();
+        if (adObject != null) {
+            controller.prepareNext();
+            adcontrol.ControllerTask runnable = new adcontrol.ControllerTask(controller, 0);
+            utils.TaskUtils.schedule(controller.executor, runnable);
+            return;
+        }
+        b();
+    }
+
+    @Override
+    public void c() {
+        app.commands.AdController controller = (app.commands.AdController) this.c;
+        // Only the false-to-true transition posts the state task, so repeated calls do nothing.
+        // The flag is set even when the ad view is already gone.
+        if (controller.active.compareAndSet(false, true)) {
+            adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+            if (adView == null) {
+                return;
+            }
+            MainThread.post(new adview.AdViewStateTask(adView, 1));
+        }
+    }
+
+    /**
+     * Role 17 finishes the controller's current ad. Every other role, 27 included, forwards
+     * completion to the relay.
+     */
+    @Override
+    public void b() {
+        switch (this.a_4) {
+            case 17:
+                ((app.commands.AdController) this.c).finishCurrent();
+                return;
+            case 27:
+                ((relay.AdEventRelay) this.b).onCompleted();
+                return;
+            default:
+                ((relay.AdEventRelay) this.b).onCompleted();
+                return;
+        }
+    }
+
+    @Override
+    public void a() {
+        switch (this.a_4) {
+            case 17: {
+                app.commands.AdController controller = (app.commands.AdController) this.c;
+                // The mirror of c(): only an active controller pauses. The flag is cleared before
+                // the view check, so a collected view still leaves the controller inactive.
+                if (controller.active.compareAndSet(true, false)) {
+                    adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+                    if (adView == null) {
+                        return;
+                    }
+                    adView.pause();
+                    MainThread.post(new adview.AdViewStateTask(adView, 0));
+                }
+                return;
+            }
+            case 27:
+                ((relay.AdEventRelay) this.b).onPaused();
+                return;
+            default:
+                ((relay.AdEventRelay) this.b).onPaused();
+                return;
+        }
+    }
+
+    /**
+     * Wraps the underlying factory's parser in a role-8 instance carrying the same key list, so
+     * its results are filtered the same way.
+     */
+    @Override
+    public ResultParser f(MultivariantPlaylist multivariantPlaylist, MediaPlaylist previousPlaylist) {
+        return new e_2(((ParserFactory) this.b).f(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
+    }
+
+    @Override
+    public Object b(Uri uri, InputSource input) throws IOException {
+        manifests.FilterableResult result = (manifests.FilterableResult) ((ResultParser) this.b).b(uri, input);
+        List keys = (List) this.c;
+        // A null or empty key list returns the result unfiltered.
+        return keys != null && !keys.isEmpty() ? (manifests.FilterableResult) result.filter(keys) : result;
+    }
+
+    @Override
+    public void i(Impression impression) {
+        ((app.commands.AdController) this.c).onImpression(impression);
+    }
+
+    @Override
+    public ResultParser l() {
+        return new e_2(((ParserFactory) this.b).l(), 8, (List) this.c);
+    }
+
+    /**
+     * The fallback tracking URL fires only on a true result; the result reaches the callback
+     * either way.
+     */
+    @Override
+    public void execute(Object obj) {
+        Boolean result = (Boolean) obj;
+        if (result) {
+            Uri uri = (Uri) this.b;
+            String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
+            app.tasks.CompatWrapper v2TrackerImpl = dispatch.UrlOpener.wrapper;
+            String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
+            // Nothing is sent when the parameter is missing or normalizes to null or empty.
+            if (normalizedUrl != null && normalizedUrl.length() > 0) {
+                t2_2 urlConnection = new t2_2(normalizedUrl, 10);
+                String serviceUrl = null;
+                io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+                if (bidmachineRepository != null) {
+                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+                }
+                // The User-Agent header is added only when the SDK context exists and yields a
+                // non-empty agent.
+                if (!TextUtils.isEmpty(serviceUrl)) {
+                    ((HashMap) urlConnection.b).put("User-Agent", serviceUrl);
+                }
+                urlConnection.u();
+            }
+        }
+        dispatch.Dispatch.deliver(result, (utils.ResultCallback) this.c);
+    }
+
+    /**
+     * b is shared with onInitializationFinished. Whichever of the two callbacks arrives first
+     * resumes the continuation, and the other is ignored.
+     */
+    @Override
+    public void onInitializationFailed(LoadingError loadingError) {
+        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+            results.FailureResult result = support.AdErrorMapper.failure(new IllegalStateException(String.valueOf(loadingError)));
+            ((continuations.Resumable) this.c).resumeWith(result);
+        }
+    }
+
+    @Override
+    public void onInitializationFinished() {
+        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+            results.UnitResult result = results.UnitResult.INSTANCE;
+            ((continuations.Resumable) this.c).resumeWith(result);
+        }
+    }
+
+    /**
+     * Role 27 reports the click through the MRAID ad's callback; every other role uses the VAST
+     * one.
+     */
+    @Override
+    public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
+        switch (this.a_4) {
+            case 27:
+                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.f) this.c).a).onAdClicked(clickData);
+                return;
+            default:
+                ((com.appodeal.ads.adapters.iab.vast.unified.b_2) this.c).a.onAdClicked(clickData);
+                return;
+        }
+    }
+
+    public e_2(Uri uri, utils.ResultCallback callback) {
+        this.a_4 = 19;
+        this.b = uri;
+        this.c = callback;
+    }
+
+    /**
+     * Attaches a text watcher and installs one shared editable factory on the field.
+     */
+    public e_2(EditText editText) {
+        this.a_4 = 14;
+        this.b = editText;
+        edittext.EditTextWatcher watcher = new edittext.EditTextWatcher(editText);
+        this.c = watcher;
+        editText.addTextChangedListener(watcher);
+        // Checked twice, the second time under the factory lock, so one factory is built and
+        // shared by all fields.
+        if (edittext.WatcherEditableFactory.instance == null) {
+            synchronized (edittext.WatcherEditableFactory.lock) {
+                if (edittext.WatcherEditableFactory.instance == null) {
+                    edittext.WatcherEditableFactory factory = new edittext.WatcherEditableFactory();
+                    try {
+                        // A failure to find the class is swallowed; the factory is still installed
+                        // and watcherClass keeps its previous value.
+                        edittext.WatcherEditableFactory.watcherClass = Class.forName("android.text.DynamicLayout$ChangeWatcher", false,
+                                edittext.WatcherEditableFactory.class.getClassLoader());
+                    } catch (Throwable unused) {
+                    }
+                    edittext.WatcherEditableFactory.instance = factory;
+                }
+            }
+        }
+        editText.setEditableFactory(edittext.WatcherEditableFactory.instance);
+    }
+
+    public e_2(AdObject adObject, Context context) {
+        this.a_4 = 18;
+        this.c = adObject;
+        // Keeps the application context rather than the one passed in, so an activity is not
+        // retained.
+        Context applicationContext = context.getApplicationContext();
+        this.b = applicationContext;
+    }
+
+    /**
+     * The first object goes to c and the second to b, which is the reverse of the three-argument
+     * constructor below.
+     */
+    public e_2(Object obj, Object obj2, int role, boolean flag) {
+        this.a_4 = role;
+        this.c = obj;
+        this.b = obj2;
+    }
+
+    /**
+     * Here the first object goes to b and the second to c.
+     */
+    public e_2(Object obj, int role, Object obj2) {
+        this.a_4 = role;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    /**
+     * b and c stay null, and the flag is not used.
+     */
+    public e_2(int role, boolean flag) {
+        this.a_4 = role;
+    }
+
+    /**
+     * Event handler role: b is the owning e_2 whose c holds the AdObject, and c is the source name
+     * that w puts in every log line.
+     */
+    public e_2(e_2 eventTaskExecutor, String sourceName) {
+        this.a_4 = 25;
+        this.b = eventTaskExecutor;
+        this.c = sourceName;
+    }
+
+    /**
+     * One matcher is reused for every check, so the bound searches on this instance must not run
+     * concurrently.
+     */
+    public e_2(BoundsSource boundsSource) {
+        this.a_4 = 23;
+        this.b = boundsSource;
+        BoundsCheck boundsCheck = new BoundsCheck();
+        boundsCheck.flags = 0;
+        this.c = boundsCheck;
+    }
+
+    /**
+     * Records the current time as the app set ID last-used time. commit writes synchronously and
+     * returns false on failure; that failure is logged and thrown as d_2.
+     */
+    public static final void a0(Context context) throws d_2 {
+        SharedPreferences sharedPreferences = Z(context);
+        DefaultClock clock = DefaultClock.getInstance();
+        long timeMillis = clock.currentTimeMillis();
+        boolean result = sharedPreferences.edit().putLong("app_set_id_last_used_time", timeMillis).commit();
+        if (result) {
+            return;
+        }
+        String packageName = context.getPackageName();
+        // The capacity is only a sizing hint for the message.
+        StringBuilder message = new StringBuilder(String.valueOf(packageName).length() + 57);
+        message.append("Failed to store app set ID last used time for App ");
+        message.append(packageName);
+        Log.e("AppSet", message.toString());
+        throw new d_2("Failed to store the app set ID last used time.");
+    }
+
+    public static final SharedPreferences Z(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
+        return context.getSharedPreferences("app_set_id_storage", 0);
+    }
+
+    public e_2(extensions.ExtensionLoader extensionLoader) {
+        this.a_4 = 12;
+        this.b = extensionLoader;
+        // Set once the extension class is known to be missing.
+        this.c = new AtomicBoolean(false);
+    }
+
+    /**
+     * Logs, then launches the task on the ad's scope and dispatcher; the call returns before the
+     * task runs.
+     */
+    public void A(Event caller, int source, String str) {
+        w(caller, source, "target - %s", str);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.TargetTask(adObject, str, null), 2);
+    }
+
+    /**
+     * Registers a session waiting for provisioning. Only one request is in flight at a time: the
+     * first session registered becomes the current one and sends it, and later sessions only join
+     * the set.
+     */
+    public void U(drm.ProvisioningSession session) {
+        ((HashSet) this.b).add(session);
+        if ((drm.ProvisioningSession) this.c != null) {
+            return;
+        }
+        this.c = session;
+        drm.ProvisionRequest extraData = session.provider.getProvisionRequest();
+        session.provisionRequest = extraData;
+        Handler handler = session.handler;
+        int sdkInt = DeviceInfo.sdkInt;
+        // The request takes a fresh id from the shared counter and the current uptime.
+        handler.obtainMessage(1, new drm.RequestTask(samples.LoadIds.nextId.getAndIncrement(), true, SystemClock.elapsedRealtime(), extraData))
+                .sendToTarget();
+    }
+
+    /**
+     * Appends an attribute whose value is a set holding a single sequence of the OID and its
+     * encoded value.
+     */
+    public void s(asn.Oid oid, String str) {
+        asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, str);
+        Vector resultTasks = (Vector) this.c;
+        attributes.AttributeEntry task = new attributes.AttributeEntry();
+        asn.EncodableVector fileBody = new asn.EncodableVector(2);
+        fileBody.add(oid);
+        fileBody.add(filesListResult);
+        SequenceNode fileBodyOk = new SequenceNode(fileBody);
+        fileBodyOk.length = -1;
+        SetNode imageBody = new SetNode(fileBodyOk);
+        imageBody.length = -1;
+        task.value = imageBody;
+        resultTasks.addElement(task);
+    }
+
+    /**
+     * Through the dispatcher, notifies every listener in the three lists, plus the current
+     * listener, that implements BaseListener; others are skipped. Each source gets its own code, 0
+     * to 3.
+     */
+    public void c(Event task, int event) {
+        w(task, event, null);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Iterator it = adObject.adListeners.iterator();
+        while (it.hasNext()) {
+            adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
+            if (!BaseListener.class.isInstance(impl)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl, 0));
+        }
+        Iterator it2 = adObject.extraAdListeners.iterator();
+        while (it2.hasNext()) {
+            adlisteners.AdListener impl2 = (adlisteners.AdListener) it2.next();
+            if (!BaseListener.class.isInstance(impl2)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl2, 1));
+        }
+        Iterator it3 = adObject.eventListeners.iterator();
+        while (it3.hasNext()) {
+            listeners.EventListener impl3 = (listeners.EventListener) it3.next();
+            if (!BaseListener.class.isInstance(impl3)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl3, 2));
+        }
+        BaseListener impl4 = adObject.currentListener();
+        if (BaseListener.class.isInstance(impl4)) {
+            dispatch.Dispatch.post(new ListenerNotification(impl4, 3));
+        }
+    }
+
+    /**
+     * Fails every waiting session. The current request is cleared, and the set is copied and
+     * emptied, before any callback runs. A callback that registers again through U therefore
+     * starts a new request instead of being failed in this pass, and the set is not modified while
+     * it is being iterated.
+     */
+    public void R(Exception exception, boolean provisioningFailed) {
+        this.c = null;
+        HashSet set = (HashSet) this.b;
+        lists.ListUtils snapshot = lists.ListUtils.copyOf(set);
+        set.clear();
+        ListIteratorView iterator = snapshot.listIterator(0);
+        while (iterator.hasNext()) {
+            drm.ProvisioningSession other = (drm.ProvisioningSession) iterator.next();
+            // The error code is 1 when provisioning itself failed and 3 otherwise.
+            other.onProvisionError(exception, provisioningFailed ? 1 : 3);
+        }
+    }
+
+    // Clears cached positions from the given index and returns the end of the cleared range.
+    public int M(int position) {
+        int[] positions = (int[]) this.b;
+        // With nothing cached yet, or with an index past the array, there is nothing to clear and
+        // -1 is returned.
+        if (positions == null) {
+            return -1;
+        }
+        if (position >= positions.length) {
+            return -1;
+        }
+        int maxConflictingLength = -1;
+        List list = (List) this.c;
+        if (list != null) {
+            // An entry sitting exactly at the index is dropped first.
+            SpanEntry trackToRemove = null;
+            if (list != null) {
+                for (int index = list.size() - 1; index >= 0; index--) {
+                    SpanEntry trackTmp = (SpanEntry) ((List) this.c).get(index);
+                    if (trackTmp.position == position) {
+                        trackToRemove = trackTmp;
+                        break;
+                    }
+                }
+            }
+            if (trackToRemove != null) {
+                ((List) this.c).remove(trackToRemove);
+            }
+            // Find the first remaining entry at or after the index. It marks where clearing stops,
+            // and it is removed as well.
+            int size = ((List) this.c).size();
+            int index = 0;
+            while (true) {
+                if (index >= size) {
+                    index = -1;
+                    break;
+                }
+                if (((SpanEntry) ((List) this.c).get(index)).position >= position) {
+                    break;
+                }
+                index++;
+            }
+            if (index != -1) {
+                SpanEntry track = (SpanEntry) ((List) this.c).get(index);
+                ((List) this.c).remove(index);
+                maxConflictingLength = track.position;
+            }
+        }
+        // With no such entry, everything from the index to the end is cleared and the array length
+        // is returned.
+        if (maxConflictingLength == -1) {
+            int[] allPositions = (int[]) this.b;
+            Arrays.fill(allPositions, position, allPositions.length, -1);
+            return ((int[]) this.b).length;
+        }
+        // The cleared range includes the entry's own position, capped at the array length. For
+        // example, with length 20, index 5 and the next entry at 9, slots 5 to 9 are cleared and
+        // 10 is returned.
+        maxConflictingLength++;
+        int min = Math.min(maxConflictingLength, ((int[]) this.b).length);
+        Arrays.fill((int[]) this.b, position, min, -1);
+        return min;
+    }
+
+    /**
+     * Forgets every cached position and every span entry.
+     */
+    public void B() {
+        int[] positions = (int[]) this.b;
+        if (positions != null) {
+            Arrays.fill(positions, -1);
+        }
+        this.c = null;
+    }
+
+    /**
+     * Opens insertCount empty slots at start. For example, start 3 and count 2 move old slot 3
+     * onward to slot 5, set slots 3 and 4 to -1, and add 2 to every entry at 3 or later. The last
+     * insertCount values of the grown array fall off the end.
+     */
+    public void P(int start, int insertCount) {
+        int[] positions = (int[]) this.b;
+        if (positions != null) {
+            // An index past the cached range has nothing to shift.
+            if (start < positions.length) {
+                int newCapacity = start + insertCount;
+                // Grow first so that start + insertCount is a valid index.
+                H(newCapacity);
+                int[] grown = (int[]) this.b;
+                System.arraycopy(grown, start, grown, newCapacity, (grown.length - start) - insertCount);
+                Arrays.fill((int[]) this.b, start, newCapacity, -1);
+                List list = (List) this.c;
+                if (list != null) {
+                    for (int index = list.size() - 1; index >= 0; index--) {
+                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
+                        if (track.position >= start) {
+                            track.position += insertCount;
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Removes removeCount slots at start. For example, start 3 and count 2 move slot 5 onward down
+     * to slot 3, fill the last two slots with -1, drop entries at 3 or 4, and move an entry at 7
+     * to 5.
+     */
+    public void Q(int start, int removeCount) {
+        int[] positions = (int[]) this.b;
+        if (positions != null) {
+            if (start < positions.length) {
+                int newCapacity = start + removeCount;
+                H(newCapacity);
+                int[] grown = (int[]) this.b;
+                System.arraycopy(grown, newCapacity, grown, start, (grown.length - start) - removeCount);
+                int[] shifted = (int[]) this.b;
+                Arrays.fill(shifted, shifted.length - removeCount, shifted.length, -1);
+                List list = (List) this.c;
+                if (list != null) {
+                    for (int index = list.size() - 1; index >= 0; index--) {
+                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
+                        if (track.position >= start) {
+                            if (track.position < newCapacity) {
+                                ((List) this.c).remove(index);
+                            } else {
+                                track.position -= removeCount;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Status 0 delivers the value on the handler; any other status is delivered as an error
+     * carrying that status.
+     */
+    public void S(callbacks.LoadResult loadResult) {
+        int status = loadResult.status;
+        Handler handler = (Handler) this.c;
+        handlers.expanded callback = (handlers.expanded) this.b;
+        if (status == 0) {
+            handler.post(new callbacks.CallbackRunnable(callback, 0, loadResult.value));
+        } else {
+            handler.post(new callbacks.ErrorRunnable(status, 0, callback));
+        }
+    }
+
+    /**
+     * Makes capacity a valid index. The first array has max(capacity, 10) + 1 slots, so capacity 4
+     * gives 11. After that the length doubles until it exceeds capacity, so 11 with capacity 30
+     * becomes 22 and then 44. New slots start at -1, meaning no cached position.
+     */
+    public void H(int capacity) {
+        int[] positions = (int[]) this.b;
+        if (positions == null) {
+            int[] created = new int[Math.max(capacity, 10) + 1];
+            this.b = created;
+            Arrays.fill(created, -1);
+        } else if (capacity >= positions.length) {
+            int newLength = positions.length;
+            while (newLength <= capacity) {
+                newLength *= 2;
+            }
+            int[] grown = new int[newLength];
+            this.b = grown;
+            System.arraycopy(positions, 0, grown, 0, positions.length);
+            int[] filled = (int[]) this.b;
+            Arrays.fill(filled, positions.length, filled.length, -1);
+        }
+    }
+
+    /**
+     * Returns at once. The lookup runs on the constructor's single-thread executor, which
+     * completes the task, so requests are handled one at a time in order.
+     */
+    @Override
+    public Task getAppSetIdInfo() {
+        TaskCompletionSource mainTask = new TaskCompletionSource<>();
+        callbacks.CallbackRunnable subTask = new callbacks.CallbackRunnable(this, 11, mainTask);
+        ((ExecutorService) this.c).execute(subTask);
+        return mainTask.getTask();
+    }
+
+    /**
+     * Scans children from from up to but not including to, in either direction. A child matching
+     * the preferred flags is returned at once. Otherwise the last child matching the acceptable
+     * flags is returned, or null. A flag of 0 skips that check.
+     */
+    public View J(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
+        BoundsSource helper = (BoundsSource) this.b;
+        int start = helper.getParentStart();
+        int end = helper.getParentEnd();
+        int diff = to > from ? 1 : -1;
+        View invalidMatch = null;
+        for (int index = from; index != to; index += diff) {
+            View view = helper.getChildAt(index);
+            int startAdjusted = helper.getChildStart(view);
+            int endAdjusted = helper.getChildEnd(view);
+            BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+            boundsMatcher.parentStart = start;
+            boundsMatcher.parentEnd = end;
+            boundsMatcher.childStart = startAdjusted;
+            boundsMatcher.childEnd = endAdjusted;
+            if (preferredBoundsFlag != 0) {
+                boundsMatcher.flags = preferredBoundsFlag;
+                if (boundsMatcher.matches()) {
+                    return view;
+                }
+            }
+            if (acceptableBoundsFlag != 0) {
+                boundsMatcher.flags = acceptableBoundsFlag;
+                if (boundsMatcher.matches()) {
+                    invalidMatch = view;
+                }
+            }
+        }
+        return invalidMatch;
+    }
+
+    public e_2(int role) {
+        this.a_4 = role;
+        switch (role) {
+            case 15: {
+                // Lowercase hex alphabet and its reverse lookup table.
+                this.b = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+                // All 128 slots start at -1, so any character outside the alphabet decodes to a
+                // negative value, which E rejects.
+                this.c = new byte[128];
+                int index = 0;
+                byte[] lookup;
+                while (true) {
+                    lookup = (byte[]) this.c;
+                    if (index >= lookup.length) {
+                        break;
+                    }
+                    lookup[index] = -1;
+                    index++;
+                }
+                int digit = 0;
+                while (true) {
+                    byte[] alphabet = (byte[]) this.b;
+                    if (digit >= alphabet.length) {
+                        break;
+                    }
+                    lookup[alphabet[digit]] = (byte) digit;
+                    digit++;
+                }
+                lookup[65] = lookup[97];
+                lookup[66] = lookup[98];
+                lookup[67] = lookup[99];
+                lookup[68] = lookup[100];
+                lookup[69] = lookup[101];
+                lookup[70] = lookup[102];
+                return;
+            }
+            case 21:
+                this.b = new SparseIntArray();
+                this.c = new SparseIntArray();
+                return;
+            case 24:
+                this.b = new maps.SimpleMap();
+                this.c = new maps.SparseLongMap();
+                return;
+            case 29: {
+                scopes.ScopeImpl scope = Coroutines.scopeOf(e0_2.G(Coroutines.newJob(), DispatcherPool.io));
+                this.b = scope;
+                this.c = FlowFactory.create(Defaults.EMPTY);
+                return;
+            }
+            default:
+                this.b = new HashSet<>();
+                return;
+        }
+    }
+
+    public void C(Event caller, int source, String str) {
+        w(caller, source, "target - %s", str);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new TargetCommand(adObject, str, null), 2);
+    }
+
+    /**
+     * Clears only the first map; c keeps its entries.
+     */
+    public void N() {
+        SparseIntArray sparseIntArray = (SparseIntArray) this.b;
+        sparseIntArray.clear();
+    }
+
+    /**
+     * Takes the URL from str, or from the first argument when str is null or empty. Before the URL
+     * is opened with the owner's context, the ad's view listener gets g() and then e().
+     */
+    public void p(Event caller, int source, String str, Object... args) {
+        Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
+        String url = str != null ? str.toString() : null;
+        if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
+            url = argsCopy[0].toString();
+        }
+        // A missing or blank URL is logged as a missing parameter, and nothing is opened.
+        if (url == null || text.StringUtils.isBlank(url)) {
+            k(caller, source, "notify open url");
+            return;
+        }
+        w(caller, source, "%s", url);
+        e_2 owner = (e_2) this.b;
+        AdObject adObject = (AdObject) owner.c;
+        adcontrol.AdViewListener adViewListener = adObject.adViewListener;
+        if (adViewListener != null) {
+            adViewListener.g();
+        }
+        adcontrol.AdViewListener adViewListener2 = adObject.adViewListener;
+        if (adViewListener2 != null) {
+            adViewListener2.e();
+        }
+        adcontrol.UrlOpenCallback onActionEvent = new adcontrol.UrlOpenCallback(adObject);
+        dispatch.UrlOpener.open((Context) owner.b, url, onActionEvent);
+    }
+
+    /**
+     * Passes the first argument as an integer when there is one, otherwise null.
+     */
+    public void G(Event caller, int source, String str, Object... args) {
+        w(caller, source, "target - %s", str);
+        Object param = collections.ArrayUtils.firstOrNull(args);
+        Integer valuePostProcessed = param != null ? utils.ValueUtils.asInteger(param) : null;
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed), 2);
+    }
+
+    /**
+     * The string value wins; only without it is the first argument used, either as a Boolean or
+     * parsed from a String. parseBoolean gives true only for "true" in any case, so any other text
+     * locks as false. Arguments of other types count as missing.
+     */
+    public void n(Event caller, int source, String str, String str2, Object... args) {
+        Boolean valueOf = null;
+        Boolean valuePreProcessed = str2 != null ? Boolean.valueOf(Boolean.parseBoolean(str2)) : null;
+        if (valuePreProcessed == null && args.length != 0 && args[0] != null) {
+            Object param = args[0];
+            if (param instanceof Boolean) {
+                valueOf = (Boolean) param;
+            } else if (param instanceof String) {
+                valueOf = Boolean.valueOf(Boolean.parseBoolean((String) param));
+            }
+            valuePreProcessed = valueOf;
+        }
+        if (valuePreProcessed == null) {
+            k(caller, source, "visibility value");
+            return;
+        }
+        w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
+        boolean value = valuePreProcessed.booleanValue();
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.VisibilityLockTask(adObject, str, null, value), 2);
+    }
+
+    /**
+     * Sends a request to the tracking URL, with the SDK user agent when one is available. A blank
+     * URL is only logged.
+     */
+    public void y(Event caller, int source, String str) {
+        String url = str != null ? str.toString() : null;
+        if (url == null || text.StringUtils.isBlank(url)) {
+            k(caller, source, "track url");
+            return;
+        }
+        w(caller, source, "%s", url);
+        String userAgent = null;
+        t2_2 urlConnection = new t2_2(url, 10);
+        io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+        if (bidmachineRepository != null) {
+            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+        }
+        if (!TextUtils.isEmpty(userAgent)) {
+            ((HashMap) urlConnection.b).put("User-Agent", userAgent);
+        }
+        urlConnection.u();
+    }
+
+    /**
+     * Clears only bit 1 of the holder's record; a holder without a record is ignored.
+     */
+    public void V(ItemHolder holder) {
+        HolderRecord preloadView = (HolderRecord) ((maps.SimpleMap) this.b).getOrDefault(holder, null);
+        if (preloadView == null) {
+            return;
+        }
+        preloadView.flags &= ~1;
+    }
+
+    public boolean O(View view) {
+        BoundsSource helper = (BoundsSource) this.b;
+        int parentStart = helper.getParentStart();
+        int parentEnd = helper.getParentEnd();
+        int childStart = helper.getChildStart(view);
+        int childEnd = helper.getChildEnd(view);
+        BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+        boundsMatcher.parentStart = parentStart;
+        boundsMatcher.parentEnd = parentEnd;
+        boundsMatcher.childStart = childStart;
+        boundsMatcher.childEnd = childEnd;
+        boundsMatcher.flags = 24579;
+        return boundsMatcher.matches();
+    }
+
+    /**
+     * Takes the pre info (mask 4) or post info (mask 8) out of the holder's record and clears that
+     * bit. Returns null when the holder has no record or the bit is not set.
+     */
+    public HolderInfo T(ItemHolder holder, int mask) {
+        maps.SimpleMap map = (maps.SimpleMap) this.b;
+        int preloadViewIndex = map.indexOfKey(holder);
+        if (preloadViewIndex < 0) {
+            return null;
+        }
+        HolderRecord preloadView = (HolderRecord) map.valueAt(preloadViewIndex);
+        if (preloadView != null) {
+            int flags = preloadView.flags;
+            if ((flags & mask) != 0) {
+                int remaining = preloadView.flags = flags & ~mask;
+                HolderInfo preloadingInterface;
+                if (mask == 4) {
+                    preloadingInterface = preloadView.preInfo;
+                } else {
+                    if (mask != 8) {
+                        throw new IllegalArgumentException("Must provide flag PRE or POST");
+                    }
+                    preloadingInterface = preloadView.postInfo;
+                }
+                // Once neither bit 4 nor bit 8 remains (12 covers both), the record leaves the
+                // map, is emptied and goes back to the pool. It must not be used after this.
+                if ((remaining & 12) == 0) {
+                    map.removeAt(preloadViewIndex);
+                    preloadView.flags = 0;
+                    preloadView.preInfo = null;
+                    preloadView.postInfo = null;
+                    HolderRecord.pool.release(preloadView);
+                }
+                return preloadingInterface;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Creates a record on demand, stores the post info over any earlier one, and sets bit 8.
+     */
+    public void t(ItemHolder holder, HolderInfo info) {
+        maps.SimpleMap map = (maps.SimpleMap) this.b;
+        HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
+        if (preloadView == null) {
+            preloadView = HolderRecord.obtain();
+            map.put(holder, preloadView);
+        }
+        preloadView.postInfo = info;
+        preloadView.flags |= 8;
+    }
+
+    /**
+     * Drops the holder from both maps. The search runs from the end and compares by identity. Only
+     * the last matching slot is handled: it is marked DELETED and garbage is set, instead of the
+     * slot being removed now.
+     */
+    public void W(ItemHolder holder) {
+        int index = ((maps.SparseLongMap) this.c).size() - 1;
+        while (true) {
+            if (index < 0) {
+                index = -1;
+                break;
+            } else {
+                if (holder == ((maps.SparseLongMap) this.c).valueAt(index)) {
+                    break;
+                } else {
+                    index--;
+                }
+            }
+        }
+        if (index >= 0) {
+            Object[] values = ((maps.SparseLongMap) this.c).values;
+            Object value = values[index];
+            Object deleted = maps.SparseLongMap.DELETED;
+            if (value != deleted) {
+                values[index] = deleted;
+                ((maps.SparseLongMap) this.c).garbage = true;
+            }
+        }
+        // The record is reset before it returns to the pool, so it carries no state into its next
+        // use.
+        HolderRecord preloadView = (HolderRecord) ((maps.SimpleMap) this.b).remove(holder);
+        if (preloadView != null) {
+            preloadView.flags = 0;
+            preloadView.preInfo = null;
+            preloadView.postInfo = null;
+            HolderRecord.pool.release(preloadView);
+        }
+    }
+
+    /**
+     * Returns the sample buffer for the first matching track type. An unmatched type gets a
+     * discarding output, so its samples are dropped instead of failing.
+     */
+    public extractors.TrackOutput X(int trackType) {
+        for (int index = 0; index < ((int[]) this.b).length; index++) {
+            if (trackType == ((int[]) this.b)[index]) {
+                return ((SampleBuffer[]) this.c)[index];
+            }
+        }
+        platform.Logger.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
+        return new DiscardingTrackOutput();
+    }
+
+    /**
+     * Nothing is logged unless the mapper is enabled, and returning first also skips formatting
+     * the arguments. A null format logs the event without a parameter part.
+     */
+    public void w(Event task, int event, String str, Object... args) {
+        if (!support.AdErrorMapper.enabled) {
+            return;
+        }
+        String source = (String) this.c;
+        if (str == null) {
+            String taskStr = task.name;
+            int eventIndex = event;
+            String eventStr = r4_2.b(eventIndex);
+            // 71 is only extra capacity for the fixed text.
+            StringBuilder builder = new StringBuilder((String.valueOf(taskStr).length() + String.valueOf(source).length()) + 71
+                    + String.valueOf(eventStr).length());
+            builder.append("Event - ");
+            builder.append(taskStr);
+            builder.append(" (source - ");
+            builder.append(source);
+            builder.append("), Task - ");
+            builder.append(eventStr);
+            support.AdErrorMapper.log("Event", builder.toString(), false);
+            return;
+        }
+        try {
+            // A format that does not fit its arguments is reported through logError instead of
+            // being thrown, so a bad log line never stops the event.
+            String params = String.format(str, Arrays.copyOf(args, args.length));
+            String taskStr2 = task.name;
+            int eventIndex2 = event;
+            String eventStr2 = r4_2.b(eventIndex2);
+            StringBuilder builder2 = new StringBuilder((String.valueOf(taskStr2).length() + String.valueOf(source).length()) + 71
+                    + String.valueOf(eventStr2).length() + String.valueOf(params).length());
+            builder2.append("Event - ");
+            builder2.append(taskStr2);
+            builder2.append(" (source - ");
+            builder2.append(source);
+            builder2.append("), Task - ");
+            builder2.append(eventStr2);
+            builder2.append(" (");
+            builder2.append(params);
+            builder2.append(")");
+            support.AdErrorMapper.log("Event", builder2.toString(), false);
+        } catch (Throwable error) {
+            support.AdErrorMapper.logError(error);
+        }
+    }
+
+    public void u(Event caller, int source, String str) {
+        w(caller, source, "target - %s", str);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.TargetAction(adObject, str, null), 2);
+    }
+
+    /**
+     * Splits the value on spaces, trims each part and drops blank ones, so "top  bottom " adds
+     * "top" and "bottom". All of them are added while holding the state groups' lock.
+     */
+    public void x(Event caller, int source, String str) {
+        String groupValues = str != null ? str.toString() : null;
+        if (groupValues == null || text.StringUtils.isBlank(groupValues)) {
+            k(caller, source, "state groups value");
+            return;
+        }
+        w(caller, source, "%s", groupValues);
+        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((e_2) this.b).c).stateGroups.getValue();
+        synchronized (stateGroups.lock) {
+            Iterable parts = text.StringUtils.split(groupValues, new String[]{" "});
+            ArrayList trimmed = new ArrayList<>(collections.IterableUtils.collectionSize(parts));
+            for (String part : (Iterable<String>) parts) {
+                trimmed.add(text.StringUtils.trim(part).toString());
+            }
+            ArrayList groups = new ArrayList<>();
+            for (Object group : trimmed) {
+                if (!text.StringUtils.isBlank((String) group)) {
+                    groups.add(group);
+                }
+            }
+            for (String group : (ArrayList<String>) groups) {
+                stateGroups.addGroup(group);
+            }
+        }
+    }
+
+    /**
+     * A null value is dropped silently, without the missing-parameter log the other handlers
+     * write.
+     */
+    public void v(Event caller, int source, String str, String str2) {
+        if (str2 == null) {
+            return;
+        }
+        String value = str2.toString();
+        if (value == null) {
+            return;
+        }
+        w(caller, source, "target - %s, value - %s", str, value);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.TargetValueTask(adObject, str, null, value), 2);
+    }
+
+    public void I(Event caller, int source, String str, Object... args) {
+        w(caller, source, "target - %s", str);
+        Object param = collections.ArrayUtils.firstOrNull(args);
+        Integer valuePostProcessed = param != null ? utils.ValueUtils.asInteger(param) : null;
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new IndexedTargetCommand(adObject, str, null, valuePostProcessed), 2);
+    }
+
+    public void q(Event caller, int source, String str, Object... args) {
+        w(caller, source, "target - %s", str);
+        Object param = collections.ArrayUtils.firstOrNull(args);
+        Integer value = param != null ? utils.ValueUtils.asInteger(param) : null;
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value), 2);
+    }
+
+    public void z(Event caller, int source, String str, Object... args) {
+        w(caller, source, "target - %s", str);
+        Object param = collections.ArrayUtils.firstOrNull(args);
+        Integer value = param != null ? utils.ValueUtils.asInteger(param) : null;
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.IndexedTargetJob(adObject, str, null, value), 2);
+    }
+
+    /**
+     * A missing or unconvertible time becomes Long.MIN_VALUE and is rejected along with any other
+     * negative value; 0 is accepted.
+     */
+    public void m(Event caller, int source, String str, String str2) {
+        Object converted = str2 != null ? utils.ValueUtils.converterTwo.convert(str2) : null;
+        Long durationValue = (Long) converted;
+        long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
+        if (relativeTime < 0) {
+            k(caller, source, "schedule time");
+            return;
+        }
+        w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.ScheduleTask(adObject, str, null, relativeTime), 2);
+    }
+
+    /**
+     * Needs at least two arguments, the duration and the progress, both converted to long.
+     * Duration must be at least 1, which keeps the percentage finite, and progress at least 0.
+     * Progress 1500 of 6000 gives 25.0; progress is not capped, so 9000 of 6000 gives 150.0. This
+     * handler does not log through w.
+     */
+    public void D(Event caller, int source, String str, Object... args) {
+        if (args.length < 2) {
+            k(caller, source, "progress parameters");
+            return;
+        }
+        Object first = args[0];
+        converters.ValueConverter converter = utils.ValueUtils.converterTwo;
+        if (first != null && (first = converter.convert(first)) == null) {
+            first = null;
+        }
+        Long durationValue = (Long) first;
+        long duration = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
+        Object second = args[1];
+        if (second != null && (second = converter.convert(second)) == null) {
+            second = null;
+        }
+        Long progressValue = (Long) second;
+        long progress = progressValue != null ? progressValue.longValue() : Long.MIN_VALUE;
+        if (duration < 1 || progress < 0) {
+            k(caller, source, "maxProgressMs, currentProgressMs");
+            return;
+        }
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
+                new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration), 2);
+    }
+
+    // Decodes the given number of hex digits, reading from index 1 of the string.
+    public byte[] E(int length, String str) {
+        int outIndex = 0;
+        int value;
+        try {
+            // Decoding starts at index 1, so str must be at least length + 1 characters long; a
+            // negative length is rejected as well. An odd length fails with IOException.
+            if (length < 0 || 1 > str.length() - length) {
+                throw new IndexOutOfBoundsException("invalid offset and/or length specified");
+            }
+            if ((length & 1) != 0) {
+                throw new IOException("a hexadecimal encoding must have an even number of characters");
+            }
+            int outLength = length >>> 1;
+            byte[] decoded = new byte[outLength];
+            int charIndex = 1;
+            while (outIndex < outLength) {
+                byte[] lookup = (byte[]) this.c;
+                int nextIndex = charIndex + 1;
+                int highChar = str.charAt(charIndex);
+                // An invalid character is -1 in the table, so a bad digit in either half turns
+                // value negative and the string is rejected. Two valid halves give 0 to 255; for
+                // example, digits 10 and 3 give 160 | 3 = 163, stored as the byte -93. A character
+                // code of 128 or more lies outside the table and throws
+                // ArrayIndexOutOfBoundsException.
+                int high = lookup[highChar] << 4;
+                charIndex = nextIndex + 1;
+                byte[] lookup2 = (byte[]) this.c;
+                int lowChar = str.charAt(nextIndex);
+                value = high | lookup2[lowChar];
+                if (value >= 0) {
+                    decoded[outIndex] = (byte) value;
+                    outIndex++;
+                } else {
+                    throw new IOException("invalid characters encountered in Hex string");
+                }
+            }
+            return decoded;
+        } catch (Throwable undeclared) {
+            // IOException is checked but escapes through rethrow, even though the method declares
+            // none.
+            throw rethrow(undeclared);
+        }
+    }
+
+    /**
+     * Same as c(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
+     * four sources.
+     */
+    public void F(Event caller, int source) {
+        w(caller, source, null);
+        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        Iterator it = adObject.adListeners.iterator();
+        while (it.hasNext()) {
+            adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
+            if (!ExtendedListener.class.isInstance(impl)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl, 6));
+        }
+        Iterator it2 = adObject.extraAdListeners.iterator();
+        while (it2.hasNext()) {
+            adlisteners.AdListener impl2 = (adlisteners.AdListener) it2.next();
+            if (!ExtendedListener.class.isInstance(impl2)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl2, 7));
+        }
+        Iterator it3 = adObject.eventListeners.iterator();
+        while (it3.hasNext()) {
+            listeners.EventListener impl3 = (listeners.EventListener) it3.next();
+            if (!ExtendedListener.class.isInstance(impl3)) {
+                continue;
+            }
+            dispatch.Dispatch.post(new ListenerNotification(impl3, 8));
+        }
+        BaseListener impl4 = adObject.currentListener();
+        if (ExtendedListener.class.isInstance(impl4)) {
+            dispatch.Dispatch.post(new ListenerNotification(impl4, 9));
+        }
+    }
+
+    /**
+     * Logs a missing or invalid parameter, passing true where w passes false; callers return
+     * without running their task.
+     */
+    public static void k(Event caller, int source, String requiredParams) {
+        StringBuilder message = new StringBuilder("Could not find required params (");
+        message.append(requiredParams);
+        message.append(") for execute task (");
+        message.append(caller);
+        message.append(", ");
+        message.append(r4_2.s(source));
+        message.append(")");
+        support.AdErrorMapper.log("Event", message.toString(), true);
+    }
+
+    /**
+     * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
+     * Any exception, ConsentException included, leaves through rethrow.
+     */
+    public consent.ConsentRequest Y(Activity activity, RequestOptions options) {
+        try {
+            ArrayList testDeviceIds = new ArrayList<>();
+            Context context = (Application) this.b;
+            Context appContext = context.getApplicationContext();
+            // Debug messages are previewed only on an emulator, because the test device list here
+            // is empty.
+            int debugMode = !consent.DeviceUtils.isEmulator() && !testDeviceIds.contains(consent.DeviceUtils.getDeviceId(appContext)) ? 0 : 1;
+            consent.ConsentRequest request = new consent.ConsentRequest();
+            request.extras = Collections.emptyMap();
+            request.debugFeatures = Collections.emptyList();
+            String fallbackLabel = null;
+            String applicationId;
+            if (!TextUtils.isEmpty(null)) {
+                applicationId = null;
+            } else {
+                BaseBundle metaData = null;
+                try {
+                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData is null. An
+                    // unknown package is treated as having no metadata.
+                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                } catch (PackageManager.NameNotFoundException e) {
+                }
+                if (metaData != null) {
+                    applicationId = metaData.getString("com.google.android.gms.ads.APPLICATION_ID");
+                } else {
+                    applicationId = null;
+                }
+                // A missing or empty ID stops the request with ConsentException code 3.
+                if (TextUtils.isEmpty(applicationId)) {
+                    throw new ConsentException(3,
+                            "The UMP SDK requires a valid application ID in your AndroidManifest.xml through a com.google.android.gms.ads.APPLICATION_ID meta-data tag.\nExample AndroidManifest:\n    <meta-data\n        android:name=\"com.google.android.gms.ads.APPLICATION_ID\"\n        android:value=\"ca-app-pub-0000000000000000~0000000000\">");
+                }
+            }
+            request.appId = applicationId;
+            List debugFeatures;
+            if (debugMode == 0) {
+                debugFeatures = Collections.emptyList();
+            } else {
+                ArrayList features = new ArrayList<>();
+                debugFeatures = features;
+                features.add(consent.DebugFeature.PREVIEWING_DEBUG_MESSAGES);
+            }
+            request.debugFeatures = debugFeatures;
+            request.extras = ((consent.ExtraParams) this.c).toMap();
+            request.flag = options.flag;
+            request.languageTag = Locale.getDefault().toLanguageTag();
+            consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
+            settingsStore.platform = 1;
+            settingsStore.sdkVersion = Build.VERSION.SDK_INT;
+            settingsStore.model = Build.MODEL;
+            settingsStore.platform = 2;
+            request.deviceInfo = settingsStore;
+            Configuration configuration = context.getResources().getConfiguration();
+            context.getResources().getConfiguration();
+            consentinfo.ScreenInfo viewSettings = new consentinfo.ScreenInfo(1);
+            viewSettings.cutouts = Collections.emptyList();
+            viewSettings.widthDp = configuration.screenWidthDp;
+            viewSettings.heightDp = configuration.screenHeightDp;
+            viewSettings.density = (double) context.getResources().getDisplayMetrics().density;
+            Window window = activity.getWindow();
+            View view = window != null ? window.getDecorView() : null;
+            WindowInsets windowInsets = view != null ? view.getRootWindowInsets() : null;
+            DisplayCutout displayCutout = windowInsets != null ? windowInsets.getDisplayCutout() : null;
+            List cutouts;
+            if (displayCutout == null) {
+                cutouts = Collections.emptyList();
+            } else {
+                displayCutout.getSafeInsetBottom();
+                ArrayList rects = new ArrayList<>();
+                // Null rectangles are skipped, and no cutout gives an empty list.
+                for (Rect rect : displayCutout.getBoundingRects()) {
+                    if (rect != null) {
+                        consent.CutoutBounds bounds = new consent.CutoutBounds();
+                        bounds.left = rect.left;
+                        bounds.right = rect.right;
+                        bounds.top = rect.top;
+                        bounds.bottom = rect.bottom;
+                        rects.add(bounds);
+                    }
+                }
+                cutouts = rects;
+            }
+            viewSettings.cutouts = cutouts;
+            request.screenInfo = viewSettings;
+            PackageInfo packageInfo = null;
+            try {
+                // An unknown package leaves the version unset instead of failing.
+                packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
+            } catch (PackageManager.NameNotFoundException e) {
+            }
+            AppDetails appDetails = new AppDetails(7);
+            appDetails.packageName = context.getPackageName();
+            CharSequence applicationLabel = context.getPackageManager().getApplicationLabel(context.getApplicationInfo());
+            // fallbackLabel is null, so a missing label stays null.
+            appDetails.label = applicationLabel != null ? applicationLabel.toString() : fallbackLabel;
+            if (packageInfo != null) {
+                appDetails.version = Long.toString(packageInfo.getLongVersionCode());
+            }
+            request.appInfo = appDetails;
+            sdkinfo.SdkInfo sdkInfo = new sdkinfo.SdkInfo(1);
+            sdkInfo.version = "3.0.0";
+            request.sdkInfo = sdkInfo;
+            return request;
+        } catch (Throwable undeclared) {
+            throw rethrow(undeclared);
+        }
+    }
+
+    // Throws the given throwable without declaring it.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The unchecked cast lets any throwable, checked or not, propagate unchanged. The
+        // RuntimeException return type only lets callers write throw rethrow(e); the method never
+        // returns.
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,26 @@
+package io.bidmachine;
+
+import com.explorestack.protobuf.r4_2;
+
+import logging.MessageSupplier;
+
+public final class TokenMessageSupplier implements MessageSupplier {
+    public final BidToken token;
+    public final int kind;
+
+    public TokenMessageSupplier(BidToken token, int kind) {
+        this.kind = kind;
+        this.token = token;
+    }
+
+    @Override
+    public final Object get() {
+        // kind 0 logs a newly issued token id; any other value logs the token as expired.
+        switch (kind) {
+            case 0:
+                return r4_2.p("BidTokenId - ", token.getId());
+            default:
+                return r4_2.p("BidToken expired - ", token.getId());
+        }
+    }
+}

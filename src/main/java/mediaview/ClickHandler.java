@@ -1,0 +1,190 @@
+package mediaview;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.TextureView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.appodeal.ads.VideoData;
+import com.appodeal.ads.utils.Log;
+import com.garsadex.app.LanguageHelper;
+import com.garsadex.app.MainActivity;
+import com.garsadex.app.SupportedLanguage;
+
+import io.bidmachine.nativead.view.VideoPlayerActivity;
+
+import java.util.List;
+
+import nativead.AdObjectBase;
+import nativead.NativeVideoData;
+import ad.dispatch.AdUtils;
+import ad.dispatch.Logger;
+
+/**
+ * Shared click listener. kind picks the action and fixes the runtime types expected for target and
+ * extra. A mismatched pair fails with ClassCastException on click.
+ */
+public final class ClickHandler implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+    public final Object extra;
+
+    public ClickHandler(Object obj, int i, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.extra = obj2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Integer num;
+        switch (this.kind) {
+            case 0:
+                ItemRecord record = (ItemRecord) this.target;
+                TextureView textureView = (TextureView) this.extra;
+                AdObjectBase adObjectBase = record.nativeMediaData;
+                // A missing media data, video URI, file path or player ends the click silently.
+                if (adObjectBase != null) {
+                    Uri uri = ((NativeVideoData) adObjectBase).videoUri;
+                    if (uri != null) {
+                        String path = uri.getPath();
+                        if (path != null) {
+                            MediaPlayer mediaPlayer = record.mediaPlayer;
+                            if (mediaPlayer != null) {
+                                Logger.debug("Video has been clicked");
+                                // Recorded as the current record before the fullscreen activity
+                                // starts.
+                                ItemRecord.current = record;
+                                record.openedFullscreen = true;
+                                // The resume position is read only while playing. A paused or idle
+                                // player makes the fullscreen copy start at 0.
+                                if (record.hasPlayer() && mediaPlayer.isPlaying()) {
+                                    num = Integer.valueOf(mediaPlayer.getCurrentPosition());
+                                } else {
+                                    num = null;
+                                }
+                                // Pausing comes after the position read, so the read still sees a
+                                // playing player.
+                                record.pausePlayback();
+                                Context context = textureView.getContext();
+                                int i = VideoPlayerActivity.d;
+                                Intent intent = new Intent(context, (Class<?>) VideoPlayerActivity.class);
+                                intent.putExtra("io.bidmachine.fileUri", path);
+                                int intValue = num != null ? num.intValue() : 0;
+                                intent.putExtra("io.bidmachine.seekTo", intValue);
+                                Context startContext = textureView.getContext();
+                                Handler mainHandler = AdUtils.mainHandler;
+                                // A failed start is only logged. The inline player stays paused
+                                // and openedFullscreen stays true.
+                                try {
+                                    // Starting from outside an activity needs a new task
+                                    if (!(startContext instanceof Activity)) {
+                                        intent.addFlags(268435456);
+                                    }
+                                    startContext.startActivity(intent);
+                                } catch (Throwable e) {
+                                    Logger.logError(e);
+                                }
+                                return;
+                            }
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 1:
+                Log.log("MediaView", "Video", "clicked");
+                com.appodeal.ads.adapters.iab.unified.f mediaView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                com.appodeal.ads.adapters.iab.unified.f.A = mediaView;
+                mediaView.f = true;
+                // Here the position is read before f() is called, the same order as kind 0.
+                num = 0;
+                if (mediaView.d()) {
+                    MediaPlayer mediaPlayer2 = mediaView.k;
+                    // Falls back to 0 when the player is missing or not playing.
+                    num = (mediaPlayer2 == null || !mediaPlayer2.isPlaying() || mediaView.k == null) ? 0 : Integer.valueOf(mediaView.k.getCurrentPosition());
+                }
+                mediaView.f();
+                VideoData.LocalUri localUri = mediaView.a;
+                if (localUri != null) {
+                    Uri uri2 = localUri.getLocalUri();
+                    if (uri2 != null) {
+                        String path2 = uri2.getPath();
+                        if (path2 != null) {
+                            int i2 = com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity.d;
+                            Context context2 = ((TextureView) this.extra).getContext();
+                            Intent intent2 = new Intent(context2, (Class<?>) com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity.class);
+                            intent2.putExtra("com.appodeal.ads.fileUri", path2);
+                            intent2.putExtra("com.appodeal.ads.seekTo", num != null ? num.intValue() : 0);
+                            // Unlike kind 0, this flag is added whatever the context. Start
+                            // failures are not caught here.
+                            intent2.addFlags(268435456);
+                            context2.startActivity(intent2);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 2:
+                int firstStep = MainActivity.FIRST_STEP;
+                MainActivity mainActivity = (MainActivity) this.target;
+                // Clicks on a finishing or destroyed activity are ignored.
+                if (!mainActivity.isFinishing() && !mainActivity.isDestroyed()) {
+                    SupportedLanguage language = (SupportedLanguage) this.extra;
+                    List supportedLanguages = LanguageHelper.SUPPORTED_LANGUAGES;
+                    // apply() updates the in-memory preferences at once, so reads during
+                    // recreate() already see the new code while the disk write finishes in the
+                    // background.
+                    mainActivity.getSharedPreferences("garsadex_adb", 0).edit().putString("app_language", language.code).apply();
+                    mainActivity.recreate();
+                    return;
+                }
+                return;
+            case 3:
+                String url = (String) this.target;
+                Activity activity = (Activity) this.extra;
+                try {
+                    // The package set on the intent is tried first. If that start throws, the same
+                    // URL goes to any handler, and a second failure is ignored.
+                    Intent intent3 = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    intent3.setPackage("com.android.vending");
+                    activity.startActivity(intent3);
+                } catch (Exception e) {
+                    try {
+                        activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                    } catch (Exception e2) {
+                    }
+                }
+                // Runs whether or not either start succeeded. All of the app's tasks finish and
+                // the process ends.
+                activity.finishAffinity();
+                android.os.Process.killProcess(android.os.Process.myPid());
+                return;
+            default:
+                TextView desc = (TextView) this.target;
+                TextView toggleBtn = (TextView) this.extra;
+                // Toggles the description between shown and hidden. The button's text color tracks
+                // which state is active.
+                if (desc.getVisibility() == 0) {
+                    desc.setVisibility(8);
+                    toggleBtn.setTextColor(Color.parseColor("#606070"));
+                    return;
+                } else {
+                    desc.setVisibility(0);
+                    toggleBtn.setTextColor(Color.parseColor("#E94560"));
+                    return;
+                }
+        }
+    }
+}

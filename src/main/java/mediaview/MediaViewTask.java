@@ -1,0 +1,82 @@
+package mediaview;
+
+import java.util.Timer;
+
+import nativead.AdObjectBase;
+import nativead.NativeVideoData;
+import ad.dispatch.Logger;
+import vast.VastEvent;
+import vast.VastRequest;
+
+/**
+ * Runnable whose action depends on kind. 0 closes playback, 1 releases the player, 2 pauses, and
+ * any other value starts playback.
+ */
+public final class MediaViewTask implements Runnable {
+
+    public final int kind;
+    public final ItemRecord target;
+
+    public MediaViewTask(ItemRecord itemRecord, int i) {
+        this.kind = i;
+        this.target = itemRecord;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                ItemRecord record = this.target;
+                // Any exception is logged and not rethrown. Steps after the one that threw are
+                // skipped.
+                try {
+                    record.paused = false;
+                    record.releasePlayer();
+                    record.setState(1);
+                    Timer timer = record.progressTimer;
+                    if (timer != null) {
+                        timer.cancel();
+                    }
+                    record.progressTimer = null;
+                    record.playbackFinished = true;
+                    record.loading = false;
+                    AdObjectBase adObjectBase = record.nativeMediaData;
+                    if (adObjectBase != null) {
+                        // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
+                        // throws, and the catch below logs it.
+                        VastRequest vastRequest = ((NativeVideoData) adObjectBase).vastRequest;
+                        if (vastRequest != null) {
+                            vastRequest.track(VastEvent.CLOSE);
+                        }
+                    }
+                } catch (Exception e) {
+                    Logger.logError(e);
+                }
+                return;
+            case 1:
+                ItemRecord record2 = this.target;
+                record2.releasePlayer();
+                return;
+            case 2:
+                ItemRecord record3 = this.target;
+                ItemRecord current = ItemRecord.current;
+                record3.pausePlayback();
+                // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
+                // running while paused.
+                if (record3.openedFullscreen) {
+                    Timer timer2 = record3.progressTimer;
+                    if (timer2 != null) {
+                        timer2.cancel();
+                    }
+                    record3.progressTimer = null;
+                    return;
+                }
+                return;
+            default:
+                ItemRecord record4 = this.target;
+                ItemRecord current2 = ItemRecord.current;
+                record4.startPlayback();
+                return;
+        }
+    }
+}

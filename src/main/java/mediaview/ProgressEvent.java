@@ -1,0 +1,72 @@
+package mediaview;
+
+import callback.Action;
+
+import events.EventSource;
+import events.EventToken;
+
+import logging.MessageProvider;
+
+import playback.PlaybackInfo;
+import playback.PlaybackListener;
+
+/**
+ * Serves both as a log message supplier (get) and as a listener action (invoke). Each method uses
+ * its own set of kinds.
+ */
+public final class ProgressEvent implements MessageProvider, Action {
+    public final int kind;
+    public final int percent;
+
+    public ProgressEvent(int percent, int kind) {
+        this.kind = kind;
+        this.percent = percent;
+    }
+
+    /**
+     * Only percent is kept. The source and both infos are ignored, and kind 7 selects the default
+     * branch in both methods.
+     */
+    public ProgressEvent(EventSource source, int percent, PlaybackInfo previousInfo, PlaybackInfo currentInfo) {
+        this.kind = 7;
+        this.percent = percent;
+    }
+
+    @Override
+    public Object get() {
+        switch (this.kind) {
+            case 0:
+                return "Video started: " + this.percent + "%";
+            case 1:
+                return "Video at first quartile: " + this.percent + "%";
+            case 2:
+                return "Video at midpoint: " + this.percent + "%";
+            case 3:
+                return "Video at third quartile: " + this.percent + "%";
+            default:
+                return "Sending event to server - " + this.percent;
+        }
+    }
+
+    @Override
+    public void invoke(Object receiver) {
+        switch (this.kind) {
+            case 5:
+                ((PlaybackListener) receiver).onStateChanged(this.percent);
+                break;
+            case 6:
+                ((PlaybackListener) receiver).onModeChanged(this.percent);
+                break;
+            default:
+                EventToken token = (EventToken) receiver;
+                int adInProgress = this.percent;
+                // A value of 1 sets ready, and nothing here clears it. lastEvent always takes the
+                // newest value.
+                if (adInProgress == 1) {
+                    token.ready = true;
+                }
+                token.lastEvent = adInProgress;
+                break;
+        }
+    }
+}

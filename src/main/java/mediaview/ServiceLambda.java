@@ -1,0 +1,121 @@
+package mediaview;
+
+import adapters.StateAdapter;
+
+import android.content.Context;
+
+import androidx.lifecycle.M_2;
+import androidx.lifecycle.X_2;
+
+import cache.CacheProvider;
+
+import core.FloatPair;
+import core.UnitValue;
+
+import deferred.LazyValue;
+
+import dialog.DialogLayout;
+
+import eviction.EvictionPolicy;
+
+import functions.NullaryFunction;
+
+import app.ui2.GalleryDialog;
+
+import io.bidmachine.AdResponseCacheParamsCollector;
+import io.bidmachine.e0_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import media.MediaFileStore;
+import media.MediaRequest;
+
+import runtime.LambdaBase;
+
+import scope.ScopeFactory;
+
+import screens.ScreenModel;
+
+import services.ScopedService;
+
+import session.SessionController;
+import session.SessionHandler;
+
+import storage.StorageLocator;
+
+import workers.DispatcherWorker;
+
+/**
+ * Zero-argument function whose result depends on kind. target must have the type that kind
+ * expects, or invoke throws ClassCastException.
+ */
+public final class ServiceLambda extends LambdaBase implements NullaryFunction {
+
+    public final int kind;
+    public final Object target;
+
+    public ServiceLambda(Object obj, int i) {
+        super(0);
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Returned by the kinds that run only for their side effect.
+        UnitValue unit = UnitValue.INSTANCE;
+        Object obj = this.target;
+        switch (this.kind) {
+            case 0:
+                ItemRecord itemRecord = (ItemRecord) obj;
+                AtomicBoolean atomicBoolean = CacheProvider.initialized;
+                Context context = itemRecord.getContext();
+                return CacheProvider.obtain(StorageLocator.from(context));
+            case 1:
+                ScopedService scopedService = (ScopedService) obj;
+                // Each call creates a new job, so scopes from separate calls do not share one.
+                return ScopeFactory.create(e0_2.G(ScopeFactory.newJob(), scopedService.dispatcher));
+            case 2:
+                ScreenModel screenModel = (ScreenModel) obj;
+                return new StateAdapter(screenModel.state);
+            case 3:
+                return M_2.e((X_2) obj);
+            case 4:
+                // Runs the initializer on every call. No result is cached here.
+                return (MediaFileStore) ((LazyValue) obj).initializer.invoke();
+            case 5:
+                SessionController controller = (SessionController) obj;
+                return new SessionHandler(controller, controller.listener);
+            case 6:
+                AdResponseCacheParamsCollector adResponseCacheParamsCollector = (AdResponseCacheParamsCollector) obj;
+                return new DispatcherWorker(adResponseCacheParamsCollector.ioDispatcher);
+            case 7:
+                ((DialogLayout) obj).getOnCloseClickListener().invoke();
+                return unit;
+            case 8:
+                ((GalleryDialog) obj).dismiss();
+                return unit;
+            case 9:
+                com.appodeal.ads.initializing.a_2 step = (com.appodeal.ads.initializing.a_2) obj;
+                String name = (String) step.b;
+                String hash = Integer.toHexString(step.hashCode());
+                // Example: name "init" with hash 255 gives "init @ff".
+                return name + " @" + hash;
+            case 10:
+                StringBuilder sb = new StringBuilder("Cleanup is skipped due not existing eviction policy (free space ");
+                EvictionPolicy evictionPolicy = (EvictionPolicy) obj;
+                // A null policy prints "null%" in the message.
+                return sb.append(evictionPolicy != null ? Double.valueOf(evictionPolicy.freeSpace) : null).append("%)").toString();
+            case 11:
+                return "Return from cache: " + (String) ((FloatPair) obj).first;
+            case 12:
+                // Relies on the holder's toString() for the text.
+                return "Unhold holder's media files, holder: " + obj;
+            default:
+                MediaRequest mediaRequest = (MediaRequest) obj;
+                // Like kind 1, but the dispatcher comes from the request settings. A new job is
+                // made per call.
+                return ScopeFactory.create(e0_2.G(ScopeFactory.newJob(), mediaRequest.settings.dispatcher()));
+        }
+    }
+}

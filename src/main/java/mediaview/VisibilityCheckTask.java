@@ -1,0 +1,128 @@
+package mediaview;
+
+import android.graphics.Rect;
+import android.media.MediaPlayer;
+import android.widget.RelativeLayout;
+
+import com.appodeal.ads.utils.Log;
+
+import java.util.TimerTask;
+
+import ad.dispatch.AdUtils;
+import ad.dispatch.Logger;
+import vast.TrackingEvent;
+
+/**
+ * Timer task run on each tick. Kind 0 treats target as an ItemRecord, and other kinds as the other
+ * player view. Player work is handed to the main thread.
+ */
+public final class VisibilityCheckTask extends TimerTask {
+
+    public final int kind;
+    public final RelativeLayout target;
+
+    public VisibilityCheckTask(RelativeLayout relativeLayout, int i) {
+        this.kind = i;
+        this.target = relativeLayout;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                // Any failure resets the record, so nothing is thrown back into the timer.
+                try {
+                    // A finished record is reset instead of checked.
+                    if (((ItemRecord) this.target).playbackFinished) {
+                        ((ItemRecord) this.target).reset();
+                    } else {
+                        ItemRecord itemRecord = (ItemRecord) this.target;
+                        // Counts as visible only with an on-screen rect, all ancestors shown, and
+                        // window focus. Failing any of these pauses through task kind 2.
+                        boolean visible = itemRecord.getGlobalVisibleRect(new Rect()) && itemRecord.isShown() && itemRecord.hasWindowFocus();
+                        if (!visible) {
+                            ItemRecord itemRecord2 = (ItemRecord) this.target;
+                            AdUtils.runOnMain(new MediaViewTask(itemRecord2, 2));
+                        } else {
+                            try {
+                                ItemRecord itemRecord3 = (ItemRecord) this.target;
+                                MediaPlayer mediaPlayer = itemRecord3.mediaPlayer;
+                                if (mediaPlayer != null) {
+                                    if (itemRecord3.hasPlayer() && !((ItemRecord) this.target).playbackFinished && mediaPlayer.isPlaying()) {
+                                        ItemRecord itemRecord4 = (ItemRecord) this.target;
+                                        // Duration is read once and cached. 0 means not yet known,
+                                        // so percentages wait until the player reports a length.
+                                        if (itemRecord4.duration == 0) {
+                                            itemRecord4.duration = mediaPlayer.getDuration();
+                                        }
+                                        if (((ItemRecord) this.target).duration != 0) {
+                                            ItemRecord itemRecord5 = (ItemRecord) this.target;
+                                            // Example: 7,500 ms into 30,000 ms gives 25, which
+                                            // meets the quartile 1 threshold of 25. position * 100
+                                            // exceeds int range past 21,474,836 ms.
+                                            int currentPosition = (mediaPlayer.getCurrentPosition() * 100) / itemRecord5.duration;
+                                            int i = itemRecord5.quartile;
+                                            // At most one milestone fires per tick. A jump past
+                                            // several thresholds reports them one per later tick.
+                                            if (currentPosition >= i * 25) {
+                                                if (i == 0) {
+                                                    Logger.logEvent(new ProgressEvent(currentPosition, 0));
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.start);
+                                                } else if (i == 1) {
+                                                    Logger.logEvent(new ProgressEvent(currentPosition, 1));
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.firstQuartile);
+                                                } else if (i == 2) {
+                                                    Logger.logEvent(new ProgressEvent(currentPosition, 2));
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.midpoint);
+                                                } else if (i == 3) {
+                                                    Logger.logEvent(new ProgressEvent(currentPosition, 3));
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.thirdQuartile);
+                                                }
+                                                ((ItemRecord) this.target).quartile++;
+                                            }
+                                        }
+                                    }
+                                }
+                                // Reached on every visible tick, even without a playing player.
+                                // Kind 3 then calls startPlayback() on the main thread.
+                                Logger.debug("MediaView is on screen");
+                                ItemRecord itemRecord6 = (ItemRecord) this.target;
+                                AdUtils.runOnMain(new MediaViewTask(itemRecord6, 3));
+                            } catch (IllegalStateException e) {
+                                ((ItemRecord) this.target).reset();
+                            }
+                        }
+                    }
+                    return;
+                } catch (Throwable th) {
+                    ((ItemRecord) this.target).reset();
+                    return;
+                }
+            default:
+                try {
+                    com.appodeal.ads.adapters.iab.unified.f adView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                    // Only the post argument differs: 0 when e is set, 2 when visible, 1 when not,
+                    // and 3 after an error.
+                    if (adView.e) {
+                        adView.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView, 0));
+                    } else {
+                        adView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                        boolean visible2 = adView.getGlobalVisibleRect(new Rect()) && adView.isShown() && adView.hasWindowFocus();
+                        if (visible2) {
+                            com.appodeal.ads.adapters.iab.unified.f adView3 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                            adView3.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView3, 2));
+                        } else {
+                            com.appodeal.ads.adapters.iab.unified.f adView2 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                            adView2.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView2, 1));
+                        }
+                    }
+                    return;
+                } catch (Throwable th2) {
+                    Log.log(th2);
+                    com.appodeal.ads.adapters.iab.unified.f adView4 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                    adView4.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView4, 3));
+                    return;
+                }
+        }
+    }
+}
