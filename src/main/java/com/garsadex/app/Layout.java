@@ -3,6 +3,8 @@ package com.garsadex.app;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * A named bundle of a gyro config and two transfer lists. The list references are final but their
  * contents are not, and adding to a list changes equals and hashCode, so a Layout must not be
@@ -15,9 +17,9 @@ public final class Layout {
     public final List<ClickTransferConfig> clickTransfers;
 
     public Layout(String name, GyroConfig gyroConfig, List<InputTransferConfig> inputTransfers, List<ClickTransferConfig> clickTransfers) {
-        Z4.h_2.e(name, "name");
-        Z4.h_2.e(inputTransfers, "inputTransfers");
-        Z4.h_2.e(clickTransfers, "clickTransfers");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(inputTransfers, "inputTransfers");
+        Intrinsics.checkNotNullParameter(clickTransfers, "clickTransfers");
         this.name = name;
         this.gyroConfig = gyroConfig;
         this.inputTransfers = inputTransfers;
@@ -35,10 +37,10 @@ public final class Layout {
         if (this == obj) return true;
         if (!(obj instanceof Layout)) return false;
         Layout other = (Layout) obj;
-        if (!Z4.h_2.a(this.name, other.name)) return false;
-        if (!Z4.h_2.a(this.gyroConfig, other.gyroConfig)) return false;
-        if (!Z4.h_2.a(this.inputTransfers, other.inputTransfers)) return false;
-        if (!Z4.h_2.a(this.clickTransfers, other.clickTransfers)) return false;
+        if (!Intrinsics.areEqual(this.name, other.name)) return false;
+        if (!Intrinsics.areEqual(this.gyroConfig, other.gyroConfig)) return false;
+        if (!Intrinsics.areEqual(this.inputTransfers, other.inputTransfers)) return false;
+        if (!Intrinsics.areEqual(this.clickTransfers, other.clickTransfers)) return false;
         return true;
     }
 

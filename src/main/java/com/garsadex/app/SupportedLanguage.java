@@ -1,5 +1,7 @@
 package com.garsadex.app;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SupportedLanguage {
     public final String code;
     public final String nativeName;
@@ -14,8 +16,8 @@ public final class SupportedLanguage {
         if (this == obj) return true;
         if (!(obj instanceof SupportedLanguage)) return false;
         SupportedLanguage other = (SupportedLanguage) obj;
-        if (!Z4.h_2.a(this.code, other.code)) return false;
-        if (!Z4.h_2.a(this.nativeName, other.nativeName)) return false;
+        if (!Intrinsics.areEqual(this.code, other.code)) return false;
+        if (!Intrinsics.areEqual(this.nativeName, other.nativeName)) return false;
         return true;
     }
 

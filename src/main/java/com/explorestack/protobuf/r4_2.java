@@ -1,0 +1,16 @@
+package com.explorestack.protobuf;
+
+/** Shrinker outline helpers: hash steps, string building and arithmetic shared by several classes. */
+public final class r4_2 {
+
+    private r4_2() {
+    }
+
+    public static int f(float value, int hash, int multiplier) {
+        return (hash + Float.hashCode(value)) * multiplier;
+    }
+
+    public static void o(StringBuilder builder, int first, String separator, int second, String tail) {
+        builder.append(first).append(separator).append(second).append(tail);
+    }
+}
