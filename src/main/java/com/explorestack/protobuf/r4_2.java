@@ -13,4 +13,16 @@ public final class r4_2 {
     public static void o(StringBuilder builder, int first, String separator, int second, String tail) {
         builder.append(first).append(separator).append(second).append(tail);
     }
+
+    public static float e(float end, float start, float amount, float offset) {
+        return (end - start) * amount + offset;
+    }
+
+    public static String i(int value, String prefix) {
+        return prefix + value;
+    }
+
+    public static String p(String prefix, String value) {
+        return prefix + value;
+    }
 }
