@@ -25,4 +25,39 @@ public final class r4_2 {
     public static String p(String prefix, String value) {
         return prefix + value;
     }
+
+    /**
+     * Name of a rendering phase task type for log lines (the numbers RenderingCacheParams gives
+     * the task names); an unknown number gives "Unknown(n)".
+     */
+    public static String b(int taskType) {
+        switch (taskType) {
+            case 1: return "Track";
+            case 2: return "Open";
+            case 3: return "NotifyOpen";
+            case 4: return "Skip";
+            case 5: return "Close";
+            case 6: return "Mute";
+            case 7: return "Unmute";
+            case 8: return "Repeat";
+            case 9: return "Show";
+            case 10: return "Hide";
+            case 11: return "Progress";
+            case 12: return "Schedule";
+            case 13: return "Start";
+            case 14: return "LockVisibility";
+            case 15: return "UnlockVisibility";
+            case 16: return "SimulateClick";
+            case 17: return "PrivacySheet";
+            case 18: return "ToggleStateGroups";
+            case 19: return "Expand";
+            case 20: return "Collapse";
+            default: return "Unknown(" + taskType + ")";
+        }
+    }
+
+    /** The same task-type name as b(int), under the name the missing-parameter log uses. */
+    public static String s(int taskType) {
+        return b(taskType);
+    }
 }

@@ -29,7 +29,7 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.EditText;
 
-import collections.Defaults;
+import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.networking.LoadingError;
@@ -40,27 +40,30 @@ import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
-import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import sheets.BottomSheetBehavior;
 
 import app.ads.ConsentException;
 
-import coroutines.Coroutines;
-import coroutines.DispatcherPool;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import events.Event;
 import events.Impression;
 import events.PrivacySheetParams;
 
-import extractors.DiscardingTrackOutput;
-import extractors.RequestOptions;
+import androidx.media3.extractor.DiscardingTrackOutput;
 
-import flows.FlowFactory;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import helpers.AppDetails;
 
-import insets.HolderInfo;
-import insets.InsetsImpl;
-import insets.WindowInsetsWrapper;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.core.graphics.Insets;
 
 import io.bidmachine.UserAgentManager;
 import io.bidmachine.e0_2;
@@ -85,28 +88,30 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import listeners.BaseListener;
 import listeners.ExtendedListener;
 
-import lists.ListIteratorView;
+import com.google.common.collect.ImmutableList;
 
-import parsers.ResultParser;
+import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import platform.DeviceInfo;
+import androidx.media3.common.util.Util;
+import androidx.media3.exoplayer.drm.ExoMediaDrm;
+import androidx.media3.exoplayer.offline.FilterableManifest;
+import androidx.media3.exoplayer.source.LoadEventInfo;
 
-import playlists.MediaPlaylist;
-import playlists.MultivariantPlaylist;
-import playlists.ParserFactory;
+import androidx.media3.exoplayer.hls.playlist.HlsMediaPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsMultivariantPlaylist;
+import androidx.media3.exoplayer.hls.playlist.HlsPlaylistParserFactory;
 
 import recycler.BoundsCheck;
 import recycler.BoundsSource;
 import recycler.HolderRecord;
-import recycler.ItemHolder;
 import recycler.SpanEntry;
 
-import samples.SampleBuffer;
+import androidx.media3.exoplayer.source.SampleQueue;
 
 import asn.SequenceNode;
 import asn.SetNode;
 
-import streams.InputSource;
+import java.io.InputStream;
 
 import app.view.MainThread;
 
@@ -115,8 +120,8 @@ import app.view.MainThread;
  * role-specific objects, and each method casts them to the types its own role stores. Calling a
  * method that belongs to another role therefore fails with ClassCastException.
  */
-public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, insets.InsetsListener, adcontrol.AdViewListener,
-        utils.ResultCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
+public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
+        app.view.ValueCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
 
     public static e_2 d;
 
@@ -182,7 +187,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Creates an extractor through the extension constructor, or returns null when the extension
      * is absent.
      */
-    public extractors.Extractor K(Object... args) {
+    public androidx.media3.extractor.Extractor K(Object... args) {
         AtomicBoolean atomic = (AtomicBoolean) this.c;
         Constructor constructor;
         // The lookup runs under the flag's lock, so concurrent callers cannot race on setting it;
@@ -210,7 +215,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             return null;
         }
         try {
-            return (extractors.Extractor) constructor.newInstance(args);
+            return (androidx.media3.extractor.Extractor) constructor.newInstance(args);
         } catch (Exception e) {
             throw new IllegalStateException("Unexpected error creating extractor", e);
         }
@@ -222,19 +227,19 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     @Override
     public void e() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
         presenters.AdShowListenerPresenter adShowListenerPresenter = adView.presenter;
         MainThread.post(new utils.PresenterTask(adShowListenerPresenter, 1));
-        utils.ValueUtils.hideView(adShowListenerPresenter.firstView);
-        utils.ValueUtils.hideView(adShowListenerPresenter.secondView);
+        app.view.ViewUtils.hideView(adShowListenerPresenter.firstView);
+        app.view.ViewUtils.hideView(adShowListenerPresenter.secondView);
     }
 
     @Override
     public void f() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -243,7 +248,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
 
     @Override
     public void g() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -253,18 +258,18 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         if (controlView.clickTracked.compareAndSet(false, true)) {
             controlView.track(7);
         }
-        support.AdErrorMapper.log(adView.tag, "notifyAdClicked", false, new Object[0]);
-        MainThread.post(new adview.AdViewTask(adView, 5));
+        support.AdErrorMapper.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
+        MainThread.post(new ads.banner.AdCallbackTask(adView, 5));
     }
 
     @Override
     public void h(PrivacySheetParams data) {
         ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.b;
-        adview.AdView adView = (adview.AdView) adViewWeakRef.reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) adViewWeakRef.adViewRef.get();
         if (adView == null) {
             return;
         }
-        support.AdErrorMapper.log(adView.tag, "onOpenPrivacySheet", false, new Object[0]);
+        support.AdErrorMapper.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
         MainThread.post(new helpers.ViewTask(adView, 10, data));
     }
 
@@ -273,19 +278,19 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * options. Returns the same insets object without consuming it.
      */
     @Override
-    public WindowInsetsWrapper o(View v, WindowInsetsWrapper windowInsets) {
-        support.InitialPadding initialPadding = (support.InitialPadding) this.c;
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
+        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.c;
         int start = initialPadding.start;
         sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.b;
-        InsetsImpl impl = windowInsets.impl;
-        graphics.InsetValues systemInsets = impl.getInsets(7);
-        graphics.InsetValues gestureInsets = impl.getInsets(32);
+        WindowInsetsCompat impl = windowInsets;
+        Insets systemInsets = impl.getInsets(7);
+        Insets gestureInsets = impl.getInsets(32);
         int top = systemInsets.top;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
         // The top system inset is stored every time, whether or not any padding or margin option
         // is on.
         bottomSheetBehavior.D = top;
-        boolean rtl = app.view.ViewUtils.isLayoutRtl(v);
+        boolean rtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(v);
         int paddingBottom = v.getPaddingBottom();
         int paddingLeft = v.getPaddingLeft();
         int paddingRight = v.getPaddingRight();
@@ -293,7 +298,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         if (padBottom) {
             // Bottom padding is the bottom inset plus the view's initial bottom padding; the inset
             // alone is also kept on the behavior.
-            paddingBottom = (bottomSheetBehavior.C_2 = windowInsets.getBottomInset()) + initialPadding.bottom;
+            paddingBottom = (bottomSheetBehavior.C_2 = windowInsets.getSystemWindowInsetBottom()) + initialPadding.bottom;
         }
         int end = initialPadding.end;
         int left = systemInsets.left;
@@ -362,7 +367,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         // Only the false-to-true transition posts the state task, so repeated calls do nothing.
         // The flag is set even when the ad view is already gone.
         if (controller.active.compareAndSet(false, true)) {
-            adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+            ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
             if (adView == null) {
                 return;
             }
@@ -397,7 +402,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
                 // The mirror of c(): only an active controller pauses. The flag is cleared before
                 // the view check, so a collected view still leaves the controller inactive.
                 if (controller.active.compareAndSet(true, false)) {
-                    adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+                    ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
                     if (adView == null) {
                         return;
                     }
@@ -420,16 +425,16 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * its results are filtered the same way.
      */
     @Override
-    public ResultParser f(MultivariantPlaylist multivariantPlaylist, MediaPlaylist previousPlaylist) {
-        return new e_2(((ParserFactory) this.b).f(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
+    public ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousPlaylist) {
+        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
     }
 
     @Override
-    public Object b(Uri uri, InputSource input) throws IOException {
-        manifests.FilterableResult result = (manifests.FilterableResult) ((ResultParser) this.b).b(uri, input);
+    public Object parse(Uri uri, InputStream input) throws IOException {
+        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) this.b).parse(uri, input);
         List keys = (List) this.c;
         // A null or empty key list returns the result unfiltered.
-        return keys != null && !keys.isEmpty() ? (manifests.FilterableResult) result.filter(keys) : result;
+        return keys != null && !keys.isEmpty() ? result.copy(keys) : result;
     }
 
     @Override
@@ -438,8 +443,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     }
 
     @Override
-    public ResultParser l() {
-        return new e_2(((ParserFactory) this.b).l(), 8, (List) this.c);
+    public ParsingLoadable.Parser createPlaylistParser() {
+        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(), 8, (List) this.c);
     }
 
     /**
@@ -470,7 +475,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
                 urlConnection.u();
             }
         }
-        dispatch.Dispatch.deliver(result, (utils.ResultCallback) this.c);
+        dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.c);
     }
 
     /**
@@ -480,16 +485,16 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     @Override
     public void onInitializationFailed(LoadingError loadingError) {
         if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
-            results.FailureResult result = support.AdErrorMapper.failure(new IllegalStateException(String.valueOf(loadingError)));
-            ((continuations.Resumable) this.c).resumeWith(result);
+            Object result = kotlin.ResultKt.createFailure(new IllegalStateException(String.valueOf(loadingError)));
+            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
         }
     }
 
     @Override
     public void onInitializationFinished() {
         if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
-            results.UnitResult result = results.UnitResult.INSTANCE;
-            ((continuations.Resumable) this.c).resumeWith(result);
+            kotlin.Unit result = kotlin.Unit.INSTANCE;
+            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
         }
     }
 
@@ -509,7 +514,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         }
     }
 
-    public e_2(Uri uri, utils.ResultCallback callback) {
+    public e_2(Uri uri, app.view.ValueCallback callback) {
         this.a_4 = 19;
         this.b = uri;
         this.c = callback;
@@ -607,7 +612,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     public static final void a0(Context context) throws d_2 {
         SharedPreferences sharedPreferences = Z(context);
-        DefaultClock clock = DefaultClock.getInstance();
+        com.google.android.gms.common.util.Clock clock = DefaultClock.getInstance();
         long timeMillis = clock.currentTimeMillis();
         boolean result = sharedPreferences.edit().putLong("app_set_id_last_used_time", timeMillis).commit();
         if (result) {
@@ -641,8 +646,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void A(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.TargetTask(adObject, str, null), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.TargetTask(adObject, str, null));
     }
 
     /**
@@ -656,12 +661,12 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             return;
         }
         this.c = session;
-        drm.ProvisionRequest extraData = session.provider.getProvisionRequest();
+        ExoMediaDrm.ProvisionRequest extraData = session.provider.getProvisionRequest();
         session.provisionRequest = extraData;
         Handler handler = session.handler;
-        int sdkInt = DeviceInfo.sdkInt;
+        int sdkInt = Util.SDK_INT;
         // The request takes a fresh id from the shared counter and the current uptime.
-        handler.obtainMessage(1, new drm.RequestTask(samples.LoadIds.nextId.getAndIncrement(), true, SystemClock.elapsedRealtime(), extraData))
+        handler.obtainMessage(1, new drm.RequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), extraData))
                 .sendToTarget();
     }
 
@@ -731,9 +736,9 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void R(Exception exception, boolean provisioningFailed) {
         this.c = null;
         HashSet set = (HashSet) this.b;
-        lists.ListUtils snapshot = lists.ListUtils.copyOf(set);
+        ImmutableList snapshot = ImmutableList.copyOf(set);
         set.clear();
-        ListIteratorView iterator = snapshot.listIterator(0);
+        java.util.ListIterator iterator = snapshot.listIterator(0);
         while (iterator.hasNext()) {
             drm.ProvisioningSession other = (drm.ProvisioningSession) iterator.next();
             // The error code is 1 when provisioning itself failed and 3 otherwise.
@@ -884,7 +889,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void S(callbacks.LoadResult loadResult) {
         int status = loadResult.status;
         Handler handler = (Handler) this.c;
-        handlers.expanded callback = (handlers.expanded) this.b;
+        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.b;
         if (status == 0) {
             handler.post(new callbacks.CallbackRunnable(callback, 0, loadResult.value));
         } else {
@@ -1005,13 +1010,13 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
                 this.c = new SparseIntArray();
                 return;
             case 24:
-                this.b = new maps.SimpleMap();
-                this.c = new maps.SparseLongMap();
+                this.b = new androidx.collection.SimpleArrayMap();
+                this.c = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
-                scopes.ScopeImpl scope = Coroutines.scopeOf(e0_2.G(Coroutines.newJob(), DispatcherPool.io));
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
                 this.b = scope;
-                this.c = FlowFactory.create(Defaults.EMPTY);
+                this.c = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;
             }
             default:
@@ -1023,8 +1028,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void C(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new TargetCommand(adObject, str, null), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new TargetCommand(adObject, str, null));
     }
 
     /**
@@ -1046,7 +1051,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             url = argsCopy[0].toString();
         }
         // A missing or blank URL is logged as a missing parameter, and nothing is opened.
-        if (url == null || text.StringUtils.isBlank(url)) {
+        if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             k(caller, source, "notify open url");
             return;
         }
@@ -1070,11 +1075,11 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     public void G(Event caller, int source, String str, Object... args) {
         w(caller, source, "target - %s", str);
-        Object param = collections.ArrayUtils.firstOrNull(args);
-        Integer valuePostProcessed = param != null ? utils.ValueUtils.asInteger(param) : null;
+        Object param = kotlin.collections.ArraysKt.firstOrNull(args);
+        Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed));
     }
 
     /**
@@ -1101,8 +1106,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.VisibilityLockTask(adObject, str, null, value), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.VisibilityLockTask(adObject, str, null, value));
     }
 
     /**
@@ -1111,7 +1116,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     public void y(Event caller, int source, String str) {
         String url = str != null ? str.toString() : null;
-        if (url == null || text.StringUtils.isBlank(url)) {
+        if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             k(caller, source, "track url");
             return;
         }
@@ -1131,8 +1136,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     /**
      * Clears only bit 1 of the holder's record; a holder without a record is ignored.
      */
-    public void V(ItemHolder holder) {
-        HolderRecord preloadView = (HolderRecord) ((maps.SimpleMap) this.b).getOrDefault(holder, null);
+    public void V(RecyclerView.ViewHolder holder) {
+        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).getOrDefault(holder, null);
         if (preloadView == null) {
             return;
         }
@@ -1158,8 +1163,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Takes the pre info (mask 4) or post info (mask 8) out of the holder's record and clears that
      * bit. Returns null when the holder has no record or the bit is not set.
      */
-    public HolderInfo T(ItemHolder holder, int mask) {
-        maps.SimpleMap map = (maps.SimpleMap) this.b;
+    public RecyclerView.ItemAnimator.ItemHolderInfo T(RecyclerView.ViewHolder holder, int mask) {
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
         int preloadViewIndex = map.indexOfKey(holder);
         if (preloadViewIndex < 0) {
             return null;
@@ -1169,7 +1174,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             int flags = preloadView.flags;
             if ((flags & mask) != 0) {
                 int remaining = preloadView.flags = flags & ~mask;
-                HolderInfo preloadingInterface;
+                RecyclerView.ItemAnimator.ItemHolderInfo preloadingInterface;
                 if (mask == 4) {
                     preloadingInterface = preloadView.preInfo;
                 } else {
@@ -1196,8 +1201,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     /**
      * Creates a record on demand, stores the post info over any earlier one, and sets bit 8.
      */
-    public void t(ItemHolder holder, HolderInfo info) {
-        maps.SimpleMap map = (maps.SimpleMap) this.b;
+    public void t(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
         HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
         if (preloadView == null) {
             preloadView = HolderRecord.obtain();
@@ -1212,14 +1217,14 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * the last matching slot is handled: it is marked DELETED and garbage is set, instead of the
      * slot being removed now.
      */
-    public void W(ItemHolder holder) {
-        int index = ((maps.SparseLongMap) this.c).size() - 1;
+    public void W(RecyclerView.ViewHolder holder) {
+        int index = ((androidx.collection.LongSparseArray) this.c).size() - 1;
         while (true) {
             if (index < 0) {
                 index = -1;
                 break;
             } else {
-                if (holder == ((maps.SparseLongMap) this.c).valueAt(index)) {
+                if (holder == ((androidx.collection.LongSparseArray) this.c).valueAt(index)) {
                     break;
                 } else {
                     index--;
@@ -1227,17 +1232,11 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             }
         }
         if (index >= 0) {
-            Object[] values = ((maps.SparseLongMap) this.c).values;
-            Object value = values[index];
-            Object deleted = maps.SparseLongMap.DELETED;
-            if (value != deleted) {
-                values[index] = deleted;
-                ((maps.SparseLongMap) this.c).garbage = true;
-            }
+            ((androidx.collection.LongSparseArray) this.c).removeAt(index);
         }
         // The record is reset before it returns to the pool, so it carries no state into its next
         // use.
-        HolderRecord preloadView = (HolderRecord) ((maps.SimpleMap) this.b).remove(holder);
+        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).remove(holder);
         if (preloadView != null) {
             preloadView.flags = 0;
             preloadView.preInfo = null;
@@ -1250,13 +1249,13 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Returns the sample buffer for the first matching track type. An unmatched type gets a
      * discarding output, so its samples are dropped instead of failing.
      */
-    public extractors.TrackOutput X(int trackType) {
+    public androidx.media3.extractor.TrackOutput X(int trackType) {
         for (int index = 0; index < ((int[]) this.b).length; index++) {
             if (trackType == ((int[]) this.b)[index]) {
-                return ((SampleBuffer[]) this.c)[index];
+                return ((SampleQueue[]) this.c)[index];
             }
         }
-        platform.Logger.warn("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
+        androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
         return new DiscardingTrackOutput();
     }
 
@@ -1312,8 +1311,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void u(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.TargetAction(adObject, str, null), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.TargetAction(adObject, str, null));
     }
 
     /**
@@ -1322,21 +1321,21 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     public void x(Event caller, int source, String str) {
         String groupValues = str != null ? str.toString() : null;
-        if (groupValues == null || text.StringUtils.isBlank(groupValues)) {
+        if (groupValues == null || kotlin.text.StringsKt.isBlank(groupValues)) {
             k(caller, source, "state groups value");
             return;
         }
         w(caller, source, "%s", groupValues);
         state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((e_2) this.b).c).stateGroups.getValue();
         synchronized (stateGroups.lock) {
-            Iterable parts = text.StringUtils.split(groupValues, new String[]{" "});
-            ArrayList trimmed = new ArrayList<>(collections.IterableUtils.collectionSize(parts));
+            Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
+            ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
             for (String part : (Iterable<String>) parts) {
-                trimmed.add(text.StringUtils.trim(part).toString());
+                trimmed.add(kotlin.text.StringsKt.trim((CharSequence) part).toString());
             }
             ArrayList groups = new ArrayList<>();
             for (Object group : trimmed) {
-                if (!text.StringUtils.isBlank((String) group)) {
+                if (!kotlin.text.StringsKt.isBlank((String) group)) {
                     groups.add(group);
                 }
             }
@@ -1360,35 +1359,35 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         }
         w(caller, source, "target - %s, value - %s", str, value);
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.TargetValueTask(adObject, str, null, value), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.TargetValueTask(adObject, str, null, value));
     }
 
     public void I(Event caller, int source, String str, Object... args) {
         w(caller, source, "target - %s", str);
-        Object param = collections.ArrayUtils.firstOrNull(args);
-        Integer valuePostProcessed = param != null ? utils.ValueUtils.asInteger(param) : null;
+        Object param = kotlin.collections.ArraysKt.firstOrNull(args);
+        Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new IndexedTargetCommand(adObject, str, null, valuePostProcessed), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
     }
 
     public void q(Event caller, int source, String str, Object... args) {
         w(caller, source, "target - %s", str);
-        Object param = collections.ArrayUtils.firstOrNull(args);
-        Integer value = param != null ? utils.ValueUtils.asInteger(param) : null;
+        Object param = kotlin.collections.ArraysKt.firstOrNull(args);
+        Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
     }
 
     public void z(Event caller, int source, String str, Object... args) {
         w(caller, source, "target - %s", str);
-        Object param = collections.ArrayUtils.firstOrNull(args);
-        Integer value = param != null ? utils.ValueUtils.asInteger(param) : null;
+        Object param = kotlin.collections.ArraysKt.firstOrNull(args);
+        Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.IndexedTargetJob(adObject, str, null, value), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.IndexedTargetJob(adObject, str, null, value));
     }
 
     /**
@@ -1396,7 +1395,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * negative value; 0 is accepted.
      */
     public void m(Event caller, int source, String str, String str2) {
-        Object converted = str2 != null ? utils.ValueUtils.converterTwo.convert(str2) : null;
+        Object converted = str2 != null ? app.view.ViewUtils.converterTwo.convert(str2) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
@@ -1405,8 +1404,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         }
         w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.ScheduleTask(adObject, str, null, relativeTime), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
     }
 
     /**
@@ -1421,7 +1420,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             return;
         }
         Object first = args[0];
-        converters.ValueConverter converter = utils.ValueUtils.converterTwo;
+        v4.Converter converter = app.view.ViewUtils.converterTwo;
         if (first != null && (first = converter.convert(first)) == null) {
             first = null;
         }
@@ -1438,8 +1437,8 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             return;
         }
         AdObject adObject = (AdObject) ((e_2) this.b).c;
-        Coroutines.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), null,
-                new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration), 2);
+        BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
+                new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration));
     }
 
     // Decodes the given number of hex digits, reading from index 1 of the string.
@@ -1543,7 +1542,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, RequestOptions options) {
+    public consent.ConsentRequest Y(Activity activity, S2.K_2 options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.b;

@@ -1,0 +1,15 @@
+package adcontrol;
+
+import kotlin.coroutines.Continuation;
+
+/** Phase task "hide": hides the target. */
+public final class TargetCommand extends PhaseTask {
+    public TargetCommand(AdObject adObject, String target, Continuation completion) {
+        super(adObject, target);
+    }
+
+    @Override
+    protected void run() {
+        this.adObject.perform(this.target, "hide");
+    }
+}

@@ -1,0 +1,60 @@
+package callbacks;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.graphics.Typeface;
+
+import androidx.core.provider.FontsContractCompat;
+
+import com.google.android.gms.appset.AppSetIdInfo;
+import com.google.android.gms.internal.appset.d_2;
+import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import java.util.UUID;
+
+/**
+ * Runnable with two kinds. Kind 11 answers an app set ID request of the local client (owner e_2):
+ * it reads the ID stored in "app_set_id_storage", creates and stores one when there is none, marks
+ * it used now and completes the task with it (app scope). Kind 0 hands a retrieved typeface to a
+ * font request callback.
+ */
+public final class CallbackRunnable implements Runnable {
+    public final Object owner;
+    public final int kind;
+    public final Object value;
+
+    public CallbackRunnable(Object owner, int kind, Object value) {
+        this.owner = owner;
+        this.kind = kind;
+        this.value = value;
+    }
+
+    @Override
+    public void run() {
+        switch (this.kind) {
+            case 11: {
+                TaskCompletionSource task = (TaskCompletionSource) this.value;
+                Context context = (Context) ((e_2) this.owner).b;
+                SharedPreferences preferences = e_2.Z(context);
+                String id = preferences.getString("app_set_id", null);
+                try {
+                    if (id == null) {
+                        id = UUID.randomUUID().toString();
+                        if (!preferences.edit().putString("app_set_id", id).commit()) {
+                            throw new d_2("Failed to store the app set ID.");
+                        }
+                    }
+                    e_2.a0(context);
+                } catch (d_2 e) {
+                    task.setException(e);
+                    return;
+                }
+                task.setResult(new AppSetIdInfo(id, AppSetIdInfo.SCOPE_APP));
+                return;
+            }
+            default:
+                ((FontsContractCompat.FontRequestCallback) this.owner).onTypefaceRetrieved((Typeface) this.value);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.google.android.gms.internal.appset;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * The app set client's daily check: an app set ID not used for 13 months is forgotten, so the next
+ * lookup creates a fresh one. e_2 schedules it at once and then every 86400 seconds.
+ */
+public final class c_2 implements Runnable {
+    /** 13 months of 30 days. */
+    static final long EXPIRY_MS = 13L * 30 * 24 * 60 * 60 * 1000;
+
+    private final e_2 client;
+
+    public c_2(e_2 client) {
+        this.client = client;
+    }
+
+    @Override
+    public void run() {
+        Context context = (Context) this.client.b;
+        android.content.SharedPreferences preferences = e_2.Z(context);
+        long lastUsed = preferences.getLong("app_set_id_last_used_time", -1L);
+        if (lastUsed < 0 || System.currentTimeMillis() - lastUsed < EXPIRY_MS) {
+            return;
+        }
+        if (!preferences.edit().remove("app_set_id").remove("app_set_id_last_used_time").commit()) {
+            Log.e("AppSet", "Failed to clear the expired app set ID for App " + context.getPackageName());
+        }
+    }
+}
