@@ -21,8 +21,8 @@ import io.bidmachine.nativead.view.VideoPlayerActivity;
 
 import java.util.List;
 
-import nativead.AdObjectBase;
-import nativead.NativeVideoData;
+import app.nativead.AdObjectBase;
+import app.media.MediaPlayerView;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 
@@ -47,12 +47,12 @@ public final class ClickHandler implements View.OnClickListener {
         Integer num;
         switch (this.kind) {
             case 0:
-                ItemRecord record = (ItemRecord) this.target;
+                MediaPlayerView record = (MediaPlayerView) this.target;
                 TextureView textureView = (TextureView) this.extra;
                 AdObjectBase adObjectBase = record.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
                 if (adObjectBase != null) {
-                    Uri uri = ((NativeVideoData) adObjectBase).videoUri;
+                    Uri uri = ((app.nativead.ItemRecord) adObjectBase).mediaUri;
                     if (uri != null) {
                         String path = uri.getPath();
                         if (path != null) {
@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 Logger.debug("Video has been clicked");
                                 // Recorded as the current record before the fullscreen activity
                                 // starts.
-                                ItemRecord.current = record;
+                                MediaPlayerView.current = record;
                                 record.openedFullscreen = true;
                                 // The resume position is read only while playing. A paused or idle
                                 // player makes the fullscreen copy start at 0.
@@ -120,9 +120,9 @@ public final class ClickHandler implements View.OnClickListener {
                     if (uri2 != null) {
                         String path2 = uri2.getPath();
                         if (path2 != null) {
-                            int i2 = com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity.d;
+                            int i2 = VideoPlayerActivity.d;
                             Context context2 = ((TextureView) this.extra).getContext();
-                            Intent intent2 = new Intent(context2, (Class<?>) com.appodeal.ads.adapters.iab.unified.VideoPlayerActivity.class);
+                            Intent intent2 = new Intent(context2, (Class<?>) VideoPlayerActivity.class);
                             intent2.putExtra("com.appodeal.ads.fileUri", path2);
                             intent2.putExtra("com.appodeal.ads.seekTo", num != null ? num.intValue() : 0);
                             // Unlike kind 0, this flag is added whatever the context. Start
