@@ -1,5 +1,7 @@
 package mediaview;
 
+import app.media.MediaPlayerView;
+
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -9,9 +11,9 @@ import android.view.View;
 public final class MediaViewClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ItemRecord target;
+    public final MediaPlayerView target;
 
-    public MediaViewClickListener(ItemRecord itemRecord, int i) {
+    public MediaViewClickListener(MediaPlayerView itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -20,12 +22,12 @@ public final class MediaViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ItemRecord record = this.target;
+                MediaPlayerView record = this.target;
                 record.paused = true;
                 record.startPlayback();
                 return;
             default:
-                ItemRecord record2 = this.target;
+                MediaPlayerView record2 = this.target;
                 // Without a player the click does nothing, and muted stays as it was.
                 if (record2.hasPlayer()) {
                     if (record2.muted) {

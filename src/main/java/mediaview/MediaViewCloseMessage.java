@@ -1,11 +1,11 @@
 package mediaview;
 
-import logging.MessageProvider;
+import lazy.ValueProvider;
 
 /**
  * Log message supplier. The text is built only when get() is called, from the two fields.
  */
-public final class MediaViewCloseMessage implements MessageProvider {
+public final class MediaViewCloseMessage implements ValueProvider {
     public final int position;
     public final boolean finished;
 

@@ -2,11 +2,11 @@ package mediaview;
 
 import java.util.Timer;
 
-import nativead.AdObjectBase;
-import nativead.NativeVideoData;
+import app.nativead.AdObjectBase;
+import app.media.MediaPlayerView;
 import ad.dispatch.Logger;
-import vast.VastEvent;
-import vast.VastRequest;
+import vast.TrackingEvent;
+import app.vast.VastRequest;
 
 /**
  * Runnable whose action depends on kind. 0 closes playback, 1 releases the player, 2 pauses, and
@@ -15,9 +15,9 @@ import vast.VastRequest;
 public final class MediaViewTask implements Runnable {
 
     public final int kind;
-    public final ItemRecord target;
+    public final MediaPlayerView target;
 
-    public MediaViewTask(ItemRecord itemRecord, int i) {
+    public MediaViewTask(MediaPlayerView itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -26,7 +26,7 @@ public final class MediaViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ItemRecord record = this.target;
+                MediaPlayerView record = this.target;
                 // Any exception is logged and not rethrown. Steps after the one that threw are
                 // skipped.
                 try {
@@ -44,9 +44,9 @@ public final class MediaViewTask implements Runnable {
                     if (adObjectBase != null) {
                         // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
                         // throws, and the catch below logs it.
-                        VastRequest vastRequest = ((NativeVideoData) adObjectBase).vastRequest;
+                        VastRequest vastRequest = ((app.nativead.ItemRecord) adObjectBase).vastRequest;
                         if (vastRequest != null) {
-                            vastRequest.track(VastEvent.CLOSE);
+                            vastRequest.track(TrackingEvent.close);
                         }
                     }
                 } catch (Exception e) {
@@ -54,12 +54,12 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             case 1:
-                ItemRecord record2 = this.target;
+                MediaPlayerView record2 = this.target;
                 record2.releasePlayer();
                 return;
             case 2:
-                ItemRecord record3 = this.target;
-                ItemRecord current = ItemRecord.current;
+                MediaPlayerView record3 = this.target;
+                MediaPlayerView current = MediaPlayerView.current;
                 record3.pausePlayback();
                 // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
                 // running while paused.
@@ -73,8 +73,8 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             default:
-                ItemRecord record4 = this.target;
-                ItemRecord current2 = ItemRecord.current;
+                MediaPlayerView record4 = this.target;
+                MediaPlayerView current2 = MediaPlayerView.current;
                 record4.startPlayback();
                 return;
         }

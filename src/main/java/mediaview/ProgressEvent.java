@@ -1,20 +1,19 @@
 package mediaview;
 
-import callback.Action;
+import androidx.media3.common.Player;
+import androidx.media3.common.util.ListenerSet;
 
-import events.EventSource;
+import androidx.media3.exoplayer.analytics.AnalyticsListener;
 import events.EventToken;
 
-import logging.MessageProvider;
+import lazy.ValueProvider;
 
-import playback.PlaybackInfo;
-import playback.PlaybackListener;
 
 /**
  * Serves both as a log message supplier (get) and as a listener action (invoke). Each method uses
  * its own set of kinds.
  */
-public final class ProgressEvent implements MessageProvider, Action {
+public final class ProgressEvent implements ValueProvider, ListenerSet.Event {
     public final int kind;
     public final int percent;
 
@@ -27,7 +26,7 @@ public final class ProgressEvent implements MessageProvider, Action {
      * Only percent is kept. The source and both infos are ignored, and kind 7 selects the default
      * branch in both methods.
      */
-    public ProgressEvent(EventSource source, int percent, PlaybackInfo previousInfo, PlaybackInfo currentInfo) {
+    public ProgressEvent(AnalyticsListener.EventTime source, int percent, Player.PositionInfo previousInfo, Player.PositionInfo currentInfo) {
         this.kind = 7;
         this.percent = percent;
     }
@@ -52,10 +51,10 @@ public final class ProgressEvent implements MessageProvider, Action {
     public void invoke(Object receiver) {
         switch (this.kind) {
             case 5:
-                ((PlaybackListener) receiver).onStateChanged(this.percent);
+                ((Player.Listener) receiver).onPlaybackStateChanged(this.percent);
                 break;
             case 6:
-                ((PlaybackListener) receiver).onModeChanged(this.percent);
+                ((Player.Listener) receiver).onRepeatModeChanged(this.percent);
                 break;
             default:
                 EventToken token = (EventToken) receiver;

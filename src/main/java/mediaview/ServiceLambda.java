@@ -4,35 +4,37 @@ import adapters.StateAdapter;
 
 import android.content.Context;
 
-import androidx.lifecycle.M_2;
-import androidx.lifecycle.X_2;
+import androidx.lifecycle.SavedStateHandleSupport;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 import cache.CacheProvider;
 
-import core.FloatPair;
-import core.UnitValue;
+import kotlin.Pair;
+import kotlin.Unit;
 
 import deferred.LazyValue;
 
-import dialog.DialogLayout;
+import app.layout.DialogLayout;
 
 import eviction.EvictionPolicy;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 import app.ui2.GalleryDialog;
 
 import io.bidmachine.AdResponseCacheParamsCollector;
 import io.bidmachine.e0_2;
+import app.media.MediaPlayerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import media.MediaFileStore;
 import media.MediaRequest;
 
-import runtime.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 
-import scope.ScopeFactory;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
 import screens.ScreenModel;
 
@@ -49,7 +51,7 @@ import workers.DispatcherWorker;
  * Zero-argument function whose result depends on kind. target must have the type that kind
  * expects, or invoke throws ClassCastException.
  */
-public final class ServiceLambda extends LambdaBase implements NullaryFunction {
+public final class ServiceLambda extends Lambda implements Function0 {
 
     public final int kind;
     public final Object target;
@@ -63,23 +65,23 @@ public final class ServiceLambda extends LambdaBase implements NullaryFunction {
     @Override
     public final Object invoke() {
         // Returned by the kinds that run only for their side effect.
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ItemRecord itemRecord = (ItemRecord) obj;
+                MediaPlayerView itemRecord = (MediaPlayerView) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
                 Context context = itemRecord.getContext();
                 return CacheProvider.obtain(StorageLocator.from(context));
             case 1:
                 ScopedService scopedService = (ScopedService) obj;
                 // Each call creates a new job, so scopes from separate calls do not share one.
-                return ScopeFactory.create(e0_2.G(ScopeFactory.newJob(), scopedService.dispatcher));
+                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
             case 2:
                 ScreenModel screenModel = (ScreenModel) obj;
                 return new StateAdapter(screenModel.state);
             case 3:
-                return M_2.e((X_2) obj);
+                return SavedStateHandleSupport.getSavedStateHandlesVM((ViewModelStoreOwner) obj);
             case 4:
                 // Runs the initializer on every call. No result is cached here.
                 return (MediaFileStore) ((LazyValue) obj).initializer.invoke();
@@ -107,7 +109,7 @@ public final class ServiceLambda extends LambdaBase implements NullaryFunction {
                 // A null policy prints "null%" in the message.
                 return sb.append(evictionPolicy != null ? Double.valueOf(evictionPolicy.freeSpace) : null).append("%)").toString();
             case 11:
-                return "Return from cache: " + (String) ((FloatPair) obj).first;
+                return "Return from cache: " + (String) ((Pair) obj).getFirst();
             case 12:
                 // Relies on the holder's toString() for the text.
                 return "Unhold holder's media files, holder: " + obj;
@@ -115,7 +117,7 @@ public final class ServiceLambda extends LambdaBase implements NullaryFunction {
                 MediaRequest mediaRequest = (MediaRequest) obj;
                 // Like kind 1, but the dispatcher comes from the request settings. A new job is
                 // made per call.
-                return ScopeFactory.create(e0_2.G(ScopeFactory.newJob(), mediaRequest.settings.dispatcher()));
+                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
         }
     }
 }
