@@ -22,7 +22,6 @@ import io.bidmachine.nativead.view.VideoPlayerActivity;
 import java.util.List;
 
 import app.nativead.AdObjectBase;
-import app.media.MediaPlayerView;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 
@@ -47,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
         Integer num;
         switch (this.kind) {
             case 0:
-                MediaPlayerView record = (MediaPlayerView) this.target;
+                ItemRecord record = (ItemRecord) this.target;
                 TextureView textureView = (TextureView) this.extra;
                 AdObjectBase adObjectBase = record.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
@@ -61,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 Logger.debug("Video has been clicked");
                                 // Recorded as the current record before the fullscreen activity
                                 // starts.
-                                MediaPlayerView.current = record;
+                                ItemRecord.current = record;
                                 record.openedFullscreen = true;
                                 // The resume position is read only while playing. A paused or idle
                                 // player makes the fullscreen copy start at 0.

@@ -1,7 +1,5 @@
 package mediaview;
 
-import app.media.MediaPlayerView;
-
 import android.media.MediaPlayer;
 import android.view.View;
 
@@ -11,9 +9,9 @@ import android.view.View;
 public final class MediaViewClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final MediaPlayerView target;
+    public final ItemRecord target;
 
-    public MediaViewClickListener(MediaPlayerView itemRecord, int i) {
+    public MediaViewClickListener(ItemRecord itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -22,12 +20,12 @@ public final class MediaViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                MediaPlayerView record = this.target;
+                ItemRecord record = this.target;
                 record.paused = true;
                 record.startPlayback();
                 return;
             default:
-                MediaPlayerView record2 = this.target;
+                ItemRecord record2 = this.target;
                 // Without a player the click does nothing, and muted stays as it was.
                 if (record2.hasPlayer()) {
                     if (record2.muted) {

@@ -3,7 +3,6 @@ package mediaview;
 import java.util.Timer;
 
 import app.nativead.AdObjectBase;
-import app.media.MediaPlayerView;
 import ad.dispatch.Logger;
 import vast.TrackingEvent;
 import app.vast.VastRequest;
@@ -15,9 +14,9 @@ import app.vast.VastRequest;
 public final class MediaViewTask implements Runnable {
 
     public final int kind;
-    public final MediaPlayerView target;
+    public final ItemRecord target;
 
-    public MediaViewTask(MediaPlayerView itemRecord, int i) {
+    public MediaViewTask(ItemRecord itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -26,7 +25,7 @@ public final class MediaViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                MediaPlayerView record = this.target;
+                ItemRecord record = this.target;
                 // Any exception is logged and not rethrown. Steps after the one that threw are
                 // skipped.
                 try {
@@ -54,12 +53,12 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             case 1:
-                MediaPlayerView record2 = this.target;
+                ItemRecord record2 = this.target;
                 record2.releasePlayer();
                 return;
             case 2:
-                MediaPlayerView record3 = this.target;
-                MediaPlayerView current = MediaPlayerView.current;
+                ItemRecord record3 = this.target;
+                ItemRecord current = ItemRecord.current;
                 record3.pausePlayback();
                 // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
                 // running while paused.
@@ -73,8 +72,8 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             default:
-                MediaPlayerView record4 = this.target;
-                MediaPlayerView current2 = MediaPlayerView.current;
+                ItemRecord record4 = this.target;
+                ItemRecord current2 = ItemRecord.current;
                 record4.startPlayback();
                 return;
         }

@@ -24,7 +24,6 @@ import app.ui2.GalleryDialog;
 
 import io.bidmachine.AdResponseCacheParamsCollector;
 import io.bidmachine.e0_2;
-import app.media.MediaPlayerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -69,7 +68,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                MediaPlayerView itemRecord = (MediaPlayerView) obj;
+                ItemRecord itemRecord = (ItemRecord) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
                 Context context = itemRecord.getContext();
                 return CacheProvider.obtain(StorageLocator.from(context));

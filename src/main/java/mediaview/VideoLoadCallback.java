@@ -7,7 +7,6 @@ import app.download.VideoTaskListener;
 import app.download.VideoTask;
 import app.download.AssetTaskListener;
 import app.nativead.AdObjectBase;
-import app.media.MediaPlayerView;
 import ad.dispatch.Logger;
 import app.vast.VastRequest;
 
@@ -15,9 +14,9 @@ import app.vast.VastRequest;
  * Receives load results for one record. Both error paths set state 1 and clear loading.
  */
 public final class VideoLoadCallback implements VideoTaskListener, AssetTaskListener {
-    public final MediaPlayerView holder;
+    public final ItemRecord holder;
 
-    public VideoLoadCallback(MediaPlayerView holder) {
+    public VideoLoadCallback(ItemRecord holder) {
         this.holder = holder;
     }
 
@@ -38,13 +37,13 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         Logger.debug("MediaView video is loaded");
-        MediaPlayerView itemRecord = this.holder;
+        ItemRecord itemRecord = this.holder;
         // The cast assumes the record's media data is NativeVideoData.
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoFileUri;
         }
-        MediaPlayerView itemRecord2 = this.holder;
+        ItemRecord itemRecord2 = this.holder;
         AdObjectBase adObjectBase2 = itemRecord2.getNativeMediaData();
         if (adObjectBase2 != null) {
             ((app.nativead.ItemRecord) adObjectBase2).vastRequest = vastRequest;
@@ -56,7 +55,7 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onAssetLoaded(SettingsEntry task, Uri videoUri) {
         Logger.debug("MediaView video is loaded");
-        MediaPlayerView itemRecord = this.holder;
+        ItemRecord itemRecord = this.holder;
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoUri;

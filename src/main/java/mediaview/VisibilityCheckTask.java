@@ -9,7 +9,6 @@ import com.appodeal.ads.utils.Log;
 import java.util.TimerTask;
 
 import ad.dispatch.AdUtils;
-import app.media.MediaPlayerView;
 import ad.dispatch.Logger;
 import vast.TrackingEvent;
 
@@ -34,30 +33,30 @@ public final class VisibilityCheckTask extends TimerTask {
                 // Any failure resets the record, so nothing is thrown back into the timer.
                 try {
                     // A finished record is reset instead of checked.
-                    if (((MediaPlayerView) this.target).playbackFinished) {
-                        ((MediaPlayerView) this.target).reset();
+                    if (((ItemRecord) this.target).playbackFinished) {
+                        ((ItemRecord) this.target).reset();
                     } else {
-                        MediaPlayerView itemRecord = (MediaPlayerView) this.target;
+                        ItemRecord itemRecord = (ItemRecord) this.target;
                         // Counts as visible only with an on-screen rect, all ancestors shown, and
                         // window focus. Failing any of these pauses through task kind 2.
                         boolean visible = itemRecord.getGlobalVisibleRect(new Rect()) && itemRecord.isShown() && itemRecord.hasWindowFocus();
                         if (!visible) {
-                            MediaPlayerView itemRecord2 = (MediaPlayerView) this.target;
+                            ItemRecord itemRecord2 = (ItemRecord) this.target;
                             AdUtils.runOnMain(new MediaViewTask(itemRecord2, 2));
                         } else {
                             try {
-                                MediaPlayerView itemRecord3 = (MediaPlayerView) this.target;
+                                ItemRecord itemRecord3 = (ItemRecord) this.target;
                                 MediaPlayer mediaPlayer = itemRecord3.mediaPlayer;
                                 if (mediaPlayer != null) {
-                                    if (itemRecord3.hasPlayer() && !((MediaPlayerView) this.target).playbackFinished && mediaPlayer.isPlaying()) {
-                                        MediaPlayerView itemRecord4 = (MediaPlayerView) this.target;
+                                    if (itemRecord3.hasPlayer() && !((ItemRecord) this.target).playbackFinished && mediaPlayer.isPlaying()) {
+                                        ItemRecord itemRecord4 = (ItemRecord) this.target;
                                         // Duration is read once and cached. 0 means not yet known,
                                         // so percentages wait until the player reports a length.
                                         if (itemRecord4.duration == 0) {
                                             itemRecord4.duration = mediaPlayer.getDuration();
                                         }
-                                        if (((MediaPlayerView) this.target).duration != 0) {
-                                            MediaPlayerView itemRecord5 = (MediaPlayerView) this.target;
+                                        if (((ItemRecord) this.target).duration != 0) {
+                                            ItemRecord itemRecord5 = (ItemRecord) this.target;
                                             // Example: 7,500 ms into 30,000 ms gives 25, which
                                             // meets the quartile 1 threshold of 25. position * 100
                                             // exceeds int range past 21,474,836 ms.
@@ -68,18 +67,18 @@ public final class VisibilityCheckTask extends TimerTask {
                                             if (currentPosition >= i * 25) {
                                                 if (i == 0) {
                                                     Logger.logEvent(new ProgressEvent(currentPosition, 0));
-                                                    ((MediaPlayerView) this.target).trackEvent(TrackingEvent.start);
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.start);
                                                 } else if (i == 1) {
                                                     Logger.logEvent(new ProgressEvent(currentPosition, 1));
-                                                    ((MediaPlayerView) this.target).trackEvent(TrackingEvent.firstQuartile);
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.firstQuartile);
                                                 } else if (i == 2) {
                                                     Logger.logEvent(new ProgressEvent(currentPosition, 2));
-                                                    ((MediaPlayerView) this.target).trackEvent(TrackingEvent.midpoint);
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.midpoint);
                                                 } else if (i == 3) {
                                                     Logger.logEvent(new ProgressEvent(currentPosition, 3));
-                                                    ((MediaPlayerView) this.target).trackEvent(TrackingEvent.thirdQuartile);
+                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.thirdQuartile);
                                                 }
-                                                ((MediaPlayerView) this.target).quartile++;
+                                                ((ItemRecord) this.target).quartile++;
                                             }
                                         }
                                     }
@@ -87,16 +86,16 @@ public final class VisibilityCheckTask extends TimerTask {
                                 // Reached on every visible tick, even without a playing player.
                                 // Kind 3 then calls startPlayback() on the main thread.
                                 Logger.debug("MediaView is on screen");
-                                MediaPlayerView itemRecord6 = (MediaPlayerView) this.target;
+                                ItemRecord itemRecord6 = (ItemRecord) this.target;
                                 AdUtils.runOnMain(new MediaViewTask(itemRecord6, 3));
                             } catch (IllegalStateException e) {
-                                ((MediaPlayerView) this.target).reset();
+                                ((ItemRecord) this.target).reset();
                             }
                         }
                     }
                     return;
                 } catch (Throwable th) {
-                    ((MediaPlayerView) this.target).reset();
+                    ((ItemRecord) this.target).reset();
                     return;
                 }
             default:
