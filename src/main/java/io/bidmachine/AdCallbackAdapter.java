@@ -65,6 +65,11 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
     @Override
     public void onSuccess(Object result) {
         switch (kind) {
+            case 0:
+            case 1:
+                // An ad request (0) or a native ad unit (1) gets its ad response.
+                cacheAdResponse((LocaleContextWrapper) result);
+                break;
             case 3:
                 AppSetIdInfo appSetIdInfo = (AppSetIdInfo) result;
                 // Only an id with scope 2 is stored; any other id is ignored.

@@ -124,7 +124,7 @@ public abstract class BidTokenManager {
      * stored under tokenId.
      */
     public static BidToken removeBidToken(@Nullable String tokenId) {
-        BidToken bidToken = tokens.remove(tokenId);
+        BidToken bidToken = tokenId != null ? tokens.remove(tokenId) : null;
         if (bidToken != null) {
             bidToken.stopExpiration();
         }

@@ -2,9 +2,9 @@ package io.bidmachine;
 
 import com.explorestack.protobuf.r4_2;
 
-import logging.MessageSupplier;
+import lazy.ValueProvider;
 
-public final class TokenMessageSupplier implements MessageSupplier {
+public final class TokenMessageSupplier implements ValueProvider {
     public final BidToken token;
     public final int kind;
 

@@ -16,8 +16,8 @@ import com.explorestack.protobuf.e2_2
 import com.garsadex.app.AdManager
 import io.bidmachine.BidToken
 import io.bidmachine.ExpirationListener
-import io.bidmachine.c0_2
-import io.bidmachine.d0_2
+import io.bidmachine.TokenMessageSupplier
+import io.bidmachine.BidTokenManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ad.dispatch.Logger
 import media.ResponseData
@@ -149,8 +149,8 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
     }
 
     override fun onExpired(token: BidToken) {
-        Logger.log("BidTokenManager", c0_2(token, 1))
-        d0_2.c(token.id)
+        Logger.log("BidTokenManager", TokenMessageSupplier(token, 1))
+        BidTokenManager.removeBidToken(token.id)
         token.destroyAdRequest()
     }
 

@@ -1,0 +1,8 @@
+package io.bidmachine;
+
+import android.view.View;
+
+/** Told when the view of an ad has been rendered or attached. */
+public interface W0_2 {
+    void a(View view);
+}
