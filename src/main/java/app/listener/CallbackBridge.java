@@ -1,10 +1,10 @@
 package app.listener;
 
-import H.C;
-import H.q0_2;
-import H.s0_2;
+import androidx.core.view.ViewCompat;
+import androidx.core.graphics.Insets;
+import androidx.core.view.WindowInsetsCompat;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -19,23 +19,23 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.S_2;
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
 import animation.TransformProvider;
 import animation.TransformState;
 import animation.TransitionMappings;
 
-import assets.TextAssets;
+import app.assets.NativeAssets;
 
 import banner.MrecView;
 
 import bitmaps.BitmapUtils;
 
-import callbacks.BinderCallback;
+import kotlin.jvm.functions.Function1;
 
-import collections.AdObjectBase;
+import kotlin.collections.CollectionsKt;
 
 import com.appodeal.ads.RestrictedData;
 import com.appodeal.ads.ShowError;
@@ -57,9 +57,8 @@ import enums.EnumIndex;
 
 import errors.AdError;
 
-import exceptions.UnexpectedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
-import graphics.InsetValues;
 
 import holders.Holder;
 
@@ -71,7 +70,7 @@ import images.ImageLoadListener;
 
 import imaging.ImageSource;
 
-import initializers.InitContext;
+import androidx.lifecycle.viewmodel.CreationExtras;
 import initializers.Initializer;
 
 import io.bidmachine.AdListener;
@@ -94,9 +93,9 @@ import menu.MenuModel;
 
 import model.AdRequestError;
 import model.ClickConfig;
-import model.ClickRule;
+import model.Animation;
 import model.DialogOptions;
-import model.EventType;
+import model.AnimationType;
 import model.Side;
 import model.StatusEvent;
 
@@ -107,9 +106,9 @@ import mraid.AdViewState;
 import mraid.MraidListener;
 import mraid.MraidLogger;
 
-import nativead.NativeAdData;
+import app.nativead.NativeAd;
 
-import navigation.NavigationItemMenuHandler;
+import com.google.android.material.navigation.NavigationView.OnNavigationItemSelectedListener;
 
 import network.NetworkError;
 
@@ -129,14 +128,13 @@ import requests.RequestListener;
 
 import app.tasks.CallbackAdapter;
 
-import text.TextEncodings;
+import kotlin.text.Charsets;
 
-import textsupport.TextViewHelper;
+import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import viewactions.ViewRefresher;
 
 import viewsupport.DialogOkListener;
-import viewsupport.InsetsUtils;
 
 import widget.DrawerMenuPresenter;
 import widget.WatcherListener;
@@ -145,7 +143,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, V_2, TransformProvider, Layout, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, Layout, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
@@ -170,32 +168,32 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    public CallbackBridge(UnifiedNativeCallback callback) {
       this.kind = 27;
-      h_2.e(callback, "callback");
+      Intrinsics.checkNotNullParameter(callback, "callback");
       this.target = callback;
    }
 
    public CallbackBridge(Map params) {
       this.kind = 14;
-      h_2.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.target = params;
    }
 
    public CallbackBridge(ClickConfig params) {
       this.kind = 15;
-      h_2.e(params, "params");
+      Intrinsics.checkNotNullParameter(params, "params");
       this.target = params;
    }
 
    public CallbackBridge(Initializer[] initializers) {
       this.kind = 13;
-      h_2.e(initializers, "initializers");
+      Intrinsics.checkNotNullParameter(initializers, "initializers");
       this.target = initializers;
    }
 
    public CallbackBridge(TextView textView) {
       this.kind = 8;
       e0_2.q(textView, "textView cannot be null");
-      this.target = new TextViewHelper(textView);
+      this.target = new EmojiTextViewHelper(textView);
    }
 
    public CallbackBridge(EditText editText) {
@@ -326,7 +324,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          case 26:
             break;
          default:
-            h_2.e((E3.e_2)ad, "nativeAd");
+            Intrinsics.checkNotNullParameter((NativeAd)ad, "nativeAd");
       }
    }
 
@@ -429,8 +427,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       DrawerLayout drawerLayout = (DrawerLayout)this.target;
       drawerLayout.getClass();
       boolean handled;
-      if (DrawerLayout.l(view) && drawerLayout.h(view) != 2) {
-         drawerLayout.b(view, true);
+      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+         drawerLayout.closeDrawer(view, true);
          handled = true;
       } else {
          handled = false;
@@ -530,7 +528,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             BitmapUtils.recycle(bitmap);
          } else {
             Iterable sources = state.sources;
-            ArrayList tasks = new ArrayList(AdObjectBase.sizeOrDefault(sources));
+            ArrayList tasks = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));
 
             for (ImageSource source : (Iterable<ImageSource>)sources) {
                tasks.add(new ImageTask(source, scaled, new ImageCallback(state)));
@@ -571,22 +569,22 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    /** Closes the drawer, then runs the chosen item's action after a short delay. */
    @Override
    public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
-      NavigationItemMenuHandler itemHandler = ((NavigationView)this.target).j;
+      OnNavigationItemSelectedListener itemHandler = (OnNavigationItemSelectedListener)this.target;
       boolean handled = false;
       if (itemHandler != null) {
          ActivityResultHandler resultHandler = (ActivityResultHandler)itemHandler;
          int firstStep = MainActivity.FIRST_STEP;
-         h_2.e(menuItem, "item");
+         Intrinsics.checkNotNullParameter(menuItem, "item");
          MainActivity activity = resultHandler.activity;
          MainBinding binding = activity.binding;
          // The binding must be set before any item can be handled; without it this path throws.
          if (binding == null) {
-            h_2.h("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
          }
 
          // The drawer is closed first; the chosen action is posted to run 250 ms later.
-         binding.drawerLayout.c();
+         binding.drawerLayout.closeDrawers();
          int itemId = menuItem.getItemId();
          Handler mainHandler = activity.mainHandler;
          // Unknown item ids still close the drawer and return true, so the selection is consumed.
@@ -603,17 +601,17 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final s0_2 onApplyInsets(View view, s0_2 insets) {
+   public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
       WatcherListener layout = (WatcherListener)this.target;
       // The rect is created once and reused for later insets.
       if (layout.insetsRect == null) {
          layout.insetsRect = new Rect();
       }
 
-      layout.insetsRect.set(insets.b(), insets.d(), insets.c(), insets.a());
-      DrawerMenuPresenter presenter = ((NavigationView)layout).i;
+      layout.insetsRect.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
+      DrawerMenuPresenter presenter = layout.presenter;
       presenter.getClass();
-      int topInset = insets.d();
+      int topInset = insets.getSystemWindowInsetTop();
       // Top padding changes only when the top inset changes. It is 0 when a header is present or
       // when applyTopInset is false.
       if (presenter.topInset != topInset) {
@@ -632,20 +630,20 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
       // Bottom padding follows the bottom inset on every pass.
       view = presenter.menuView;
-      view.setPadding(0, view.getPaddingTop(), 0, insets.a());
-      InsetsUtils.dispatchInsets(presenter.headerLayout, insets);
-      q0_2 insetsImpl = insets.a;
+      view.setPadding(0, view.getPaddingTop(), 0, insets.getSystemWindowInsetBottom());
+      ViewCompat.dispatchApplyWindowInsets(presenter.headerLayout, insets);
+      WindowInsetsCompat insetsImpl = insets;
       boolean willNotDraw;
       // Drawing is skipped when there are no insets or no foreground to paint into them.
-      if (!insetsImpl.i().equals(InsetValues.EMPTY) && layout.insetForeground != null) {
+      if (!insetsImpl.getSystemWindowInsets().equals(Insets.NONE) && layout.insetForeground != null) {
          willNotDraw = false;
       } else {
          willNotDraw = true;
       }
 
       layout.setWillNotDraw(willNotDraw);
-      C.k(layout);
-      return insetsImpl.c();
+      ViewCompat.postInvalidateOnAnimation(layout);
+      return insetsImpl.consumeSystemWindowInsets();
    }
 
    @Override
@@ -657,7 +655,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             ((UnifiedMrecCallback)this.target).onAdClicked();
             break;
          default:
-            h_2.e((E3.e_2)ad, "nativeAd");
+            Intrinsics.checkNotNullParameter((NativeAd)ad, "nativeAd");
             ((UnifiedNativeCallback)this.target).onAdClicked();
       }
    }
@@ -669,7 +667,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             ((UnifiedMrecCallback)this.target).onAdExpired();
             break;
          default:
-            h_2.e((E3.e_2)ad, "nativeAd");
+            Intrinsics.checkNotNullParameter((NativeAd)ad, "nativeAd");
             ((UnifiedNativeCallback)this.target).onAdExpired();
       }
    }
@@ -685,8 +683,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             break;
          }
          default:
-            h_2.e((E3.e_2)ad, "nativeAd");
-            h_2.e(error, "bmError");
+            Intrinsics.checkNotNullParameter((NativeAd)ad, "nativeAd");
+            Intrinsics.checkNotNullParameter(error, "bmError");
             ((UnifiedNativeCallback)this.target).onAdLoadFailed(BidMachineNetwork.mapBidMachineError(error));
       }
    }
@@ -704,17 +702,17 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             break;
          }
          default: {
-            E3.e_2 bidMachineNativeAd = (E3.e_2)adView;
-            h_2.e(bidMachineNativeAd, "nativeAd");
+            NativeAd bidMachineNativeAd = (NativeAd)adView;
+            Intrinsics.checkNotNullParameter(bidMachineNativeAd, "nativeAd");
             ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(bidMachineNativeAd.getAuctionResult());
             UnifiedNativeCallback callback = (UnifiedNativeCallback)this.target;
             callback.onAdRevenueReceived(data);
-            boolean loaded = bidMachineNativeAd.i();
+            boolean loaded = bidMachineNativeAd.checkLoaded();
             String description = null;
-            TextAssets assets;
+            NativeAssets assets;
             String title;
             // The loaded object is read only after i() reports true.
-            if (loaded && (assets = ((NativeAdData)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
+            if (loaded && (assets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
                title = assets.title;
             } else {
                title = null;
@@ -726,17 +724,17 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
                title = "";
             }
 
-            if (bidMachineNativeAd.i()) {
-               TextAssets loadedAssets = ((NativeAdData)bidMachineNativeAd.getLoadedAdObject()).assets;
+            if (bidMachineNativeAd.checkLoaded()) {
+               NativeAssets loadedAssets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets;
                if (loadedAssets != null) {
                   description = loadedAssets.description;
                }
             }
 
             String descriptionText = description == null ? "" : description;
-            String callToAction = bidMachineNativeAd.g();
+            String callToAction = bidMachineNativeAd.getCallToAction();
             String callToActionText = callToAction == null ? "" : callToAction;
-            float rating = bidMachineNativeAd.h();
+            float rating = bidMachineNativeAd.getRating();
             callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.b_2(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
          }
       }
@@ -755,12 +753,12 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             break;
          }
          default: {
-            h_2.e((E3.e_2)ad, "nativeAd");
-            h_2.e(error, "bmError");
+            Intrinsics.checkNotNullParameter((NativeAd)ad, "nativeAd");
+            Intrinsics.checkNotNullParameter(error, "bmError");
             UnifiedAdCallback callback = (UnifiedNativeCallback)this.target;
             BidMachineNetwork.printError(callback, error);
             String message = error.message;
-            h_2.d(message, "getMessage(...)");
+            Intrinsics.checkNotNullExpressionValue(message, "getMessage(...)");
             Integer code = error.code;
             callback.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(message, code));
          }
@@ -787,13 +785,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       switch (this.kind) {
          case 2: {
             String text = (String)result;
-            h_2.e(text, "result");
+            Intrinsics.checkNotNullParameter(text, "result");
             ((ResultPresenter)this.target).onResult(text);
             break;
          }
          default: {
             Bitmap bitmap = (Bitmap)result;
-            h_2.e(bitmap, "bitmap");
+            Intrinsics.checkNotNullParameter(bitmap, "bitmap");
             ((ImageView)((Holder)this.target).imageView).setImageBitmap(bitmap);
          }
       }
@@ -801,17 +799,17 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    /** Runs the initializers registered for the class; the last matching one decides the result. */
    @Override
-   public final S_2 p(Class modelClass, InitContext extras) {
+   public final ViewModel create(Class modelClass, CreationExtras extras) {
       Initializer[] initializers = (Initializer[])this.target;
-      S_2 result = null;
+      ViewModel result = null;
       // Every initializer is checked, so when several match the class the last one wins. A later
       // match whose factory returns something other than S_2 resets the result to null, even if an
       // earlier match succeeded.
       for (Initializer initializer : initializers) {
-         if (h_2.a(initializer.modelClass, modelClass)) {
+         if (Intrinsics.areEqual(initializer.modelClass, modelClass)) {
             Object created = initializer.factory.invoke(extras);
-            if (created instanceof S_2) {
-               result = (S_2)created;
+            if (created instanceof ViewModel) {
+               result = (ViewModel)created;
             } else {
                result = null;
             }
@@ -828,9 +826,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final TransformState getTargetState(View view, EventType eventType) {
-      h_2.e(view, "view");
-      h_2.e(eventType, "eventType");
+   public final TransformState getTargetState(View view, AnimationType eventType) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(eventType, "eventType");
       TransformState state;
       switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
          case 1:
@@ -838,7 +836,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             state = new TransformState(1.0F, 0.0F, 0.0F);
             break;
          case 2:
-            ClickRule rule = (ClickRule)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;
@@ -863,7 +861,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             state = computeTransform(view, animationKind, side);
             break;
          default:
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
       }
 
       return state;
@@ -871,7 +869,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    @Override
    public final void r(com.appodeal.ads.adapters.iab.utils.a_2 result) {
-      ((BinderCallback)this.target).invoke(result);
+      ((Function1)this.target).invoke(result);
    }
 
    @Override
@@ -890,13 +888,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final TransformState getStartState(View view, EventType eventType) {
-      h_2.e(view, "view");
-      h_2.e(eventType, "eventType");
+   public final TransformState getStartState(View view, AnimationType eventType) {
+      Intrinsics.checkNotNullParameter(view, "view");
+      Intrinsics.checkNotNullParameter(eventType, "eventType");
       TransformState state;
       switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
          case 1:
-            ClickRule rule = (ClickRule)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;
@@ -921,7 +919,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             state = new TransformState(view);
             break;
          default:
-            throw new UnexpectedBranchException();
+            throw new NoWhenBranchMatchedException();
       }
 
       return state;
@@ -951,14 +949,14 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    /** Decodes a label asset; returns null for unknown positions, bad content or any failure. */
    public LabelData createLabelData(Ad.Display.Native.Asset.LabelAsset data) {
-      h_2.e(data, "data");
+      Intrinsics.checkNotNullParameter(data, "data");
       LabelData labelData = null;
       // Any exception in this block, including a target of the wrong type, returns null instead of
       // propagating.
       try {
          com.appodeal.ads.utils.reflection.a_2 reflection = (com.appodeal.ads.utils.reflection.a_2)this.target;
          NativeAssetPosition pos = data.getPos();
-         h_2.d(pos, "data.pos");
+         Intrinsics.checkNotNullExpressionValue(pos, "data.pos");
          reflection.getClass();
          PositionData position;
          try {
@@ -987,9 +985,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
          if (position != null) {
             String content = data.getContent();
-            h_2.d(content, "data.content");
-            byte[] bytes = content.getBytes(TextEncodings.DEFAULT);
-            h_2.d(bytes, "this as java.lang.String).getBytes(charset)");
+            Intrinsics.checkNotNullExpressionValue(content, "data.content");
+            byte[] bytes = content.getBytes(Charsets.UTF_8);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
 
             byte[] decoded = null;
             try {
@@ -1003,7 +1001,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
                Bitmap image = BitmapFactory.decodeByteArray(decoded, 0, decoded.length);
                float width = data.getW();
                float height = data.getH();
-               h_2.d(image, "image");
+               Intrinsics.checkNotNullExpressionValue(image, "image");
                labelData = new LabelData(width, height, image, position);
             }
          }

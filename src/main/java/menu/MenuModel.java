@@ -1,0 +1,5 @@
+package menu;
+
+/** The menu whose items are selected. */
+public interface MenuModel {
+}

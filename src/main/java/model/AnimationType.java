@@ -1,0 +1,7 @@
+package model;
+
+/** When a view animates: as it appears or as it disappears. */
+public enum AnimationType {
+    Appear,
+    Disappear
+}

@@ -1,0 +1,6 @@
+package model;
+
+/** Status a view holder reports about its content. */
+public enum StatusEvent {
+    OnComplete
+}

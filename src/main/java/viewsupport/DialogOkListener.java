@@ -1,0 +1,8 @@
+package viewsupport;
+
+import android.view.View;
+
+/** An accessibility action on a view; true when it was performed. */
+public interface DialogOkListener {
+    boolean perform(View view);
+}

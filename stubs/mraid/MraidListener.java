@@ -1,0 +1,26 @@
+package mraid;
+
+import model.DialogOptions;
+import network.NetworkError;
+import options.LanguageOption;
+
+/** Stand-in for the MRAID renderer's interstitial listener (the renderer is not served). */
+public interface MraidListener {
+    void onLoaded(c2.i_2 interstitial);
+
+    void onLoadFailed(NetworkError error);
+
+    void onShown();
+
+    void onClose(c2.i_2 interstitial);
+
+    void onExpired(NetworkError error);
+
+    void onOpenBrowser(String url, LanguageOption callback);
+
+    void onCalendarEvent(String params, LanguageOption callback);
+
+    void onCalendarEventRequested(String params, LanguageOption callback);
+
+    void onOpenPrivacySheet(c2.i_2 interstitial, DialogOptions options);
+}
