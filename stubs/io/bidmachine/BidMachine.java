@@ -2,7 +2,13 @@ package io.bidmachine;
 
 import android.content.Context;
 
+import java.util.Map;
+
+import ad.dispatch.Logger;
+import errors.AdError;
+import io.bidmachine.protobuf.InitResponse;
 import io.bidmachine.protobuf.RequestTokenPayload;
+import io.bidmachine.protobuf.TokenConfiguration;
 
 /**
  * Stand-in for the bidding SDK core's entry point (the SDK core is not served). It holds the URLs of
@@ -31,5 +37,33 @@ public final class BidMachine {
                 callback.onBidTokenReceived(token == null || token.isEmpty() ? null : token);
             }
         });
+    }
+
+    /**
+     * Starts the SDK init request (retried with back-off while it fails). Its answer sets the bid
+     * token configuration of each ad format and the response cache limits of each ads type.
+     */
+    public static RetryScheduler initialize() {
+        RetryScheduler scheduler = new RetryScheduler(new InitRequestCallback() {
+            @Override
+            public void onSuccess(InitResponse response) {
+                AdFormat[] formats = {AdFormat.BANNER, AdFormat.INTERSTITIAL, AdFormat.REWARDED, AdFormat.NATIVE};
+                for (Map.Entry<String, TokenConfiguration> entry : response.getTokenConfigurationsMap().entrySet()) {
+                    for (AdFormat format : formats) {
+                        if (format.adsType.getName().equals(entry.getKey())) {
+                            BidTokenManager.configurations.put(format, entry.getValue());
+                        }
+                    }
+                }
+                DialogOkListener.placementControls.putAll(response.getAdCachePlacementControlsMap());
+            }
+
+            @Override
+            public void onFail(AdError error) {
+                Logger.debug("Init request failed - " + error.message);
+            }
+        });
+        scheduler.start();
+        return scheduler;
     }
 }

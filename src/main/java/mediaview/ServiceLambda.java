@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.ui2.GalleryDialog;
 
-import io.bidmachine.AdResponseCacheParamsCollector;
+import ads.rendering.RenderingCacheParams;
 import io.bidmachine.e0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -88,7 +88,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 SessionController controller = (SessionController) obj;
                 return new SessionHandler(controller, controller.listener);
             case 6:
-                AdResponseCacheParamsCollector adResponseCacheParamsCollector = (AdResponseCacheParamsCollector) obj;
+                RenderingCacheParams adResponseCacheParamsCollector = (RenderingCacheParams) obj;
                 return new DispatcherWorker(adResponseCacheParamsCollector.ioDispatcher);
             case 7:
                 ((DialogLayout) obj).getOnCloseClickListener().invoke();

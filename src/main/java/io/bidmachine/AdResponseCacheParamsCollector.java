@@ -1,9 +1,0 @@
-package io.bidmachine;
-
-import kotlinx.coroutines.CoroutineDispatcher;
-import kotlinx.coroutines.Dispatchers;
-
-/** Collects the cache parameters of ad responses; its work runs on the IO dispatcher. */
-public class AdResponseCacheParamsCollector {
-    public final CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
-}
