@@ -2,11 +2,10 @@ package mediaview;
 
 import java.util.Timer;
 
-import nativead.AdObjectBase;
-import nativead.NativeVideoData;
+import app.nativead.AdObjectBase;
 import ad.dispatch.Logger;
-import vast.VastEvent;
-import vast.VastRequest;
+import vast.TrackingEvent;
+import app.vast.VastRequest;
 
 /**
  * Runnable whose action depends on kind. 0 closes playback, 1 releases the player, 2 pauses, and
@@ -44,9 +43,9 @@ public final class MediaViewTask implements Runnable {
                     if (adObjectBase != null) {
                         // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
                         // throws, and the catch below logs it.
-                        VastRequest vastRequest = ((NativeVideoData) adObjectBase).vastRequest;
+                        VastRequest vastRequest = ((app.nativead.ItemRecord) adObjectBase).vastRequest;
                         if (vastRequest != null) {
-                            vastRequest.track(VastEvent.CLOSE);
+                            vastRequest.track(TrackingEvent.close);
                         }
                     }
                 } catch (Exception e) {
