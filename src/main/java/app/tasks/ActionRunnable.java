@@ -8,9 +8,11 @@ import android.media.AudioTrack;
 import android.net.Uri;
 import android.os.Handler;
 
-import collections.ArrayUtils;
-import collections.CollectionUtils;
-import collections.EmptySet;
+import androidx.media3.exoplayer.audio.AudioSink;
+
+import kotlin.collections.SetsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.AdUnitParams;
@@ -23,7 +25,7 @@ import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.u0_2;
 import com.appodeal.ads.utils.Log;
 
-import failures.AdErrorMapper;
+import kotlin.ResultKt;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -31,20 +33,19 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executors;
 
-import lang.FailedOutcome;
-import lang.Outcome;
-import lang.Unit;
+import kotlin.Result;
+import kotlin.Unit;
 
 import app.view.MainThread;
-import links.UrlUtils;
+import utils.TaskUtils;
 import app.view.ValueCallback;
 import app.view.ViewUtils;
 
 import org.json.JSONException;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import text.StringUtils;
+import kotlin.text.StringsKt;
 
 /** Runs one of several tasks; {@code kind} selects which one and how the arguments are read. */
 public final class ActionRunnable implements Runnable{
@@ -86,7 +87,7 @@ public final class ActionRunnable implements Runnable{
 				AudioTrack audioTrack = (AudioTrack) arg0;
 				CompatWrapper wrapper = (CompatWrapper) arg1;
 				Handler handler = (Handler) arg2;
-				StateHolder state = (StateHolder) arg3;
+				AudioSink.AudioTrackConfig state = (AudioSink.AudioTrackConfig) arg3;
 					// The finally runs even if flush or release throws, so the pending count drops
 					// exactly once per release.
 					try {
@@ -115,9 +116,9 @@ public final class ActionRunnable implements Runnable{
 				Uri uri = (Uri) arg2;
 				Context sourceContext = (Context) arg1;
 				ValueCallback callback = (ValueCallback) arg3;
-					Intrinsics.e(owner, "this$0");
-					Intrinsics.e(uri, "$uri");
-					Intrinsics.d(sourceContext, "applicationContext");
+					Intrinsics.checkNotNullParameter(owner, "this$0");
+					Intrinsics.checkNotNullParameter(uri, "$uri");
+					Intrinsics.checkNotNullExpressionValue(sourceContext, "applicationContext");
 					String uriString = uri.toString();
 					// An empty uri reports FALSE without resolving anything.
 					if (uriString == null || uriString.length() == 0) {
@@ -128,7 +129,7 @@ public final class ActionRunnable implements Runnable{
 					}
 
 					Context context = sourceContext.getApplicationContext();
-					String mappedUri = UrlUtils.resolve(uriString);
+					String mappedUri = TaskUtils.normalizeUrl(uriString);
 					if (mappedUri == null || mappedUri.length() == 0) {
 						if (callback != null) {
 							callback.execute(Boolean.FALSE);
@@ -144,17 +145,17 @@ public final class ActionRunnable implements Runnable{
 						String bmcpParam = parsedUri.getQueryParameter("bmcp");
 						// Keys come from the "bmcp" query parameter split on "_", with blank
 						// segments dropped; e.g. "lraw_rcp" gives {"lraw", "rcp"}.
-						Iterable segments = StringUtils.split(bmcpParam != null ? bmcpParam : "", new String[]{"_"});
+						Iterable segments = StringsKt.split(bmcpParam != null ? bmcpParam : "", new String[]{"_"}, false, 0);
 						List filtered = new ArrayList();
 						Iterator iterator = segments.iterator();
 						while (iterator.hasNext()) {
 							Object seg = iterator.next();
 							String segment = (String) seg;
-							if (!StringUtils.isBlank(segment)) {
+							if (!StringsKt.isBlank(segment)) {
 								filtered.add(seg);
 							}
 						}
-						keys = CollectionUtils.toSet(filtered);
+						keys = CollectionsKt.toSet(filtered);
 					}
 
 					// Without "lraw" the resolved uri is opened; http urls go through a new
@@ -164,9 +165,9 @@ public final class ActionRunnable implements Runnable{
 						if (ViewUtils.isHttpUrl(mappedUri)) {
 							Executors.newSingleThreadExecutor().execute(new SwitchTaskRunnable(context, mappedUri, callback, 14));
 						} else {
-							Intrinsics.d(context, "applicationContext");
+							Intrinsics.checkNotNullExpressionValue(context, "applicationContext");
 							boolean opened = ViewUtils.openUrl(context, mappedUri);
-							MainThread.post(new ActionRunnable2(callback, opened, 4));
+							MainThread.post(new ResultRunnable(callback, opened, 4));
 						}
 						return;
 					}
@@ -175,9 +176,9 @@ public final class ActionRunnable implements Runnable{
 					if (keys.contains("rcp")) {
 						Uri parsed = ViewUtils.parseUriSafe(uriString);
 						if (parsed != null) {
-							Set removeKeys = ArrayUtils.setOf(new String[]{"bmcp"});
+							Set removeKeys = SetsKt.setOf(new String[]{"bmcp"});
 							Uri.Builder builder = parsed.buildUpon().clearQuery();
-							Intrinsics.d(builder, "buildUpon().clearQuery()");
+							Intrinsics.checkNotNullExpressionValue(builder, "buildUpon().clearQuery()");
 							Iterator names = parsed.getQueryParameterNames().iterator();
 							while (names.hasNext()) {
 								String name = (String) names.next();
@@ -190,9 +191,9 @@ public final class ActionRunnable implements Runnable{
 								}
 							}
 							Uri built = builder.build();
-							Intrinsics.d(built, "builder.build()");
+							Intrinsics.checkNotNullExpressionValue(built, "builder.build()");
 							uriString = built.toString();
-							Intrinsics.d(uriString, "uri.removeQueryParameter…CUSTOM_PARAMS).toString()");
+							Intrinsics.checkNotNullExpressionValue(uriString, "uri.removeQueryParameter…CUSTOM_PARAMS).toString()");
 						}
 					}
 
@@ -217,16 +218,16 @@ public final class ActionRunnable implements Runnable{
 							result = Unit.INSTANCE;
 						}
 					} catch (Throwable throwable) {
-						failure = AdErrorMapper.createFailure(throwable);
+						failure = ResultKt.createFailure(throwable);
 						result = failure;
 					}
 
-					Throwable thrown = Outcome.errorOf(result);
+					Throwable thrown = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
 					if (thrown != null && callback != null) {
 						callback.execute(Boolean.FALSE);
 					}
 
-					if (result instanceof FailedOutcome) {
+					if (result instanceof Result.Failure) {
 						return;
 					}
 					break;
@@ -254,9 +255,9 @@ public final class ActionRunnable implements Runnable{
 						// A JSONException is reported as an incorrect ad unit; every other
 						// throwable as an internal error.
 						if (throwable instanceof JSONException) {
-							task.onLoadFailed(LoadingError.IncorrectAdunit);
+							task.onLoadError(LoadingError.IncorrectAdunit);
 						} else {
-							task.onLoadFailed(LoadingError.InternalError);
+							task.onLoadError(LoadingError.InternalError);
 						}
 					}
 					break;

@@ -2,9 +2,9 @@ package app.tasks;
 
 import analytics.EventBus;
 import analytics.EventPayload;
-import analytics.EventToken;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import events.ListenerCall;
-import util.AppConfig;
+import androidx.media3.common.util.Util;
 
 /**
  * Forwards an audio exception as an analytics event under a fresh token, created on the thread
@@ -30,10 +30,10 @@ public final class AudioSinkErrorTask
         Exception error = this.error;
         HandlerDispatcher owner = this.owner;
         int kind = this.kind;
-        int sdkInt = AppConfig.sdkInt;
+        int sdkInt = Util.SDK_INT;
 
         EventBus eventBus = owner.session.player.eventBus;
-        EventToken token = eventBus.createToken();
+        EventTime token = eventBus.createToken();
 
         // Kind 0 sends event 1029 wrapped in a ListenerCall. Every other kind sends 1014 as an
         // EventPayload.

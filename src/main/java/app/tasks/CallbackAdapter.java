@@ -1,17 +1,15 @@
 package app.tasks;
 
-import analytics.EventTime;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import analytics.StatsListener;
 
 import app.ads.AdDataHolder;
 
 import bridge.BridgeSession;
 
-import captions.CueGroup;
+import androidx.media3.common.text.CueGroup;
 
-import collect.ImmutableItems;
-import collect.ItemList;
-import collect.ItemsBuilder;
+import com.google.common.collect.ImmutableList;
 
 import com.appodeal.consent.ConsentManager;
 import com.appodeal.consent.ConsentManagerError;
@@ -21,8 +19,8 @@ import com.explorestack.protobuf.r4_2;
 
 import contexts.ContextWrappers;
 
-import extractor.StreamMetadata;
 import extractor.TimestampConverter;
+import androidx.media3.extractor.FlacStreamMetadata;
 
 import internal.AppodealInternExtKt;
 
@@ -36,38 +34,38 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.view.ValueCallback;
 
-import media.DeviceInfo;
-import media.Format;
-import media.MediaMetadata;
-import media.PlaybackParameters;
+import androidx.media3.common.DeviceInfo;
+import androidx.media3.common.Format;
+import androidx.media3.common.MediaMetadata;
+import androidx.media3.common.PlaybackParameters;
 import media.PlayerListener;
-import media.TrackGroup;
+import androidx.media3.common.TrackGroup;
 
-import mediacodec.CodecInfo;
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
 import mediacodec.CodecScoreProvider;
-import mediacodec.CodecUtil;
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
 
 import player.ComponentListener;
-import player.DecoderCounters;
+import androidx.media3.exoplayer.DecoderCounters;
 
-import providers.ValueProvider;
+import lazy.ValueProvider;
 
-import selection.SelectorParameters;
+import androidx.media3.exoplayer.trackselection.DefaultTrackSelector;
 import selection.TrackCandidate;
 import selection.TrackInfoFactory;
 
-import source.LoadEventInfo;
-import source.MediaLoadData;
+import androidx.media3.exoplayer.source.LoadEventInfo;
+import androidx.media3.exoplayer.source.MediaLoadData;
 
 import subtitle.Sample;
 import subtitle.SubtitleExtractor;
-import subtitle.TimedCues;
+import androidx.media3.extractor.text.CuesWithTiming;
 
 import supply.ValueSupplier;
 
-import util.Consumer;
-import util.ListenerEvent;
-import util.MathUtil;
+import androidx.media3.common.util.Consumer;
+import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Util;
 
 /** Shared callback implementation; {@code kind} selects the behaviour and how {@code target} is read. */
 public final class CallbackAdapter implements ValueProvider, CodecScoreProvider, TrackInfoFactory, TimestampConverter, ValueCallback,
@@ -75,7 +73,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
         OnConsentFormLoadFailureListener,
         ValueSupplier,
         Consumer,
-        ListenerEvent {
+        ListenerSet.Event {
 
     public final int kind;
     public final Object target;
@@ -114,14 +112,14 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public int getScore(Object obj) {
         // The score is binary: 1 only when the codec's mime type equals the format's sample or
         // alternative mime type and the format is both supported and compatible, else 0.
-        CodecInfo matcher = (CodecInfo) obj;
+        MediaCodecInfo matcher = (MediaCodecInfo) obj;
         matcher.getClass();
         Format format = (Format) target;
         boolean codecs = false;
         if (matcher.mimeType.equals(format.sampleMimeType)) {
             codecs = true;
         } else {
-            String alternativeMimeType = CodecUtil.getAlternativeMimeType(format);
+            String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
             if (matcher.mimeType.equals(alternativeMimeType)) {
                 codecs = true;
             }
@@ -129,23 +127,20 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
         if (!codecs) {
             return 0;
         }
-        if (!matcher.isFormatSupported(format, false)) {
-            return 0;
-        }
-        if (!matcher.isFormatCompatible(format)) {
+        if (!matcher.isFormatFunctionallySupported(format)) {
             return 0;
         }
         return 1;
     }
 
     @Override
-    public ItemList create(int rendererIndex, TrackGroup group, int[] support) {
-        ItemsBuilder builder = ImmutableItems.builder();
+    public ImmutableList create(int rendererIndex, TrackGroup group, int[] support) {
+        ImmutableList.Builder builder = ImmutableList.builder();
         int i = 0;
         // One candidate per track in the group; support must hold at least group.length entries.
         while (i < group.length) {
             int trackSupport = support[i];
-            builder.add(new TrackCandidate(rendererIndex, group, i, (SelectorParameters) target, trackSupport));
+            builder.add(new TrackCandidate(rendererIndex, group, i, (DefaultTrackSelector.Parameters) target, trackSupport));
             i = i + 1;
         }
         return builder.build();
@@ -155,7 +150,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public void accept(Object obj) {
         switch (kind) {
             case 17: {
-                TimedCues cues = (TimedCues) obj;
+                CuesWithTiming cues = (CuesWithTiming) obj;
                 SubtitleExtractor extractor = (SubtitleExtractor) target;
                 extractor.getClass();
                 long startTimeUs = cues.startTimeUs;
@@ -172,7 +167,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
                 return;
             }
             default:
-                ((ItemsBuilder) target).add((TimedCues) obj);
+                ((ImmutableList.Builder) target).add((CuesWithTiming) obj);
                 return;
         }
     }
@@ -186,7 +181,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public long toTargetTime(long v) {
         // Converts microseconds to a sample index clamped to the last sample; e.g. 500000 us at
         // 44100 Hz gives 22050.
-        return MathUtil.clamp(v * ((StreamMetadata) target).sampleRate / 1000000L, 0L, ((StreamMetadata) target).totalSamples - 1L);
+        return Util.constrainValue(v * ((FlacStreamMetadata) target).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) target).totalSamples - 1L);
     }
 
     @Override

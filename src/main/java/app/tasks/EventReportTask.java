@@ -2,8 +2,10 @@ package app.tasks;
 
 import analytics.EventBus;
 import analytics.EventPayload;
-import analytics.EventToken;
-import util.AppConfig;
+
+import androidx.media3.exoplayer.audio.AudioSink;
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
+import androidx.media3.common.util.Util;
 
 /**
  * Sends the holder as an analytics event under a fresh token, created when the task runs.
@@ -12,10 +14,10 @@ public final class EventReportTask
         implements Runnable
 {
     public final HandlerDispatcher owner;
-    public final StateHolder listener;
+    public final AudioSink.AudioTrackConfig listener;
     public final int kind;
 
-    public EventReportTask(HandlerDispatcher owner, StateHolder listener, int kind)
+    public EventReportTask(HandlerDispatcher owner, AudioSink.AudioTrackConfig listener, int kind)
     {
         this.kind = kind;
         this.owner = owner;
@@ -25,13 +27,13 @@ public final class EventReportTask
     @Override
     public final void run()
     {
-        StateHolder listener = this.listener;
+        AudioSink.AudioTrackConfig listener = this.listener;
         HandlerDispatcher owner = this.owner;
         int kind = this.kind;
-        int sdkInt = AppConfig.sdkInt;
+        int sdkInt = Util.SDK_INT;
 
         EventBus eventBus = owner.session.player.eventBus;
-        EventToken token = eventBus.createToken();
+        EventTime token = eventBus.createToken();
 
         // Kind 0 sends event 1032 with payload code 25. Every other kind sends 1031 with code 20.
         switch (kind)

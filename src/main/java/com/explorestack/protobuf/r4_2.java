@@ -25,4 +25,8 @@ public final class r4_2 {
     public static String p(String prefix, String value) {
         return prefix + value;
     }
+
+    /** Outline of a cast whose result the caller discards (SignInClientBuilder.buildClient): nothing to keep. */
+    public static void n(Object value) {
+    }
 }

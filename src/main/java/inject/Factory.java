@@ -1,0 +1,6 @@
+package inject;
+
+/** Creates a component on demand. */
+public interface Factory {
+    Object create();
+}

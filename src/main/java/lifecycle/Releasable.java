@@ -1,0 +1,6 @@
+package lifecycle;
+
+/** Something told when it is released. */
+public interface Releasable {
+    void onRelease();
+}

@@ -1,0 +1,19 @@
+package app.tasks;
+
+import android.os.Handler;
+
+import player.ComponentListener;
+
+/**
+ * Stand-in for the private fields of media3's AudioRendererEventListener.EventDispatcher (and its
+ * video twin): the handler that events are posted to and the player's component listener.
+ */
+public class HandlerDispatcher {
+    public final Handler handler;
+    public final ComponentListener session;
+
+    public HandlerDispatcher(Handler handler, ComponentListener session) {
+        this.handler = handler;
+        this.session = session;
+    }
+}

@@ -1,0 +1,15 @@
+package emoji;
+
+import android.content.Context;
+
+/**
+ * Stand-in for emoji2's package-private EmojiCompatInitializer.BackgroundDefaultLoader: the
+ * context it builds the font config from.
+ */
+public class EmojiInitializer {
+    public final Context context;
+
+    public EmojiInitializer(Context context) {
+        this.context = context.getApplicationContext();
+    }
+}

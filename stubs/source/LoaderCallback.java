@@ -1,0 +1,9 @@
+package source;
+
+/**
+ * Stand-in for media3's HlsSampleStreamWrapper.Callback as HlsMediaPeriod implements it: a
+ * wrapper asks to continue loading.
+ */
+public interface LoaderCallback {
+    void onSourceReady(Loader loader);
+}
