@@ -407,20 +407,20 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void i(String content, CallbackAdapter adapter) {
       // A new parameter object is built with content in place of the stored text. The stored
       // object is left as it is, and the copy is posted to the adapter's handler as message 1.
-      com.appodeal.ads.adapters.iab.mraid.unified.a_2 params = (com.appodeal.ads.adapters.iab.mraid.unified.a_2)this.target;
+      com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams params = (com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams)this.target;
       RestrictedData restrictedData = params.a;
       int firstTrailingInt = params.k;
       int secondTrailingInt = params.l;
-      String firstText = params.b;
-      String secondText = params.c;
+      String firstText = params.requestData;
+      String secondText = params.url;
       String thirdText = params.e;
       String fourthText = params.f;
       long longValue = params.g;
       boolean firstFlag = params.h;
       boolean secondFlag = params.i;
-      int intValue = params.j;
-      com.appodeal.ads.adapters.iab.mraid.unified.a_2 copy = new com.appodeal.ads.adapters.iab.mraid.unified.a_2(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
-      Handler handler = ((com.appodeal.ads.adapters.iab.unified.j_2)adapter.target).e;
+      int intValue = params.viewOptions;
+      com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams copy = new com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
+      Handler handler = ((com.appodeal.ads.adapters.iab.unified.Layout)adapter.target).e;
       handler.sendMessage(handler.obtainMessage(1, copy));
    }
 

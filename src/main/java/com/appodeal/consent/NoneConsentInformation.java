@@ -1,6 +1,6 @@
 package com.appodeal.consent;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Consent information for CmpType.None; the status is fixed when constructed and getStatus always
@@ -11,7 +11,7 @@ public final class NoneConsentInformation extends ConsentInformation {
 
     public NoneConsentInformation(ConsentStatus consentStatus) {
         super(CmpType.None, null);
-        h_2.e(consentStatus, "status");
+        Intrinsics.checkNotNullParameter(consentStatus, "status");
         this.status = consentStatus;
     }
 

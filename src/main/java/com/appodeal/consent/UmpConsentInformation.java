@@ -1,30 +1,32 @@
 package com.appodeal.consent;
 
-import E0.V_2;
+import app.ads.ClickRecord;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
+
+import ump.ConsentInfoState;
 
 public final class UmpConsentInformation extends ConsentInformation {
-    public final V_2 information;
+    public final ConsentInfoState information;
 
-    public UmpConsentInformation(V_2 consentInformation) {
+    public UmpConsentInformation(ConsentInfoState consentInformation) {
         super(CmpType.Ump, null);
-        h_2.e(consentInformation, "information");
+        Intrinsics.checkNotNullParameter(consentInformation, "information");
         this.information = consentInformation;
     }
 
     @Override
     public final ConsentStatus getStatus() {
-        V_2 information = this.information;
+        ConsentInfoState information = this.information;
         boolean initialized;
-        // information.e is read while holding information.d's lock; consent_status is read only
-        // when e is true, otherwise it stays 0.
-        synchronized (information.d) {
-            initialized = information.e;
+        // updatePending is read while holding the lock; consent_status is read only when it is
+        // true, otherwise it stays 0.
+        synchronized (information.lock) {
+            initialized = information.updatePending;
         }
         int consentStatus = 0;
         if (initialized) {
-            consentStatus = information.a.b.getInt("consent_status", 0);
+            consentStatus = ((ClickRecord) information.component.clickRecord).preferences.getInt("consent_status", 0);
         }
         // 0 maps to Unknown, 1 to NotRequired, 2 to Required and 3 to Obtained; any other value
         // also gives Unknown.

@@ -1,14 +1,18 @@
 package com.appodeal.consent.cache;
 
-import L4.n_2;
+import kotlin.Unit;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.appodeal.ads.SuspendLambdaGroup;
 
-import j5.H_2;
-import j5.z_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -18,12 +22,12 @@ public final class ConsentCache {
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /**
-     * Runs the setup lambda on q5.d_2.c through z_2.A and returns COROUTINE_SUSPENDED when
-     * suspended, otherwise n_2.a.
+     * Runs the setup lambda on Dispatchers.IO through withContext and returns COROUTINE_SUSPENDED
+     * when suspended, otherwise Unit.
      */
-    public final Object initialize(Context context, R4.c_2 continuation) {
-        q5.e_2 dispatcher = H_2.a;
-        Object result = z_2.A(q5.d_2.c, new SuspendLambdaGroup(this, context, null, 11), continuation);
-        return result == Q4.a_2.COROUTINE_SUSPENDED ? result : n_2.a;
+    public final Object initialize(Context context, ContinuationImpl continuation) {
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Object result = BuildersKt.withContext(Dispatchers.getIO(), new SuspendLambdaGroup(this, context, null, 11), continuation);
+        return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }
 }

@@ -1,8 +1,7 @@
 package com.appodeal.consent.cache;
 
-import L4.k_2;
-
-import s2.c_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.SingletonFactory;
 
@@ -10,5 +9,5 @@ public abstract class ConsentCacheDefaults {
     /**
      * A single static field, built once when the class initializes, from SingletonFactory(27).
      */
-    public static final k_2 clientHolder = c_2.H(new SingletonFactory(27));
+    public static final Lazy clientHolder = LazyKt.lazy(new SingletonFactory(27));
 }

@@ -1,7 +1,7 @@
 package com.appodeal.consent.networking
 
 import com.appodeal.ads.FormBodyBuilder
-import com.appodeal.ads.regulator.usecases.ConsentUseCase
+import com.appodeal.ads.regulator.usecases.c_2
 import com.appodeal.consent.CmpType
 import com.appodeal.consent.ConsentInformation
 import com.appodeal.consent.ConsentUpdateRequestParameters
@@ -9,10 +9,10 @@ import com.appodeal.consent.NoneConsentInformation
 import com.appodeal.consent.UmpConsentInformation
 import com.appodeal.consent.cache.ConsentCache
 import files.CacheFiles
-import io.bidmachine.e
 import logging.log
 import storage.formDirectory
 import java.io.File
+import ump.ConsentInfoState
 
 internal class ConsentFileLoader {
 
@@ -48,7 +48,7 @@ internal class ConsentFileLoader {
                 // requested through ConsentUseCase instead.
                 CmpType.Ump -> {
                     log("[FileLoader] - UMP.")
-                    UmpConsentInformation(ConsentUseCase().requestConsentUpdate(params))
+                    UmpConsentInformation(c_2().d(params) as ConsentInfoState)
                 }
             }
         }

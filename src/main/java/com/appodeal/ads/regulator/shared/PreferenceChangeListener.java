@@ -1,13 +1,15 @@
 package com.appodeal.ads.regulator.shared;
 
-import Z4.h_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.SharedPreferences;
 
-import j5.H_2;
-import j5.z_2;
-
-import q5.e_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class PreferenceChangeListener implements SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -19,12 +21,12 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
 
     @Override
     public final void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String str) {
-        h_2.e(sharedPreferences, "sharedPreferences");
+        Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         RegulatorPreferences regulatorPreferences = this.store;
         regulatorPreferences.getClass();
-        e_2 dispatcher = H_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each change starts a new coroutine, so the listener returns at once. The key str can be
         // null when preferences are cleared.
-        z_2.s(z_2.a(q5.d_2.c), null, null, new IabPreferenceUpdater(str, regulatorPreferences, sharedPreferences, null), 3);
+        BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IabPreferenceUpdater(str, regulatorPreferences, sharedPreferences, null));
     }
 }

@@ -1,9 +1,9 @@
 package com.appodeal.ads.regulator.shared;
 
-import A0.e_2;
-
-import L4.h_2;
-import L4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
 
 import android.content.SharedPreferences;
 
@@ -19,9 +19,9 @@ public final class RegulatorPreferences {
     public String consentString;
     public JSONObject consentJson;
     public String gdpr;
-    public String ccpa;
+    public String apdPrivacyConsent;
     public String usPrivacy;
-    public final k_2 jsonLazy = s2.c_2.H(new androidx.activity.d_2(this, 6));
+    public final Lazy jsonLazy = LazyKt.lazy(new androidx.activity.d_2(this, 6));
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /**
@@ -53,8 +53,8 @@ public final class RegulatorPreferences {
         try {
             obj = JsonObjectBuilderKt.jsonObject(new BuilderAction(this, 1, sharedPreferences));
         } catch (Throwable th) {
-            obj = e_2.x(th);
+            obj = ResultKt.createFailure(th);
         }
-        this.consentJson = (JSONObject) (obj instanceof h_2 ? null : obj);
+        this.consentJson = (JSONObject) (obj instanceof Result.Failure ? null : obj);
     }
 }

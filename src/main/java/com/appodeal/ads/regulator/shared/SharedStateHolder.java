@@ -1,6 +1,7 @@
 package com.appodeal.ads.regulator.shared;
 
-import L4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.SingletonFactory;
 
@@ -9,5 +10,5 @@ public abstract class SharedStateHolder {
     /**
      * Static holder whose value is shared by every user of this class.
      */
-    public static final k_2 instanceLazy = s2.c_2.H(new SingletonFactory(4));
+    public static final Lazy instanceLazy = LazyKt.lazy(new SingletonFactory(4));
 }

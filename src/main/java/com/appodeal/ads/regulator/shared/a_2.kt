@@ -5,7 +5,7 @@ import com.appodeal.ads.ext.logInternal
 
 internal class a_2(
     private val key: String?,
-    private val consentUseCase: c_2,
+    private val consentUseCase: RegulatorPreferences,
     private val preferences: SharedPreferences
 ) {
     /**
@@ -15,33 +15,33 @@ internal class a_2(
     operator fun invoke() {
         when (key) {
             "IABTCF_ApdPrivacyConsent" -> {
-                // This branch skips b(preferences), so only field f is refreshed.
-                consentUseCase.f =
-                    c_2.a(consentUseCase, preferences, "IABTCF_ApdPrivacyConsent")
-                logInternal(tag, "updateTcfApdPrivacyString: ${consentUseCase.f}",)
+                // This branch skips parseFromPreferences, so only apdPrivacyConsent is refreshed.
+                consentUseCase.apdPrivacyConsent =
+                    RegulatorPreferences.readString(consentUseCase, preferences, "IABTCF_ApdPrivacyConsent")
+                logInternal(tag, "updateTcfApdPrivacyString: ${consentUseCase.apdPrivacyConsent}",)
             }
 
             "IABUSPrivacy_String" -> {
-                // b runs before the string is read, so the assignment below lands after whatever b
-                // has updated.
-                consentUseCase.b(preferences)
-                consentUseCase.e =
-                    c_2.a(consentUseCase, preferences, "IABUSPrivacy_String")
-                logInternal(tag, "updateUSPrivacyString: ${consentUseCase.e}",)
+                // parseFromPreferences runs before the string is read, so the assignment below lands
+                // after whatever it has updated.
+                consentUseCase.parseFromPreferences(preferences)
+                consentUseCase.usPrivacy =
+                    RegulatorPreferences.readString(consentUseCase, preferences, "IABUSPrivacy_String")
+                logInternal(tag, "updateUSPrivacyString: ${consentUseCase.usPrivacy}",)
             }
 
             "IABConsent_ConsentString" -> {
-                consentUseCase.b(preferences)
-                consentUseCase.d =
-                    c_2.a(consentUseCase, preferences, "IABConsent_ConsentString")
-                logInternal(tag, "updateConsentString: ${consentUseCase.d}")
+                consentUseCase.parseFromPreferences(preferences)
+                consentUseCase.consentString =
+                    RegulatorPreferences.readString(consentUseCase, preferences, "IABConsent_ConsentString")
+                logInternal(tag, "updateConsentString: ${consentUseCase.consentString}")
             }
 
             "IABTCF_TCString" -> {
-                consentUseCase.b(preferences)
-                consentUseCase.c =
-                    c_2.a(consentUseCase, preferences, "IABTCF_TCString")
-                logInternal(tag, "updateTcfTcString: ${consentUseCase.c}")
+                consentUseCase.parseFromPreferences(preferences)
+                consentUseCase.gdpr =
+                    RegulatorPreferences.readString(consentUseCase, preferences, "IABTCF_TCString")
+                logInternal(tag, "updateTcfTcString: ${consentUseCase.gdpr}")
             }
         }
     }

@@ -1,14 +1,14 @@
 package com.appodeal.ads.regulator.usecases;
 
-import L4.Failure;
-import L4.Result;
+import kotlin.ResultKt;
 
-import L4.Unit;
+import kotlin.Unit;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.util.Log;
 
+import com.appodeal.ads.ext.ResultBox;
 import com.appodeal.ads.ext.ResultExtKt;
 import com.appodeal.consent.ConsentForm;
 import com.appodeal.consent.ConsentInfoUpdateCallback;
@@ -18,7 +18,9 @@ import com.appodeal.consent.OnConsentFormLoadSuccessListener;
 import com.appodeal.consent.ump.UmpErrorConverter;
 import com.google.android.gms.tasks.OnFailureListener;
 
-import j5.k_2;
+import kotlinx.coroutines.CancellableContinuation;
+
+import util.AdErrorMapper;
 
 /**
  * Every listener method resumes the same continuation, so one instance should serve a single
@@ -31,9 +33,9 @@ public final class ConsentFormCallback implements
         OnFailureListener,
         j1.b_2 {
 
-    public final k_2 continuation;
+    public final CancellableContinuation continuation;
 
-    public ConsentFormCallback(k_2 continuation) {
+    public ConsentFormCallback(CancellableContinuation continuation) {
         this.continuation = continuation;
     }
 
@@ -45,14 +47,14 @@ public final class ConsentFormCallback implements
                 "error"
         );
         continuation.resumeWith(
-                new Result(ResultExtKt.asFailure(error))
+                ResultBox.boxResult(ResultExtKt.asFailure(error))
         );
     }
 
     @Override
     public void onUpdated() {
         continuation.resumeWith(
-                new Result(ResultExtKt.asSuccess(Unit.INSTANCE))
+                ResultBox.boxResult(ResultExtKt.asSuccess(Unit.INSTANCE))
         );
     }
 
@@ -60,10 +62,10 @@ public final class ConsentFormCallback implements
     public void r(
             j1.a_2 formError
     ) {
-        // Unlike the other failure paths, the UMP error is converted and passed through A0.e_2.x
+        // Unlike the other failure paths, the UMP error is converted and passed through createFailure
         // rather than wrapped in Result.
-        A0.e_2.j("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
-        Failure failure = A0.e_2.x(
+        AdErrorMapper.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
+        Object failure = ResultKt.createFailure(
                 UmpErrorConverter.convert(formError)
         );
         continuation.resumeWith(failure);
@@ -73,9 +75,9 @@ public final class ConsentFormCallback implements
     public void onFailure(Exception e) {
         // Resumes only when continuation.b() is true; otherwise the exception is dropped and
         // nothing is logged.
-        if (continuation.b()) {
+        if (continuation.isActive()) {
             Log.e("AppSetIdInfoManager", "AppSetId wasn't received. Exception", e);
-            continuation.resumeWith(A0.e_2.x(e));
+            continuation.resumeWith(ResultKt.createFailure(e));
         }
     }
 
@@ -83,7 +85,7 @@ public final class ConsentFormCallback implements
     public void onConsentFormLoadSuccess(ConsentForm form) {
         Intrinsics.checkNotNullParameter(form, "form");
         continuation.resumeWith(
-                new Result(ResultExtKt.asSuccess(form))
+                ResultBox.boxResult(ResultExtKt.asSuccess(form))
         );
     }
 
@@ -91,7 +93,7 @@ public final class ConsentFormCallback implements
     public void onConsentFormLoadFailure(ConsentManagerError error) {
         Intrinsics.checkNotNullParameter(error, "error");
         continuation.resumeWith(
-                new Result(ResultExtKt.asFailure(error))
+                ResultBox.boxResult(ResultExtKt.asFailure(error))
         );
     }
 }

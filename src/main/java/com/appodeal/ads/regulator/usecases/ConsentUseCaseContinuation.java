@@ -1,17 +1,17 @@
 package com.appodeal.ads.regulator.usecases;
 
-import L4.Result;
+import com.appodeal.ads.ext.ResultBox;
 
-import Q4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConsentUseCaseContinuation extends ContinuationImpl {
-    public final ConsentUseCase useCase;
+    public final c_2 useCase;
     public Object result;
     public int label;
 
-    public ConsentUseCaseContinuation(ConsentUseCase consentUseCase, ContinuationImpl continuation) {
+    public ConsentUseCaseContinuation(c_2 consentUseCase, ContinuationImpl continuation) {
         super(continuation);
         useCase = consentUseCase;
     }
@@ -27,6 +27,6 @@ public final class ConsentUseCaseContinuation extends ContinuationImpl {
         if (consentInfo == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return consentInfo;
         }
-        return new Result(consentInfo);
+        return ResultBox.boxResult(consentInfo);
     }
 }

@@ -1,10 +1,10 @@
 package com.appodeal.ads.regulator.usecases;
 
-import L4.Result;
+import com.appodeal.ads.ext.ResultBox;
 
-import Q4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 
@@ -29,6 +29,6 @@ public final class IabConsentContinuation extends ContinuationImpl {
         if (response == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return response;
         }
-        return new Result(response);
+        return ResultBox.boxResult(response);
     }
 }

@@ -16,15 +16,14 @@ import com.explorestack.protobuf.e2_2
 import com.garsadex.app.AdManager
 import io.bidmachine.BidToken
 import io.bidmachine.ExpirationListener
-import io.bidmachine.c0_2
-import io.bidmachine.d0_2
+import io.bidmachine.TokenMessageSupplier
+import io.bidmachine.BidTokenManager
 import kotlinx.coroutines.suspendCancellableCoroutine
 import ad.dispatch.Logger
-import media.ResponseData
+import androidx.media3.common.Format
 import network.ResponseBodyReader
 import requests.ConsentRequestParameters
-import subtitle.SubtitleParser
-import subtitle.SubtitleParserFactory
+import androidx.media3.extractor.text.SubtitleParser
 import app.ads.AdLoadTask
 import app.ads.AppComponent
 import ump.ConsentInfoState
@@ -38,16 +37,17 @@ import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 
 internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, ResponseBodyReader,
-    SubtitleParserFactory {
+    SubtitleParser.Factory {
 
+    @JvmName("loadConsentInfo")
     suspend fun c(context: Context): Result<Any?> {
         // The two b_2 objects share one continuation, and the call resumes when either completes
         // it. No cancellation handler is registered, so cancelling does not stop the load.
         return suspendCancellableCoroutine { continuation ->
             ConsentManager.load(
                 context,
-                b_2(continuation),
-                b_2(continuation)
+                ConsentFormCallback(continuation),
+                ConsentFormCallback(continuation)
             )
         }
     }
@@ -98,16 +98,16 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
         }
     }
 
-    override fun supportsFormat(format: ResponseData): Boolean {
+    override fun supportsFormat(format: Format): Boolean {
         return false
     }
 
-    override fun createParser(format: ResponseData): SubtitleParser {
+    override fun create(format: Format): SubtitleParser {
         // No format is supported, so callers must check supportsFormat before asking for a parser.
         throw IllegalStateException("This SubtitleParser.Factory doesn't support any formats.")
     }
 
-    override fun cueReplacementBehavior(format: ResponseData): Int {
+    override fun getCueReplacementBehavior(format: Format): Int {
         return 1
     }
 
@@ -115,7 +115,7 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
      * Reads the whole response body as UTF-8, closing the streams quietly afterwards.
      */
     @Throws(IOException::class)
-    fun i(connection: HttpURLConnection): String {
+    override fun i(connection: HttpURLConnection): String {
         var inputStream: InputStream? = null
         var stream: ByteArrayOutputStream? = null
         try {
@@ -149,8 +149,8 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
     }
 
     override fun onExpired(token: BidToken) {
-        Logger.log("BidTokenManager", c0_2(token, 1))
-        d0_2.c(token.id)
+        Logger.logTagged("BidTokenManager", TokenMessageSupplier(token, 1))
+        BidTokenManager.removeBidToken(token.id)
         token.destroyAdRequest()
     }
 

@@ -52,7 +52,7 @@ import events.Impression;
 import events.PrivacySheetParams;
 
 import extractors.DiscardingTrackOutput;
-import extractors.RequestOptions;
+import requests.ConsentRequestParameters;
 
 import flows.FlowFactory;
 
@@ -501,10 +501,10 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
     public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
         switch (this.a_4) {
             case 27:
-                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.f) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.b_2) this.c).a.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);
                 return;
         }
     }
@@ -1543,7 +1543,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, RequestOptions options) {
+    public consent.ConsentRequest Y(Activity activity, ConsentRequestParameters options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.b;
@@ -1588,7 +1588,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             }
             request.debugFeatures = debugFeatures;
             request.extras = ((consent.ExtraParams) this.c).toMap();
-            request.flag = options.flag;
+            request.flag = options.tagForUnderAgeOfConsent;
             request.languageTag = Locale.getDefault().toLanguageTag();
             consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
             settingsStore.platform = 1;

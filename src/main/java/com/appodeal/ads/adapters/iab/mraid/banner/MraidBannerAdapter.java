@@ -23,8 +23,11 @@ import com.appodeal.ads.unified.UnifiedBannerParams;
 import com.appodeal.ads.unified.UnifiedViewAdCallback;
 import com.appodeal.ads.unified.UnifiedViewAdParams;
 
-import async.MoveRunnable;
-import async.DisplayChangeListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import factory.LazyFactory;
 
@@ -87,7 +90,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements com.appod
         );
         // Starts the request on the scope held by AreaView.scope. Nothing is returned, so the
         // outcome reaches the caller only through the listener.
-        DisplayChangeListener.launch((MoveRunnable) AreaView.scope.getValue(), null, null, new LoaderBlock(layout, null, 1), 3);
+        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override

@@ -31,8 +31,11 @@ import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.appodeal.ads.unified.UnifiedInterstitialParams;
 import com.explorestack.iab.mraid.MraidActivity;
 
-import async.MoveRunnable;
-import async.DisplayChangeListener;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import factory.LazyFactory;
 
@@ -177,7 +180,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        DisplayChangeListener.launch((MoveRunnable) AreaView.scope.getValue(), null, null, new LoaderBlock(layout, null, 1), 3);
+        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
@@ -195,7 +198,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 onAppSetIdCollected
         );
         // The result comes back only through onAppSetIdCollected; this method returns nothing.
-        DisplayChangeListener.launch((MoveRunnable) AreaView.scope.getValue(), null, null, new LoaderBlock(layout, null, 1), 3);
+        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override

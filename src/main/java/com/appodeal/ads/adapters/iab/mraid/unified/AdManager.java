@@ -1,0 +1,20 @@
+package com.appodeal.ads.adapters.iab.mraid.unified;
+
+import android.content.Context;
+
+import com.appodeal.ads.unified.UnifiedBannerCallback;
+
+/** An MRAID banner: the markup in a view of the banner height (viewOptions, dp). */
+public final class AdManager extends ButtonClickListener {
+    public final int viewOptions;
+
+    public AdManager(UnifiedBannerCallback callback, MraidNetworkParams params, int viewOptions) {
+        super(callback, params);
+        this.viewOptions = viewOptions;
+    }
+
+    @Override
+    public void load(Context context) {
+        loadView(context, viewOptions);
+    }
+}

@@ -1,0 +1,95 @@
+package com.appodeal.ads.adapters.iab.unified;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+import app.tasks.CallbackAdapter;
+
+import com.appodeal.ads.networking.LoadingError;
+import com.appodeal.ads.regulator.usecases.c_2;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+import network.ResponseBodyReader;
+
+import tasks.LoadListener;
+
+/**
+ * One fetch of an ad's markup. run (on a worker thread) requests url, posting requestData when
+ * there is some; the transformer copies the ad's parameters with the answer and posts them to
+ * handler e as message 1. A failed or empty answer is posted as message 2. The handler delivers
+ * both to the listener on the main thread.
+ */
+public final class Layout implements Handler.Callback {
+    public final Context context;
+    public final String url;
+    public final String requestData;
+    public final a_2 transformer;
+    public final LoadListener listener;
+    public final Handler e = new Handler(Looper.getMainLooper(), this);
+
+    public Layout(Context context, String url, String requestData, a_2 transformer, LoadListener listener) {
+        this.context = context;
+        this.url = url;
+        this.requestData = requestData;
+        this.transformer = transformer;
+        this.listener = listener;
+    }
+
+    public void run() {
+        String content;
+        try {
+            content = fetch();
+        } catch (IOException | RuntimeException error) {
+            content = null;
+        }
+        if (content == null || content.isEmpty()) {
+            e.sendMessage(e.obtainMessage(2, LoadingError.InternalError));
+        } else {
+            transformer.i(content, new CallbackAdapter(this, 29));
+        }
+    }
+
+    private String fetch() throws IOException {
+        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            connection.setConnectTimeout(10000);
+            connection.setReadTimeout(10000);
+            if (requestData != null) {
+                connection.setRequestMethod("POST");
+                connection.setRequestProperty("Content-Type", "application/json");
+                connection.setDoOutput(true);
+                try (OutputStream out = connection.getOutputStream()) {
+                    out.write(requestData.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
+                return null;
+            }
+            ResponseBodyReader reader = new c_2();
+            return reader.i(connection);
+        } finally {
+            connection.disconnect();
+        }
+    }
+
+    @Override
+    public boolean handleMessage(Message message) {
+        switch (message.what) {
+            case 1:
+                listener.onLoaded(context, message.obj);
+                return true;
+            case 2:
+                listener.onFailed((LoadingError) message.obj);
+                return true;
+            default:
+                return false;
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.appodeal.ads.adapters.iab.vast.unified;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.appodeal.ads.AdUnitParams;
+import com.appodeal.ads.modules.common.internal.context.ContextProvider;
+import com.appodeal.ads.networking.LoadingError;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedAdParams;
+import com.appodeal.ads.unified.UnifiedFullscreenAd;
+import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
+import com.appodeal.ads.unified.UnifiedFullscreenAdParams;
+import com.explorestack.iab.mraid.MraidActivity;
+
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import render.RenderType;
+import util.ContentUtils;
+
+/**
+ * Stand-in for the VAST renderer's fullscreen controller (explorestack IAB, not served). loadAd
+ * takes the first MediaFile URL of the VAST document (none: the load fails) and show plays it
+ * fullscreen in MraidActivity.
+ */
+public final class VastFullscreenController extends UnifiedFullscreenAd {
+    private static final Pattern MEDIA_FILE = Pattern.compile("<MediaFile[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*([^<\\]\\s]+)", Pattern.CASE_INSENSITIVE);
+
+    public final VastAdFactory adapter;
+    public VastFullscreenAd ad;
+
+    public VastFullscreenController(VastAdFactory adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void load(ContextProvider contextProvider, UnifiedAdParams params, AdUnitParams adUnitParams, UnifiedAdCallback callback) {
+        VastNetworkParams networkParams = (VastNetworkParams) adUnitParams;
+        Context context = contextProvider.getApplicationContext();
+        if (ContentUtils.hasContent(networkParams.content)) {
+            loadAd(context, (UnifiedFullscreenAdParams) params, networkParams, (UnifiedFullscreenAdCallback) callback);
+        } else {
+            adapter.fetchFullscreenAd(context, (UnifiedFullscreenAdParams) params, networkParams, (UnifiedFullscreenAdCallback) callback, networkParams.source);
+        }
+    }
+
+    public void loadAd(Context context, UnifiedFullscreenAdParams params, VastNetworkParams networkParams, UnifiedFullscreenAdCallback callback) {
+        Matcher matcher = MEDIA_FILE.matcher(networkParams.content == null ? "" : networkParams.content);
+        if (!matcher.find()) {
+            callback.onAdLoadFailed(LoadingError.InternalError);
+            return;
+        }
+        ad = adapter.createFullscreenAd(params, networkParams, callback);
+        ad.mediaUrl = matcher.group(1);
+        callback.onAdLoaded(null);
+    }
+
+    @Override
+    public void show(Activity activity, UnifiedFullscreenAdCallback callback) {
+        MraidActivity.c(activity, ad, RenderType.Static);
+    }
+
+    @Override
+    public void onDestroy() {
+        ad = null;
+    }
+}

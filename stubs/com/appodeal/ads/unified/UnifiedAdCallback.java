@@ -1,0 +1,21 @@
+package com.appodeal.ads.unified;
+
+import com.appodeal.ads.ShowError;
+import com.appodeal.ads.adapters.iab.utils.a_2;
+import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
+import com.appodeal.ads.networking.LoadingError;
+
+/** Stand-in for the ad SDK core (not served): how an adapter reports an ad's events to the core. */
+public interface UnifiedAdCallback {
+    void onAdClicked();
+
+    void onAdClicked(a_2 clickData);
+
+    void onAdExpired();
+
+    void onAdLoadFailed(LoadingError error);
+
+    void onAdShowFailed(ShowError error);
+
+    void onAdRevenueReceived(ImpressionLevelData data);
+}
