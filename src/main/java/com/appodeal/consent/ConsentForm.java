@@ -1,12 +1,14 @@
 package com.appodeal.consent;
 
-import java.io.File;
+import android.content.Context;
 
-/** A loaded consent form: the form page that the consent-file request saved. */
+/** A loaded consent form: the consent information it was made for, in the context it is shown in. */
 public final class ConsentForm {
-    public final File file;
+    public final Context context;
+    public final ConsentInformation information;
 
-    public ConsentForm(File file) {
-        this.file = file;
+    public ConsentForm(Context context, ConsentInformation information) {
+        this.context = context;
+        this.information = information;
     }
 }

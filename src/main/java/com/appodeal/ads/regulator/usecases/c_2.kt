@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ad.dispatch.Logger
 import androidx.media3.common.Format
 import network.ResponseBodyReader
-import requests.ConsentRequestParameters
+import S2.K_2
 import androidx.media3.extractor.text.SubtitleParser
 import app.ads.AdLoadTask
 import app.ads.AppComponent
@@ -63,11 +63,11 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
             AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
             // A null tag is treated as false.
             val underAge = parameters.tagForUnderAgeOfConsent ?: false
-            val builder = ConsentRequestParameters()
-            builder.tagForUnderAgeOfConsent = underAge
+            val builder = K_2()
+            builder.flag = underAge
             // Only the tag is copied into a fresh object; the builder itself is not passed on.
-            val requestParameters = ConsentRequestParameters()
-            requestParameters.tagForUnderAgeOfConsent = builder.tagForUnderAgeOfConsent
+            val requestParameters = K_2()
+            requestParameters.flag = builder.flag
 
             val contextProvider2 = AppComponent.from(
                 requiredActivity.applicationContext
@@ -149,7 +149,7 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
     }
 
     override fun onExpired(token: BidToken) {
-        Logger.logTagged("BidTokenManager", TokenMessageSupplier(token, 1))
+        Logger.log("BidTokenManager", TokenMessageSupplier(token, 1))
         BidTokenManager.removeBidToken(token.id)
         token.destroyAdRequest()
     }

@@ -52,7 +52,7 @@ import events.Impression;
 import events.PrivacySheetParams;
 
 import extractors.DiscardingTrackOutput;
-import requests.ConsentRequestParameters;
+import extractors.RequestOptions;
 
 import flows.FlowFactory;
 
@@ -1543,7 +1543,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, ConsentRequestParameters options) {
+    public consent.ConsentRequest Y(Activity activity, RequestOptions options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.b;
@@ -1588,7 +1588,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
             }
             request.debugFeatures = debugFeatures;
             request.extras = ((consent.ExtraParams) this.c).toMap();
-            request.flag = options.tagForUnderAgeOfConsent;
+            request.flag = options.flag;
             request.languageTag = Locale.getDefault().toLanguageTag();
             consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
             settingsStore.platform = 1;
