@@ -23,8 +23,9 @@ import tasks.LoadListener;
 /**
  * One fetch of an ad's markup. run (on a worker thread) requests url, posting requestData when
  * there is some; the transformer copies the ad's parameters with the answer and posts them to
- * handler e as message 1. A failed or empty answer is posted as message 2. The handler delivers
- * both to the listener on the main thread.
+ * handler e as message 1. No answer (NoFill), an HTTP error (RequestError) or no connection
+ * (ConnectionError) is posted as message 2. The handler delivers both to the listener on the main
+ * thread.
  */
 public final class Layout implements Handler.Callback {
     public final Context context;
@@ -43,40 +44,39 @@ public final class Layout implements Handler.Callback {
     }
 
     public void run() {
-        String content;
+        LoadingError error;
         try {
-            content = fetch();
-        } catch (IOException | RuntimeException error) {
-            content = null;
-        }
-        if (content == null || content.isEmpty()) {
-            e.sendMessage(e.obtainMessage(2, LoadingError.InternalError));
-        } else {
-            transformer.i(content, new CallbackAdapter(this, 29));
-        }
-    }
-
-    private String fetch() throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        try {
-            connection.setConnectTimeout(10000);
-            connection.setReadTimeout(10000);
-            if (requestData != null) {
-                connection.setRequestMethod("POST");
-                connection.setRequestProperty("Content-Type", "application/json");
-                connection.setDoOutput(true);
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(requestData.getBytes(StandardCharsets.UTF_8));
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try {
+                connection.setConnectTimeout(10000);
+                connection.setReadTimeout(10000);
+                if (requestData != null) {
+                    connection.setRequestMethod("POST");
+                    connection.setRequestProperty("Content-Type", "application/json");
+                    connection.setDoOutput(true);
+                    try (OutputStream out = connection.getOutputStream()) {
+                        out.write(requestData.getBytes(StandardCharsets.UTF_8));
+                    }
                 }
+                int code = connection.getResponseCode();
+                if (code == HttpURLConnection.HTTP_OK) {
+                    ResponseBodyReader reader = new c_2();
+                    String content = reader.i(connection);
+                    if (!content.isEmpty()) {
+                        transformer.i(content, new CallbackAdapter(this, 29));
+                        return;
+                    }
+                    error = LoadingError.NoFill;
+                } else {
+                    error = code == HttpURLConnection.HTTP_NO_CONTENT ? LoadingError.NoFill : LoadingError.RequestError;
+                }
+            } finally {
+                connection.disconnect();
             }
-            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
-                return null;
-            }
-            ResponseBodyReader reader = new c_2();
-            return reader.i(connection);
-        } finally {
-            connection.disconnect();
+        } catch (IOException failure) {
+            error = LoadingError.ConnectionError;
         }
+        e.sendMessage(e.obtainMessage(2, error));
     }
 
     @Override
