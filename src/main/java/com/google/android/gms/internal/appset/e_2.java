@@ -506,10 +506,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
         switch (this.a_4) {
             case 27:
-                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.f) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.b_2) this.c).a.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);
                 return;
         }
     }
