@@ -66,16 +66,16 @@ public final class VisibilityCheckTask extends TimerTask {
                                             // several thresholds reports them one per later tick.
                                             if (currentPosition >= i * 25) {
                                                 if (i == 0) {
-                                                    Logger.logEvent(new ProgressEvent(currentPosition, 0));
+                                                    Logger.logMessage(new ProgressEvent(currentPosition, 0));
                                                     ((ItemRecord) this.target).trackEvent(TrackingEvent.start);
                                                 } else if (i == 1) {
-                                                    Logger.logEvent(new ProgressEvent(currentPosition, 1));
+                                                    Logger.logMessage(new ProgressEvent(currentPosition, 1));
                                                     ((ItemRecord) this.target).trackEvent(TrackingEvent.firstQuartile);
                                                 } else if (i == 2) {
-                                                    Logger.logEvent(new ProgressEvent(currentPosition, 2));
+                                                    Logger.logMessage(new ProgressEvent(currentPosition, 2));
                                                     ((ItemRecord) this.target).trackEvent(TrackingEvent.midpoint);
                                                 } else if (i == 3) {
-                                                    Logger.logEvent(new ProgressEvent(currentPosition, 3));
+                                                    Logger.logMessage(new ProgressEvent(currentPosition, 3));
                                                     ((ItemRecord) this.target).trackEvent(TrackingEvent.thirdQuartile);
                                                 }
                                                 ((ItemRecord) this.target).quartile++;

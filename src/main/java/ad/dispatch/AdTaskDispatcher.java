@@ -30,13 +30,13 @@ import java.util.TimeZone;
 
 import lazy.ValueProvider;
 
-import logging.DebugLogger;
+import logging.Logger;
 
-import media.alternate.AlternateFormatExtractor;
-import media.defaults.DefaultFormatExtractor;
-import media.extractor.MediaExtractor;
-import media.extractor.NativeAdRequest;
-import media.store.MediaFileStore;
+import androidx.media3.extractor.mp3.Mp3Extractor;
+import androidx.media3.extractor.mp4.Mp4Extractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorsFactory;
+import androidx.media3.extractor.metadata.id3.Id3Decoder.FramePredicate;
 
 /**
  * One object implements several interfaces, and each method reads the type field its own way. Only
@@ -45,9 +45,9 @@ import media.store.MediaFileStore;
  */
 public final class AdTaskDispatcher implements
         ValueProvider,
-        NativeAdRequest,
+        ExtractorsFactory,
         ValueCallback,
-        MediaFileStore,
+        FramePredicate,
         Executable {
     public final int type;
 
@@ -60,12 +60,12 @@ public final class AdTaskDispatcher implements
      * fresh single-element array on each call.
      */
     @Override
-    public MediaExtractor[] createExtractors() {
+    public Extractor[] createExtractors() {
         switch (type) {
             case 2:
-                return new MediaExtractor[]{new AlternateFormatExtractor()};
+                return new Extractor[]{new Mp3Extractor()};
         }
-        return new MediaExtractor[]{new DefaultFormatExtractor()};
+        return new Extractor[]{new Mp4Extractor()};
     }
 
     /**
@@ -173,7 +173,7 @@ public final class AdTaskDispatcher implements
                 viewFinder = (ViewFinder) obj;
                 Object[] args = new Object[0];
                 // The collapse is logged and tracked before any listener is notified.
-                DebugLogger.i(viewFinder.logTag, "AdPhase - onCollapsed", false, args);
+                Logger.log(viewFinder.logTag, "AdPhase - onCollapsed", false, args);
 
                 // The three listener collections, then the view task, are each notified through
                 // CallbackDispatcher. Each gets a distinct code from 11 to 14, and only
@@ -286,7 +286,7 @@ public final class AdTaskDispatcher implements
     /**
      * Type 15 rejects every id.
      */
-    public boolean matchesSignature(int version, int id0, int id1, int id2, int id3) {
+    public boolean evaluate(int version, int id0, int id1, int id2, int id3) {
         switch (this.type) {
             case 15:
                 return false;

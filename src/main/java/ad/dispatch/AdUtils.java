@@ -29,8 +29,6 @@ import lazy.LazyValue;
 
 import org.json.JSONObject;
 
-import support.CacheFiles;
-
 public abstract class AdUtils {
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
@@ -64,7 +62,7 @@ public abstract class AdUtils {
                 closeable.close();
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger.logError(e);
         }
     }
 
@@ -115,7 +113,7 @@ public abstract class AdUtils {
                 outputStream.flush();
             }
         } catch (Exception e) {
-            Logger.logThrowable(e);
+            Logger.logError(e);
         }
     }
 
@@ -127,7 +125,7 @@ public abstract class AdUtils {
             md5.update(bytes);
             data = md5.digest();
         } catch (NoSuchAlgorithmException e) {
-            Logger.logThrowable(e);
+            Logger.logError(e);
         }
         // abs() drops the sign of the signed digest value, so the base-36 text never starts with
         // '-'.
@@ -145,7 +143,7 @@ public abstract class AdUtils {
                     cachedVersionName = name;
                 }
             } catch (Exception e) {
-                Logger.logThrowable(e);
+                Logger.logError(e);
             }
         }
         return cachedVersionName;
@@ -154,19 +152,19 @@ public abstract class AdUtils {
     public static ConnectivityManager getConnectivityManager(Context context) {
         if (!hasPermission(context, Manifest.permission.ACCESS_NETWORK_STATE)) {
             // The type-0 dispatcher supplies the missing-permission message.
-            Logger.e(new AdTaskDispatcher(0));
+            Logger.logMessage(new AdTaskDispatcher(0));
             return null;
         }
         try {
             return (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         } catch (Throwable th) {
-            Logger.logThrowable(th);
+            Logger.logError(th);
             return null;
         }
     }
 
     public static Size getScreenSize(Context context) {
-        DisplayMetrics displayMetrics = CacheFiles.getDisplayMetrics(context);
+        DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics2(context);
         return new Size(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 

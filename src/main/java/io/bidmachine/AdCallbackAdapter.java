@@ -240,7 +240,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                 // Only responses with cache control enabled enter the cache. Delivery or release
                 // below happens either way.
                 if (response.adCacheControl == AdCacheControl.AD_CACHE_CONTROL_ENABLED) {
-                    Logger.logTagged("AdResponseManager", new LogMessageSupplier(response, 17));
+                    Logger.log("AdResponseManager", new LogMessageSupplier(response, 17));
                     // Counting and eviction run under the cache lock so the chosen candidate still
                     // matches the list when it is removed.
                     synchronized (adCacheManager.lock) {

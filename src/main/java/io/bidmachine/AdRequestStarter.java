@@ -49,7 +49,7 @@ public final class AdRequestStarter implements Runnable {
                 adRequest.processRequestObject(context);
             }
         } catch (Throwable t) {
-            Logger.logThrowable(t);
+            Logger.logError(t);
             adRequest.processRequestFail(AdError.fromThrowable("Exception loading ad request", t));
         }
     }

@@ -53,7 +53,7 @@ public final class AdRunnable implements Runnable {
                         mergeAd.onDestroy();
                     }
                 } catch (Throwable t) {
-                    Logger.logThrowable(t);
+                    Logger.logError(t);
                 }
                 ((LocaleContextWrapper) target).mergeAd = null;
                 break;

@@ -110,7 +110,7 @@ public abstract class BidTokenManager {
                 requestTokenBuilder.getPlacementBuilder()
                         .setHbPlacement(placementBuilder);
                 requestTokenBuilder.setTokenHashValue(bidToken.getId());
-                Logger.logTagged("BidTokenManager", new TokenMessageSupplier(bidToken, 0));
+                Logger.log("BidTokenManager", new TokenMessageSupplier(bidToken, 0));
             }
         } catch (Throwable ignore) {
             // On any failure, the token whose id was already written into the builder is removed

@@ -36,7 +36,7 @@ public final class ConnectionInfoFactory {
                     networkCapabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
                 }
             } catch (Throwable t) {
-                Logger.logThrowable(t);
+                Logger.logError(t);
             }
         }
         // With no capabilities (no manager, no active network, or an error), the status is

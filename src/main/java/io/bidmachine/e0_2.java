@@ -33,4 +33,29 @@ public final class e0_2 {
     public static <T> T q(T reference, String message) {
         return Preconditions.checkNotNull(reference, message);
     }
+
+    /** Segment rule check: the value is less than the rule's operand. */
+    public static boolean m(com.appodeal.ads.segments.e_2 rule, Object value) {
+        return compareWithOperand(rule, value) < 0;
+    }
+
+    /** Segment rule check: the value equals the rule's operand (numbers by value). */
+    public static boolean j(com.appodeal.ads.segments.e_2 rule, Object value) {
+        if (value instanceof Number && rule.d instanceof Number) {
+            return compareWithOperand(rule, value) == 0;
+        }
+        return value != null && value.equals(rule.d);
+    }
+
+    /** Segment rule check: the value is greater than the rule's operand. */
+    public static boolean w(com.appodeal.ads.segments.e_2 rule, Object value) {
+        return compareWithOperand(rule, value) > 0;
+    }
+
+    private static int compareWithOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
+        if (value instanceof Number && rule.d instanceof Number) {
+            return Double.compare(((Number) value).doubleValue(), ((Number) rule.d).doubleValue());
+        }
+        return ((Comparable) value).compareTo(rule.d);
+    }
 }

@@ -1,0 +1,8 @@
+package ad.phase;
+
+/**
+ * Phase events of a rendering ad that its phase tracker records.
+ */
+public enum AdPhaseEvent {
+    OnCollapse
+}

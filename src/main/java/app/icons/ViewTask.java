@@ -1,0 +1,22 @@
+package app.icons;
+
+import ad.phase.AdPhaseEvent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * The view of one phase of a rendering ad, with the tracker of the phase events it went through.
+ */
+public class ViewTask {
+    public final PhaseTracker phaseTracker = new PhaseTracker();
+
+    /** Records the phase events in the order they happened. */
+    public static final class PhaseTracker {
+        public final List<AdPhaseEvent> events = new CopyOnWriteArrayList<>();
+
+        public void track(AdPhaseEvent event) {
+            events.add(event);
+        }
+    }
+}
