@@ -22,12 +22,12 @@ import functions.NullaryFunction;
 
 import app.ui2.GalleryDialog;
 
-import io.bidmachine.AdResponseCacheParamsCollector;
+import ads.rendering.RenderingCacheParams;
 import io.bidmachine.e0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import media.MediaFileStore;
+import app.cache.media.MediaFileStore;
 import media.MediaRequest;
 
 import runtime.LambdaBase;
@@ -87,7 +87,7 @@ public final class ServiceLambda extends LambdaBase implements NullaryFunction {
                 SessionController controller = (SessionController) obj;
                 return new SessionHandler(controller, controller.listener);
             case 6:
-                AdResponseCacheParamsCollector adResponseCacheParamsCollector = (AdResponseCacheParamsCollector) obj;
+                RenderingCacheParams adResponseCacheParamsCollector = (RenderingCacheParams) obj;
                 return new DispatcherWorker(adResponseCacheParamsCollector.ioDispatcher);
             case 7:
                 ((DialogLayout) obj).getOnCloseClickListener().invoke();

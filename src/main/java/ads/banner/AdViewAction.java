@@ -1,15 +1,15 @@
 package ads.banner;
 
-import action.ViewAction;
+import app.view.SafeRunnable;
 
 import android.content.Context;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import app.commands.AdController;
-import controller.ControllerTask;
+import app.commands.ViewFinder;
 
-import executor.TaskExecutor;
+import ad.dispatch.AdTaskDispatcher;
 
 import expand.ExpandedAdHolder;
 
@@ -24,7 +24,6 @@ import logging.Logger;
 
 import state.SettingsStore;
 
-import util.Layout;
 import app.view.MainThread;
 import app.view.ViewUtils;
 
@@ -32,7 +31,7 @@ import app.view.ViewUtils;
  * View-side action on adView, picked by mode. Mode 0 puts the view back where it was before
  * expanding, mode 1 opens the expanded activity, and any other value clears the view's children.
  */
-public final class AdViewAction implements ViewAction {
+public final class AdViewAction implements SafeRunnable {
     public final int mode;
     public final AdView adView;
 
@@ -60,7 +59,7 @@ public final class AdViewAction implements ViewAction {
                             try {
                                 // Detach first, because addView throws if the view still has a
                                 // parent.
-                                ViewUtils.removeFromParent(adView);
+                                ViewUtils.detachFromParent(adView);
                                 if (params != null) {
                                     parent.addView(adView, index, params);
                                 } else {
@@ -82,10 +81,8 @@ public final class AdViewAction implements ViewAction {
                     layoutState.childIndex = -1;
                     AdController adController = adView.adController;
                     Logger.log(adController.logTag, "onCollapsed", false);
-                    ControllerTask collapseTask = adController.collapseTask;
-                    TaskExecutor executor = new TaskExecutor(4);
-                    // reading this static makes sure Layout is initialized
-                    int layoutInit = Layout.initMarker;
+                    ViewFinder collapseTask = adController.collapseTask;
+                    AdTaskDispatcher executor = new AdTaskDispatcher(4);
                     if (collapseTask != null) {
                         executor.execute(collapseTask);
                     }

@@ -5,7 +5,7 @@ import config.MediaStoreConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import media.MediaFileStore;
+import app.cache.media.MediaFileStore;
 
 /**
  * Zero-argument supplier. It reads the configured factory on every call and returns null when none

@@ -1,8 +1,6 @@
 package ads.banner;
 
-import action.ViewAction;
-
-import overlay.OverlayDelayedTask;
+import app.view.SafeRunnable;
 
 import placeholder.PlaceholderView;
 
@@ -12,7 +10,7 @@ import app.view.ViewUtils;
  * The two constructors differ only in argument order. (container, placeholder) builds mode 0,
  * which removes the placeholder. (placeholder, container) builds mode 1, which attaches it.
  */
-public final class PlaceholderTask implements ViewAction {
+public final class PlaceholderTask implements SafeRunnable {
     public final int mode;
     public final AdView container;
     public final PlaceholderView placeholder;
@@ -44,8 +42,8 @@ public final class PlaceholderTask implements ViewAction {
                     // If the placeholder is already in this container, nothing is re-added and the
                     // delegate is not notified again.
                     if (placeholder.getParent() != container) {
-                        OverlayDelayedTask.detachFromParent(placeholder);
-                        container.addView(placeholder, ViewUtils.createLayoutParams());
+                        ViewUtils.detachFromParent(placeholder);
+                        container.addView(placeholder, ViewUtils.createMatchParentLayoutParams());
                         // Raised above any ad content added earlier, before the delegate hears of
                         // the attach.
                         placeholder.bringToFront();

@@ -39,7 +39,7 @@ import util.UrlUtils
  * RenderingConfig and then looks up cached resources for every view URL.
  */
 class RenderingCacheParams : CacheParamsSource {
-    private val ioDispatcher: CoroutineDispatcher = DispatcherProvider.ioDispatcher
+    @JvmField val ioDispatcher: CoroutineDispatcher = DispatcherProvider.ioDispatcher
     private val resourcesProvider: (() -> AdaptiveCacheRepository?)?
     private val scope by lazy { CoroutineScope(ioDispatcher) }
 

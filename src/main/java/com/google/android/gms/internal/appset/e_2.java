@@ -222,7 +222,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
      */
     @Override
     public void e() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -234,7 +234,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
 
     @Override
     public void f() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -243,7 +243,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
 
     @Override
     public void g() {
-        adview.AdView adView = (adview.AdView) ((ads.banner.AdViewRef) this.b).reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -253,18 +253,18 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         if (controlView.clickTracked.compareAndSet(false, true)) {
             controlView.track(7);
         }
-        support.AdErrorMapper.log(adView.tag, "notifyAdClicked", false, new Object[0]);
-        MainThread.post(new adview.AdViewTask(adView, 5));
+        support.AdErrorMapper.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
+        MainThread.post(new ads.banner.AdCallbackTask(adView, 5));
     }
 
     @Override
     public void h(PrivacySheetParams data) {
         ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.b;
-        adview.AdView adView = (adview.AdView) adViewWeakRef.reference.get();
+        ads.banner.AdView adView = (ads.banner.AdView) adViewWeakRef.adViewRef.get();
         if (adView == null) {
             return;
         }
-        support.AdErrorMapper.log(adView.tag, "onOpenPrivacySheet", false, new Object[0]);
+        support.AdErrorMapper.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
         MainThread.post(new helpers.ViewTask(adView, 10, data));
     }
 
@@ -362,7 +362,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
         // Only the false-to-true transition posts the state task, so repeated calls do nothing.
         // The flag is set even when the ad view is already gone.
         if (controller.active.compareAndSet(false, true)) {
-            adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+            ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
             if (adView == null) {
                 return;
             }
@@ -397,7 +397,7 @@ public final class e_2 implements AppSetIdClient, ParserFactory, ResultParser, i
                 // The mirror of c(): only an active controller pauses. The flag is cleared before
                 // the view check, so a collected view still leaves the controller inactive.
                 if (controller.active.compareAndSet(true, false)) {
-                    adview.AdView adView = (adview.AdView) controller.adViewRef.reference.get();
+                    ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
                     if (adView == null) {
                         return;
                     }
