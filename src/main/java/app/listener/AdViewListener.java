@@ -1,0 +1,18 @@
+package app.listener;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Measurement of a web (HTML/MRAID) ad: how long to wait before measuring, the ad HTML prepared
+ * for measurement, and the views to measure.
+ */
+public interface AdViewListener {
+    long getDelay();
+
+    String decodeContent(String content);
+
+    void attachView(View view);
+
+    void attachViewGroup(View view, ViewGroup viewGroup);
+}

@@ -1,0 +1,8 @@
+package task;
+
+/**
+ * Runs background tasks.
+ */
+public interface TaskExecutor {
+    void execute(BackgroundTask task);
+}
