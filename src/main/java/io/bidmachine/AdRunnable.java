@@ -41,7 +41,7 @@ public final class AdRunnable implements Runnable {
                 } else {
                     // With no matching cached response, no fill is reported and then the request
                     // is cancelled.
-                    request.processApiRequestFail(AdError.NO_FILL, false);
+                    request.processApiRequestFail(AdError.NoFill, false);
                     request.cancel();
                 }
                 break;

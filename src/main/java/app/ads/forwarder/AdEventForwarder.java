@@ -2,7 +2,6 @@ package app.ads.forwarder;
 
 import android.content.Context;
 
-import ads.banner.AdEventListener;
 import ads.banner.AdView2;
 
 import app.ui.AdResponse;
@@ -25,7 +24,7 @@ import io.bidmachine.W0_2;
 
 import creative.DialogOptions;
 import creative.BrokenCreativeData;
-import creative.AdRequestError;
+import model.AdRequestError;
 
 import listeners.AdCallback;
 
@@ -33,7 +32,7 @@ import listeners.AdCallback;
  * Adapts banner view events to an AdCallback; load, ready, request, visibility and impression
  * events are deliberately dropped.
  */
-public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewCallback {
+public final class AdEventForwarder implements AdView2.Listener<AdView2>, AdViewCallback {
 
     public final AdCallback callback;
 
@@ -159,7 +158,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
         if (hostContext == null) {
             hostContext = adHostView.getContext();
         }
-        Context activityContext = AdUtils.findDialogContext(hostContext, adHostView);
+        Context activityContext = AdUtils.getActivityContext(hostContext, adHostView);
         // If no dialog context can be found, the dialog is skipped without any callback.
         if (activityContext != null) {
             DialogPresenter.show(activityContext, dialogOptions);
@@ -168,7 +167,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
 
     @Override
     public void onAdShowDialogFromView(AdView2 adView, DialogOptions dialogOptions) {
-        DialogPresenter.show(AdUtils.findDialogContext(adView.getContext(), adView), dialogOptions);
+        DialogPresenter.show(AdUtils.getActivityContext(adView.getContext(), adView), dialogOptions);
     }
 
     @Override

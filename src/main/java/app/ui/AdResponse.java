@@ -1,0 +1,10 @@
+package app.ui;
+
+/**
+ * Told whether the URL of an ad click could be opened.
+ */
+public interface AdResponse {
+    void onUrlOpened();
+
+    void onUrlOpenFailed();
+}

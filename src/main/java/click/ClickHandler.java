@@ -1,0 +1,31 @@
+package click;
+
+import ad.dispatch.Logger;
+
+import app.ui.AdResponse;
+
+/**
+ * Result of opening an ad click's URL, passed on to the ad. The route says how it was opened:
+ * 0 the raw link, 1 in the app, 2 in the browser.
+ */
+public final class ClickHandler {
+    public final AdResponse response;
+    public final int route;
+
+    public ClickHandler(AdResponse response, int route) {
+        this.response = response;
+        this.route = route;
+    }
+
+    public void onResult(boolean opened) {
+        Logger.debug("Ad click (route " + route + ") opened: " + opened);
+        if (response == null) {
+            return;
+        }
+        if (opened) {
+            response.onUrlOpened();
+        } else {
+            response.onUrlOpenFailed();
+        }
+    }
+}
