@@ -8,7 +8,6 @@ import app.adapter.NativeAdapterAd;
 import app.assets.NativeAssets;
 import app.media.AdContainerView;
 import app.media.MediaContentView;
-import app.media.MediaPlayerView;
 import mediaview.VisibilityCheckTask;
 import app.merge.AdInstance;
 import app.merge.AdInstanceParams;
@@ -81,7 +80,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
             // reported and nothing is registered.
             if (imageView == null && nativeMediaView == null) {
                 ad.dispatch.Logger.log(tag, "ImageView or NativeMediaView cannot be null. NativeAd is NOT registered");
-                itemRecord.getProcessCallback().processShowFail(app.errors.AdError.fromMessage("Native ad views are invalid"));
+                itemRecord.getProcessCallback().processShowFail(errors.AdError.fromMessage("Native ad views are invalid"));
                 return;
             }
             // A view outside the container is only logged, and registration goes on.
@@ -118,7 +117,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
                 itemRecord.visibilityTracker.start(container, itemRecord.getParams().visibilityParams, new CompatWrapper(itemRecord, 13));
                 itemRecord.getProcessCallback().processFillAd();
             }
-            MediaPlayerView mediaView = itemRecord.mediaView;
+            mediaview.ItemRecord mediaView = itemRecord.mediaView;
             if (mediaView != null) {
                 Logger.debug("MediaView: onViewAppearOnScreen");
                 mediaView.onScreen = true;
@@ -129,7 +128,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
                 } else if (mediaView.state != 3) {
                     mediaView.setState(4);
                 }
-                MediaPlayerView currentMediaView = itemRecord.mediaView;
+                mediaview.ItemRecord currentMediaView = itemRecord.mediaView;
                 if (currentMediaView.trackVisibility) {
                     // Checks visibility on a new Timer, starting at once and then every 500 ms.
                     currentMediaView.visibilityTimer = new Timer();
@@ -145,7 +144,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
         } catch (Throwable th) {
             ad.dispatch.Logger.reporter.report(tag, th);
             itemRecord.release();
-            itemRecord.getProcessCallback().processShowFail(app.errors.AdError.fromException("Exception registering view for native ad object", th));
+            itemRecord.getProcessCallback().processShowFail(errors.AdError.fromThrowable("Exception registering view for native ad object", th));
         }
     }
 

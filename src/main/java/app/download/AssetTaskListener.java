@@ -1,0 +1,12 @@
+package app.download;
+
+import android.net.Uri;
+
+/**
+ * Told how an asset download ended: failed, or saved at a local URI.
+ */
+public interface AssetTaskListener {
+    void handleGenericTask(SettingsEntry task);
+
+    void onAssetLoaded(SettingsEntry task, Uri uri);
+}

@@ -1,0 +1,43 @@
+package app.nativead;
+
+import android.content.Context;
+import android.net.Uri;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+/**
+ * Loads the media of one native ad object: the downloads still running, and the callback told
+ * once, when none is left.
+ */
+public class AreaView {
+    public final Object adObject;
+    public final List<Object> tasks = new CopyOnWriteArrayList<>();
+    public final Runnable onDone;
+    private final AtomicBoolean done = new AtomicBoolean(false);
+
+    public AreaView(Object adObject, Runnable onDone) {
+        this.adObject = adObject;
+        this.onDone = onDone;
+    }
+
+    public static void finishTask(AreaView controller, Object task) {
+        controller.tasks.remove(task);
+        controller.notifyIfDone();
+    }
+
+    /** The video is on the device: a media view already shown for the ad starts loading it. */
+    public static void onMediaReady(AreaView controller, Context context, Uri uri) {
+        mediaview.ItemRecord mediaView = ((ItemRecord) controller.adObject).mediaView;
+        if (mediaView != null && uri != null) {
+            mediaView.onVideoReady();
+        }
+    }
+
+    public void notifyIfDone() {
+        if (tasks.isEmpty() && done.compareAndSet(false, true) && onDone != null) {
+            onDone.run();
+        }
+    }
+}
