@@ -1,16 +1,16 @@
 package image.extractor;
 
-import media.extractor.MediaExtractor;
-import media.extractor.MediaInput;
-import media.extractor.MediaOutput;
-import media.extractor.SeekPosition;
-import media.extractor.SignatureExtractor;
+import androidx.media3.extractor.Extractor;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.PositionHolder;
+import androidx.media3.extractor.SingleSampleExtractor;
 
 import java.io.IOException;
 
-public final class ImageExtractor implements MediaExtractor {
+public final class ImageExtractor implements Extractor {
 
-    public final SignatureExtractor decoder;
+    public final SingleSampleExtractor decoder;
     public final int type;
 
     /**
@@ -20,9 +20,9 @@ public final class ImageExtractor implements MediaExtractor {
         this.type = type;
 
         if (type != 1) {
-            decoder = new SignatureExtractor(16973, 2, "image/bmp");
+            decoder = new SingleSampleExtractor(16973, 2, "image/bmp");
         } else {
-            decoder = new SignatureExtractor(35152, 2, "image/png");
+            decoder = new SingleSampleExtractor(35152, 2, "image/png");
         }
     }
 
@@ -31,7 +31,7 @@ public final class ImageExtractor implements MediaExtractor {
      * not change behaviour after construction.
      */
     @Override
-    public boolean sniff(MediaInput input) {
+    public boolean sniff(ExtractorInput input) throws IOException {
         if (type != 1) {
             return decoder.sniff(input);
         }
@@ -39,7 +39,7 @@ public final class ImageExtractor implements MediaExtractor {
     }
 
     @Override
-    public int read(MediaInput input, SeekPosition seekPos) throws IOException {
+    public int read(ExtractorInput input, PositionHolder seekPos) throws IOException {
         if (type != 1) {
             return decoder.read(input, seekPos);
         }
@@ -56,7 +56,7 @@ public final class ImageExtractor implements MediaExtractor {
     }
 
     @Override
-    public void init(MediaOutput output) {
+    public void init(ExtractorOutput output) {
         if (type != 1) {
             decoder.init(output);
             return;
