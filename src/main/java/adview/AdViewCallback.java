@@ -2,7 +2,7 @@ package adview;
 
 import app.ui.AdResponse;
 
-import creative.DialogOptions;
+import model.DialogOptions;
 
 import network.NetworkError;
 

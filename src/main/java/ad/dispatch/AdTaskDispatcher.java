@@ -2,7 +2,7 @@ package ad.dispatch;
 
 import ad.listener.PhaseListener;
 
-import ad.phase.AdPhaseEvent;
+import model.EventType;
 
 import app.commands.ListenerTask;
 import app.commands.ViewFinder;
@@ -178,7 +178,7 @@ public final class AdTaskDispatcher implements
                 // The three listener collections, then the view task, are each notified through
                 // CallbackDispatcher. Each gets a distinct code from 11 to 14, and only
                 // PhaseListener instances are notified.
-                viewFinder.getViewTask().phaseTracker.track(AdPhaseEvent.OnCollapse);
+                viewFinder.getViewTask().phaseTracker.track(EventType.OnCollapse);
                 Class<?> cls = PhaseListener.class;
                 Iterator it = viewFinder.listeners.iterator();
                 while (it.hasNext()) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.widget.FrameLayout;
 
 import creative.BrokenCreativeData;
-import creative.DialogOptions;
 
 import model.AdRequestError;
+import model.DialogOptions;
 
 /**
  * Banner ad view whose events go to a Listener.

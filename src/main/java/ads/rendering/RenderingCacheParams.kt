@@ -31,15 +31,15 @@ import params.AdRequestParams
 import parser.ValueParser
 import provider.CacheRepositoryProvider
 import util.ColorUtils
-import util.DispatcherProvider
-import util.UrlUtils
+import kotlinx.coroutines.Dispatchers
+import android.webkit.URLUtil
 
 /**
  * Builds the "adaptive_resources_cache" request parameter. It maps a Rendering proto to a
  * RenderingConfig and then looks up cached resources for every view URL.
  */
 class RenderingCacheParams : CacheParamsSource {
-    @JvmField val ioDispatcher: CoroutineDispatcher = DispatcherProvider.ioDispatcher
+    @JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val resourcesProvider: (() -> AdaptiveCacheRepository?)?
     private val scope by lazy { CoroutineScope(ioDispatcher) }
 
@@ -336,8 +336,8 @@ class RenderingCacheParams : CacheParamsSource {
         // checked with isValidUrl.
         val urls = buildSet {
             (view.content?.source as? UrlSource)?.let { addAll(it.urls) }
-            view.primaryUrl?.takeIf { UrlUtils.isValidUrl(it) }?.let { add(it) }
-            view.secondaryUrl?.takeIf { UrlUtils.isValidUrl(it) }?.let { add(it) }
+            view.primaryUrl?.takeIf { URLUtil.isValidUrl(it) }?.let { add(it) }
+            view.secondaryUrl?.takeIf { URLUtil.isValidUrl(it) }?.let { add(it) }
             ((view.style.background?.content as? ImageBackground)?.image?.content?.source as? UrlSource)?.let {
                 addAll(it.urls)
             }

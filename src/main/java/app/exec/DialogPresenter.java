@@ -17,11 +17,14 @@ public final class DialogPresenter {
         return RangesKt.coerceIn(value, min, max);
     }
 
-    /** Shows the dialog an ad asked for, with an OK button that closes it. */
-    public static void show(android.content.Context context, creative.DialogOptions options) {
+    /** Shows the privacy information an ad asked for, one "name: value" line a parameter. */
+    public static void show(android.content.Context context, model.DialogOptions options) {
+        StringBuilder message = new StringBuilder();
+        for (java.util.Map.Entry<String, String> param : options.params.entrySet()) {
+            message.append(param.getKey()).append(": ").append(param.getValue()).append('\n');
+        }
         new android.app.AlertDialog.Builder(context)
-                .setTitle(options.title)
-                .setMessage(options.message)
+                .setMessage(message.toString().trim())
                 .setPositiveButton(android.R.string.ok, null)
                 .show();
     }

@@ -1,6 +1,6 @@
 package app.icons;
 
-import ad.phase.AdPhaseEvent;
+import model.EventType;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -13,9 +13,9 @@ public class ViewTask {
 
     /** Records the phase events in the order they happened. */
     public static final class PhaseTracker {
-        public final List<AdPhaseEvent> events = new CopyOnWriteArrayList<>();
+        public final List<EventType> events = new CopyOnWriteArrayList<>();
 
-        public void track(AdPhaseEvent event) {
+        public void track(EventType event) {
             events.add(event);
         }
     }

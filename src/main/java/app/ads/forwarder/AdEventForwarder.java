@@ -22,7 +22,7 @@ import routing.ClickRouter;
 
 import io.bidmachine.W0_2;
 
-import creative.DialogOptions;
+import model.DialogOptions;
 import creative.BrokenCreativeData;
 import model.AdRequestError;
 

@@ -13,5 +13,7 @@ data class DisplayChangeListener(
     val lastReadAt: Date = Date(),
     val mimeType: String? = null,
     val size: Long = 0L,
-    val slotSize: Long = 0L
+    val slotSize: Long = 0L,
+    val pingMs: Long = 0L,
+    val downloadTimeMs: Long = 0L
 )

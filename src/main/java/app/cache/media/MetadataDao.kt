@@ -29,7 +29,9 @@ class MetadataDao(
                     lastReadAt = Date(json.optLong("lastReadAt")),
                     mimeType = if (json.isNull("mimeType")) null else json.optString("mimeType"),
                     size = json.optLong("size"),
-                    slotSize = json.optLong("slotSize")
+                    slotSize = json.optLong("slotSize"),
+                    pingMs = json.optLong("pingMs"),
+                    downloadTimeMs = json.optLong("downloadTimeMs")
                 )
                 records[record.file.path] = record
             }
@@ -61,7 +63,9 @@ class MetadataDao(
                 .put("lastReadAt", record.lastReadAt.time)
                 .put("mimeType", record.mimeType ?: JSONObject.NULL)
                 .put("size", record.size)
-                .put("slotSize", record.slotSize))
+                .put("slotSize", record.slotSize)
+                .put("pingMs", record.pingMs)
+                .put("downloadTimeMs", record.downloadTimeMs))
         }
         storeFile.parentFile?.mkdirs()
         storeFile.writeText(array.toString())

@@ -1,8 +1,0 @@
-package ad.phase;
-
-/**
- * Phase events of a rendering ad that its phase tracker records.
- */
-public enum AdPhaseEvent {
-    OnCollapse
-}
