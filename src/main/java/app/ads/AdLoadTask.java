@@ -14,6 +14,9 @@ import android.util.Log;
 import android.util.Size;
 import android.widget.ImageView;
 
+import ad.dispatch.AdUtils;
+import ad.dispatch.Logger;
+
 import c2.i_2;
 
 import com.appodeal.ads.D1_2;
@@ -27,6 +30,12 @@ import com.appodeal.ads.networking.LoadingError;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.json.JSONException;
 
@@ -48,7 +57,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, S2.K_2 consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, extractors.RequestOptions consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -65,7 +74,7 @@ public final class AdLoadTask implements Runnable {
         switch (type) {
             case 0:
                 Activity activity = (Activity) this.context;
-                S2.K_2 consentForm = (S2.K_2) this.holder;
+                extractors.RequestOptions consentForm = (extractors.RequestOptions) this.holder;
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
                 com.appodeal.ads.adapters.iab.unified.g callback = (com.appodeal.ads.adapters.iab.unified.g) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
@@ -76,7 +85,7 @@ public final class AdLoadTask implements Runnable {
                     if (false) {
                         throw (ConsentException) null;
                     }
-                    Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + DeviceIds.hashedId((Application) component.application) + "\") to set this as a debug device.");
+                    Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId((Application) component.application) + "\") to set this as a debug device.");
                     RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.e_2) component.requestClient).Y(activity, consentForm));
                     A2.J_2 config = (A2.J_2) component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
@@ -135,15 +144,15 @@ public final class AdLoadTask implements Runnable {
                     try {
                         BitmapFactory.decodeStream(inputStream, null, options);
                     } finally {
-                        W1.l_2.a(inputStream);
+                        AdUtils.closeQuietly(inputStream);
                     }
                     // A zero dimension means the bounds could not be read. In that case nothing is
                     // decoded and payload stays null.
                     if (options.outWidth == 0 || options.outHeight == 0) {
-                        W1.a_2.d("Image size is (0;0)");
+                        Logger.debug("Image size is (0;0)");
                         return;
                     }
-                    Size screenSize = W1.l_2.h(context);
+                    Size screenSize = AdUtils.getScreenSize(context);
                     // The width limit is the smaller screen side, capped at 1200, and the height
                     // limit is that value capped at 700. Example: a 1080x2340 screen gives 1080
                     // and 700. A 4000x3000 image then ends at sampleSize 8 (500x375), because at 4
@@ -168,16 +177,16 @@ public final class AdLoadTask implements Runnable {
                         // receives this task, can pick it up.
                         this.payload = new BitmapDrawable(context.getResources(), bitmap);
                     } finally {
-                        W1.l_2.a(inputStream2);
+                        AdUtils.closeQuietly(inputStream2);
                     }
-                    W1.l_2.m(new A1.d_2(this, 5));
+                    AdUtils.runOnMain(new A1.d_2(this, 5));
                     return;
                 } catch (Throwable imageError) {
                     String message = imageError.getMessage();
                     if (message == null) {
                         message = "ImagePreparation error";
                     }
-                    W1.a_2.d(message);
+                    Logger.debug(message);
                     return;
                 }
             case 2:
@@ -197,7 +206,7 @@ public final class AdLoadTask implements Runnable {
                     holder.b.p((String) requestValue);
                     return;
                 } catch (Throwable bannerError) {
-                    W1.a_2.g(bannerError);
+                    Logger.logError(bannerError);
                     bannerCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID banner object", bannerError));
                     return;
                 }
@@ -230,7 +239,7 @@ public final class AdLoadTask implements Runnable {
                     interstitial.d.p((String) requestValue);
                     return;
                 } catch (Throwable fullscreenError) {
-                    W1.a_2.g(fullscreenError);
+                    Logger.logError(fullscreenError);
                     fullscreenCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID fullscreen object", fullscreenError));
                     return;
                 }
@@ -273,7 +282,7 @@ public final class AdLoadTask implements Runnable {
         N1_2 tracker = (N1_2) com.appodeal.ads.H_2.d.getValue();
         com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
         AdType adType = loader.f;
-        j5.z_2.s((j5.w_2) tracker.a.getValue(), null, null, new D1_2(tracker, adType, adObject, null), 3);
+        BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new D1_2(tracker, adType, adObject, null));
         com.appodeal.ads.I_2 requestHandler = loader.g_2;
         H2_2 adRequest = (H2_2) this.request;
         com.appodeal.ads.S_2 adData = adObject.c;

@@ -1,6 +1,15 @@
 package app.ads;
 
-import H.s0_2;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.media3.common.Format;
+import androidx.media3.common.util.Log;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Util;
+import androidx.media3.container.Mp4Box;
+import androidx.media3.datasource.DataSource;
+import androidx.media3.datasource.DefaultHttpDataSource;
+import androidx.media3.datasource.HttpDataSource;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -17,7 +26,7 @@ import java.util.ArrayList;
  * Two int slots and a source, whose meaning depends on the constructor used. Only the methods that
  * match that constructor give sensible results.
  */
-public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
+public final class SampleSizeHolder implements OnApplyWindowInsetsListener, m3.b_2, DataSource.Factory {
     public int sampleCount;
     public int sampleSize;
     public final Object source;
@@ -29,12 +38,12 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
     }
 
     @Override // w2.g
-    public w2.h_2 f() {
-        return new w2.p_2(this.sampleSize, this.sampleCount, (com.appodeal.ads.initializing.a_2) this.source);
+    public DataSource createDataSource() {
+        return new DefaultHttpDataSource.Factory().setConnectTimeoutMs(this.sampleSize).setReadTimeoutMs(this.sampleCount).setDefaultRequestProperties(((HttpDataSource.RequestProperties) this.source).getSnapshot()).createDataSource();
     }
 
     public SampleSizeHolder() {
-        this.source = new com.appodeal.ads.initializing.a_2(18);
+        this.source = new HttpDataSource.RequestProperties();
         this.sampleSize = 8000;
         this.sampleCount = 8000;
     }
@@ -46,7 +55,7 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
     public SampleSizeHolder(Context context, XmlResourceParser parser) {
         this.source = new ArrayList<>();
         this.sampleCount = -1;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), u.r_2.h);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(Xml.asAttributeSet(parser), androidx.constraintlayout.widget.R.styleable.State);
         int indexCount = obtainStyledAttributes.getIndexCount();
         for (int i = 0; i < indexCount; i++) {
             int index = obtainStyledAttributes.getIndex(i);
@@ -58,7 +67,7 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
                 String resourceTypeName = context.getResources().getResourceTypeName(resourceId);
                 context.getResources().getResourceName(resourceId);
                 if ("layout".equals(resourceTypeName)) {
-                    new u.n_2().b((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
+                    new androidx.constraintlayout.widget.ConstraintSet().clone((ConstraintLayout) LayoutInflater.from(context).inflate(resourceId, null));
                 }
             }
         }
@@ -71,21 +80,21 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
      * one that is not a multiple of the expected size is replaced. Example: expected 4 and fixed 6
      * gives 4.
      */
-    public SampleSizeHolder(v2.d_2 box, r2.o_2 format) {
-        this.source = box.c;
-        ((u2.r_2) this.source).I(12);
-        int fixedSize = ((u2.r_2) this.source).A();
-        if ("audio/raw".equals(format.o)) {
-            int expectedSize = u2.x_2.s(format.G) * format.E;
+    public SampleSizeHolder(Mp4Box.LeafBox box, Format format) {
+        this.source = box.data;
+        ((ParsableByteArray) this.source).setPosition(12);
+        int fixedSize = ((ParsableByteArray) this.source).readUnsignedIntToInt();
+        if ("audio/raw".equals(format.sampleMimeType)) {
+            int expectedSize = Util.getByteDepth(format.pcmEncoding) * format.channelCount;
             if (fixedSize == 0 || fixedSize % expectedSize != 0) {
-                u2.a_2.C("Audio sample size mismatch. stsd sample size: " + expectedSize + ", stsz sample size: " + fixedSize);
+                Log.w("SampleSizeHolder", "Audio sample size mismatch. stsd sample size: " + expectedSize + ", stsz sample size: " + fixedSize);
                 fixedSize = expectedSize;
             }
         }
         // A fixed size of 0 means per-sample sizes follow. It is stored as -1 so c() reads each
         // size from source.
         this.sampleSize = fixedSize == 0 ? -1 : fixedSize;
-        this.sampleCount = ((u2.r_2) this.source).A();
+        this.sampleCount = ((ParsableByteArray) this.source).readUnsignedIntToInt();
     }
 
     public SampleSizeHolder(View view, int baseHeight, int basePaddingTop) {
@@ -95,10 +104,10 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
     }
 
     @Override // H.r_2
-    public s0_2 o(View view, s0_2 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         // Adds the inset to the stored base height and top padding rather than to the current
         // values, so repeated inset calls do not accumulate.
-        int inset = insets.a.f(7).b;
+        int inset = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top;
         int height = this.sampleSize;
         View target = (View) this.source;
         // A negative base height, such as MATCH_PARENT or WRAP_CONTENT, is left unchanged.
@@ -124,6 +133,6 @@ public final class SampleSizeHolder implements H.r_2, m3.b_2, w2.g {
     public int c() {
         // -1 means there is no fixed size, so each call reads the next sample size from source.
         int size = this.sampleSize;
-        return size == -1 ? ((u2.r_2) this.source).A() : size;
+        return size == -1 ? ((ParsableByteArray) this.source).readUnsignedIntToInt() : size;
     }
 }

@@ -254,9 +254,9 @@ public final class ActionRunnable implements Runnable{
 						// A JSONException is reported as an incorrect ad unit; every other
 						// throwable as an internal error.
 						if (throwable instanceof JSONException) {
-							task.onLoadFailed(LoadingError.IncorrectAdunit);
+							task.onLoadError(LoadingError.IncorrectAdunit);
 						} else {
-							task.onLoadFailed(LoadingError.InternalError);
+							task.onLoadError(LoadingError.InternalError);
 						}
 					}
 					break;

@@ -1,0 +1,100 @@
+package A2;
+
+import android.app.Application;
+import android.content.Context;
+
+import app.ads.ClickRecord;
+import app.ads.HandlerProvider;
+import app.ads.TaskDispatcher;
+import app.exec.DialogPresenter;
+import app.view.ViewUtils;
+
+import model.DialogOptions;
+
+import network.NetworkError;
+
+import options.LanguageOption;
+
+/**
+ * Role class, by role: 6 the consent SDK's form parts (application, stored state, dispatcher),
+ * 9 its consent-info parts (executor, form parts, stored state), 14 the listener of an MRAID
+ * interstitial, which reports to the full-screen adapter's callback (a, b, c = context,
+ * callback, data settings).
+ */
+public final class J_2 implements mraid.MraidListener {
+    public final Object a;
+    public final Object b;
+    public final Object c;
+    public final int role;
+
+    public J_2(Application application, ClickRecord clickRecord, TaskDispatcher dispatcher, int role) {
+        this.a = application;
+        this.b = clickRecord;
+        this.c = dispatcher;
+        this.role = role;
+    }
+
+    public J_2(HandlerProvider handlerProvider, J_2 formParts, ClickRecord clickRecord, int role) {
+        this.a = handlerProvider;
+        this.b = formParts;
+        this.c = clickRecord;
+        this.role = role;
+    }
+
+    public J_2(Context context, s4.c_2 callback, q2.a_2 dataSettings, int role) {
+        this.a = context;
+        this.b = callback;
+        this.c = dataSettings;
+        this.role = role;
+    }
+
+    private s4.c_2 callback() {
+        return (s4.c_2) b;
+    }
+
+    @Override
+    public void onLoaded(c2.i_2 interstitial) {
+        callback().onAdLoaded();
+    }
+
+    @Override
+    public void onLoadFailed(NetworkError error) {
+        callback().onAdLoadFailed(E4.a_2.e("MRAID interstitial failed: " + error, null));
+    }
+
+    @Override
+    public void onShown() {
+        callback().onAdShown();
+    }
+
+    @Override
+    public void onClose(c2.i_2 interstitial) {
+        callback().onAdClosed();
+    }
+
+    @Override
+    public void onExpired(NetworkError error) {
+        callback().onAdExpired();
+    }
+
+    @Override
+    public void onOpenBrowser(String url, LanguageOption clickCallback) {
+        callback().onAdClicked();
+        ViewUtils.openUrl((Context) a, url);
+    }
+
+    @Override
+    public void onCalendarEvent(String params, LanguageOption clickCallback) {
+        ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
+    }
+
+    @Override
+    public void onCalendarEventRequested(String params, LanguageOption clickCallback) {
+        ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
+    }
+
+    @Override
+    public void onOpenPrivacySheet(c2.i_2 interstitial, DialogOptions options) {
+        DialogPresenter.show((Context) a, options);
+    }
+}

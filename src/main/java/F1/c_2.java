@@ -1,0 +1,49 @@
+package F1;
+
+import mraid.AdHostView;
+
+import network.NetworkError;
+
+/**
+ * Passes an MRAID banner view's events to the banner adapter's callback. Kind 1 is that banner
+ * listener.
+ */
+public final class c_2 implements mraid.AdViewCallback {
+    public final s4.f callback;
+    public final int kind;
+
+    public c_2(s4.f callback, int kind) {
+        this.callback = callback;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onLoaded(AdHostView view) {
+        callback.onAdLoaded(view);
+    }
+
+    @Override
+    public void onLoadFailed(NetworkError error) {
+        callback.onAdLoadFailed(E4.a_2.e("MRAID banner load failed: " + error, null));
+    }
+
+    @Override
+    public void onShown() {
+        callback.onAdShown();
+    }
+
+    @Override
+    public void onShowFailed(NetworkError error) {
+        callback.onAdShowFailed(E4.a_2.e("MRAID banner show failed: " + error, null));
+    }
+
+    @Override
+    public void onClose() {
+        ad.dispatch.Logger.debug("MRAID banner closed");
+    }
+
+    @Override
+    public void onExpired(NetworkError error) {
+        callback.onAdExpired();
+    }
+}

@@ -1,0 +1,19 @@
+package R1;
+
+/**
+ * Parameters of an MRAID ad, passed on to the MRAID renderer: the base URL and ad id, the close
+ * and skip timings (seconds), the screen orientation and the display flags.
+ */
+public final class c_2 {
+    public String g;
+    public String h;
+    public float i;
+    public boolean e;
+    public float j;
+    public boolean k;
+    public boolean l;
+    public int m;
+    public boolean n;
+    public boolean o;
+    public boolean p;
+}

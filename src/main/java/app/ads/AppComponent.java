@@ -1,0 +1,115 @@
+package app.ads;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
+import java.util.concurrent.Executor;
+
+import org.json.JSONObject;
+
+/**
+ * The consent SDK's component: the parts its consent-info update works with, made once per
+ * process. prepareRequest sends a consent request to the consent server at serverUrl.
+ */
+public class AppComponent {
+    /** Address of the consent server; a setting, pointed at the local stand-in. */
+    public static volatile String serverUrl = "http://127.0.0.1:8089/consent";
+
+    private static AppComponent instance;
+
+    public final Application application;
+    public final Handler handler;
+    public final TaskDispatcher dispatcher;
+    public final ClickRecord clickRecord;
+    public final ConsentFormStore formStore;
+    public final com.google.android.gms.internal.appset.e_2 requestClient;
+    public final A2.J_2 config;
+    public final HandlerProvider handlerProvider;
+    public final Executor executor;
+    public final ConsentInfoProvider consentInfoProvider;
+    public AppComponent parent;
+
+    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ClickRecord clickRecord,
+                        ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
+                        A2.J_2 config, HandlerProvider handlerProvider) {
+        this.application = application;
+        this.handler = handler;
+        this.dispatcher = dispatcher;
+        this.clickRecord = clickRecord;
+        this.formStore = formStore;
+        this.requestClient = requestClient;
+        this.config = config;
+        this.handlerProvider = handlerProvider;
+        this.executor = handlerProvider.executor;
+        this.consentInfoProvider = new ConsentInfoProvider(this);
+    }
+
+    /** The component of the application the context belongs to; made on first use. */
+    public static synchronized AppComponent from(Context context) {
+        if (instance == null) {
+            Application application = (Application) context.getApplicationContext();
+            if (Threading.handler == null) {
+                Threading.handler = new Handler(Looper.getMainLooper());
+                Threading.dispatcher = new TaskDispatcher(Threading.handler);
+            }
+            ApplicationInstanceProvider applicationProvider = new ApplicationInstanceProvider(application);
+            ContextProvider2 clickRecord = new ContextProvider2(new ClickRecord(application));
+            ContextProvider2 handlerProvider = new ContextProvider2(new HandlerProvider());
+            ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
+            instance = new ComponentProvider(applicationProvider,
+                    new ContextProvider2(new BubbleView(0, Collections.emptyList())),
+                    clickRecord,
+                    new ContextProvider2(new ConsentFormStore()),
+                    new ServiceSupplier(applicationProvider),
+                    new ServiceProvider(handlerProvider, serviceProvider, clickRecord),
+                    handlerProvider).get();
+        }
+        return instance;
+    }
+
+    /** Sends the request to the consent server and returns its answer. */
+    public RequestData prepareRequest(consent.ConsentRequest request) throws ConsentException {
+        HttpURLConnection connection = null;
+        try {
+            JSONObject body = new JSONObject()
+                    .put("app_id", request.appId)
+                    .put("language", request.languageTag)
+                    .put("tag_for_under_age_of_consent", request.flag);
+            connection = (HttpURLConnection) new URL(serverUrl).openConnection();
+            connection.setRequestMethod("POST");
+            connection.setDoOutput(true);
+            connection.setRequestProperty("Content-Type", "application/json");
+            try (OutputStream out = connection.getOutputStream()) {
+                out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            }
+            int code = connection.getResponseCode();
+            if (code != 200) {
+                throw new ConsentException(2, "Consent server returned " + code);
+            }
+            try (InputStream in = connection.getInputStream()) {
+                java.io.ByteArrayOutputStream data = new java.io.ByteArrayOutputStream();
+                byte[] buffer = new byte[4096];
+                for (int n; (n = in.read(buffer)) != -1; ) {
+                    data.write(buffer, 0, n);
+                }
+                return new RequestData(new JSONObject(data.toString("UTF-8")));
+            }
+        } catch (ConsentException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ConsentException(2, "Error making request: " + e);
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package c2;
+
+/**
+ * Stand-in for the MRAID renderer's view builder (the explorestack MRAID renderer is not served):
+ * the placement (1 inline, 2 interstitial), the listener of the view, its data settings and the
+ * parameters the adapter copies in.
+ */
+public final class s_2 {
+    public final int placement;
+    public String b;
+    public String k;
+    public mraid.AdViewCallback e;
+    public q2.a_2 f;
+    public float l;
+    public boolean o;
+    public float p;
+    public boolean q;
+    public int m;
+    public boolean d;
+    public boolean g;
+    public boolean h;
+    public boolean j;
+
+    public s_2(int placement) {
+        this.placement = placement;
+    }
+}

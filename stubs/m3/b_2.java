@@ -1,0 +1,13 @@
+package m3;
+
+/**
+ * Stand-in for media3's sample-size box of an MP4 track (AtomParsers.SampleSizeBox, which media3
+ * keeps package-private): the fixed sample size, the sample count and the next sample's size.
+ */
+public interface b_2 {
+    int a();
+
+    int b();
+
+    int c();
+}
