@@ -27,7 +27,7 @@ import io.bidmachine.e0_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import media.MediaFileStore;
+import app.cache.media.MediaFileStore;
 import media.MediaRequest;
 
 import kotlin.jvm.internal.Lambda;

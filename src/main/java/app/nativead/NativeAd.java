@@ -80,7 +80,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
             // reported and nothing is registered.
             if (imageView == null && nativeMediaView == null) {
                 ad.dispatch.Logger.log(tag, "ImageView or NativeMediaView cannot be null. NativeAd is NOT registered");
-                itemRecord.getProcessCallback().processShowFail(app.errors.AdError.fromMessage("Native ad views are invalid"));
+                itemRecord.getProcessCallback().processShowFail(errors.AdError.fromMessage("Native ad views are invalid"));
                 return;
             }
             // A view outside the container is only logged, and registration goes on.
@@ -144,7 +144,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
         } catch (Throwable th) {
             ad.dispatch.Logger.reporter.report(tag, th);
             itemRecord.release();
-            itemRecord.getProcessCallback().processShowFail(app.errors.AdError.fromException("Exception registering view for native ad object", th));
+            itemRecord.getProcessCallback().processShowFail(errors.AdError.fromThrowable("Exception registering view for native ad object", th));
         }
     }
 
