@@ -1,26 +1,28 @@
 package com.appodeal.advertising;
 
-import L4.n_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import Y4.p_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
 import java.util.Iterator;
 
-import m5.q_2;
-import m5.x_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class AdvertisingInitializer extends R4.i_2 implements p_2 {
+public final class AdvertisingInitializer extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context appContext;
 
-    public AdvertisingInitializer(Context context, P4.d_2 continuation) {
+    public AdvertisingInitializer(Context context, Continuation continuation) {
         super(2, continuation);
         this.appContext = context;
     }
 
     @Override
-    public final P4.d_2 create(Object obj, P4.d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new AdvertisingInitializer(this.appContext, continuation);
     }
 
@@ -28,8 +30,8 @@ public final class AdvertisingInitializer extends R4.i_2 implements p_2 {
     public final Object invoke(Object obj, Object obj2) {
         // Each call runs on a fresh instance bound to the passed continuation, and invokeSuspend's
         // result is discarded.
-        AdvertisingInitializer initializer = new AdvertisingInitializer(this.appContext, (P4.d_2) obj2);
-        n_2 unit = n_2.a;
+        AdvertisingInitializer initializer = new AdvertisingInitializer(this.appContext, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         initializer.invokeSuspend(unit);
         return unit;
     }
@@ -37,12 +39,12 @@ public final class AdvertisingInitializer extends R4.i_2 implements p_2 {
     @Override
     public final Object invokeSuspend(Object obj) {
         InitializedState state;
-        A0.e_2.S(obj);
-        q_2 pendingFlow = AdvertisingInfo.b;
-        ((x_2) pendingFlow).j(null, AdvertisingPermission.a);
-        q_2 resultFlow = AdvertisingInfo.b;
+        ResultKt.throwOnFailure(obj);
+        MutableStateFlow pendingFlow = AdvertisingInfo.state;
+        pendingFlow.setValue(AdvertisingPermission.GoogleAdId);
+        MutableStateFlow resultFlow = AdvertisingInfo.state;
         // Use the first enabled profile whose parameters can be extracted
-        Iterator it = AdvertisingInfo.a.iterator();
+        Iterator it = AdvertisingInfo.profiles.iterator();
         while (true) {
             if (!it.hasNext()) {
                 state = null;
@@ -52,8 +54,8 @@ public final class AdvertisingInitializer extends R4.i_2 implements p_2 {
             // A profile that throws while being checked or extracted is skipped, not fatal; the
             // loop moves on.
             try {
-                if (advertisingProfile.isEnabled$advertising_release(this.appContext)) {
-                    advertisingProfile.extractParams$advertising_release(this.appContext);
+                if (advertisingProfile.isEnabled(this.appContext)) {
+                    advertisingProfile.extractParams(this.appContext);
                     state = new InitializedState(advertisingProfile);
                 } else {
                     state = null;
@@ -68,10 +70,10 @@ public final class AdvertisingInitializer extends R4.i_2 implements p_2 {
         // If no profile qualifies, even with an empty list, the default profile is used, so the
         // published state is never null.
         if (state == null) {
-            AdvertisingInfo.AdvertisingProfile defaultProfile = AdvertisingInfo._access$getDefaultProfile(AdvertisingInfo.INSTANCE, this.appContext);
+            AdvertisingInfo.AdvertisingProfile defaultProfile = AdvertisingInfo.getDefaultProfile(this.appContext);
             state = new InitializedState(defaultProfile);
         }
-        ((x_2) resultFlow).j(null, state);
-        return n_2.a;
+        resultFlow.setValue(state);
+        return Unit.INSTANCE;
     }
 }

@@ -1,14 +1,18 @@
 package com.appodeal.advertising;
 
-public final class AppSetIdFetchContinuation   extends R4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class AppSetIdFetchContinuation   extends ContinuationImpl {
     public int label;
     public final AppSetIdReceiver receiver2;
     public Object result2;
     public AppSetIdReceiver receiver;
-    public r5.a_2 profileSource;
+    public Mutex profileSource;
     public Object result;
 
-    public AppSetIdFetchContinuation(AppSetIdReceiver appSetIdReceiver, P4.d_2 continuation) {
+    public AppSetIdFetchContinuation(AppSetIdReceiver appSetIdReceiver, Continuation continuation) {
         super(continuation);
         this.receiver2 = appSetIdReceiver;
     }

@@ -1,11 +1,14 @@
 package com.appodeal.advertising;
 
-public final class GetAppSetIdContinuation  extends R4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetAppSetIdContinuation  extends ContinuationImpl {
     public int label;
     public final AppSetIdReceiver receiver;
     public Object result;
 
-    public GetAppSetIdContinuation(AppSetIdReceiver receiver, P4.d_2 continuation) {
+    public GetAppSetIdContinuation(AppSetIdReceiver receiver, Continuation continuation) {
         super(continuation);
         this.receiver = receiver;
     }

@@ -1,11 +1,14 @@
 package com.appodeal.advertising;
 
-public final class GetAppSetIdScopeContinuation  extends R4.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class GetAppSetIdScopeContinuation  extends ContinuationImpl {
     public int label;
     public final AppSetIdReceiver receiver;
     public Object result;
 
-    public GetAppSetIdScopeContinuation(AppSetIdReceiver appSetIdReceiver, P4.d_2 continuation) {
+    public GetAppSetIdScopeContinuation(AppSetIdReceiver appSetIdReceiver, Continuation continuation) {
         super(continuation);
         this.receiver = appSetIdReceiver;
     }

@@ -1,6 +1,6 @@
 package com.appodeal.advertising;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on the wrapped profile, so two states for one profile are equal.
@@ -9,7 +9,7 @@ public final class InitializedState implements AdvertisingState {
     public final AdvertisingInfo.AdvertisingProfile advertisingProfile;
 
     public InitializedState(AdvertisingInfo.AdvertisingProfile advertisingProfile) {
-        h_2.e(advertisingProfile, "advertisingProfile");
+        Intrinsics.checkNotNullParameter(advertisingProfile, "advertisingProfile");
         this.advertisingProfile = advertisingProfile;
     }
 
@@ -22,7 +22,7 @@ public final class InitializedState implements AdvertisingState {
             return false;
         }
         InitializedState initializedState = (InitializedState) obj;
-        return h_2.a(this.advertisingProfile, initializedState.advertisingProfile);
+        return Intrinsics.areEqual(this.advertisingProfile, initializedState.advertisingProfile);
     }
 
     @Override

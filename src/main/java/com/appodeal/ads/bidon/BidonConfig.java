@@ -1,8 +1,8 @@
 package com.appodeal.ads.bidon;
 
-import text.HashCombiner;
+import B1.d_2;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Equality and hash depend only on endpoint, so two configs with a null endpoint are equal.
@@ -40,7 +40,7 @@ public final class BidonConfig {
 
     @Override
     public final String toString() {
-        return HashCombiner.buildString(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
+        return d_2.u(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
     }
 
     public BidonConfig(String str) {

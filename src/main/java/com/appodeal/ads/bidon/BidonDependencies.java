@@ -1,8 +1,8 @@
 package com.appodeal.ads.bidon;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import factories.LazyFactory;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.AppSingletonFactory;
 
@@ -12,5 +12,5 @@ public abstract class BidonDependencies {
      * A single shared handle; callers read the instance through getValue() instead of building
      * their own.
      */
-    public static final LazyValue lazyInstance = LazyFactory.lazy(new AppSingletonFactory(17));
+    public static final Lazy lazyInstance = LazyKt.lazy(new AppSingletonFactory(17));
 }

@@ -4,13 +4,13 @@ import android.app.Activity;
 
 import com.appodeal.ads.analytics.breadcrumbs.Breadcrumb;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds the navigation breadcrumb only when invoked, recording the lifecycle state and the
  * activity's fully qualified class name.
  */
-public final class ActivityBreadcrumbSupplier implements NullaryFunction {
+public final class ActivityBreadcrumbSupplier implements Function0 {
 
     // Lifecycle event: 0 created, 1 started, 2 destroyed, 3 resumed, 4 paused, otherwise stopped
     public final int kind;

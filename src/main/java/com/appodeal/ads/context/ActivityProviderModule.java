@@ -1,8 +1,8 @@
 package com.appodeal.ads.context;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import factories.LazyFactory;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.AppSingletonFactory;
 
@@ -11,5 +11,5 @@ public abstract class ActivityProviderModule {
     /**
      * A single shared handle; ContextSynchronizer reads it and casts it to Layout.
      */
-    public static final LazyValue activityProviderLazy = LazyFactory.lazy(new AppSingletonFactory(20));
+    public static final Lazy activityProviderLazy = LazyKt.lazy(new AppSingletonFactory(20));
 }

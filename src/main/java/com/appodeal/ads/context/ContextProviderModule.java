@@ -1,8 +1,8 @@
 package com.appodeal.ads.context;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import factories.LazyFactory;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.AppSingletonFactory;
 
@@ -12,5 +12,5 @@ public abstract class ContextProviderModule {
      * A single shared handle; ContextProviderHolder reads it once and casts it to
      * ContextProviderImpl.
      */
-    public static final LazyValue contextProviderLazy = LazyFactory.lazy(new AppSingletonFactory(19));
+    public static final Lazy contextProviderLazy = LazyKt.lazy(new AppSingletonFactory(19));
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ContextSynchronizer implements ContextProvider.Synchronizer {
 

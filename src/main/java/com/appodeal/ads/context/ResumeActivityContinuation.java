@@ -1,8 +1,8 @@
 package com.appodeal.ads.context;
 
-import suspension.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-import continuations.RequestContext;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds suspension state for Layout.awaitResumedActivity: result keeps the value passed on resume,
@@ -15,7 +15,7 @@ public final class ResumeActivityContinuation extends ContinuationImpl {
     public int label;
     public Layout lastOwner;
 
-    public ResumeActivityContinuation(Layout layout, RequestContext requestContext) {
+    public ResumeActivityContinuation(Layout layout, Continuation requestContext) {
         super(requestContext);
         this.owner = layout;
     }

@@ -1,6 +1,7 @@
 package com.appodeal.ads.services;
 
-import L4.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.SingletonFactory;
 
@@ -8,5 +9,5 @@ public abstract class HttpClientHolder {
     /**
      * Static, so one Lazy instance is shared by every reader of this class.
      */
-    public static final Lazy httpClient = s2.c_2.H(new SingletonFactory(9));
+    public static final Lazy httpClient = LazyKt.lazy(new SingletonFactory(9));
 }

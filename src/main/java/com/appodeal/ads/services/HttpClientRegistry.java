@@ -1,6 +1,7 @@
 package com.appodeal.ads.services;
 
-import L4.Lazy;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.SingletonFactory;
 
@@ -8,7 +9,7 @@ public abstract class HttpClientRegistry {
     /**
      * ServiceEventManager casts this value to ServicesProvider, so its factory must produce one.
      */
-    public static final Lazy firstHttpClient = s2.c_2.H(new SingletonFactory(10));
-    public static final Lazy secondHttpClient = s2.c_2.H(new SingletonFactory(11));
-    public static final Lazy thirdHttpClient = s2.c_2.H(new SingletonFactory(12));
+    public static final Lazy firstHttpClient = LazyKt.lazy(new SingletonFactory(10));
+    public static final Lazy secondHttpClient = LazyKt.lazy(new SingletonFactory(11));
+    public static final Lazy thirdHttpClient = LazyKt.lazy(new SingletonFactory(12));
 }

@@ -4,11 +4,11 @@ import com.appodeal.ads.modules.common.internal.service.Service;
 
 import L4.Result;
 
-import P4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Q4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Frame for initialize_0E7RQCE; label and result carry its progress between resumptions.

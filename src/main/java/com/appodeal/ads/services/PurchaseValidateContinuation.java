@@ -1,13 +1,14 @@
 package com.appodeal.ads.services;
 
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
+import com.appodeal.ads.modules.common.internal.service.PurchaseValidationService;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class PurchaseValidateContinuation extends ContinuationImpl {
     public InAppPurchaseValidateCallback callback;
     public Object sku;
-    public Y4.a_2 store;
+    public PurchaseValidationService store;
     public Object token;
     public final ServicesProvider owner;
     public int label;

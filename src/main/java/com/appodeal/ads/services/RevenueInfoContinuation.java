@@ -2,7 +2,7 @@ package com.appodeal.ads.services;
 
 import com.appodeal.ads.revenue.RevenueInfo;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class RevenueInfoContinuation extends ContinuationImpl {
     public ServicesProvider service;

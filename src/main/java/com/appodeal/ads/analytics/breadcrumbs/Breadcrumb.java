@@ -1,20 +1,20 @@
 package com.appodeal.ads.analytics.breadcrumbs;
 
-import collections.ViewRefresher;
+import kotlin.collections.MapsKt;
 
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 
 import java.util.Map;
 
-import builders.MapBuilder;
+import kotlin.collections.builders.MapBuilder;
 
-import core.FloatPair;
+import kotlin.Pair;
 
 /**
  * One class holds two kinds: kind 0 keeps a screen name String in extra, and kind 1 keeps a
  * possibly null AdType.
  */
-public final class Breadcrumb implements Breadcrumb2 {
+public final class Breadcrumb implements BreadcrumbKey {
 
     // 0 = navigation breadcrumb, 1 = network API breadcrumb
     public final int kind;
@@ -33,7 +33,7 @@ public final class Breadcrumb implements Breadcrumb2 {
             case 0:
                 // The String cast is sound because only the (String, String) constructor sets kind
                 // 0.
-                return ViewRefresher.mapOf(new FloatPair("State", this.value), new FloatPair("Screen", (String) this.extra));
+                return MapsKt.mapOf(new Pair("State", this.value), new Pair("Screen", (String) this.extra));
             default:
                 MapBuilder map = new MapBuilder();
                 map.put("Request", this.value);

@@ -3,8 +3,8 @@ package com.appodeal.ads.analytics.breadcrumbs
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.service.CrashReportingService
 import com.google.android.gms.internal.appset.e_2
-import m5.u_2
-import m5.x_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
 
 internal class BreadcrumbAdder(
     private val client: e_2,
@@ -12,9 +12,10 @@ internal class BreadcrumbAdder(
 ) {
 
     // Waits for a non-empty set of services, then hands the breadcrumb to every crash reporter that accepts breadcrumbs.
+    @JvmName("run")
     suspend fun run(): Result<Unit> = runCatching {
-        val inhibited = u_2
-            .f(client.c as x_2<Set<*>>) { it.isNotEmpty() }
+        val inhibited = (client.c as StateFlow<Set<*>>)
+            .first { it.isNotEmpty() }
             .filterIsInstance<CrashReportingService>()
             .filter { it.isBreadcrumbsEnabled() }
 
@@ -25,7 +26,7 @@ internal class BreadcrumbAdder(
             // An exception from one service skips the rest; runCatching turns it into a failed
             // Result.
             inhibited.forEach { crashService ->
-                crashService.addBreadcrumb(breadcrumb.key, breadcrumb.params())
+                crashService.addBreadcrumb(breadcrumb.key, breadcrumb.attributes)
             }
         }
     }.onFailure { t ->

@@ -4,11 +4,14 @@ import com.appodeal.ads.ErrorReportRequest;
 
 import com.google.android.gms.internal.appset.e_2;
 
-import coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import functions.NullaryFunction;
+import kotlinx.coroutines.CoroutineScope;
+
+import kotlin.jvm.functions.Function0;
 
 public final class BreadcrumbTracker {
 
@@ -19,10 +22,10 @@ public final class BreadcrumbTracker {
      * The supplier is handed to a launched coroutine, not called here, so track returns without
      * waiting for the breadcrumb to be built.
      */
-    public final void track(NullaryFunction nullaryFunction) {
+    public final void track(Function0 nullaryFunction) {
         e_2 multiRoleWrapper = this.scope;
         multiRoleWrapper.getClass();
         ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
-        BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, null, null, errorReportRequest, 3);
+        BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
     }
 }

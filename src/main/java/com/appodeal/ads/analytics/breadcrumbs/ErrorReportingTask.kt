@@ -3,7 +3,8 @@ package com.appodeal.ads.analytics.breadcrumbs
 import com.appodeal.ads.ErrorReportRequest
 import com.appodeal.ads.ext.logInternal
 import com.google.android.gms.internal.appset.e_2
-import j5.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeout
 
 internal class ErrorReportingTask(
     private val client: e_2,
@@ -12,7 +13,7 @@ internal class ErrorReportingTask(
     // Reports the error with a 20 second limit; any failure is only logged.
     suspend fun run() {
         try {
-            z_2.B(20_000L, ErrorReportRequest(client, error, null, 5))
+            withTimeout(20_000L, ErrorReportRequest(client, error, null, 5) as suspend CoroutineScope.() -> Unit)
         } catch (t: Throwable) {
             // Catching Throwable means run never throws, and only the message is logged, not the
             // stack trace.

@@ -1,11 +1,11 @@
 package com.appodeal.ads.analytics.impl;
 
-import functions.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A supplier that always returns null, for places that need a NullaryFunction but have no value.
  */
-public final class NullResultProvider implements NullaryFunction {
+public final class NullResultProvider implements Function0 {
 
     public static final NullResultProvider INSTANCE = new NullResultProvider();
 

@@ -1,18 +1,35 @@
 package com.appodeal.ads.networking.binders;
 
-import S2.B_2;
+import androidx.media3.extractor.SeekMap;
 
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import com.appodeal.ads.initializing.InitializingStep;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.media3.extractor.text.SubtitleParser;
+import androidx.media3.extractor.text.dvb.DvbParser;
+import androidx.media3.extractor.text.pgs.PgsParser;
+import androidx.media3.extractor.text.ssa.SsaParser;
+import androidx.media3.extractor.text.subrip.SubripParser;
+import androidx.media3.extractor.text.ttml.TtmlParser;
+import androidx.media3.extractor.text.tx3g.Tx3gParser;
+import androidx.media3.extractor.text.vobsub.VobsubParser;
+import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
+
+import com.google.android.material.R;
+import com.google.android.material.resources.MaterialResources;
+import com.google.android.material.shape.AbsoluteCornerSize;
+import com.google.android.material.shape.ShapeAppearanceModel;
+
+import app.http.ResponseParser;
 import com.explorestack.protobuf.e2_2;
 import com.explorestack.protobuf.r4_2;
 
-import i.l_2;
-import i.x_2;
+import androidx.appcompat.view.menu.MenuBuilder;
+import androidx.appcompat.view.menu.MenuPresenter;
 
 import io.bidmachine.e0_2;
 
@@ -20,9 +37,9 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Objects;
 
-import r2.o_2;
+import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n3.g, p3.k_2, z4.e_2 {
+public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, ResponseParser {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {
@@ -46,23 +63,23 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n
     public static DefaultSubtitleDecoderFactory fromStyleResId(Context context, int styleResId) {
         e0_2.o("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, I0.a_2.n);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
-        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
-        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
+        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
+        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
         // Indices 0, 2, 1, 3 map to left, top, right, bottom, so the index order differs from the
         // Rect argument order.
         Rect rect = new Rect(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
-        s2.c_2.y(context, obtainStyledAttributes, 4);
-        s2.c_2.y(context, obtainStyledAttributes, 9);
-        s2.c_2.y(context, obtainStyledAttributes, 7);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 4);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 9);
+        MaterialResources.getColorStateList(context, obtainStyledAttributes, 7);
         obtainStyledAttributes.getDimensionPixelSize(8, 0);
         int resourceId = obtainStyledAttributes.getResourceId(5, 0);
         int resourceId2 = obtainStyledAttributes.getResourceId(6, 0);
-        d1.a_2 fallback = new d1.a_2(0);
-        d1.j_2 styleBuilder = d1.j_2.a(context, resourceId, resourceId2, fallback);
-        styleBuilder.f();
+        AbsoluteCornerSize fallback = new AbsoluteCornerSize(0f);
+        ShapeAppearanceModel.Builder styleBuilder = ShapeAppearanceModel.builder(context, resourceId, resourceId2);
+        styleBuilder.build();
         // Recycle only after every attribute read; a TypedArray must not be read once recycled.
         obtainStyledAttributes.recycle();
         DefaultSubtitleDecoderFactory factory = new DefaultSubtitleDecoderFactory();
@@ -79,8 +96,8 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n
         return intersectPath;
     }
     @Override
-    public final boolean a(o_2 format) {
-        String mimeType = format.o;
+    public final boolean supportsFormat(Format format) {
+        String mimeType = format.sampleMimeType;
         return Objects.equals(mimeType, "text/x-ssa")
                 || Objects.equals(mimeType, "text/vtt")
                 || Objects.equals(mimeType, "application/x-mp4-vtt")
@@ -96,36 +113,36 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n
      * take it. A null or unlisted type throws IllegalArgumentException.
      */
     @Override
-    public final p3.m b(o_2 format) {
-        String mimeType = format.o;
+    public final SubtitleParser create(Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
-            List<byte[]> initializationData = format.r;
+            List<byte[]> initializationData = format.initializationData;
             switch (mimeType) {
                 case "text/x-ssa":
-                    return new t3.a_2(initializationData);
+                    return new SsaParser(initializationData);
                 case "text/vtt":
-                    return new InitializingStep(24);
+                    return new WebvttParser();
                 case "application/x-mp4-vtt":
-                    return new S2.x_2(1);
+                    return new Mp4WebvttParser();
                 case "application/x-quicktime-tx3g":
-                    return new w3.a_2(initializationData);
+                    return new Tx3gParser(initializationData);
                 case "application/ttml+xml":
-                    return new v3.e_2();
+                    return new TtmlParser();
                 case "application/x-subrip":
-                    return new u3.a_2();
+                    return new SubripParser();
                 case "application/vobsub":
-                    return new B2.b_2(initializationData);
+                    return new VobsubParser(initializationData);
                 case "application/pgs":
-                    return new B2.b_2(11);
+                    return new PgsParser();
                 case "application/dvbsubs":
-                    return new r3.h_2(initializationData);
+                    return new DvbParser(initializationData);
             }
         }
         throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
     }
     @Override
-    public final int f(o_2 format) {
-        String mimeType = format.o;
+    public final int getCueReplacementBehavior(Format format) {
+        String mimeType = format.sampleMimeType;
         if (mimeType != null) {
             switch (mimeType) {
                 case "text/x-ssa":
@@ -146,17 +163,17 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n
     }
 
     @Override
-    public void c(l_2 mediaSourceEventDispatcher, boolean screenStateWidget) {
+    public void onCloseMenu(MenuBuilder mediaSourceEventDispatcher, boolean screenStateWidget) {
 
     }
 
     @Override
-    public B_2 d() {
-        return new S2.s_2(-9223372036854775807L);
+    public SeekMap d() {
+        return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
     @Override
-    public long g(S2.k_2 input) {
+    public long g(ExtractorInput input) {
         // Always -1, whatever the input.
         return -1;
     }
@@ -167,13 +184,13 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, D3.e_2, x_2, n
     }
 
     @Override
-    public boolean p(l_2 request) {
+    public boolean onOpenSubMenu(MenuBuilder request) {
         // Always false.
         return false;
     }
 
     @Override
-    public Object e(HttpURLConnection urlConnection) {
+    public Object parse(HttpURLConnection urlConnection) {
         // Returns the raw header map; HttpURLConnection keys the status line under null.
         return urlConnection.getHeaderFields();
     }

@@ -30,7 +30,7 @@ public final class ConfigResponseCache implements JsonResponseCache {
             storage.getClass();
             // An absent or null entry is deleted and reported as null. Any throw, such as a failed
             // cast, is logged and also gives null.
-            JSONObject jSONObject = (JSONObject) storage.delegate.get("config_response").a;
+            JSONObject jSONObject = (JSONObject) storage.delegate.get("config_response").getFirst();
             if (jSONObject == null) {
                 storage.getClass();
                 storage.delegate.remove("config_response");

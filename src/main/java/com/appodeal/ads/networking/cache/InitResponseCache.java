@@ -29,7 +29,7 @@ public final class InitResponseCache implements JsonResponseCache {
         try {
             // Any throw, including a failed cast, is logged and turned into null instead of
             // propagating.
-            JSONObject jSONObject = (JSONObject) storage.get("init_response").a;
+            JSONObject jSONObject = (JSONObject) storage.get("init_response").getFirst();
             if (jSONObject == null) {
                 storage.remove("init_response");
                 return null;

@@ -1,8 +1,8 @@
 package com.appodeal.ads.networking.cache;
 
-import L4.l_2;
+import kotlin.Triple;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appodeal.ads.networking.JsonResponseCache;
 import com.appodeal.ads.storage.KeyValueStorage;
@@ -35,11 +35,11 @@ public final class TtlJsonCache implements JsonResponseCache {
         KeyValueStorage storage = this.storage;
         try {
             storage.getClass();
-            h_2.e(str, "key");
-            l_2 entry = storage.delegate.get(str);
-            JSONObject jSONObject = (JSONObject) entry.a;
-            long longValue = ((Number) entry.b).longValue();
-            int intValue = ((Number) entry.c).intValue();
+            Intrinsics.checkNotNullParameter(str, "key");
+            Triple entry = storage.delegate.get(str);
+            JSONObject jSONObject = (JSONObject) entry.getFirst();
+            long longValue = ((Number) entry.getSecond()).longValue();
+            int intValue = ((Number) entry.getThird()).intValue();
             if (jSONObject != null) {
                 // Valid while age does not exceed the lifetime. Saved at 1,000 with 86,400,000, it
                 // is returned up to time 86,401,000.
@@ -50,7 +50,7 @@ public final class TtlJsonCache implements JsonResponseCache {
             // Expired and null entries are deleted before null is returned, so the next load sees
             // nothing.
             storage.getClass();
-            h_2.e(str, "key");
+            Intrinsics.checkNotNullParameter(str, "key");
             storage.delegate.remove(str);
             return null;
         } catch (Throwable th) {

@@ -1,6 +1,6 @@
 package com.appodeal.ads.networking.processors;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appodeal.ads.network.NetworkResponse;
 import com.appodeal.ads.networking.NetworkRequest;
@@ -17,8 +17,8 @@ public final class DefaultResponseProcessor implements ResponseProcessor {
 
     @Override
     public final void process(NetworkRequest networkRequest, NetworkResponse.JsonResult jsonResult) {
-        h_2.e(networkRequest, "request");
-        h_2.e(jsonResult, "response");
+        Intrinsics.checkNotNullParameter(networkRequest, "request");
+        Intrinsics.checkNotNullParameter(jsonResult, "response");
         delegate.process(networkRequest, jsonResult);
     }
 }

@@ -1,6 +1,7 @@
 package com.appodeal.ads.networking.processors;
 
-import L4.k_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import com.appodeal.ads.network.httpclients.SingletonFactory;
 
@@ -9,5 +10,5 @@ public abstract class ResponseProcessors {
     /**
      * Shared by every DefaultResponseProcessor through this static field.
      */
-    public static final k_2 processorLazy = s2.c_2.H(new SingletonFactory(2));
+    public static final Lazy processorLazy = LazyKt.lazy(new SingletonFactory(2));
 }

@@ -2,18 +2,19 @@ package com.appodeal.ads.networking.usecases;
 
 import L4.i_2;
 
-import R4.c_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 
-public final class SuspendingUseCaseContinuation extends c_2 {
+public final class SuspendingUseCaseContinuation extends ContinuationImpl {
 
     public AppSetIdSuccessListener cachedAdapter;
     public final AppSetIdSuccessListener adapter;
     public int state;
     public Object result;
 
-    public SuspendingUseCaseContinuation(AppSetIdSuccessListener basicAdapter, c_2 continuation) {
+    public SuspendingUseCaseContinuation(AppSetIdSuccessListener basicAdapter, ContinuationImpl continuation) {
         super(continuation);
         this.adapter = basicAdapter;
     }
@@ -25,6 +26,6 @@ public final class SuspendingUseCaseContinuation extends c_2 {
         this.state |= Integer.MIN_VALUE;
         Object v = this.adapter.execute(this);
         // The suspended marker passes through unchanged; any other result is wrapped.
-        return v == Q4.a_2.COROUTINE_SUSPENDED ? v : new i_2(v);
+        return v == CoroutineSingletons.COROUTINE_SUSPENDED ? v : new i_2(v);
     }
 }

@@ -1,23 +1,24 @@
 package com.appodeal.ads.services.ua;
 
-import L4.Unit;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
-import P4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import Q4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import R4.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import Y4.Function3;
+import kotlin.jvm.functions.Function3;
 
 import com.appodeal.ads.utils.Log;
 
-import m5.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Error handler of the service event flow: logs the caught throwable.
  */
-public final class ServiceErrorLogger extends SuspendLambda implements Function3 {
+public final class ServiceErrorLogger extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public Throwable error;
 
@@ -67,13 +68,13 @@ public final class ServiceErrorLogger extends SuspendLambda implements Function3
         switch (this.variant) {
             case 0: {
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                A0.e_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.log(this.error);
                 return unit;
             }
             default: {
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                A0.e_2.S(obj);
+                ResultKt.throwOnFailure(obj);
                 Log.log(this.error);
                 return unit;
             }

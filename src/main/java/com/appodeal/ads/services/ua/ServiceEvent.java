@@ -1,6 +1,6 @@
 package com.appodeal.ads.services.ua;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import io.bidmachine.e0_2;
 

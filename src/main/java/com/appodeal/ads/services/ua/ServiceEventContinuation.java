@@ -1,8 +1,8 @@
 package com.appodeal.ads.services.ua;
 
-import P4.Continuation;
+import kotlin.coroutines.Continuation;
 
-import R4.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ServiceEventContinuation extends ContinuationImpl {
     public final ServiceEventSource owner;

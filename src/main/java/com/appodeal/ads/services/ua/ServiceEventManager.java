@@ -6,9 +6,11 @@ import com.appodeal.ads.services.HttpClientRegistry;
 
 import io.bidmachine.e0_2;
 
-import j5.CoroutineName;
-import j5.H_2;
-import j5.z_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineName;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 public final class ServiceEventManager {
     /**
@@ -18,10 +20,10 @@ public final class ServiceEventManager {
     public final ServiceEventPipeline pipeline;
 
     public ServiceEventManager() {
-        q5.e_2 dispatcher = H_2.a;
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Labels coroutines of this scope in debug output.
         CoroutineName name = new CoroutineName("ApdServicesEventManager");
-        o5.c_2 scope = z_2.a(e0_2.G(dispatcher, name));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(dispatcher, name));
         ModuleState moduleState = ModuleState.INSTANCE;
         ServicesProvider services = (ServicesProvider) HttpClientRegistry.firstHttpClient.getValue();
         this.pipeline = new ServiceEventPipeline(scope, services);

@@ -1,55 +1,57 @@
 package com.appodeal.ads.services.ua;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.appodeal.ads.ErrorReportRequest;
 import com.appodeal.ads.EventCollector;
 import com.appodeal.ads.ModuleState;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
-import com.appodeal.ads.initializing.InitializingStep;
 import com.appodeal.ads.services.ServicesProvider;
 
-import j5.H_2;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 import java.util.LinkedHashSet;
 
-import l5.BufferOverflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
-import m5.Flow;
-import m5.t_2;
-import m5.u_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
 
-import o5.n_2;
 
 public final class ServiceEventPipeline {
     public final ServicesProvider services;
-    public final t_2 events;
+    public final MutableSharedFlow events;
     public final LinkedHashSet subscribers;
 
-    public ServiceEventPipeline(o5.c_2 scope, ServicesProvider servicesSolution) {
+    public ServiceEventPipeline(CoroutineScope scope, ServicesProvider servicesSolution) {
         ModuleState moduleState = ModuleState.INSTANCE;
         Intrinsics.checkNotNullParameter(servicesSolution, "servicesSolution");
         this.services = servicesSolution;
         // With DROP_OLDEST, a full buffer discards the oldest pending event instead of making the
         // emitter wait.
-        this.events = u_2.a(1, 2, BufferOverflow.DROP_OLDEST);
+        this.events = SharedFlowKt.MutableSharedFlow(1, 2, BufferOverflow.DROP_OLDEST);
         // Insertion-ordered; adding a subscriber that is already present has no effect.
         this.subscribers = new LinkedHashSet<>();
         // Each stage of the flow runs on its own dispatcher; errors of each stage are logged.
         EventCollector eventCollector = new EventCollector(this, null);
-        InitializingStep collected = new InitializingStep(this.events, 11, eventCollector);
-        q5.e_2 dispatcher = H_2.a;
-        Flow firstDispatched = u_2.g(collected, n_2.a);
+        Flow collected = FlowKt.onEach(this.events, eventCollector);
+        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
+        Flow firstDispatched = FlowKt.flowOn(collected, Dispatchers.getMain());
         ServiceErrorLogger firstErrorLogger = new ServiceErrorLogger(3, null, 0);
         // This logger sits after the first dispatch, so failures from the EventCollector stage are
         // logged here, before the second stage.
-        InitializingStep firstCaught = new InitializingStep(firstDispatched, 10, firstErrorLogger);
+        Flow firstCaught = FlowErrors.catchErrors(firstDispatched, firstErrorLogger);
         AppSetIdSuccessListener wrapped = new AppSetIdSuccessListener(firstCaught, 7);
         ErrorReportRequest errorReportRequest = new ErrorReportRequest(this, null, 12);
-        Flow secondDispatched = u_2.g(new InitializingStep(wrapped, 11, errorReportRequest), q5.d_2.c);
+        Flow secondDispatched = FlowKt.flowOn(FlowKt.onEach(wrapped, errorReportRequest), Dispatchers.getIO());
         ServiceErrorLogger secondErrorLogger = new ServiceErrorLogger(3, null, 1);
         // The outer logger covers the ErrorReportRequest stage; the whole chain is started in the
         // given scope.
-        u_2.h(new InitializingStep(secondDispatched, 10, secondErrorLogger), scope);
+        FlowKt.launchIn(FlowErrors.catchErrors(secondDispatched, secondErrorLogger), scope);
+        moduleState.pipelineCreated = true;
     }
 }

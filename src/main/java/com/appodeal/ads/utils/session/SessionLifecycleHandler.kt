@@ -99,7 +99,7 @@ internal class SessionLifecycleHandler(
             // Background state
             else -> {
                 // Go to background
-                interactor.setInForeground(true)
+                interactor.setInForeground(false)
                 // The job is kept in holder so the next lifecycle event can cancel it before it
                 // marks the session as expired.
                 holder.element = interactor.scope.launch {
