@@ -6,6 +6,7 @@ import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 
 import java.lang.ref.WeakReference;
 
+import flows.WatcherListener;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
@@ -18,8 +19,22 @@ public abstract class ProviderState {
     /** The resumed activity, or null once it is destroyed. */
     public volatile WeakReference<Activity> activityRef;
     /** Publishes the resumed activity; an empty reference when there is none. */
-    public final MutableStateFlow<WeakReference<Activity>> activityWatcher =
-            StateFlowKt.MutableStateFlow(new WeakReference<Activity>(null));
+    public final Watcher<WeakReference<Activity>> activityWatcher = new Watcher<>(new WeakReference<Activity>(null));
     /** Publishes the last lifecycle state; null before the first one. */
-    public final MutableStateFlow<ActivityProvider.State> stateWatcher = StateFlowKt.MutableStateFlow(null);
+    public final Watcher<ActivityProvider.State> stateWatcher = new Watcher<>(null);
+
+    /** A watcher that publishes each value it is told through its state flow. */
+    public static final class Watcher<T> implements WatcherListener {
+
+        public final MutableStateFlow<T> flow;
+
+        Watcher(T initial) {
+            this.flow = StateFlowKt.MutableStateFlow(initial);
+        }
+
+        @Override
+        public void onUpdate(Object value) {
+            flow.setValue((T) value);
+        }
+    }
 }

@@ -21,7 +21,8 @@ import kotlinx.coroutines.flow.StateFlowKt;
 /**
  * The device's advertising profile: which advertising id the SDK may use. The profiles are tried in
  * order; the first one that is enabled and gives its parameters wins, otherwise the default profile
- * (no id, tracking limited) is used.
+ * (no id, tracking limited) is used. The profile list and the profile methods keep the names that
+ * AdvertisingInitializer calls them by.
  */
 public final class AdvertisingInfo {
 
@@ -29,7 +30,8 @@ public final class AdvertisingInfo {
     /** The id used when no profile gives one. */
     public static final String DEFAULT_ADVERTISING_ID = "00000000-0000-0000-0000-000000000000";
 
-    public static final List<AdvertisingProfile> profiles = Arrays.asList(new GoogleProfile(), new AmazonProfile());
+    /** The profiles, in the order they are tried. */
+    public static final List<AdvertisingProfile> a = Arrays.asList(new GoogleProfile(), new AmazonProfile());
     /** NotRequested, then GoogleAdId while fetching, then the InitializedState with the chosen profile. */
     public static final MutableStateFlow<AdvertisingState> state = StateFlowKt.MutableStateFlow(AdvertisingPermission.NotRequested);
 
@@ -55,9 +57,9 @@ public final class AdvertisingInfo {
         public String id = DEFAULT_ADVERTISING_ID;
         public boolean isLimitAdTrackingEnabled = true;
 
-        public abstract boolean isEnabled(Context context);
+        public abstract boolean isEnabled$advertising_release(Context context);
 
-        public abstract void extractParams(Context context) throws Exception;
+        public abstract void extractParams$advertising_release(Context context) throws Exception;
 
         @Override
         public boolean equals(Object other) {
@@ -86,12 +88,12 @@ public final class AdvertisingInfo {
     public static final class DefaultProfile extends AdvertisingProfile {
 
         @Override
-        public boolean isEnabled(Context context) {
+        public boolean isEnabled$advertising_release(Context context) {
             return true;
         }
 
         @Override
-        public void extractParams(Context context) {
+        public void extractParams$advertising_release(Context context) {
         }
     }
 
@@ -101,7 +103,7 @@ public final class AdvertisingInfo {
         private static final String CLIENT = "com.google.android.gms.ads.identifier.AdvertisingIdClient";
 
         @Override
-        public boolean isEnabled(Context context) {
+        public boolean isEnabled$advertising_release(Context context) {
             try {
                 Class.forName(CLIENT);
                 return true;
@@ -111,7 +113,7 @@ public final class AdvertisingInfo {
         }
 
         @Override
-        public void extractParams(Context context) throws Exception {
+        public void extractParams$advertising_release(Context context) throws Exception {
             Method getInfo = Class.forName(CLIENT).getMethod("getAdvertisingIdInfo", Context.class);
             Object info = getInfo.invoke(null, context);
             id = (String) info.getClass().getMethod("getId").invoke(info);
@@ -123,12 +125,12 @@ public final class AdvertisingInfo {
     public static final class AmazonProfile extends AdvertisingProfile {
 
         @Override
-        public boolean isEnabled(Context context) {
+        public boolean isEnabled$advertising_release(Context context) {
             return "Amazon".equals(Build.MANUFACTURER);
         }
 
         @Override
-        public void extractParams(Context context) throws Exception {
+        public void extractParams$advertising_release(Context context) throws Exception {
             ContentResolver resolver = context.getContentResolver();
             String advertisingId = Settings.Secure.getString(resolver, "advertising_id");
             if (advertisingId == null) {

@@ -44,7 +44,7 @@ public final class AdvertisingInitializer extends SuspendLambda implements Funct
         pendingFlow.setValue(AdvertisingPermission.GoogleAdId);
         MutableStateFlow resultFlow = AdvertisingInfo.state;
         // Use the first enabled profile whose parameters can be extracted
-        Iterator it = AdvertisingInfo.profiles.iterator();
+        Iterator it = AdvertisingInfo.a.iterator();
         while (true) {
             if (!it.hasNext()) {
                 state = null;
@@ -54,8 +54,8 @@ public final class AdvertisingInitializer extends SuspendLambda implements Funct
             // A profile that throws while being checked or extracted is skipped, not fatal; the
             // loop moves on.
             try {
-                if (advertisingProfile.isEnabled(this.appContext)) {
-                    advertisingProfile.extractParams(this.appContext);
+                if (advertisingProfile.isEnabled$advertising_release(this.appContext)) {
+                    advertisingProfile.extractParams$advertising_release(this.appContext);
                     state = new InitializedState(advertisingProfile);
                 } else {
                     state = null;

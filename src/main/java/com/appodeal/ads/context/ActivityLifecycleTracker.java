@@ -14,7 +14,7 @@ import java.lang.ref.WeakReference;
 
 import providers.ProviderState;
 
-import kotlinx.coroutines.flow.MutableStateFlow;
+import flows.WatcherListener;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -47,19 +47,19 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
             // Watchers are sent an empty WeakReference rather than null, while the stored field
             // itself becomes null.
             WeakReference weakReference2 = new WeakReference(null);
-            ((MutableStateFlow) providerState.activityWatcher).setValue(weakReference2);
+            ((WatcherListener) providerState.activityWatcher).onUpdate(weakReference2);
             providerState.activityRef = null;
         }
         // Destroyed is reported for every activity, including ones that were not the current one.
         ActivityProvider.State.Destroyed destroyed = new ActivityProvider.State.Destroyed(new WeakReference(activity));
-        ((MutableStateFlow) providerState.stateWatcher).setValue(destroyed);
+        ((WatcherListener) providerState.stateWatcher).onUpdate(destroyed);
     }
 
     @Override
     public final void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbTracker.INSTANCE.track(new ActivityBreadcrumbSupplier(activity, 4));
-        ((MutableStateFlow) this.providerState.stateWatcher).setValue(new ActivityProvider.State.Paused(new WeakReference(activity)));
+        ((WatcherListener) this.providerState.stateWatcher).onUpdate(new ActivityProvider.State.Paused(new WeakReference(activity)));
     }
 
     @Override
@@ -73,9 +73,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // It is stored before watchers are notified, so a listener that reads activityRef already
         // sees the new activity.
         providerState.activityRef = weakReference;
-        ((MutableStateFlow) providerState.activityWatcher).setValue(weakReference);
+        ((WatcherListener) providerState.activityWatcher).onUpdate(weakReference);
         ActivityProvider.State.Resumed resumed = new ActivityProvider.State.Resumed(weakReference);
-        ((MutableStateFlow) providerState.stateWatcher).setValue(resumed);
+        ((WatcherListener) providerState.stateWatcher).onUpdate(resumed);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "newConfig");
-        ((MutableStateFlow) this.providerState.stateWatcher).setValue(new ActivityProvider.State.ConfigurationChanged(configuration));
+        ((WatcherListener) this.providerState.stateWatcher).onUpdate(new ActivityProvider.State.ConfigurationChanged(configuration));
     }
 
     /**

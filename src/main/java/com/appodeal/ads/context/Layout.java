@@ -64,7 +64,7 @@ public final class Layout extends ProviderState implements ActivityProvider {
             case 0:
                 frame.lastOwner = this;
                 frame.label = 1;
-                result = FlowKt.first(activityWatcher, (value, cont) -> new ConditionCheck(4, value).check(), frame);
+                result = FlowKt.first(activityWatcher.flow, (value, cont) -> new ConditionCheck(4, value).check(), frame);
                 if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return result;
                 }

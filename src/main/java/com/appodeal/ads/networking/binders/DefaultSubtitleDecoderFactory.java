@@ -17,14 +17,13 @@ import androidx.media3.extractor.text.ttml.TtmlParser;
 import androidx.media3.extractor.text.tx3g.Tx3gParser;
 import androidx.media3.extractor.text.vobsub.VobsubParser;
 import androidx.media3.extractor.text.webvtt.Mp4WebvttParser;
-import androidx.media3.extractor.text.webvtt.WebvttParser;
 
 import com.google.android.material.R;
 import com.google.android.material.resources.MaterialResources;
 import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.ShapeAppearanceModel;
 
-import app.http.ResponseParser;
+import androidx.media3.extractor.text.webvtt.WebvttParser;
 import com.explorestack.protobuf.e2_2;
 import com.explorestack.protobuf.r4_2;
 
@@ -39,7 +38,7 @@ import java.util.Objects;
 
 import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, ResponseParser {
+public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, z4.e_2 {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {
@@ -64,10 +63,10 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
         e0_2.o("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
-        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetLeft, 0);
-        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetTop, 0);
-        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetRight, 0);
-        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelOffset(R.styleable.MaterialCalendarItem_android_insetBottom, 0);
+        int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
+        int dimensionPixelSize2 = obtainStyledAttributes.getDimensionPixelOffset(2, 0);
+        int dimensionPixelSize3 = obtainStyledAttributes.getDimensionPixelOffset(1, 0);
+        int dimensionPixelSize4 = obtainStyledAttributes.getDimensionPixelOffset(3, 0);
         // Indices 0, 2, 1, 3 map to left, top, right, bottom, so the index order differs from the
         // Rect argument order.
         Rect rect = new Rect(dimensionPixelSize, dimensionPixelSize2, dimensionPixelSize3, dimensionPixelSize4);
@@ -190,7 +189,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
     }
 
     @Override
-    public Object parse(HttpURLConnection urlConnection) {
+    public Object e(HttpURLConnection urlConnection) {
         // Returns the raw header map; HttpURLConnection keys the status line under null.
         return urlConnection.getHeaderFields();
     }
