@@ -1,0 +1,15 @@
+package com.appodeal.ads;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * The SDK's handler of the main thread.
+ */
+public final class U0 {
+
+    public static final Handler a = new Handler(Looper.getMainLooper());
+
+    private U0() {
+    }
+}

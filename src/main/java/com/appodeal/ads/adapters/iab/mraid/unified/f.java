@@ -1,0 +1,15 @@
+package com.appodeal.ads.adapters.iab.mraid.unified;
+
+import com.appodeal.ads.unified.UnifiedAdCallback;
+
+/**
+ * An MRAID ad object that reports to the SDK through its callback a.
+ */
+public class f {
+
+    public final UnifiedAdCallback a;
+
+    public f(UnifiedAdCallback a) {
+        this.a = a;
+    }
+}

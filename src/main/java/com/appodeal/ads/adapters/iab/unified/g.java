@@ -1,0 +1,25 @@
+package com.appodeal.ads.adapters.iab.unified;
+
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+
+/**
+ * A holder of one object b for one role. Role 12: b is the continuation of a consent-information
+ * update, and F resumes it with the update's failure.
+ */
+public final class g {
+
+    public final Object b;
+    public final int kind;
+
+    public g(Object b, int kind) {
+        this.b = b;
+        this.kind = kind;
+    }
+
+    /** The consent-information update failed with the given form error. */
+    public void F(Object formError) {
+        ((Continuation) b).resumeWith(ResultKt.createFailure(
+                new IllegalStateException("Consent information update failed: " + formError)));
+    }
+}

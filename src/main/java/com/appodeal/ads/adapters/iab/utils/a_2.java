@@ -1,0 +1,18 @@
+package com.appodeal.ads.adapters.iab.utils;
+
+/**
+ * A click on an IAB (MRAID/VAST) ad: the URL it opens.
+ */
+public final class a_2 {
+
+    public final String url;
+
+    public a_2(String url) {
+        this.url = url;
+    }
+
+    @Override
+    public String toString() {
+        return "Click(url=" + url + ")";
+    }
+}

@@ -1,0 +1,15 @@
+package com.appodeal.ads.adapters.iab.vast.unified;
+
+import com.appodeal.ads.unified.UnifiedAdCallback;
+
+/**
+ * A VAST ad object that reports to the SDK through its callback a.
+ */
+public class b_2 {
+
+    public final UnifiedAdCallback a;
+
+    public b_2(UnifiedAdCallback a) {
+        this.a = a;
+    }
+}

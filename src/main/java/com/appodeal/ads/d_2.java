@@ -1,0 +1,31 @@
+package com.appodeal.ads;
+
+import app.ads.AdLoadTask;
+
+import com.appodeal.ads.analytics.breadcrumbs.Breadcrumb;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds the network breadcrumb of an ad load when invoked: kind 0 for a failed load, 1 for a load
+ * start, with the ad type of the task's controller.
+ */
+public final class d_2 implements Function0<Object> {
+
+    public final AdLoadTask task;
+    public final n2_2 adObject;
+    public final int kind;
+
+    public d_2(AdLoadTask task, n2_2 adObject, int kind) {
+        this.task = task;
+        this.adObject = adObject;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        v_2 controller = (v_2) task.payload;
+        String request = kind == 0 ? "Load failed" : "Load start";
+        return new Breadcrumb(controller.f, request + ": " + adObject.c.c);
+    }
+}

@@ -1,0 +1,11 @@
+package com.appodeal.ads.networking.binders;
+
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Binds values of the SDK's requests by key.
+ */
+public final class r_2 {
+
+    public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
+}

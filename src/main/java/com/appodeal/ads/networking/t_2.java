@@ -1,0 +1,11 @@
+package com.appodeal.ads.networking;
+
+import app.request.RequestContext;
+
+/**
+ * A request configuration of the SDK: builds the request for a request context.
+ */
+public interface t_2 {
+
+    Object buildRequest(RequestContext context);
+}

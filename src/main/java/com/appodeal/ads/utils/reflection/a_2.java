@@ -1,0 +1,19 @@
+package com.appodeal.ads.utils.reflection;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * Hands out consecutive ids, starting after the given one.
+ */
+public final class a_2 {
+
+    private final AtomicInteger last;
+
+    public a_2(int start) {
+        this.last = new AtomicInteger(start);
+    }
+
+    public int next() {
+        return last.incrementAndGet();
+    }
+}

@@ -1,0 +1,36 @@
+package com.appodeal.ads;
+
+import com.appodeal.ads.services.ua.ServiceEvent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Builds an internal analytics event of an ad request when invoked: kind 1 is the start of an ad
+ * object's load.
+ */
+public final class y_2 implements Function0<Object> {
+
+    public final H2_2 request;
+    public final n2_2 adObject;
+    public final int kind;
+
+    public y_2(H2_2 request, n2_2 adObject, int kind) {
+        this.request = request;
+        this.adObject = adObject;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object invoke() {
+        Map<String, Object> payload = new HashMap<>();
+        payload.put("ad_type", request.adType.getDisplayName());
+        payload.put("ad_unit", adObject.c.c);
+        payload.put("start_time", adObject.c.p);
+        String name = kind == 1 ? "ad_load_start" : "ad_event_" + kind;
+        return new ServiceEvent(UUID.randomUUID().toString(), name, payload, null);
+    }
+}

@@ -1,0 +1,22 @@
+package com.appodeal.ads;
+
+import com.appodeal.ads.modules.common.internal.context.ContextProvider;
+import com.appodeal.ads.networking.LoadingError;
+
+/**
+ * Stands in for the Appodeal SDK core's network initializer (not served): the networks need no setup
+ * here, so an initialization finishes once the application context is known.
+ */
+public final class D0_2 {
+
+    private D0_2() {
+    }
+
+    public static void a(ContextProvider contextProvider, H2_2 adConfig, v_2 adNetwork, AdNetworkInitializationListener listener) {
+        if (contextProvider.getApplicationContext() == null) {
+            listener.onInitializationFailed(LoadingError.InternalError);
+        } else {
+            listener.onInitializationFinished();
+        }
+    }
+}

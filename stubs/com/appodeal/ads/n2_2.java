@@ -1,0 +1,24 @@
+package com.appodeal.ads;
+
+import com.appodeal.ads.unified.UnifiedAd;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedAdParams;
+
+/**
+ * Stands in for the Appodeal SDK core's ad object (not served): the ad-unit data c and the network ad
+ * f that loads with the parameters g_2 and reports to the callback h.
+ */
+public class n2_2 {
+
+    public final S_2 c;
+    public final UnifiedAd f;
+    public final UnifiedAdParams g_2;
+    public final UnifiedAdCallback h;
+
+    public n2_2(S_2 c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
+        this.c = c;
+        this.f = f;
+        this.g_2 = g_2;
+        this.h = h;
+    }
+}
