@@ -1,5 +1,15 @@
 package com.appodeal.ads;
 
-/** Stand-in for an Appodeal SDK core ad object handed to the request handler (opaque here). */
-public class r1_2 {
+import com.appodeal.ads.unified.UnifiedAd;
+import com.appodeal.ads.unified.UnifiedAdCallback;
+import com.appodeal.ads.unified.UnifiedAdParams;
+
+/**
+ * Stands in for the Appodeal SDK core's ad object of a full-screen ad type (not served).
+ */
+public class r1_2 extends n2_2 {
+
+    public r1_2(S_2 c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
+        super(c, f, g_2, h);
+    }
 }

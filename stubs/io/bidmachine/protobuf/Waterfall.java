@@ -1,19 +1,5 @@
 package io.bidmachine.protobuf;
 
-<<<<<<< HEAD
-/** Stand-in for the bidding SDK's protocol message (not served): the result of a waterfall. */
-public final class Waterfall {
-
-    /** Result part of a waterfall. */
-    public static final class Result {
-
-        /** Result of one ad unit. */
-        public static final class AdUnit {
-
-            /** How an ad unit of the waterfall ended. */
-            public enum Status {
-                STATUS_INVALID,
-=======
 /**
  * Stand-in for the BidMachine waterfall protocol messages the waterfall load uses: an ad unit's
  * configuration (its optional pause after loading) and the status of an ad unit's result.
@@ -64,7 +50,7 @@ public final class Waterfall {
 
             public enum Status {
                 STATUS_SUCCESS,
->>>>>>> a5
+                STATUS_INVALID,
                 STATUS_ERROR
             }
         }

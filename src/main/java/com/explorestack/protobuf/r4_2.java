@@ -26,7 +26,6 @@ public final class r4_2 {
         return prefix + value;
     }
 
-<<<<<<< HEAD
     /**
      * Name of a rendering phase task type for log lines (the numbers RenderingCacheParams gives
      * the task names); an unknown number gives "Unknown(n)".
@@ -60,9 +59,9 @@ public final class r4_2 {
     /** The same task-type name as b(int), under the name the missing-parameter log uses. */
     public static String s(int taskType) {
         return b(taskType);
-=======
+    }
+
     /** Outline of a cast whose result the caller discards (SignInClientBuilder.buildClient): nothing to keep. */
     public static void n(Object value) {
->>>>>>> a5
     }
 }

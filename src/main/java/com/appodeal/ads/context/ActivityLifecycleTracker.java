@@ -16,7 +16,7 @@ import providers.ProviderState;
 
 import flows.WatcherListener;
 
-import checks.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns lifecycle callbacks into breadcrumbs and provider state updates. Each callback rejects a
