@@ -1,6 +1,7 @@
 package databinding;
 
 import android.view.LayoutInflater;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.drawerlayout.widget.DrawerLayout;
@@ -12,10 +13,16 @@ public final class MainBinding {
 
     public final DrawerLayout drawerLayout;
     public final TextView pairingStatusText;
+    public final LinearLayout languageList;
+    public final TextView navOpenSettings;
+    public final TextView navRestartSetup;
 
     private MainBinding(DrawerLayout drawerLayout) {
         this.drawerLayout = drawerLayout;
         this.pairingStatusText = drawerLayout.findViewById(R.id.pairing_status_text);
+        this.languageList = drawerLayout.findViewById(R.id.language_list);
+        this.navOpenSettings = drawerLayout.findViewById(R.id.nav_open_settings);
+        this.navRestartSetup = drawerLayout.findViewById(R.id.nav_restart_setup);
     }
 
     public static MainBinding inflate(LayoutInflater inflater) {

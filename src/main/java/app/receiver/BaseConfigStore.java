@@ -1,6 +1,6 @@
 package app.receiver;
 
-import app.collection.MenuItemMap;
+import androidx.collection.SimpleArrayMap;
 import app.exec.AppContextHolder;
 import app.request.RequestContext;
 import app.tasks.AppEventReceiver;
@@ -83,19 +83,19 @@ public abstract class BaseConfigStore implements t_2 {
      * the same item return the same ActionMenuWrapper.
      */
     public MenuItem wrapMenuItem(MenuItem item) {
-        if (item instanceof app.menu.MenuItemWrapper) {
-            app.menu.MenuItemWrapper wrapper = (app.menu.MenuItemWrapper) item;
+        if (item instanceof androidx.core.internal.view.SupportMenuItem) {
+            androidx.core.internal.view.SupportMenuItem wrapper = (androidx.core.internal.view.SupportMenuItem) item;
 
             // The cache map is created lazily on the first wrapper.
-            if ((MenuItemMap) this.handler == null) {
-                this.handler = new MenuItemMap();
+            if ((SimpleArrayMap) this.handler == null) {
+                this.handler = new SimpleArrayMap();
             }
 
-            MenuItem cached = (MenuItem) ((MenuItemMap) this.handler).getOrDefault(wrapper, null);
+            MenuItem cached = (MenuItem) ((SimpleArrayMap) this.handler).getOrDefault(wrapper, null);
 
             if (cached == null) {
-                cached = new app.menuview.ActionMenuWrapper((Context) this.data, wrapper);
-                ((MenuItemMap) this.handler).put(wrapper, cached);
+                cached = new androidx.appcompat.view.menu.MenuItemWrapperICS((Context) this.data, wrapper);
+                ((SimpleArrayMap) this.handler).put(wrapper, cached);
             }
 
             return cached;

@@ -18,8 +18,8 @@ public final class Pair2 {
             return false;
         }
         Pair2 other = (Pair2) obj;
-        return ObjectUtils.areEqual(other.first, this.first) &&
-                ObjectUtils.areEqual(other.second, this.second);
+        return java.util.Objects.equals(other.first, this.first) &&
+                java.util.Objects.equals(other.second, this.second);
     }
 
     /**

@@ -1,18 +1,15 @@
 package app.view;
 
-import Z4.ItemRecord;
+import kotlin.jvm.internal.Lambda;
 
-import Y4.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-import j5.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import q5.MediaRequest;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import o5.ButtonClickListener;
 
-import q5.AreaView;
-
-public final class DefaultsProvider extends ItemRecord implements NullaryFunction {
+public final class DefaultsProvider extends Lambda implements Function0 {
 
     public static final DefaultsProvider primary = new DefaultsProvider(0, 0);
     public static final DefaultsProvider secondary = new DefaultsProvider(0, 1);
@@ -33,15 +30,15 @@ public final class DefaultsProvider extends ItemRecord implements NullaryFunctio
             case 0: { // primary
                 // Reading this static field makes sure Dispatchers is initialized before the other
                 // dispatcher is returned.
-                MediaRequest scheduler = Dispatchers.scheduler;
-                return ButtonClickListener.dispatcher;
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                return Dispatchers.getMain();
             }
             case 1: { // secondary
-                MediaRequest scheduler = Dispatchers.scheduler;
-                return AreaView.dispatcher;
+                CoroutineDispatcher scheduler = Dispatchers.getDefault();
+                return Dispatchers.getIO();
             }
             default: { // tertiary
-                return Dispatchers.scheduler;
+                return Dispatchers.getDefault();
             }
         }
     }

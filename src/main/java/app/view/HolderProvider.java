@@ -2,14 +2,15 @@ package app.view;
 
 import io.bidmachine.e0_2;
 
-import j5.WatcherListener;
-import j5.DisplayChangeListener;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.SupervisorKt;
 
-import Z4.ItemRecord;
+import kotlin.jvm.internal.Lambda;
 
-import Y4.NullaryFunction;
+import kotlin.jvm.functions.Function0;
 
-public final class HolderProvider extends ItemRecord implements NullaryFunction {
+public final class HolderProvider extends Lambda implements Function0 {
 
     public final int kind;
 
@@ -29,19 +30,19 @@ public final class HolderProvider extends ItemRecord implements NullaryFunction 
             case 0: { // tertiaryLazy
                 // A null holder throws NullPointerException here.
                 holder.getClass();
-                return (WatcherListener) DefaultsProvider.tertiary.invoke();
+                return (CoroutineDispatcher) DefaultsProvider.tertiary.invoke();
             }
             case 1: { // secondaryLazy
                 holder.getClass();
-                return (WatcherListener) DefaultsProvider.secondary.invoke();
+                return (CoroutineDispatcher) DefaultsProvider.secondary.invoke();
             }
             case 2: { // primaryLazy
                 holder.getClass();
-                return (WatcherListener) DefaultsProvider.primary.invoke();
+                return (CoroutineDispatcher) DefaultsProvider.primary.invoke();
             }
             default: { // built on the secondary value
                 // This reads the holder's secondaryLazy.
-                return DisplayChangeListener.create(e0_2.G(DisplayChangeListener.defaultContext(), holder.getSecondary()));
+                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), holder.getSecondary()));
             }
         }
     }

@@ -2,17 +2,17 @@ package app.view;
 
 import android.view.View;
 
-import Z4.ItemRecord;
+import kotlin.jvm.internal.Lambda;
 
-import Y4.BinderCallback;
+import kotlin.jvm.functions.Function1;
 
-import L4.ButtonClickListener;
+import kotlin.Unit;
 
 /**
  * Cancellation handler for awaitLayout. It detaches the pending layout listener and ignores its
  * argument.
  */
-public final class LayoutListenerRemover extends ItemRecord implements BinderCallback {
+public final class LayoutListenerRemover extends Lambda implements Function1 {
 
     public final View view;
     public final OneShotLayoutListener listener;
@@ -26,6 +26,6 @@ public final class LayoutListenerRemover extends ItemRecord implements BinderCal
     @Override
     public final Object invoke(Object x) {
         view.removeOnLayoutChangeListener(listener);
-        return ButtonClickListener.instance;
+        return Unit.INSTANCE;
     }
 }

@@ -2,18 +2,18 @@ package app.view;
 
 import android.view.View;
 
-import j5.LanguageOption;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import j5.ItemRecord;
+import kotlinx.coroutines.CancellableContinuation;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OneShotLayoutListener implements View.OnLayoutChangeListener {
 
     public final View view;
-    public final ItemRecord continuation;
+    public final CancellableContinuation continuation;
 
-    public OneShotLayoutListener(View view, LanguageOption cont) {
+    public OneShotLayoutListener(View view, CancellableContinuationImpl cont) {
         this.view = view;
         this.continuation = cont;
     }

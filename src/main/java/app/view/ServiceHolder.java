@@ -1,10 +1,10 @@
 package app.view;
 
-import j5.WatcherListener;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import L4.LazyValue;
+import kotlin.Lazy;
 
-import s2.LazyFactory;
+import kotlin.LazyKt;
 
 public final class ServiceHolder {
     public static final ServiceHolder INSTANCE = new ServiceHolder();
@@ -12,20 +12,20 @@ public final class ServiceHolder {
     /**
      * Provider kinds 2 and 1 supply the primary and secondary defaults.
      */
-    public final LazyValue primaryLazy = LazyFactory.lazy(new HolderProvider(this, 2));
-    public final LazyValue secondaryLazy = LazyFactory.lazy(new HolderProvider(this, 1));
+    public final Lazy primaryLazy = LazyKt.lazy(new HolderProvider(this, 2));
+    public final Lazy secondaryLazy = LazyKt.lazy(new HolderProvider(this, 1));
 
     public ServiceHolder() {
         // The third lazy value is created but not kept.
-        LazyFactory.lazy(new HolderProvider(this, 0));
+        LazyKt.lazy(new HolderProvider(this, 0));
     }
 
-    public final WatcherListener getPrimary() {
+    public final CoroutineDispatcher getPrimary() {
         // Throws ClassCastException if the stored value is not a WatcherListener.
-        return (WatcherListener) primaryLazy.getValue();
+        return (CoroutineDispatcher) primaryLazy.getValue();
     }
 
-    public final WatcherListener getSecondary() {
-        return (WatcherListener) secondaryLazy.getValue();
+    public final CoroutineDispatcher getSecondary() {
+        return (CoroutineDispatcher) secondaryLazy.getValue();
     }
 }

@@ -2,17 +2,17 @@ package app.view;
 
 import C3.SurfaceSyncGroupFactory;
 
-import A0.AdErrorMapper;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import P4.RequestContext;
+import kotlin.coroutines.Continuation;
 
-import Q4.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import j5.LanguageOption;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
-import L4.ButtonClickListener;
+import kotlin.Unit;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import v4.Converter;
 
@@ -40,9 +40,9 @@ import android.view.ViewParent;
 
 import com.explorestack.protobuf.r4_2;
 
-import h5.Strings;
+import kotlin.text.StringsKt;
 
-import h5.TextEncodings;
+import kotlin.text.Charsets;
 
 import io.bidmachine.e0_2;
 
@@ -84,13 +84,13 @@ public abstract class ViewUtils {
      * Returns null if the parent is absent or not a ViewGroup; otherwise removes the view and
      * returns the shared instance.
      */
-    public static final ButtonClickListener detachFromParent(View view) {
+    public static final Unit detachFromParent(View view) {
         Intrinsics.checkNotNullParameter(view, "<this>");
         ViewParent parent = view.getParent();
         ViewGroup parentViewGroup = parent instanceof ViewGroup ? (ViewGroup) parent : null;
         if (parentViewGroup == null) return null;
         parentViewGroup.removeView(view);
-        return ButtonClickListener.instance;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -186,8 +186,8 @@ public abstract class ViewUtils {
         return e0_2.P((valueInt.floatValue() / 255.0f) * 100) / 100.0f;
     }
 
-    public static final Object awaitLayout(View view, RequestContext requestContext) {
-        LanguageOption languageOption = new LanguageOption(1, AdErrorMapper.intercepted(requestContext));
+    public static final Object awaitLayout(View view, Continuation requestContext) {
+        CancellableContinuationImpl languageOption = new CancellableContinuationImpl(IntrinsicsKt.intercepted(requestContext), 1);
         languageOption.initCancellability();
 
         // Waits for the next layout if the view was never laid out or has a layout pending;
@@ -220,7 +220,7 @@ public abstract class ViewUtils {
         byte[] decodedBytes = null;
 
         try {
-            byte[] bytes = str.getBytes(TextEncodings.charset);
+            byte[] bytes = str.getBytes(Charsets.UTF_8);
             Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             decodedBytes = Base64.decode(bytes, flags);
         } catch (Throwable th) {
@@ -269,7 +269,7 @@ public abstract class ViewUtils {
                     Intrinsics.checkNotNullExpressionValue(safeKey, "this as java.lang.String).toLowerCase(locale)");
                 }
             }
-            if (Strings.contains(safeKey, lowerCase, false)) {
+            if (safeKey != null && StringsKt.contains(safeKey, lowerCase, false)) {
                 return element;
             }
         }
@@ -455,7 +455,7 @@ public abstract class ViewUtils {
     public static final boolean isHttpUrl(String str) {
         Intrinsics.checkNotNullParameter(str, "<this>");
 
-        return Strings.startsWith(str, "http://") || Strings.startsWith(str, "https://");
+        return StringsKt.startsWith(str, "http://", false) || StringsKt.startsWith(str, "https://", false);
     }
 
     public static final float lerp(float start, float end, float amount) {
@@ -504,7 +504,7 @@ public abstract class ViewUtils {
 
             if (!preferPlayStore(context, intent)) {
                 // Decodes %XX escapes and '+', e.g. a%20b becomes "a b".
-                String decoded = URLDecoder.decode(url, TextEncodings.charset.name());
+                String decoded = URLDecoder.decode(url, Charsets.UTF_8.name());
                 Intrinsics.checkNotNullExpressionValue(decoded, "decodedUrl");
                 Uri decodedUri = Uri.parse(decoded);
                 Intrinsics.checkNotNullExpressionValue(decodedUri, "parse(url)");
@@ -564,7 +564,7 @@ public abstract class ViewUtils {
             String scheme = baseUri.getScheme();
 
             boolean schemeIsEmpty = scheme == null || scheme.length() == 0;
-            boolean startsWithSlash = Strings.startsWith(uriString, "/");
+            boolean startsWithSlash = StringsKt.startsWith(uriString, "/", false);
 
             // Only strings with no scheme and no leading '/' go through Layout.fixUri. Its result
             // replaces the first parse only if it has a scheme or starts with '/'. The method
@@ -577,7 +577,7 @@ public abstract class ViewUtils {
                     if (processedScheme == null || processedScheme.length() <= 0) {
                         String uriAsString = processedUri.toString();
                         Intrinsics.checkNotNullExpressionValue(uriAsString, "newUri.toString()");
-                        startsWithSlash = Strings.startsWith(uriAsString, "/");
+                        startsWithSlash = StringsKt.startsWith(uriAsString, "/", false);
                         if (!startsWithSlash) return baseUri;
                     }
                     return processedUri;

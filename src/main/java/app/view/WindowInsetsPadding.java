@@ -4,7 +4,7 @@ import android.graphics.Insets;
 import android.view.View;
 import android.view.WindowInsets;
 
-import Z4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Replaces the view's whole padding with the chosen inset types, so padding set elsewhere is

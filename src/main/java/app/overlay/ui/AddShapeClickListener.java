@@ -1,5 +1,11 @@
 package app.overlay.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntProgressionIterator;
+import storage.SettingsStore;
+
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
@@ -39,9 +45,9 @@ public final class AddShapeClickListener implements View.OnClickListener {
                     BubbleOwner owner = this.host.listener;
                     if (owner != null) {
                         OverlayService service = ((com.garsadex.app.OverlayListener) owner).service;
-                        B2.SettingsStore store = service.settings;
+                        SettingsStore store = service.settings;
                         if (store == null) {
-                            Z4.Intrinsics.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
 
@@ -52,20 +58,20 @@ public final class AddShapeClickListener implements View.OnClickListener {
                         if (layout.clickTransfers.size() < 10) {
                             List<com.garsadex.app.ClickTransferConfig> list = layout.clickTransfers;
 
-                            List nums = new ArrayList(M4.m.b0(list));
+                            List nums = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (com.garsadex.app.ClickTransferConfig item : list) {
                                 nums.add(Integer.valueOf(item.id));
                             }
 
                             // Pick the lowest id in 0..9 that is not taken yet
-                            Set<Integer> used = M4.k_2.t0(nums);
+                            Set<Integer> used = CollectionsKt.toSet(nums);
                             Iterator rangeIterator = app.exec.DialogPresenter.range(0, 10).iterator();
-                            e5.b_2 it = (e5.b_2) rangeIterator;
+                            IntProgressionIterator it = (IntProgressionIterator) rangeIterator;
                             Integer available = null;
                             while (true) {
                                 // The loop stops at the first id that is not in use. For existing
                                 // ids {0, 1, 3} it picks 2.
-                                if (!it.c) break;
+                                if (!it.hasNext()) break;
                                 Integer cur = (Integer) it.next();
                                 if (!used.contains(cur)) {
                                     available = cur;
@@ -84,7 +90,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                 // The list is re-sorted with its comparator after the insertion,
                                 // so the new entry is not simply left at the end.
                                 if (list.size() > 1) {
-                                    M4.q_2.c0(list, new F1.ConfigComparator(5));
+                                    CollectionsKt.sortWith(list, new F1.ConfigComparator(5));
                                 }
                                 // The layout is saved before any overlay is created, so the stored
                                 // entry exists even if window updates below throw.
@@ -94,20 +100,20 @@ public final class AddShapeClickListener implements View.OnClickListener {
 
                         // config is non-null only when this click created a new entry.
                         if (config != null) {
-                            L4.Pair screenSize = service.getScreenSize();
-                            service.addPairedCircles(config, ((Number) screenSize.first).intValue(), ((Number) screenSize.second).intValue());
+                            Pair screenSize = service.getScreenSize();
+                            service.addPairedCircles(config, ((Number) screenSize.getFirst()).intValue(), ((Number) screenSize.getSecond()).intValue());
 
-                            Map<Integer, AreaView> senderDotMap = service.senderDotViews;
+                            Map<Integer, NumberedTargetView> senderDotMap = service.senderDotViews;
                             int id = config.id;
-                            AreaView av = senderDotMap.get(id);
+                            NumberedTargetView av = senderDotMap.get(id);
                             if (av != null) {
                                 // New overlays start in settings mode, matching the editing screen
                                 // that added them.
                                 av.setSettingsMode(true);
                             }
 
-                            Map<Integer, AreaView> receiverDotMap = service.receiverDotViews;
-                            AreaView av2 = receiverDotMap.get(id);
+                            Map<Integer, NumberedTargetView> receiverDotMap = service.receiverDotViews;
+                            NumberedTargetView av2 = receiverDotMap.get(id);
                             if (av2 != null) {
                                 av2.setSettingsMode(true);
                             }
@@ -126,7 +132,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                         // attached window. updateViewLayout applies the new flags.
                                         wm.updateViewLayout(senderDotMap.get(id), lp);
                                     } else {
-                                        Z4.Intrinsics.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                 } catch (Exception e) {
@@ -142,7 +148,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                     if (wm != null) {
                                         wm.updateViewLayout(receiverDotMap.get(id), rlp);
                                     } else {
-                                        Z4.Intrinsics.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                 } catch (Exception e2) {
@@ -152,7 +158,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                             PopupView pv = service.overlayView;
                             if (pv != null) {
                                 // The popup is rebuilt so it lists the new entry.
-                                pv.refreshContent();
+                                pv.rebuildContent();
                             }
                         }
                     }
@@ -165,9 +171,9 @@ public final class AddShapeClickListener implements View.OnClickListener {
                     BubbleOwner owner = this.host.listener;
                     if (owner != null) {
                         OverlayService service = ((com.garsadex.app.OverlayListener) owner).service;
-                        B2.SettingsStore store = service.settings;
+                        SettingsStore store = service.settings;
                         if (store == null) {
-                            Z4.Intrinsics.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
 
@@ -177,18 +183,18 @@ public final class AddShapeClickListener implements View.OnClickListener {
                         if (layout.inputTransfers.size() < 10) {
                             List<com.garsadex.app.InputTransferConfig> list = layout.inputTransfers;
 
-                            List nums = new ArrayList(M4.m.b0(list));
+                            List nums = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                             for (com.garsadex.app.InputTransferConfig item : list) {
                                 nums.add(Integer.valueOf(item.id));
                             }
 
                             // Pick the lowest id in 0..9 that is not taken yet
-                            Set<Integer> used = M4.k_2.t0(nums);
+                            Set<Integer> used = CollectionsKt.toSet(nums);
                             Iterator rangeIterator = app.exec.DialogPresenter.range(0, 10).iterator();
-                            e5.b_2 it = (e5.b_2) rangeIterator;
+                            IntProgressionIterator it = (IntProgressionIterator) rangeIterator;
                             Integer available = null;
                             while (true) {
-                                if (!it.c) break;
+                                if (!it.hasNext()) break;
                                 Integer cur = (Integer) it.next();
                                 if (!used.contains(cur)) {
                                     available = cur;
@@ -205,17 +211,17 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                 if (list.size() > 1) {
                                     // The list is sorted after the insertion, and only when there
                                     // is more than one entry to order.
-                                    M4.q_2.c0(list, new F1.ConfigComparator(6));
+                                    CollectionsKt.sortWith(list, new F1.ConfigComparator(6));
                                 }
                                 store.save();
                             }
                         }
 
                         if (config != null) {
-                            L4.Pair screenSize = service.getScreenSize();
+                            Pair screenSize = service.getScreenSize();
                             // The screen size is passed so the new circles can be placed for the
                             // current display.
-                            service.addLayoutCircles(config, ((Number) screenSize.first).intValue(), ((Number) screenSize.second).intValue());
+                            service.addLayoutCircles(config, ((Number) screenSize.getFirst()).intValue(), ((Number) screenSize.getSecond()).intValue());
 
                             Map<Integer, BubbleView> viewMap = service.senderViews;
                             int id = config.id;
@@ -244,7 +250,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                     if (wm != null) {
                                         wm.updateViewLayout(viewMap.get(id), lp);
                                     } else {
-                                        Z4.Intrinsics.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                 } catch (Exception e) {
@@ -260,7 +266,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                     if (wm != null) {
                                         wm.updateViewLayout(rViewMap.get(id), rlp);
                                     } else {
-                                        Z4.Intrinsics.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                 } catch (Exception e2) {
@@ -271,7 +277,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                             if (pv != null) {
                                 // The popup refresh comes last, after both bubbles exist, so its
                                 // content can include them.
-                                pv.refreshContent();
+                                pv.rebuildContent();
                             }
                         }
                     }

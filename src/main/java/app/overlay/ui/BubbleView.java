@@ -1,5 +1,9 @@
 package app.overlay.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import storage.SettingsStore;
+
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -112,7 +116,7 @@ public final class BubbleView extends View {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        Z4.Intrinsics.e(canvas, "canvas");
+        Intrinsics.checkNotNullParameter(canvas, "canvas");
         super.onDraw(canvas);
         float centerX = getWidth() / 2.0f;
         float centerY = getHeight() / 2.0f;
@@ -167,18 +171,18 @@ public final class BubbleView extends View {
         cachedLocationY = location[1];
     }
 
-    public final L4.Pair getCenterScreenPosition() {
+    public final Pair getCenterScreenPosition() {
         // The window origin plus half the view size gives the centre on screen. A cached origin of
         // (300, 500) with a 200x200 view gives (400, 600). It reflects the last layout, not any
         // later move.
         float centerX = cachedLocationX + (getWidth() / 2.0f);
         float centerY = cachedLocationY + (getHeight() / 2.0f);
-        return new L4.Pair(centerX, centerY);
+        return new Pair(centerX, centerY);
     }
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        Z4.Intrinsics.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // Outside settings mode the event is not consumed.
         if (!settingsMode) {
             return false;
@@ -213,7 +217,7 @@ public final class BubbleView extends View {
                                 try {
                                     ViewManager wm = service.windowManager;
                                     if (wm == null) {
-                                        Z4.Intrinsics.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     wm.updateViewLayout(view, params);
@@ -241,9 +245,9 @@ public final class BubbleView extends View {
                 OverlayService service = ((com.garsadex.app.OverlayListener) listener).service;
                 Map<Integer, WindowManager.LayoutParams> paramMap = isSender ? service.senderParams : service.receiverParams;
                 WindowManager.LayoutParams params = paramMap.get(id);
-                B2.SettingsStore settings = service.settings;
+                SettingsStore settings = service.settings;
                 if (settings == null) {
-                    Z4.Intrinsics.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 com.garsadex.app.InputTransferConfig config = settings.findInputTransfer(id);
@@ -260,7 +264,7 @@ public final class BubbleView extends View {
                     // Called after the new coordinates are copied into the config and before
                     // save().
                     service.updateSenderFractions(id);
-                    B2.SettingsStore settings2 = service.settings;
+                    SettingsStore settings2 = service.settings;
                     if (settings2 != null) {
                         settings2.save();
                         Map<Integer, BubbleView> viewMap = isSender ? service.senderViews : service.receiverViews;
@@ -269,7 +273,7 @@ public final class BubbleView extends View {
                             view.post(new com.garsadex.app.OverlayServiceTask(service, 25));
                         }
                     } else {
-                        Z4.Intrinsics.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                 }

@@ -168,7 +168,7 @@ class ControlPanel(context: Context) : LinearLayout(context) {
                                 (service.settings.prefs as SharedPreferences).edit().putInt("panel_y", params.y).apply()
                                 // The position is saved both in pixels and as a fraction of the
                                 // current screen size and rotation.
-                                val (screenWidth, screenHeight) = service.screenSize()
+                                val (screenWidth, screenHeight) = service.screenSize
                                 val rotation = (service.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                                     .defaultDisplay.rotation
                                 val (fracX, fracY) = service.positionToFraction(

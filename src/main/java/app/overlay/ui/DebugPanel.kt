@@ -105,7 +105,7 @@ class DebugPanel(context: Context) : LinearLayout(context) {
                             if (view != null) {
                                 (service.settings.prefs as SharedPreferences).edit().putInt("debug_x", params.x).apply()
                                 (service.settings.prefs as SharedPreferences).edit().putInt("debug_y", params.y).apply()
-                                val (screenWidth, screenHeight) = service.screenSize()
+                                val (screenWidth, screenHeight) = service.screenSize
                                 val rotation = (service.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
                                     .defaultDisplay.rotation
                                 val (fracX, fracY) = service.positionToFraction(
@@ -126,5 +126,10 @@ class DebugPanel(context: Context) : LinearLayout(context) {
 
             else -> true
         }
+    }
+
+    /** Shows the gyro finger's offset from the area's centre, in pixels. */
+    fun setCursorPosition(x: Float, y: Float) {
+        valueView.text = String.format("x %.1f  y %.1f", x, y)
     }
 }

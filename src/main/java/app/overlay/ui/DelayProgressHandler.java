@@ -3,20 +3,20 @@ package app.overlay.ui;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import L4.n_2;
-import Y4.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 import com.garsadex.app.ClickTransferConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
 
-import store.SettingsStore;
+import storage.SettingsStore;
 
 /**
  * Progress handler for paired min/max timing bars. It keeps each value on the correct side of the
  * other bar's value, shows it in ms and stores it for the item at index.
  */
-public final class DelayProgressHandler implements l_2 {
+public final class DelayProgressHandler implements Function1 {
     // Selects which min/max timing value this handler updates
     public final int kind;
     public final SeekBar seekBar;
@@ -63,10 +63,10 @@ public final class DelayProgressHandler implements l_2 {
                         clickConfig.tapDurationMin = coerceAtMost;
                         SettingsStore settingsStore2 = overlayService.settings;
                         settingsStore2.save();
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             case 1:
                 // A maximum may not fall below the other bar's value
                 int coerceAtLeast = this.seekBar.getProgress();
@@ -88,10 +88,10 @@ public final class DelayProgressHandler implements l_2 {
                         clickConfig2.tapDurationMax = coerceAtLeast;
                         SettingsStore settingsStore4 = overlayService2.settings;
                         settingsStore4.save();
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             case 2:
                 // Same clamp as kind 0, applied to the interval minimum.
                 int coerceAtMost2 = this.seekBar.getProgress();
@@ -111,10 +111,10 @@ public final class DelayProgressHandler implements l_2 {
                         clickConfig3.tapIntervalMin = coerceAtMost2;
                         SettingsStore settingsStore6 = overlayService3.settings;
                         settingsStore6.save();
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
             default:
                 // Same clamp as kind 1, applied to the interval maximum.
                 int coerceAtLeast2 = this.seekBar.getProgress();
@@ -134,10 +134,10 @@ public final class DelayProgressHandler implements l_2 {
                         clickConfig4.tapIntervalMax = coerceAtLeast2;
                         SettingsStore settingsStore8 = overlayService4.settings;
                         settingsStore8.save();
-                        return n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
-                return n_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

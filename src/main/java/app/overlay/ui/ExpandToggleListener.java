@@ -31,8 +31,8 @@ public final class ExpandToggleListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The set, not the body's current visibility, decides the direction of the toggle.
-                boolean contains = this.panel.expandedIdsB.contains(this.index);
-                Set set = this.panel.expandedIdsB;
+                boolean contains = this.panel.expandedClickTransfers.contains(this.index);
+                Set set = this.panel.expandedClickTransfers;
                 int i = this.index;
                 TextView textView = this.header;
                 LinearLayout linearLayout = this.body;
@@ -51,8 +51,8 @@ public final class ExpandToggleListener implements View.OnClickListener {
                     return;
                 }
             default:
-                boolean contains2 = this.panel.expandedIdsA.contains(this.index);
-                Set set2 = this.panel.expandedIdsA;
+                boolean contains2 = this.panel.expandedInputTransfers.contains(this.index);
+                Set set2 = this.panel.expandedInputTransfers;
                 int i2 = this.index;
                 TextView textView2 = this.header;
                 LinearLayout linearLayout2 = this.body;

@@ -1,11 +1,15 @@
 package app.overlay.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
 
-import B2.SettingsStore;
+import storage.SettingsStore;
 import C3.DialogHolder;
 import C3.MenuDialog;
 import com.garsadex.app.ClickTransferConfig;
@@ -58,7 +62,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
             case 0:
                 // Store the current overlay positions, switch to the chosen layout and rebuild its overlays in settings mode.
                 PopupView popupView = (PopupView) this.target;
-                int activeLayout = popupView.settings.activeLayout;
+                int activeLayout = popupView.settings.selectedIndex;
                 int layoutIndex = this.index;
                 // Tapping the layout that is already active does nothing, so nothing is saved or
                 // rebuilt.
@@ -71,7 +75,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         // Every read of settings re-checks the field and ends the click with an
                         // exception when it is null, before anything else in the branch runs.
                         if (settingsStore == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         if (settingsStore.isSettingsActive()) {
@@ -81,7 +85,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             if (centerParams != null) {
                                 SettingsStore xSettings = overlayService.settings;
                                 if (xSettings == null) {
-                                    Z4.h_2.h("settings");
+                                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                                     throw null;
                                 }
                                 int centerX = centerParams.x;
@@ -94,7 +98,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 }
                                 SettingsStore ySettings = overlayService.settings;
                                 if (ySettings == null) {
-                                    Z4.h_2.h("settings");
+                                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                                     throw null;
                                 }
                                 int centerY = centerParams.y;
@@ -116,7 +120,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             int senderId = ((Number) ((Map.Entry) senderIterator.next()).getKey()).intValue();
                             SettingsStore inputSettings = overlayService.settings;
                             if (inputSettings == null) {
-                                Z4.h_2.h("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
                             // updateSenderFractions runs even when no config matches this id.
@@ -145,7 +149,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             int dotId = ((Number) ((Map.Entry) dotIterator.next()).getKey()).intValue();
                             SettingsStore clickSettings = overlayService.settings;
                             if (clickSettings == null) {
-                                Z4.h_2.h("settings");
+                                Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
                             ClickTransferConfig clickConfig = clickSettings.getClickConfig(dotId);
@@ -167,7 +171,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         }
                         SettingsStore savedSettings = overlayService.settings;
                         if (savedSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // One save after both loops writes every copied position before the active
@@ -180,22 +184,22 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         overlayService.refreshRemoteCircles();
                         SettingsStore layoutSettings = overlayService.settings;
                         if (layoutSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // An out-of-range index leaves activeLayout and the stored preference
                         // untouched.
                         if (layoutIndex >= 0 && layoutIndex < ((ArrayList) layoutSettings.layouts).size()) {
-                            layoutSettings.activeLayout = layoutIndex;
+                            layoutSettings.selectedIndex = layoutIndex;
                             ((SharedPreferences) layoutSettings.prefs).edit().putInt("active_layout", layoutIndex).apply();
                         }
                         // The screen size is read once and used for every overlay added below.
-                        L4.g screenSize = overlayService.getScreenSize();
-                        int screenWidth = ((Number) screenSize.a).intValue();
-                        int screenHeight = ((Number) screenSize.b).intValue();
+                        Pair screenSize = overlayService.getScreenSize();
+                        int screenWidth = ((Number) screenSize.getFirst()).intValue();
+                        int screenHeight = ((Number) screenSize.getSecond()).intValue();
                         SettingsStore modeSettings = overlayService.settings;
                         if (modeSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // The centre circle is only re-added in settings mode. The click and input
@@ -213,7 +217,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
-                                        Z4.h_2.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     windowManager.updateViewLayout(overlayService.centerView, centerLayoutParams);
@@ -223,12 +227,12 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         }
                         SettingsStore clickLayoutSettings = overlayService.settings;
                         if (clickLayoutSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // Reads the configs of the newly active layout, because activeLayout was
                         // set above.
-                        List clickConfigs = (List) clickLayoutSettings.getActiveLayout().clickConfigs;
+                        List clickConfigs = (List) clickLayoutSettings.getActiveLayout().clickTransfers;
                         LinkedHashMap dotSenderParams = overlayService.senderDotParams;
                         LinkedHashMap dotReceiverParams = overlayService.receiverDotParams;
                         Iterator clickIterator = clickConfigs.iterator();
@@ -257,7 +261,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
-                                        Z4.h_2.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     windowManager.updateViewLayout((View) senderDotViews.get(clickId), senderDotLayout);
@@ -270,7 +274,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
-                                        Z4.h_2.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     windowManager.updateViewLayout((View) overlayService.receiverDotViews.get(clickId), receiverDotLayout);
@@ -280,12 +284,12 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         }
                         SettingsStore inputLayoutSettings = overlayService.settings;
                         if (inputLayoutSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // Same treatment as the click pairs, for the input configs of the new
                         // layout.
-                        List inputConfigs = (List) inputLayoutSettings.getActiveLayout().inputConfigs;
+                        List inputConfigs = (List) inputLayoutSettings.getActiveLayout().inputTransfers;
                         LinkedHashMap inputSenderParams = overlayService.senderParams;
                         LinkedHashMap inputReceiverParams = overlayService.receiverParams;
                         Iterator inputIterator = inputConfigs.iterator();
@@ -307,7 +311,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
-                                        Z4.h_2.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     windowManager.updateViewLayout((View) senderViews.get(inputId), senderLayout);
@@ -320,7 +324,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
-                                        Z4.h_2.h("windowManager");
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
                                     windowManager.updateViewLayout((View) overlayService.receiverViews.get(inputId), receiverLayout);
@@ -333,11 +337,11 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         overlayService.updateDebugVisibility();
                         PopupView tabsView = overlayService.overlayView;
                         if (tabsView != null) {
-                            tabsView.populateTabs();
+                            tabsView.rebuildLayoutRow();
                         }
                         PopupView contentView = overlayService.overlayView;
                         if (contentView != null) {
-                            contentView.refreshContent();
+                            contentView.rebuildContent();
                             return;
                         }
                         return;
@@ -352,17 +356,17 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                     OverlayListener listener = (OverlayListener) removeClickOwner;
                     SettingsStore settingsStore = listener.service.settings;
                     if (settingsStore == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     // Settings are saved before the overlays for this id are removed and the list
                     // is refreshed.
-                    M4.r_2.e0(settingsStore.getActiveLayout().clickConfigs, new IdMatcher(clickId, 1));
+                    CollectionsKt.removeAll(settingsStore.getActiveLayout().clickTransfers, new IdMatcher(clickId, 1));
                     settingsStore.save();
                     listener.service.removePairedCircles(clickId);
                     PopupView overlayView = listener.service.overlayView;
                     if (overlayView != null) {
-                        overlayView.refreshContent();
+                        overlayView.rebuildContent();
                         return;
                     }
                     return;
@@ -375,12 +379,12 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                     OverlayListener listener = (OverlayListener) centerClickOwner;
                     boolean running = OverlayService.isRunning;
                     OverlayService overlayService = listener.service;
-                    L4.g screenSize = overlayService.getScreenSize();
-                    int screenWidth = ((Number) screenSize.a).intValue();
-                    int screenHeight = ((Number) screenSize.b).intValue();
+                    Pair screenSize = overlayService.getScreenSize();
+                    int screenWidth = ((Number) screenSize.getFirst()).intValue();
+                    int screenHeight = ((Number) screenSize.getSecond()).intValue();
                     SettingsStore settingsStore = overlayService.settings;
                     if (settingsStore == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     int clickId = this.index;
@@ -407,7 +411,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             try {
                                 ViewManager windowManager = overlayService.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
                                 windowManager.updateViewLayout((View) overlayService.senderDotViews.get(clickId), senderLayout);
@@ -439,7 +443,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             try {
                                 ViewManager windowManager = overlayService.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
                                 windowManager.updateViewLayout((View) overlayService.receiverDotViews.get(clickId), receiverLayout);
@@ -457,7 +461,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         overlayService.updateReceiverFractions(clickId);
                         SettingsStore savedSettings = overlayService.settings;
                         if (savedSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         // Saved once, after both ends have been moved.
@@ -474,17 +478,17 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                     OverlayListener listener = (OverlayListener) removeInputOwner;
                     SettingsStore settingsStore = listener.service.settings;
                     if (settingsStore == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     // As with click pairs, the config is removed and saved before the overlays are
                     // removed.
-                    M4.r_2.e0(settingsStore.getActiveLayout().inputConfigs, new IdMatcher(inputId, 0));
+                    CollectionsKt.removeAll(settingsStore.getActiveLayout().inputTransfers, new IdMatcher(inputId, 0));
                     settingsStore.save();
                     listener.service.removeLayoutCircles(inputId);
                     PopupView overlayView = listener.service.overlayView;
                     if (overlayView != null) {
-                        overlayView.refreshContent();
+                        overlayView.rebuildContent();
                         return;
                     }
                     return;
@@ -497,12 +501,12 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                     OverlayListener listener = (OverlayListener) centerInputOwner;
                     boolean running = OverlayService.isRunning;
                     OverlayService overlayService = listener.service;
-                    L4.g screenSize = overlayService.getScreenSize();
-                    int screenWidth = ((Number) screenSize.a).intValue();
-                    int screenHeight = ((Number) screenSize.b).intValue();
+                    Pair screenSize = overlayService.getScreenSize();
+                    int screenWidth = ((Number) screenSize.getFirst()).intValue();
+                    int screenHeight = ((Number) screenSize.getSecond()).intValue();
                     SettingsStore settingsStore = overlayService.settings;
                     if (settingsStore == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     int inputId = this.index;
@@ -525,7 +529,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             try {
                                 ViewManager windowManager = overlayService.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
                                 windowManager.updateViewLayout((View) overlayService.senderViews.get(inputId), senderLayout);
@@ -551,7 +555,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                             try {
                                 ViewManager windowManager = overlayService.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
                                 windowManager.updateViewLayout((View) receiverViews.get(inputId), receiverLayout);
@@ -568,7 +572,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
                         overlayService.updateSenderFractions(inputId);
                         SettingsStore savedSettings = overlayService.settings;
                         if (savedSettings == null) {
-                            Z4.h_2.h("settings");
+                            Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         savedSettings.save();

@@ -209,11 +209,11 @@ public final class OverlayActionListener3 implements View.OnClickListener {
                     if (popupView != null) {
                         // The tabs are repopulated because the layout count and names may have
                         // changed.
-                        popupView.populateTabs();
+                        popupView.rebuildLayoutRow();
                     }
                     PopupView popupView2 = overlayService.overlayView;
                     if (popupView2 != null) {
-                        popupView2.refreshContent();
+                        popupView2.rebuildContent();
                     }
                 }
                 break;
@@ -262,7 +262,7 @@ public final class OverlayActionListener3 implements View.OnClickListener {
                         overlayService2.updateDebugVisibility();
                         PopupView popupView3 = overlayService2.overlayView;
                         if (popupView3 != null) {
-                            popupView3.refreshContent();
+                            popupView3.rebuildContent();
                         }
                     } else {
                         Toast.makeText(overlayService2, R.string.gyro_sensor_unavailable, 1).show();
@@ -285,7 +285,7 @@ public final class OverlayActionListener3 implements View.OnClickListener {
                     overlayService3.updateDebugVisibility();
                     PopupView popupView4 = overlayService3.overlayView;
                     if (popupView4 != null) {
-                        popupView4.refreshContent();
+                        popupView4.rebuildContent();
                     }
                 }
                 break;

@@ -62,7 +62,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                     PopupView popupView = overlayService2.overlayView;
                     if (popupView != null) {
                         // The tab strip is rebuilt so a newly added layout shows up as a tab.
-                        popupView.populateTabs();
+                        popupView.rebuildLayoutRow();
                     }
                 }
                 break;

@@ -1,5 +1,11 @@
 package app.overlay.ui;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.jvm.internal.Ref;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.ColorStateList;
@@ -25,7 +31,7 @@ import com.garsadex.app.Layout;
 import drag.DragTouchListener;
 import mediaview.ClickHandler;
 import input.ClickConsumer;
-import settings.SettingsStore;
+import storage.SettingsStore;
 import toggle.CheckedChangeCallback;
 
 import java.util.ArrayList;
@@ -35,10 +41,10 @@ import java.util.LinkedHashSet;
 import java.util.List;
 
 public final class PopupView extends FrameLayout {
-    public static final List GYRO_COLORS = M4.l_2.Z(new Integer[]{-1, Color.parseColor("#E94560"), -16711936,
+    public static final List GYRO_COLORS = CollectionsKt.listOf(new Integer[]{-1, Color.parseColor("#E94560"), -16711936,
             Color.parseColor("#4FC3F7"), -256, Color.parseColor("#CE93D8"), Color.parseColor("#FF9800"), -16711681,
             -16777216});
-    public static final List TEXT_COLORS = M4.l_2.Z(new Integer[]{-1, -16777216});
+    public static final List TEXT_COLORS = CollectionsKt.listOf(new Integer[]{-1, -16777216});
     public boolean dragging;
     public BubbleOwner listener;
     public SeekBar areaSizeBar;
@@ -54,6 +60,8 @@ public final class PopupView extends FrameLayout {
     public final LinkedHashSet expandedInputTransfers;
     public final LinkedHashSet expandedClickTransfers;
     public boolean fullscreen;
+    /** Set while the overlay windows are stacked above the popup (the "↕" button). */
+    public boolean pending;
     public final LinearLayout tabRow;
     public final TextView tabButtonFirst;
     public final TextView tabButtonSecond;
@@ -116,7 +124,7 @@ public final class PopupView extends FrameLayout {
         linearLayout2.addView(textView4);
         linearLayout.addView(linearLayout2, newMatchWrapParams());
         linearLayout.addView(createDivider());
-        int iA = e.a_2.g(prefs.getInt("popup_opacity", 100), 50, 100);
+        int iA = RangesKt.coerceIn(prefs.getInt("popup_opacity", 100), 50, 100);
         SeekBar seekBar = new SeekBar(context);
         seekBar.setMin(50);
         seekBar.setMax(100);
@@ -247,7 +255,7 @@ public final class PopupView extends FrameLayout {
         textView6.setClickable(z3);
         textView6.setFocusable(z3);
         textView6.setAlpha(z3 ? 1.0f : 0.5f);
-        textView6.setOnClickListener(new ButtonClickListener(z3, this, 0));
+        textView6.setOnClickListener(new AddShapeClickListener(z3, this, 0));
         linearLayout6.addView(textView6, new LinearLayout.LayoutParams(0, -2, 1.0f));
         TextView textView7 = new TextView(getContext());
         String string16 = textView7.getContext().getString(2131886421);
@@ -343,10 +351,10 @@ public final class PopupView extends FrameLayout {
             TextView textViewVal9 = val(clickTransferConfig.tapDurationMax + "ms");
             String string19 = getContext().getString(2131886476);
             LinearLayout linearLayoutF7 = r4_2.g(this, 2131886265, string19, seekBar8, textViewVal8);
-            seekBar8.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new RangeSliderListener(seekBar9, seekBar8, textViewVal8, this, i7, 0)));
+            seekBar8.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new DelayProgressHandler(seekBar9, seekBar8, textViewVal8, this, i7, 0)));
             String string20 = getContext().getString(2131886475);
             LinearLayout linearLayoutF8 = r4_2.g(this, 2131886264, string20, seekBar9, textViewVal9);
-            seekBar9.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new RangeSliderListener(seekBar8, seekBar9, textViewVal9, this, i7, 1)));
+            seekBar9.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new DelayProgressHandler(seekBar8, seekBar9, textViewVal9, this, i7, 1)));
             CheckBox checkBox2 = new CheckBox(getContext());
             checkBox2.setText(checkBox2.getContext().getString(2131886438));
             checkBox2.setTextColor(Color.parseColor("#B0B0B0"));
@@ -383,10 +391,10 @@ public final class PopupView extends FrameLayout {
             TextView textViewVal12 = val(clickTransferConfig.tapIntervalMax + "ms");
             String string23 = getContext().getString(2131886479);
             LinearLayout linearLayoutF10 = r4_2.g(this, 2131886268, string23, seekBar11, textViewVal11);
-            seekBar11.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new RangeSliderListener(seekBar12, seekBar11, textViewVal11, this, i7, 2)));
+            seekBar11.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new DelayProgressHandler(seekBar12, seekBar11, textViewVal11, this, i7, 2)));
             String string24 = getContext().getString(2131886478);
             LinearLayout linearLayoutF11 = r4_2.g(this, 2131886267, string24, seekBar12, textViewVal12);
-            seekBar12.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new RangeSliderListener(seekBar11, seekBar12, textViewVal12, this, i7, 3)));
+            seekBar12.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new DelayProgressHandler(seekBar11, seekBar12, textViewVal12, this, i7, 3)));
             CheckBox checkBox3 = new CheckBox(getContext());
             checkBox3.setText(checkBox3.getContext().getString(2131886439));
             checkBox3.setTextColor(Color.parseColor("#B0B0B0"));
@@ -407,7 +415,7 @@ public final class PopupView extends FrameLayout {
             linearLayoutF10.setVisibility(z5 ? 0 : 8);
             linearLayoutF11.setVisibility(z5 ? 0 : 8);
             String string26 = getContext().getString(2131886440);
-            linearLayout8.addView(createCheckBoxRow(string26, clickTransferConfig.randomLocation, getContext().getString(2131886248), new BinderCallbackRef(this, i7, 0)));
+            linearLayout8.addView(createCheckBoxRow(string26, clickTransferConfig.randomLocation, getContext().getString(2131886248), new SettingUpdateHandler(this, i7, 0)));
             linearLayout8.addView(createDivider());
             SeekBar seekBar13 = new SeekBar(getContext());
             seekBar13.setMax(100);
@@ -461,7 +469,7 @@ public final class PopupView extends FrameLayout {
             TextView textViewCreateButton5 = createButton(string34);
             String string35 = getContext().getString(2131886463);
             TextView textViewCreateButton6 = createButton(string35);
-            int iA5 = e.a_2.g((int) (clickTransferConfig.senderSize * 100.0f), 1, 100);
+            int iA5 = RangesKt.coerceIn((int) (clickTransferConfig.senderSize * 100.0f), 1, 100);
             SeekBar seekBar16 = new SeekBar(getContext());
             seekBar16.setMin(1);
             seekBar16.setMax(100);
@@ -470,7 +478,7 @@ public final class PopupView extends FrameLayout {
             seekBar16.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(val_, this, i7, 3)));
             String string36 = getContext().getString(2131886453);
             LinearLayout linearLayoutF15 = r4_2.g(this, 2131886258, string36, seekBar16, val_);
-            int iA6 = e.a_2.g((int) (clickTransferConfig.senderSizeX * 100.0f), 1, 100);
+            int iA6 = RangesKt.coerceIn((int) (clickTransferConfig.senderSizeX * 100.0f), 1, 100);
             SeekBar seekBar17 = new SeekBar(getContext());
             seekBar17.setMin(1);
             seekBar17.setMax(100);
@@ -479,7 +487,7 @@ public final class PopupView extends FrameLayout {
             seekBar17.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(val_2, this, i7, 4)));
             String string37 = getContext().getString(2131886454);
             LinearLayout linearLayoutF16 = r4_2.g(this, 2131886259, string37, seekBar17, val_2);
-            int iA7 = e.a_2.g((int) (clickTransferConfig.senderSizeY * 100.0f), 1, 100);
+            int iA7 = RangesKt.coerceIn((int) (clickTransferConfig.senderSizeY * 100.0f), 1, 100);
             SeekBar seekBar18 = new SeekBar(getContext());
             seekBar18.setMin(1);
             seekBar18.setMax(100);
@@ -519,7 +527,7 @@ public final class PopupView extends FrameLayout {
             TextView textViewCreateButton8 = createButton(string42);
             String string43 = getContext().getString(2131886463);
             TextView textViewCreateButton9 = createButton(string43);
-            int iA8 = e.a_2.g((int) (clickTransferConfig.receiverSize * 100.0f), 1, 100);
+            int iA8 = RangesKt.coerceIn((int) (clickTransferConfig.receiverSize * 100.0f), 1, 100);
             SeekBar seekBar19 = new SeekBar(getContext());
             seekBar19.setMin(1);
             seekBar19.setMax(100);
@@ -528,7 +536,7 @@ public final class PopupView extends FrameLayout {
             seekBar19.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(val_4, this, i7, 6)));
             String string44 = getContext().getString(2131886443);
             LinearLayout linearLayoutF18 = r4_2.g(this, 2131886258, string44, seekBar19, val_4);
-            int iA9 = e.a_2.g((int) (clickTransferConfig.receiverSizeX * 100.0f), 1, 100);
+            int iA9 = RangesKt.coerceIn((int) (clickTransferConfig.receiverSizeX * 100.0f), 1, 100);
             SeekBar seekBar20 = new SeekBar(getContext());
             seekBar20.setMin(1);
             seekBar20.setMax(100);
@@ -537,7 +545,7 @@ public final class PopupView extends FrameLayout {
             seekBar20.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(val_5, this, i7, 7)));
             String string45 = getContext().getString(2131886444);
             LinearLayout linearLayoutF19 = r4_2.g(this, 2131886259, string45, seekBar20, val_5);
-            int iA10 = e.a_2.g((int) (clickTransferConfig.receiverSizeY * 100.0f), 1, 100);
+            int iA10 = RangesKt.coerceIn((int) (clickTransferConfig.receiverSizeY * 100.0f), 1, 100);
             SeekBar seekBar21 = new SeekBar(getContext());
             seekBar21.setMin(1);
             seekBar21.setMax(100);
@@ -566,7 +574,7 @@ public final class PopupView extends FrameLayout {
             linearLayout8.addView(linearLayoutF19);
             linearLayout8.addView(linearLayoutF20);
             String string47 = getContext().getString(2131886433);
-            addColorPickerRow(linearLayout8, string47, clickTransferConfig.numberColor, TEXT_COLORS, getContext().getString(2131886243), new BinderCallbackRef(this, i7, 1));
+            addColorPickerRow(linearLayout8, string47, clickTransferConfig.numberColor, TEXT_COLORS, getContext().getString(2131886243), new SettingUpdateHandler(this, i7, 1));
             TextView textViewD4 = new TextView(getContext());
             textViewD4.setText(textViewD4.getContext().getString(2131886448));
             textViewD4.setTextColor(-1);
@@ -586,7 +594,7 @@ public final class PopupView extends FrameLayout {
         }
     }
 
-    public final void addColorPickerRow(LinearLayout linearLayout, String label, int initialColor, List presetColors, String hint, Y4.l_2 callback) {
+    public final void addColorPickerRow(LinearLayout linearLayout, String label, int initialColor, List presetColors, String hint, Function1 callback) {
         if (hint != null) {
             LinearLayout linearLayoutLabel = createLabelWithHint(label, hint);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
@@ -606,8 +614,8 @@ public final class PopupView extends FrameLayout {
         linearLayout2.setGravity(16);
         linearLayout2.setPadding(0, dp(4), 0, dp(4));
         int iIndexOf = presetColors.indexOf(initialColor);
-        Z4.l_2 intRef = new Z4.l_2();
-        intRef.a = iIndexOf < 0 ? 0 : iIndexOf;
+        Ref.IntRef intRef = new Ref.IntRef();
+        intRef.element = iIndexOf < 0 ? 0 : iIndexOf;
         ArrayList listE = new ArrayList<>();
         Iterator it = presetColors.iterator();
         int i2 = 0;
@@ -622,7 +630,7 @@ public final class PopupView extends FrameLayout {
             GradientDrawable gradientDrawable = new GradientDrawable();
             gradientDrawable.setShape(1);
             gradientDrawable.setColor(iIntValue);
-            gradientDrawable.setStroke(dp(2), i2 == intRef.a ? Color.parseColor("#E94560") : 0);
+            gradientDrawable.setStroke(dp(2), i2 == intRef.element ? Color.parseColor("#E94560") : 0);
             view.setBackground(gradientDrawable);
             view.setClickable(true);
             view.setFocusable(true);
@@ -648,7 +656,7 @@ public final class PopupView extends FrameLayout {
         while (it.hasNext()) {
             int i3 = i2 + 1;
             Layout entity = (Layout) it.next();
-            boolean z = i2 == settingsStore.activeIndex;
+            boolean z = i2 == settingsStore.selectedIndex;
             TextView textView = new TextView(getContext());
             textView.setText(entity.name);
             textView.setTextColor(-1);
@@ -724,7 +732,7 @@ public final class PopupView extends FrameLayout {
             i3Var.setClickable(z2);
             i3Var.setFocusable(z2);
             i3Var.setAlpha(z2 ? 1.0f : 0.5f);
-            i3Var.setOnClickListener(new ButtonClickListener(z2, this, 1));
+            i3Var.setOnClickListener(new AddShapeClickListener(z2, this, 1));
             linearLayout2.addView(i3Var, new LinearLayout.LayoutParams(0, -2, 1.0f));
             TextView textView = new TextView(getContext());
             String string = textView.getContext().getString(2131886421);
@@ -854,7 +862,7 @@ public final class PopupView extends FrameLayout {
                 TextView textViewCreateButton2 = createButton(string10);
                 String string11 = getContext().getString(2131886463);
                 TextView textViewCreateButton3 = createButton(string11);
-                int iA2 = e.a_2.g((int) (inputTransferConfig.size * 100.0f), 1, 100);
+                int iA2 = RangesKt.coerceIn((int) (inputTransferConfig.size * 100.0f), 1, 100);
                 SeekBar seekBar4 = new SeekBar(getContext());
                 seekBar4.setMin(1);
                 seekBar4.setMax(100);
@@ -863,7 +871,7 @@ public final class PopupView extends FrameLayout {
                 seekBar4.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(textViewVal4, this, i5, 14)));
                 String string12 = getContext().getString(2131886466);
                 LinearLayout linearLayoutF3 = r4_2.g(this, 2131886235, string12, seekBar4, textViewVal4);
-                int iA3 = e.a_2.g((int) (inputTransferConfig.sizeX * 100.0f), 1, 100);
+                int iA3 = RangesKt.coerceIn((int) (inputTransferConfig.sizeX * 100.0f), 1, 100);
                 SeekBar seekBar5 = new SeekBar(getContext());
                 seekBar5.setMin(1);
                 seekBar5.setMax(100);
@@ -872,7 +880,7 @@ public final class PopupView extends FrameLayout {
                 seekBar5.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderChangeHandler(textViewVal5, this, i5, 15)));
                 String string13 = getContext().getString(2131886467);
                 LinearLayout linearLayoutF4 = r4_2.g(this, 2131886259, string13, seekBar5, textViewVal5);
-                int iA4 = e.a_2.g((int) (inputTransferConfig.sizeY * 100.0f), 1, 100);
+                int iA4 = RangesKt.coerceIn((int) (inputTransferConfig.sizeY * 100.0f), 1, 100);
                 SeekBar seekBar6 = new SeekBar(getContext());
                 seekBar6.setMin(1);
                 seekBar6.setMax(100);
@@ -901,7 +909,7 @@ public final class PopupView extends FrameLayout {
                 linearLayout4.addView(linearLayoutF4);
                 linearLayout4.addView(linearLayoutF5);
                 String string15 = getContext().getString(2131886430);
-                addColorPickerRow(linearLayout4, string15, inputTransferConfig.letterColor, TEXT_COLORS, getContext().getString(2131886242), new BinderCallbackRef(this, i5, 2));
+                addColorPickerRow(linearLayout4, string15, inputTransferConfig.letterColor, TEXT_COLORS, getContext().getString(2131886242), new SettingUpdateHandler(this, i5, 2));
                 TextView textViewD2 = new TextView(getContext());
                 textViewD2.setText(textViewD2.getContext().getString(2131886448));
                 textViewD2.setTextColor(-1);
@@ -970,7 +978,7 @@ public final class PopupView extends FrameLayout {
         String string45 = getContext().getString(2131886434);
         linearLayout.addView(r4_2.g(this, 2131886233, string45, seekBar22, textViewVal16));
         String string46 = getContext().getString(2131886465);
-        linearLayout.addView(createCheckBoxRow(string46, gyroConfig.showGyroValues, getContext().getString(2131886257), new GyroSettingCallback(4, this)));
+        linearLayout.addView(createCheckBoxRow(string46, gyroConfig.showGyroValues, getContext().getString(2131886257), new SettingChangeListener(4, this)));
         String string47 = getContext().getString(2131886461);
         String string48 = getContext().getString(2131886234);
         LinearLayout linearLayoutG4 = createLabelWithHint(string47, string48);
@@ -983,7 +991,7 @@ public final class PopupView extends FrameLayout {
         TextView textViewCreateButton11 = createButton(string50);
         String string51 = getContext().getString(2131886463);
         TextView textViewCreateButton12 = createButton(string51);
-        int iA11 = e.a_2.g((int) (gyroConfig.areaSize * 100.0f), 1, 100);
+        int iA11 = RangesKt.coerceIn((int) (gyroConfig.areaSize * 100.0f), 1, 100);
         SeekBar seekBar23 = new SeekBar(getContext());
         seekBar23.setMin(1);
         seekBar23.setMax(100);
@@ -994,7 +1002,7 @@ public final class PopupView extends FrameLayout {
         seekBar23.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(9, textViewVal17, this)));
         String string52 = getContext().getString(2131886466);
         LinearLayout linearLayoutF20 = r4_2.g(this, 2131886235, string52, seekBar23, textViewVal17);
-        int iA12 = e.a_2.g((int) (gyroConfig.areaSizeX * 100.0f), 1, 100);
+        int iA12 = RangesKt.coerceIn((int) (gyroConfig.areaSizeX * 100.0f), 1, 100);
         SeekBar seekBar24 = new SeekBar(getContext());
         seekBar24.setMin(1);
         seekBar24.setMax(100);
@@ -1005,7 +1013,7 @@ public final class PopupView extends FrameLayout {
         seekBar24.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(10, textViewVal18, this)));
         String string53 = getContext().getString(2131886467);
         LinearLayout linearLayoutF21 = r4_2.g(this, 2131886259, string53, seekBar24, textViewVal18);
-        int iA13 = e.a_2.g((int) (gyroConfig.areaSizeY * 100.0f), 1, 100);
+        int iA13 = RangesKt.coerceIn((int) (gyroConfig.areaSizeY * 100.0f), 1, 100);
         SeekBar seekBar25 = new SeekBar(getContext());
         seekBar25.setMin(1);
         seekBar25.setMax(100);
@@ -1074,7 +1082,7 @@ public final class PopupView extends FrameLayout {
         linearLayoutF23.setVisibility(gyroConfig.useSeparateXY ? 8 : 0);
         linearLayoutF24.setVisibility(gyroConfig.useSeparateXY ? 0 : 8);
         linearLayoutF25.setVisibility(gyroConfig.useSeparateXY ? 0 : 8);
-        int iA14 = e.a_2.g((int) (gyroConfig.ignoreThreshold * 100.0f), 0, 100);
+        int iA14 = RangesKt.coerceIn((int) (gyroConfig.ignoreThreshold * 100.0f), 0, 100);
         SeekBar seekBar29 = new SeekBar(getContext());
         seekBar29.setMax(100);
         seekBar29.setProgress(iA14);
@@ -1083,7 +1091,7 @@ public final class PopupView extends FrameLayout {
         LinearLayout linearLayoutF26 = r4_2.g(this, 2131886230, string59, seekBar29, textViewVal23);
         seekBar29.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(2, textViewVal23, this)));
         linearLayout.addView(linearLayoutF26);
-        int iA15 = e.a_2.g((int) (gyroConfig.ignoreThresholdX * 100.0f), 0, 100);
+        int iA15 = RangesKt.coerceIn((int) (gyroConfig.ignoreThresholdX * 100.0f), 0, 100);
         SeekBar seekBar30 = new SeekBar(getContext());
         seekBar30.setMax(100);
         seekBar30.setProgress(iA15);
@@ -1091,7 +1099,7 @@ public final class PopupView extends FrameLayout {
         String string60 = getContext().getString(2131886423);
         LinearLayout linearLayoutF27 = r4_2.g(this, 2131886231, string60, seekBar30, textViewVal24);
         seekBar30.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(3, textViewVal24, this)));
-        int iA16 = e.a_2.g((int) (gyroConfig.ignoreThresholdY * 100.0f), 0, 100);
+        int iA16 = RangesKt.coerceIn((int) (gyroConfig.ignoreThresholdY * 100.0f), 0, 100);
         SeekBar seekBar31 = new SeekBar(getContext());
         seekBar31.setMax(100);
         seekBar31.setProgress(iA16);
@@ -1117,13 +1125,13 @@ public final class PopupView extends FrameLayout {
         linearLayoutF27.setVisibility(gyroConfig.useSeparateThreshold ? 0 : 8);
         linearLayoutF28.setVisibility(gyroConfig.useSeparateThreshold ? 0 : 8);
         String string63 = getContext().getString(2131886469);
-        linearLayout.addView(createCheckBoxRow(string63, gyroConfig.subtractThresholdX, getContext().getString(2131886261), new GyroSettingCallback(0, this)));
+        linearLayout.addView(createCheckBoxRow(string63, gyroConfig.subtractThresholdX, getContext().getString(2131886261), new SettingChangeListener(0, this)));
         String string64 = getContext().getString(2131886470);
-        linearLayout.addView(createCheckBoxRow(string64, gyroConfig.subtractThresholdY, getContext().getString(2131886262), new GyroSettingCallback(1, this)));
+        linearLayout.addView(createCheckBoxRow(string64, gyroConfig.subtractThresholdY, getContext().getString(2131886262), new SettingChangeListener(1, this)));
         String string65 = getContext().getString(2131886427);
-        linearLayout.addView(createCheckBoxRow(string65, gyroConfig.inverseX, getContext().getString(2131886236), new GyroSettingCallback(2, this)));
+        linearLayout.addView(createCheckBoxRow(string65, gyroConfig.inverseX, getContext().getString(2131886236), new SettingChangeListener(2, this)));
         String string66 = getContext().getString(2131886428);
-        linearLayout.addView(createCheckBoxRow(string66, gyroConfig.inverseY, getContext().getString(2131886237), new GyroSettingCallback(3, this)));
+        linearLayout.addView(createCheckBoxRow(string66, gyroConfig.inverseY, getContext().getString(2131886237), new SettingChangeListener(3, this)));
         SeekBar seekBar32 = new SeekBar(getContext());
         seekBar32.setMax(50);
         seekBar32.setProgress(gyroConfig.gyroFingerGap);
@@ -1161,7 +1169,7 @@ public final class PopupView extends FrameLayout {
         linearLayout.addView(linearLayoutF31);
         linearLayout.addView(createDivider());
         String string72 = getContext().getString(2131886417);
-        addColorPickerRow(linearLayout, string72, gyroConfig.circleColor, GYRO_COLORS, getContext().getString(2131886223), new GyroSettingCallback(5, this));
+        addColorPickerRow(linearLayout, string72, gyroConfig.circleColor, GYRO_COLORS, getContext().getString(2131886223), new SettingChangeListener(5, this));
         linearLayout.addView(createDivider());
         TextView textViewD6 = new TextView(getContext());
         textViewD6.setText(textViewD6.getContext().getString(2131886447));
@@ -1184,7 +1192,7 @@ public final class PopupView extends FrameLayout {
         return this.listener;
     }
 
-    public final View createCheckBoxRow(String str, boolean z, String str2, Y4.l_2 callback) {
+    public final View createCheckBoxRow(String str, boolean z, String str2, Function1 callback) {
         CheckBox checkBox = new CheckBox(getContext());
         checkBox.setText(str);
         checkBox.setTextColor(Color.parseColor("#B0B0B0"));
@@ -1216,7 +1224,7 @@ public final class PopupView extends FrameLayout {
     }
 
     // Returns the info icon and the initially hidden hint text it toggles.
-    public final L4.g createHintPair(String str) {
+    public final Pair createHintPair(String str) {
         TextView textView = new TextView(getContext());
         textView.setText(str);
         textView.setTextColor(Color.parseColor("#707080"));
@@ -1231,7 +1239,7 @@ public final class PopupView extends FrameLayout {
         textView2.setClickable(true);
         textView2.setFocusable(true);
         textView2.setOnClickListener(new ClickHandler(textView, 4, textView2));
-        return new L4.g(textView2, textView);
+        return new Pair(textView2, textView);
     }
 
     public final LinearLayout createLabelWithHint(String str, String str2) {
@@ -1245,9 +1253,9 @@ public final class PopupView extends FrameLayout {
         textView.setTextColor(Color.parseColor("#B0B0B0"));
         textView.setTextSize(2, 11.0f);
         linearLayout2.addView(textView);
-        L4.g hintPair = createHintPair(str2);
-        TextView first = (TextView) hintPair.a;
-        TextView textViewSecond = (TextView) hintPair.b;
+        Pair hintPair = createHintPair(str2);
+        TextView first = (TextView) hintPair.getFirst();
+        TextView textViewSecond = (TextView) hintPair.getSecond();
         linearLayout2.addView(first);
         linearLayout.addView(linearLayout2);
         linearLayout.addView(textViewSecond);
@@ -1279,9 +1287,9 @@ public final class PopupView extends FrameLayout {
         linearLayout2.addView(textView2);
         TextView textViewSecond;
         if (str2 != null) {
-            L4.g hintPair = createHintPair(str2);
-            TextView first = (TextView) hintPair.a;
-            textViewSecond = (TextView) hintPair.b;
+            Pair hintPair = createHintPair(str2);
+            TextView first = (TextView) hintPair.getFirst();
+            textViewSecond = (TextView) hintPair.getSecond();
             linearLayout2.addView(first);
         } else {
             textViewSecond = null;
@@ -1348,9 +1356,9 @@ public final class PopupView extends FrameLayout {
         linearLayout2.setOrientation(0);
         linearLayout2.setGravity(16);
         linearLayout2.addView(checkBox, new LinearLayout.LayoutParams(0, -2, 1.0f));
-        L4.g hintPair = createHintPair(hint);
-        TextView first = (TextView) hintPair.a;
-        TextView textViewSecond = (TextView) hintPair.b;
+        Pair hintPair = createHintPair(hint);
+        TextView first = (TextView) hintPair.getFirst();
+        TextView textViewSecond = (TextView) hintPair.getSecond();
         linearLayout2.addView(first);
         linearLayout.addView(linearLayout2);
         linearLayout.addView(textViewSecond);

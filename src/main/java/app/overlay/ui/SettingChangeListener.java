@@ -1,14 +1,16 @@
 package app.overlay.ui;
 
-import L4.n_2;
-import Z4.h_2;
+import kotlin.jvm.functions.Function1;
+
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
 import storage.SettingsStore;
 
 // Applies a switch or color change to the setting selected by kind.
-public final class SettingChangeListener implements Y4.l_2 {
+public final class SettingChangeListener implements Function1 {
 
     public final PopupView host;
     public final int kind;
@@ -25,7 +27,7 @@ public final class SettingChangeListener implements Y4.l_2 {
      */
     @Override
     public final java.lang.Object invoke(java.lang.Object value) {
-        n_2 n2 = n_2.a;
+        Unit n2 = Unit.INSTANCE;
         switch (kind) {
 
             case 0: {
@@ -41,10 +43,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 // A missing settings store ends the callback with an exception, unlike a missing
                 // listener.
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.subtractThresholdX = enabled;
                     settings.save();
@@ -61,10 +63,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.subtractThresholdY = enabled;
                     settings.save();
@@ -81,10 +83,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.inverseX = enabled;
                     settings.save();
@@ -101,10 +103,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.inverseY = enabled;
                     settings.save();
@@ -121,10 +123,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.showGyroValues = enabled;
                     settings.save();
@@ -142,10 +144,10 @@ public final class SettingChangeListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.circleColor = colorVal;
                     settings.save();

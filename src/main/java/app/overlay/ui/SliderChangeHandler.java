@@ -1,5 +1,11 @@
 package app.overlay.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
@@ -14,14 +20,14 @@ import com.garsadex.app.InputTransferConfig;
 
 import java.util.List;
 
-import store.SettingsStore;
+import storage.SettingsStore;
 
 /**
  * One instance serves one slider. mode picks which setting it writes, index picks the overlay, and
  * label shows the value. Each call updates the label and saves the setting. The size and opacity
  * modes also resize or re-fade the matching windows.
  */
-public final class SliderChangeHandler implements Y4.l_2 {
+public final class SliderChangeHandler implements Function1 {
     public final int mode;
     public final TextView label;
     public final PopupView service;
@@ -62,7 +68,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 // The throw null is reached only if this call returns, and it then raises a
                 // NullPointerException. A missing settings store ends the call with an exception
                 // rather than being skipped.
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
             int idx = index;
@@ -71,12 +77,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
             // Every path through this class returns L4.n_2.a, so the caller cannot tell whether
             // anything was stored.
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.sizeX = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -86,11 +92,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 // One width radius is computed and applied to both the sender and the receiver
                 // bubble at idx, so the two end up the same width.
                 int xRadius = service.widthRadius(scale);
-                L4.g[] pairs = new L4.g[]{new L4.g(service.senderViews.get(idx), service.senderParams.get(idx)), new L4.g(service.receiverViews.get(idx), service.receiverParams.get(idx))};
+                Pair[] pairs = new Pair[]{new Pair(service.senderViews.get(idx), service.senderParams.get(idx)), new Pair(service.receiverViews.get(idx), service.receiverParams.get(idx))};
 
-                for (L4.g pair : (List<L4.g>) M4.l_2.Z(pairs)) {
-                    BubbleView view = (BubbleView) pair.a;
-                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) pair.b;
+                for (Pair pair : (List<Pair>) CollectionsKt.listOf(pairs)) {
+                    BubbleView view = (BubbleView) pair.getFirst();
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) pair.getSecond();
                     // A bubble whose view or layout params are absent is skipped; the other one is
                     // still resized.
                     if (view != null && params != null) {
@@ -110,7 +116,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -124,10 +130,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -148,7 +154,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
@@ -157,13 +163,13 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     // set the same kinds of value on InputTransferConfig and the bubble windows.
                     ClickTransferConfig config = settings.getClickConfig(idx);
                     if (config == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     config.opacity = pct;
                     settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
@@ -178,7 +184,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                             try {
                                 ViewManager windowManager = service.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
 
@@ -196,7 +202,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                             try {
                                 ViewManager windowManager = service.windowManager;
                                 if (windowManager == null) {
-                                    Z4.h_2.h("windowManager");
+                                    Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                     throw null;
                                 }
 
@@ -207,7 +213,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 int pct = (Integer) obj;
@@ -218,14 +224,14 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
                     int idx = this.index;
                     ClickTransferConfig config = settings.getClickConfig(idx);
                     if (config == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     // This sets the sender dot's alpha whether or not useSeparateOpacity is set,
@@ -233,7 +239,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     config.senderOpacity = pct;
                     settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
@@ -245,7 +251,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager windowManager = service.windowManager;
                             if (windowManager == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -254,10 +260,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
                     }
 
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 int pct = (Integer) obj;
@@ -268,14 +274,14 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
                     int idx = this.index;
                     ClickTransferConfig config = settings.getClickConfig(idx);
                     if (config == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
 
                     // Like mode 1, this applies to the receiver dot regardless of
@@ -283,7 +289,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     config.receiverOpacity = pct;
                     settings = service.settings;
                     if (settings == null) {
-                        Z4.h_2.h("settings");
+                        Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
 
@@ -295,7 +301,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager windowManager = service.windowManager;
                             if (windowManager == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -304,10 +310,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
                     }
 
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 return applySenderCircleSize(obj);
@@ -355,19 +361,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.sizeY = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -376,11 +382,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 // with radius 50 gives centre 250. A new radius of 30 then gives height 60 and y
                 // 220.
                 int yRadius = service.heightRadius(scale);
-                L4.g[] pairs = new L4.g[]{new L4.g(service.senderViews.get(idx), service.senderParams.get(idx)), new L4.g(service.receiverViews.get(idx), service.receiverParams.get(idx))};
+                Pair[] pairs = new Pair[]{new Pair(service.senderViews.get(idx), service.senderParams.get(idx)), new Pair(service.receiverViews.get(idx), service.receiverParams.get(idx))};
 
-                for (L4.g pair : (List<L4.g>) M4.l_2.Z(pairs)) {
-                    BubbleView view = (BubbleView) pair.a;
-                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) pair.b;
+                for (Pair pair : (List<Pair>) CollectionsKt.listOf(pairs)) {
+                    BubbleView view = (BubbleView) pair.getFirst();
+                    WindowManager.LayoutParams params = (WindowManager.LayoutParams) pair.getSecond();
                     if (view != null && params != null) {
                         int oldCy = params.y + view.getCircleRadiusY();
                         view.setCircleRadiusY(yRadius);
@@ -390,7 +396,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -402,10 +408,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -423,19 +429,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.senderSizeX = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -445,11 +451,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 // the new scale stored.
                 NumberedTargetView view = (NumberedTargetView) service.senderDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.senderDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int oldCx = params.x + view.getCircleRadius();
                         view.setCircleRadius(xRadius);
@@ -459,7 +465,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -468,12 +474,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 9));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -491,19 +497,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.senderSizeY = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -511,11 +517,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 int yRadius = service.heightRadius(scale);
                 NumberedTargetView view = (NumberedTargetView) service.senderDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.senderDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int oldCy = params.y + view.getCircleRadiusY();
                         view.setCircleRadiusY(yRadius);
@@ -525,7 +531,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -534,12 +540,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 8));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -558,19 +564,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.senderSize = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -581,11 +587,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 int sz = dim * 2;
                 NumberedTargetView view = (NumberedTargetView) service.senderDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.senderDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         // Both centre coordinates are read before either radius changes. Example:
                         // x 120 and y 170 with radii of 30 give centre (150, 200). A new dim of 40
@@ -602,7 +608,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -611,12 +617,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 6));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -634,19 +640,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.receiverSizeX = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -654,11 +660,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 int xRadius = service.widthRadius(scale);
                 NumberedTargetView view = (NumberedTargetView) service.receiverDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.receiverDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int oldCx = params.x + view.getCircleRadius();
                         view.setCircleRadius(xRadius);
@@ -668,7 +674,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -677,12 +683,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 5));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -700,19 +706,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.receiverSizeY = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -720,11 +726,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 int yRadius = service.heightRadius(scale);
                 NumberedTargetView view = (NumberedTargetView) service.receiverDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.receiverDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int oldCy = params.y + view.getCircleRadiusY();
                         view.setCircleRadiusY(yRadius);
@@ -734,7 +740,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -743,12 +749,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 10));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -766,19 +772,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             ClickTransferConfig cfg = settings.getClickConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.receiverSize = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -787,11 +793,11 @@ public final class SliderChangeHandler implements Y4.l_2 {
                 int sz = dim * 2;
                 NumberedTargetView view = (NumberedTargetView) service.receiverDotViews.get(idx);
                 if (view == null) {
-                    return L4.n_2.a;
+                    return Unit.INSTANCE;
                 } else {
                     WindowManager.LayoutParams params = (WindowManager.LayoutParams) service.receiverDotParams.get(idx);
                     if (params == null) {
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     } else {
                         int cx = params.x + view.getCircleRadius();
                         int cy = params.y + view.getCircleRadiusY();
@@ -805,7 +811,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -814,12 +820,12 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         }
 
                         view.post(new DelegatingRunnable(view, 7));
-                        return L4.n_2.a;
+                        return Unit.INSTANCE;
                     }
                 }
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -836,26 +842,26 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             ClickTransferConfig cfg = settings.getClickConfig(index);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.tapDuration = duration;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
                 settings.save();
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -872,26 +878,26 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             ClickTransferConfig cfg = settings.getClickConfig(index);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.tapInterval = interval;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
                 settings.save();
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -908,19 +914,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.opacity = pct;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -934,7 +940,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -952,7 +958,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -962,10 +968,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -981,19 +987,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.senderOpacity = pct;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -1007,7 +1013,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     try {
                         ViewManager wm = service.windowManager;
                         if (wm == null) {
-                            Z4.h_2.h("windowManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                             throw null;
                         }
 
@@ -1016,10 +1022,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -1035,19 +1041,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.receiverOpacity = pct;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -1059,7 +1065,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     try {
                         ViewManager wm = service.windowManager;
                         if (wm == null) {
-                            Z4.h_2.h("windowManager");
+                            Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                             throw null;
                         }
 
@@ -1068,10 +1074,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 
@@ -1089,19 +1095,19 @@ public final class SliderChangeHandler implements Y4.l_2 {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
             if (settings == null) {
-                Z4.h_2.h("settings");
+                Intrinsics.throwUninitializedPropertyAccessException("settings");
                 throw null;
             }
 
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             if (cfg == null) {
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             } else {
                 cfg.size = scale;
                 settings = service.settings;
                 if (settings == null) {
-                    Z4.h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
 
@@ -1126,7 +1132,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -1156,7 +1162,7 @@ public final class SliderChangeHandler implements Y4.l_2 {
                         try {
                             ViewManager wm = service.windowManager;
                             if (wm == null) {
-                                Z4.h_2.h("windowManager");
+                                Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
 
@@ -1168,10 +1174,10 @@ public final class SliderChangeHandler implements Y4.l_2 {
                     }
                 }
 
-                return L4.n_2.a;
+                return Unit.INSTANCE;
             }
         } else {
-            return L4.n_2.a;
+            return Unit.INSTANCE;
         }
     }
 }

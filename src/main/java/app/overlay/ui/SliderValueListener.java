@@ -1,13 +1,15 @@
 package app.overlay.ui;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import L4.n_2;
-import Z4.h_2;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
@@ -15,7 +17,7 @@ import com.garsadex.app.OverlayServiceTask;
 import storage.SettingsStore;
 
 // Slider callback: shows the new value in the label and applies it to the setting chosen by kind.
-public final class SliderValueListener implements Y4.l_2 {
+public final class SliderValueListener implements Function1 {
 
     public final TextView valueLabel;
     public final PopupView host;
@@ -35,7 +37,7 @@ public final class SliderValueListener implements Y4.l_2 {
      */
     @Override
     public final java.lang.Object invoke(java.lang.Object obj) {
-        n_2 n2 = n_2.a;
+        Unit n2 = Unit.INSTANCE;
         switch (kind) {
 
             case 0: {
@@ -51,10 +53,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 // A missing settings store ends the callback with an exception rather than a quiet
                 // return, unlike a missing listener or window params.
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 // With no current config nothing is saved, but the centre window alpha below is
                 // still updated.
                 if (config != null) {
@@ -72,7 +74,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 try {
                     ViewManager wm = svc.windowManager;
                     if (wm == null) {
-                        h_2.h("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     wm.updateViewLayout(svc.centerView, lp);
@@ -91,10 +93,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.sensitivityY = (int) obj;
                     settings.save();
@@ -117,10 +119,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.ignoreThreshold = progress / 100f;
                     settings.save();
@@ -142,10 +144,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.ignoreThresholdX = progress / 100f;
                     settings.save();
@@ -167,10 +169,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.ignoreThresholdY = progress / 100f;
                     settings.save();
@@ -188,10 +190,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.gyroFingerGap = (int) obj;
                     settings.save();
@@ -208,10 +210,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.reactivateDelay = (int) obj;
                     settings.save();
@@ -228,10 +230,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.clickThreshold = (int) obj;
                     settings.save();
@@ -248,10 +250,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.fingerGyroGap = (int) obj;
                     settings.save();
@@ -302,7 +304,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 try {
                     ViewManager wm = svc.windowManager;
                     if (wm == null) {
-                        h_2.h("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     wm.updateViewLayout(svc.centerView, lp);
@@ -349,7 +351,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 try {
                     ViewManager wm = svc.windowManager;
                     if (wm == null) {
-                        h_2.h("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     wm.updateViewLayout(svc.centerView, lp);
@@ -393,7 +395,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 try {
                     ViewManager wm = svc.windowManager;
                     if (wm == null) {
-                        h_2.h("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     wm.updateViewLayout(svc.centerView, lp);
@@ -421,7 +423,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
                 // Popup opacity goes under its own preferences key rather than into the config. It
@@ -441,7 +443,7 @@ public final class SliderValueListener implements Y4.l_2 {
                 try {
                     ViewManager wm = svc.windowManager;
                     if (wm == null) {
-                        h_2.h("windowManager");
+                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                         throw null;
                     }
                     wm.updateViewLayout(svc.overlayView, lp);
@@ -459,10 +461,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.sensitivity = (int) obj;
                     settings.save();
@@ -480,10 +482,10 @@ public final class SliderValueListener implements Y4.l_2 {
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.sensitivityX = (int) obj;
                     settings.save();

@@ -6,7 +6,7 @@ import android.view.WindowManager;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import store.SettingsStore;
+import storage.SettingsStore;
 import com.garsadex.app.ClickTransferConfig;
 import com.garsadex.app.InputTransferConfig;
 import com.garsadex.app.OverlayListener;

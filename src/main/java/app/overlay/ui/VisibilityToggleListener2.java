@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 
-import Z4.h_2;
+import kotlin.jvm.internal.Intrinsics;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
@@ -34,7 +34,7 @@ public final class VisibilityToggleListener2 implements CompoundButton.OnChecked
         switch (mode) {
 
             case 0: {
-                h_2.e(buttonView, "<unused var>");
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
                 // When checked, hideWhenChecked is gone and both other sections are visible. When
                 // unchecked it is the reverse, so showWhenUnchecked follows the checked state just
                 // like showWhenChecked.
@@ -49,10 +49,10 @@ public final class VisibilityToggleListener2 implements CompoundButton.OnChecked
                 // A missing settings store ends the callback with an exception rather than a quiet
                 // return.
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.useSeparateXY = enabled;
                     settings.save();
@@ -61,7 +61,7 @@ public final class VisibilityToggleListener2 implements CompoundButton.OnChecked
             }
 
             default: {
-                h_2.e(buttonView, "<unused var>");
+                Intrinsics.checkNotNullParameter(buttonView, "<unused var>");
                 hideWhenChecked.setVisibility(enabled ? View.GONE : View.VISIBLE);
                 showWhenChecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
                 showWhenUnchecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -71,10 +71,10 @@ public final class VisibilityToggleListener2 implements CompoundButton.OnChecked
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
                 if (settings == null) {
-                    h_2.h("settings");
+                    Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().config;
+                GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
                     config.useSeparateThreshold = enabled;
                     settings.save();

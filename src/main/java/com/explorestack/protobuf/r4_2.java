@@ -25,4 +25,9 @@ public final class r4_2 {
     public static String p(String prefix, String value) {
         return prefix + value;
     }
+
+    public static android.widget.LinearLayout g(app.overlay.ui.PopupView popup, int hintRes, String label,
+            android.widget.SeekBar seekBar, android.widget.TextView value) {
+        return popup.createSliderRow(label, seekBar, value, popup.getContext().getString(hintRes));
+    }
 }

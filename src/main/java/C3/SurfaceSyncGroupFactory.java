@@ -1,0 +1,17 @@
+package C3;
+
+import android.app.Activity;
+
+/** API 34 calls that turn off an activity's open and close transitions. */
+public final class SurfaceSyncGroupFactory {
+    private SurfaceSyncGroupFactory() {
+    }
+
+    public static void clearEnterTransition(Activity activity) {
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_OPEN, 0, 0);
+    }
+
+    public static void clearExitTransition(Activity activity) {
+        activity.overrideActivityTransition(Activity.OVERRIDE_TRANSITION_CLOSE, 0, 0);
+    }
+}
