@@ -64,4 +64,9 @@ public final class r4_2 {
     /** Outline of a cast whose result the caller discards (SignInClientBuilder.buildClient): nothing to keep. */
     public static void n(Object value) {
     }
+
+    public static android.widget.LinearLayout g(app.overlay.ui.PopupView popup, int hintRes, String label,
+            android.widget.SeekBar seekBar, android.widget.TextView value) {
+        return popup.createSliderRow(label, seekBar, value, popup.getContext().getString(hintRes));
+    }
 }
