@@ -7,12 +7,12 @@ internal class e_2(
     private val context: com.appodeal.ads.adapters.iab.unified.g,
 ) {
     /**
-     * Evaluated on every access; a context.b that is not a g throws ClassCastException here.
+     * Evaluated on every access; a context.b that is not a ContextProviderImpl throws ClassCastException here.
      */
-    private val awaiter: com.appodeal.ads.context.g
-        get() = context.b as com.appodeal.ads.context.g
+    private val awaiter: com.appodeal.ads.context.ContextProviderImpl
+        get() = context.b as com.appodeal.ads.context.ContextProviderImpl
 
     suspend operator fun invoke(): Any? {
-        return awaiter.a.awaitResumedActivity()
+        return awaiter.activityProvider.awaitResumedActivity()
     }
 }

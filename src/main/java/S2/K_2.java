@@ -1,0 +1,8 @@
+package S2;
+
+/** The consent SDK's request parameters: the one value a consent-info request carries. */
+public final class K_2 {
+
+    /** Whether the user is tagged as under the age of consent. */
+    public boolean flag;
+}
