@@ -56,7 +56,7 @@ public class AdRequest {
     }
 
     public void log(ValueProvider message) {
-        Logger.logTagged("AdRequest", message);
+        Logger.log("AdRequest", message);
     }
 
     public void cancel() {

@@ -67,7 +67,7 @@ public final class ApiRequest {
                 }
                 int code = connection.getResponseCode();
                 if (code == 204) {
-                    callback.onError(AdError.NO_FILL);
+                    callback.onError(AdError.NoFill);
                     return;
                 }
                 if (code / 100 != 2) {

@@ -1,10 +1,10 @@
 package adapter;
 
-import creative.AdRequestError;
+import model.AdRequestError;
 
 /**
- * Delivers an ad event that carries an error to the relay's listener: kind 0 onAdClicked, kind 1
- * onAdRendered.
+ * Delivers an ad event that carries an error to the relay's listener: kind 0
+ * onAdShowFailedInternal, kind 1 onAdLoadFailedNoFill.
  */
 public final class AdErrorTask implements Runnable {
     public final AdEventRelay relay;
@@ -20,9 +20,9 @@ public final class AdErrorTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            relay.listener.onAdClicked(relay.ad, error);
+            relay.listener.onAdShowFailedInternal(relay.ad, error);
         } else {
-            relay.listener.onAdRendered(relay.ad, error);
+            relay.listener.onAdLoadFailedNoFill(relay.ad, error);
         }
     }
 }

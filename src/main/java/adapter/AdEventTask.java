@@ -1,8 +1,8 @@
 package adapter;
 
 /**
- * Delivers one ad event to the relay's listener on the thread it runs on: 0 shown, 1 started,
- * 2 impression, 3 error, 4 complete, 5 rewarded, 6 finished.
+ * Delivers one ad event to the relay's listener on the thread it runs on: 0 shown, 1 rendered,
+ * 2 impression, 3 clicked, 4 loaded, 5 visible, 6 expired.
  */
 public final class AdEventTask implements Runnable {
     public final AdEventRelay relay;
@@ -17,25 +17,25 @@ public final class AdEventTask implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                relay.listener.onAdShown(relay.ad);
+                relay.listener.onAdShownView(relay.ad);
                 break;
             case 1:
-                relay.listener.onAdStarted(relay.ad);
+                relay.listener.onAdRendered(relay.ad);
                 break;
             case 2:
                 relay.listener.onAdImpression(relay.ad);
                 break;
             case 3:
-                relay.listener.onAdError(relay.ad);
+                relay.listener.onAdClickedView(relay.ad);
                 break;
             case 4:
-                relay.listener.onAdComplete(relay.ad);
+                relay.listener.onAdLoaded(relay.ad);
                 break;
             case 5:
-                relay.listener.onAdRewarded(relay.ad);
+                relay.listener.onAdVisible(relay.ad);
                 break;
             default:
-                relay.listener.onAdFinished(relay.ad);
+                relay.listener.onAdExpiredView(relay.ad);
                 break;
         }
     }

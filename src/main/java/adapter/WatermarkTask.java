@@ -1,11 +1,12 @@
 package adapter;
 
 import creative.BrokenCreativeData;
-import creative.DialogOptions;
+
+import model.DialogOptions;
 
 /**
- * Delivers an ad event that carries data to the relay's listener: kind 0 onAdRequest with the
- * broken-creative data, kind 1 onAdLoadFailed with the dialog options.
+ * Delivers an ad event that carries data to the relay's listener: kind 0 onBrokenCreative with the
+ * broken-creative data, kind 1 onAdShowDialogFromView with the dialog options.
  */
 public final class WatermarkTask implements Runnable {
     public final AdEventRelay relay;
@@ -21,9 +22,9 @@ public final class WatermarkTask implements Runnable {
     @Override
     public void run() {
         if (kind == 0) {
-            relay.listener.onAdRequest(relay.ad, (BrokenCreativeData) data);
+            relay.listener.onBrokenCreative(relay.ad, (BrokenCreativeData) data);
         } else {
-            relay.listener.onAdLoadFailed(relay.ad, (DialogOptions) data);
+            relay.listener.onAdShowDialogFromView(relay.ad, (DialogOptions) data);
         }
     }
 }

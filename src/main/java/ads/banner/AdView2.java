@@ -3,41 +3,11 @@ package ads.banner;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import creative.BrokenCreativeData;
-
-import model.AdRequestError;
-import model.DialogOptions;
-
 /**
- * Banner ad view whose events go to a Listener.
+ * Banner ad view whose events go to an AdEventListener.
  */
 public class AdView2 extends FrameLayout {
     public AdView2(Context context) {
         super(context);
-    }
-
-    /** Events of a banner ad view; T is the view type they carry. */
-    public interface Listener<T> {
-        void onAdLoaded(T adView);
-
-        void onAdShownView(T adView);
-
-        void onAdExpiredView(T adView);
-
-        void onAdClickedView(T adView);
-
-        void onBrokenCreative(T adView, BrokenCreativeData data);
-
-        void onAdRendered(T adView);
-
-        void onAdLoadFailedNoFill(T adView, AdRequestError error);
-
-        void onAdVisible(T adView);
-
-        void onAdImpression(T adView);
-
-        void onAdShowFailedInternal(T adView, AdRequestError error);
-
-        void onAdShowDialogFromView(T adView, DialogOptions options);
     }
 }

@@ -271,14 +271,14 @@ public final class AdLoadTask implements Runnable {
      */
     public void onLoadError(LoadingError loadingError) {
         n2_2 adObject = (n2_2) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.g.b.a(new com.appodeal.ads.d_2(this, adObject, 0));
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 0));
         com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
         loader.g_2.i((H2_2) this.request, adObject, loadingError);
     }
 
     public void startLoad() {
         n2_2 adObject = (n2_2) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.g.b.a(new com.appodeal.ads.d_2(this, adObject, 1));
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 1));
         N1_2 tracker = (N1_2) com.appodeal.ads.H_2.d.getValue();
         com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
         AdType adType = loader.f;

@@ -8,7 +8,7 @@ public interface AdProcessCallback {
 
     void processShown();
 
-    void processShowFail(app.errors.AdError error);
+    void processShowFail(errors.AdError error);
 
     void processClicked();
 

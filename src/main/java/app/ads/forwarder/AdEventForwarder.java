@@ -2,6 +2,7 @@ package app.ads.forwarder;
 
 import android.content.Context;
 
+import ads.banner.AdEventListener;
 import ads.banner.AdView2;
 
 import app.ui.AdResponse;
@@ -32,7 +33,7 @@ import listeners.AdCallback;
  * Adapts banner view events to an AdCallback; load, ready, request, visibility and impression
  * events are deliberately dropped.
  */
-public final class AdEventForwarder implements AdView2.Listener<AdView2>, AdViewCallback {
+public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewCallback {
 
     public final AdCallback callback;
 

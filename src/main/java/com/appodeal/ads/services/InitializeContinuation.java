@@ -2,7 +2,7 @@ package com.appodeal.ads.services;
 
 import com.appodeal.ads.modules.common.internal.service.Service;
 
-import L4.Result;
+import static com.appodeal.ads.ext.ResultBox.boxResult;
 
 import kotlin.coroutines.Continuation;
 
@@ -34,6 +34,6 @@ public final class InitializeContinuation extends ContinuationImpl {
         if (initialize_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED) {
             return initialize_0E7RQCE;
         }
-        return new Result(initialize_0E7RQCE);
+        return boxResult(initialize_0E7RQCE);
     }
 }

@@ -21,7 +21,7 @@ public final class BidMachineNetwork {
 
     /** A BidMachine no-fill is a no-fill; any other error is an internal error. */
     public static LoadingError mapBidMachineError(AdError error) {
-        if (error != null && error.code != null && error.code.equals(AdError.NO_FILL.code)) {
+        if (error != null && error.code == AdError.NoFill.code) {
             return LoadingError.NoFill;
         }
         return LoadingError.InternalError;

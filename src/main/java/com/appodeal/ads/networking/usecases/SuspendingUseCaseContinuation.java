@@ -1,6 +1,6 @@
 package com.appodeal.ads.networking.usecases;
 
-import L4.i_2;
+import static com.appodeal.ads.ext.ResultBox.boxResult;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
@@ -26,6 +26,6 @@ public final class SuspendingUseCaseContinuation extends ContinuationImpl {
         this.state |= Integer.MIN_VALUE;
         Object v = this.adapter.execute(this);
         // The suspended marker passes through unchanged; any other result is wrapped.
-        return v == CoroutineSingletons.COROUTINE_SUSPENDED ? v : new i_2(v);
+        return v == CoroutineSingletons.COROUTINE_SUSPENDED ? v : boxResult(v);
     }
 }
