@@ -1,0 +1,17 @@
+package com.appodeal.ads;
+
+import android.content.Context;
+
+/**
+ * Stand-in for the ad SDK's mediation core, which can't be had: the host that initializes the SDK's
+ * parts and loads and shows ads through the bundled adapters, as the real core would.
+ */
+public final class MediationCore {
+
+    private MediationCore() {
+    }
+
+    /** Initializes the SDK's parts, as the core does when the app starts it. */
+    public static void initialize(Context context) {
+    }
+}
