@@ -7,12 +7,15 @@ import app.tasks.ActionRunnable;
 import app.tasks.CompatWrapper;
 import app.view.ValueCallback;
 
+import com.google.android.gms.internal.appset.e_2;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
  * Opens an ad's click-through URL off the main thread (ActionRunnable kind 1: resolve, then open
- * in the browser or the store) and reports TRUE or FALSE to the callback.
+ * in the browser or the store) and reports TRUE or FALSE to the callback, after hitting the
+ * link's fallback tracking URL when it opened (e_2 role 19).
  */
 public final class UrlOpener {
     /** The owner of the open tasks. */
@@ -24,6 +27,7 @@ public final class UrlOpener {
     }
 
     public static void open(Context context, String url, ValueCallback callback) {
-        executor.execute(new ActionRunnable(wrapper, context, Uri.parse(url), callback, 1));
+        Uri uri = Uri.parse(url);
+        executor.execute(new ActionRunnable(wrapper, context, uri, new e_2(uri, callback), 1));
     }
 }

@@ -146,9 +146,9 @@ public final class AdLoadTask implements Runnable {
                     } finally {
                         AdUtils.closeQuietly(inputStream);
                     }
-                    // A zero dimension means the bounds could not be read. In that case nothing is
+                    // A dimension of 0 or -1 means the bounds could not be read. In that case nothing is
                     // decoded and payload stays null.
-                    if (options.outWidth == 0 || options.outHeight == 0) {
+                    if (options.outWidth <= 0 || options.outHeight <= 0) {
                         Logger.debug("Image size is (0;0)");
                         return;
                     }

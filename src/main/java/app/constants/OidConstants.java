@@ -1,6 +1,6 @@
 package app.constants;
 
-import app.asn1.Oid;
+import asn.Oid;
 
 /**
  * Object identifier constants.
