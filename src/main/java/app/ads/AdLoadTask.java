@@ -146,7 +146,7 @@ public final class AdLoadTask implements Runnable {
                     } finally {
                         AdUtils.closeQuietly(inputStream);
                     }
-                    // A dimension of 0 or -1 means the bounds could not be read. In that case nothing is
+                    // A size of 0 or -1 means the bounds could not be read. In that case nothing is
                     // decoded and payload stays null.
                     if (options.outWidth <= 0 || options.outHeight <= 0) {
                         Logger.debug("Image size is (0;0)");
