@@ -88,8 +88,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import loading.LoadListener;
 
-import menu.Layout;
-import menu.MenuModel;
+import androidx.appcompat.view.menu.MenuBuilder;
 
 import model.AdRequestError;
 import model.ClickConfig;
@@ -143,7 +142,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, Layout, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
@@ -568,7 +567,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    /** Closes the drawer, then runs the chosen item's action after a short delay. */
    @Override
-   public final boolean onMenuItemSelected(MenuModel menu, MenuItem menuItem) {
+   public final boolean onMenuItemSelected(MenuBuilder menu, MenuItem menuItem) {
       OnNavigationItemSelectedListener itemHandler = (OnNavigationItemSelectedListener)this.target;
       boolean handled = false;
       if (itemHandler != null) {
@@ -873,7 +872,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onMenuChanged(MenuModel menu) {
+   public final void onMenuModeChange(MenuBuilder menu) {
    }
 
    @Override

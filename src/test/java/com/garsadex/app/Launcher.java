@@ -1,12 +1,27 @@
 package com.garsadex.app;
 
+import android.app.Dialog;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.core.view.GravityCompat;
+
+import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -14,7 +29,14 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowProcess;
+
+import updates.VersionServer;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start command: Robolectric creates the real MainActivity, the texts of its window are
@@ -37,6 +59,143 @@ public class Launcher {
         System.out.println("== MainActivity ==");
         printTexts(root);
         writePng(root, "target/screen-main.png");
+    }
+
+    // MainActivity's jobs (issue 7): language, pairing, drawer menu, force-update check. Input:
+    // -Dlauncher.language (default es), -Dlauncher.versions (minVersionCode answered, default 3,4).
+
+    @Test
+    public void mainActivityJobs() throws Exception {
+        String[] versions = System.getProperty("launcher.versions", "3,4").split(",");
+        File versionFile = new File("target/version.json");
+        writeVersion(versionFile, versions[0]);
+        try (VersionServer server = new VersionServer(versionFile, 0)) {
+            server.pointApp();
+            System.out.println("== MainActivity jobs (version server " + server.url() + ") ==");
+            String code0 = WirelessPairing.deviceCode;
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            awaitPairingStart(code0);
+            System.out.println("update check: minVersionCode " + versions[0] + " -> dialog " + (ShadowDialog.getLatestDialog() != null)
+                    + ", pairing started " + (WirelessPairing.deviceCode != code0));
+            MainActivity activity = pickLanguage(controller, System.getProperty("launcher.language", "es"));
+            pairing(activity);
+            drawerMenu(activity);
+            forceUpdate(versionFile, versions[1]);
+        } finally {
+            System.clearProperty(VersionServer.URL_PROPERTY);
+        }
+    }
+
+    static MainActivity pickLanguage(ActivityController<MainActivity> controller, String code) throws Exception {
+        MainActivity activity = controller.get();
+        int index = 0;
+        while (!LanguageHelper.SUPPORTED_LANGUAGES.get(index).code.equals(code)) index++;
+        String code0 = WirelessPairing.deviceCode;
+        activity.binding.languageList.getChildAt(index).performClick();
+        awaitPairingStart(code0);
+        MainActivity recreated = controller.get();
+        System.out.println("language: picked " + code + ", recreated " + (recreated != activity) + ", screen:");
+        printTexts(recreated.getWindow().getDecorView());
+        return recreated;
+    }
+
+    static void pairing(MainActivity activity) {
+        IntentFilter filter = new IntentFilter("com.garsadex.app.PAIRING_STATE");
+        filter.addAction("com.garsadex.app.PAIRING_RESULT");
+        BroadcastReceiver watcher = new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                TextView status = activity.binding.pairingStatusText;
+                String sent = intent.hasExtra("state") ? "state " + intent.getIntExtra("state", -1)
+                        : "result success=" + intent.getBooleanExtra("success", false) + " error=" + intent.getStringExtra("error");
+                System.out.printf("pairing: %s -> \"%s\" #%08X%n", sent, status.getText(), status.getCurrentTextColor());
+            }
+        };
+        ContextCompat.registerReceiver(activity, watcher, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
+        TextView status = activity.binding.pairingStatusText;
+        System.out.printf("pairing: state 0 (stand-in started by the setup step) -> \"%s\" #%08X%n", status.getText(), status.getCurrentTextColor());
+        WirelessPairing.submitCode(activity, "wrong");
+        WirelessPairing.submitCode(activity, WirelessPairing.deviceCode);
+        WirelessPairing.submitCode(activity, WirelessPairing.deviceCode);
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.unregisterReceiver(watcher);
+        int setups = 0;
+        for (Intent service : shadowOf(activity).getAllStartedServices()) {
+            if (service.getComponent().getClassName().equals(OverlayService.class.getName())) setups++;
+        }
+        System.out.println("pairing: completeSetup started OverlayService " + setups + " time(s)");
+    }
+
+    static void drawerMenu(MainActivity activity) throws Exception {
+        for (View item : new View[] {activity.binding.navOpenSettings, activity.binding.navRestartSetup}) {
+            activity.binding.drawerLayout.openDrawer(GravityCompat.START, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            String code0 = WirelessPairing.deviceCode;
+            CharSequence status0 = activity.binding.pairingStatusText.getText();
+            long t0 = SystemClock.uptimeMillis();
+            item.performClick();
+            drawFrames(activity, t0 + 240);
+            boolean early = shadowOf(activity).peekNextStartedActivity() == null
+                    && activity.binding.pairingStatusText.getText().equals(status0);
+            drawFrames(activity, t0 + 500);
+            Intent started = shadowOf(activity).getNextStartedActivity();
+            String result = started != null ? "started " + started.getAction() : "";
+            if (item.getId() == R.id.nav_restart_setup) {
+                awaitPairingStart(code0);
+                result = "setup restarted, status \"" + activity.binding.pairingStatusText.getText() + "\", pairing started again";
+            }
+            System.out.printf("menu 0x%08x \"%s\": nothing before 250 ms %b, drawer closed %b, %s%n", item.getId(),
+                    ((TextView) item).getText(), early, !activity.binding.drawerLayout.isDrawerOpen(GravityCompat.START), result);
+        }
+    }
+
+    /** Runs the main looper and draws the window frame by frame until the given uptime. */
+    static void drawFrames(MainActivity activity, long until) {
+        Bitmap frame = Bitmap.createBitmap(320, 470, Bitmap.Config.ARGB_8888);
+        while (SystemClock.uptimeMillis() < until) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1));
+            activity.getWindow().getDecorView().draw(new Canvas(frame));
+        }
+    }
+
+    static void forceUpdate(File versionFile, String minVersionCode) throws Exception {
+        writeVersion(versionFile, minVersionCode);
+        String code0 = WirelessPairing.deviceCode;
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        for (int i = 0; i < 500 && ShadowDialog.getLatestDialog() == null; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("update check: minVersionCode " + minVersionCode + " -> dialog " + (dialog != null) + ", status \""
+                + activity.binding.pairingStatusText.getText() + "\", pairing started " + (WirelessPairing.deviceCode != code0));
+        if (dialog == null) return;
+        View root = dialog.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        printTexts(root);
+        System.out.println("cancelable by back key: " + !dialog.getWindow().getDecorView().dispatchKeyEvent(
+                new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK)) + ", showing " + dialog.isShowing());
+        writePng(root, "target/screen-update.png");
+        ViewGroup card = (ViewGroup) ((ViewGroup) ((ViewGroup) dialog.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        card.getChildAt(4).performClick();
+        System.out.println("later button: finishing " + activity.isFinishing());
+        card.getChildAt(3).performClick();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        System.out.println("update button: started " + store.getAction() + " " + store.getData() + " package " + store.getPackage()
+                + ", process killed " + ShadowProcess.wasKilled(android.os.Process.myPid()));
+    }
+
+    static void awaitPairingStart(String previousCode) throws InterruptedException {
+        for (int i = 0; i < 500 && (WirelessPairing.deviceCode == null || WirelessPairing.deviceCode.equals(previousCode)); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void writeVersion(File file, String minVersionCode) throws Exception {
+        Files.write(file.toPath(), ("{\"minVersionCode\": " + minVersionCode
+                + ", \"updateUrl\": \"https://play.google.com/store/apps/details?id=com.garsadex.app\"}").getBytes(StandardCharsets.UTF_8));
     }
 
     static void printTexts(View view) {

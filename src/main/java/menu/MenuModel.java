@@ -1,5 +1,0 @@
-package menu;
-
-/** The menu whose items are selected. */
-public interface MenuModel {
-}
