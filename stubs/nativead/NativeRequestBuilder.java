@@ -14,6 +14,6 @@ public final class NativeRequestBuilder {
     }
 
     public AdRequest build() {
-        return new AdRequest(new AdRequestParameters(AdsType.Native, null));
+        return new app.nativead.NativeAdRequest(new AdRequestParameters(AdsType.Native, null));
     }
 }

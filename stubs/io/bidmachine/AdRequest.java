@@ -1,9 +1,15 @@
 package io.bidmachine;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+
+import org.json.JSONObject;
 
 import com.explorestack.protobuf.Any;
 import com.explorestack.protobuf.Message;
+import com.explorestack.protobuf.adcom.ConnectionType;
 import com.explorestack.protobuf.adcom.Placement;
 
 import java.util.ArrayList;
@@ -18,20 +24,32 @@ import errors.AdError;
 import io.bidmachine.protobuf.ResponsePayload;
 import io.bidmachine.protobuf.headerbidding.HeaderBiddingPlacement;
 import lazy.ValueProvider;
+import nativead.NativeAdUnit;
 
 /**
- * Stand-in for the bidding SDK core's ad request (the SDK core is not served): POSTs the request to
- * the auction server (a stand-in on 127.0.0.1, {@link BidMachine#auctionUrl}) with a timeout, and
- * ends with the response it is given or an error.
+ * Stand-in for the bidding SDK core's ad request (the SDK core is not served): served from the
+ * response cache when that holds a matching expendable response, else POSTed (with the device's
+ * connection) to the auction server (a stand-in on 127.0.0.1, {@link BidMachine#auctionUrl()}) with
+ * a timeout; a native request goes through a native ad unit, whose responses are cached. It ends
+ * with the response it is given or an error, which it tells its listener.
  */
 public class AdRequest {
+    /** Told how the request ended. */
+    public interface Listener {
+        void onRequestSuccess(AdRequest request, LocaleContextWrapper response);
+
+        void onRequestFailed(AdRequest request, AdError error);
+    }
+
     public final AdRequestParameters adRequestParameters;
     public final BidMachineTrackingObject trackingObject = new BidMachineTrackingObject();
     public final AtomicBoolean isApiRequestCanceled = new AtomicBoolean(false);
     public final AtomicBoolean isApiRequestCompleted = new AtomicBoolean(false);
     public LocaleContextWrapper adResponse;
     public AdError error;
-    public String auctionUrl = BidMachine.auctionUrl;
+    public String auctionUrl = BidMachine.auctionUrl();
+    public Listener listener;
+    public NativeAdUnit nativeAdUnit;
     public long timeOutMs = 10000L;
     public final Runnable timeOut = () -> processRequestFail(
             AdError.fromThrowable("Request timed out", new TimeoutException()));
@@ -59,7 +77,16 @@ public class AdRequest {
         Logger.log("AdRequest", message);
     }
 
+    /** Starts the request: from the response cache, or (again) from the auction server. */
+    public void request(Context context) {
+        boolean cached = DialogOkListener.getInstance().hasExpendableResponse(adRequestParameters);
+        AdUtils.runOnBackground(cached ? new AdRunnable(this, 0) : new AdRequestStarter(this, context));
+    }
+
     public void cancel() {
+        if (nativeAdUnit != null) {
+            nativeAdUnit.canceled.set(true);
+        }
         if (!isApiRequestCanceled.getAndSet(true)) {
             log(new AdTaskDispatcher(17));
         }
@@ -67,6 +94,9 @@ public class AdRequest {
     }
 
     public void destroy() {
+        if (nativeAdUnit != null) {
+            nativeAdUnit.destroyed.set(true);
+        }
         cancel();
         log(new AdTaskDispatcher(16));
         LocaleContextWrapper response = adResponse;
@@ -97,20 +127,51 @@ public class AdRequest {
         }
     }
 
-    /** Sends the request to the auction server; the answer comes back through AdCallbackAdapter kind 0. */
-    public void processRequestObject(Context context) {
-        new ApiRequest.Builder()
+    /**
+     * Sends the request with the device's connection to the auction server; the answer comes back
+     * through AdCallbackAdapter kind 0, or kind 1 for a native ad unit.
+     */
+    public void processRequestObject(Context context) throws Exception {
+        com.explorestack.protobuf.adcom.Context.Device.Connection connection =
+                ConnectionInfoFactory.buildConnection(context, connectionType(context));
+        JSONObject body = new JSONObject().put("type", adRequestParameters.getAdsType().getName())
+                .put("connection", new JSONObject().put("type", connection.getType())
+                        .put("vpn", connection.getVpn()).put("proxy", connection.getProxy()));
+        ApiRequest.Builder builder = new ApiRequest.Builder()
                 .setUrl(auctionUrl)
-                .setBody("{\"type\":\"" + adRequestParameters.getAdsType().getName() + "\"}")
+                .setBody(body.toString())
                 .setParser(text -> {
                     try {
                         return LocaleContextWrapper.fromJson((String) text, adRequestParameters);
                     } catch (Exception e) {
                         throw new IllegalStateException("Invalid auction response", e);
                     }
-                })
-                .setCallback(new AdCallbackAdapter(this, 0))
-                .request();
+                });
+        if (adRequestParameters.getAdsType() == AdsType.Native) {
+            nativeAdUnit = new NativeAdUnit(new NetworkAdUnitManager(), this,
+                    new PendingAdRequest(this, auctionUrl, builder));
+            builder.setCallback(new AdCallbackAdapter(nativeAdUnit, 1));
+        } else {
+            builder.setCallback(new AdCallbackAdapter(this, 0));
+        }
+        builder.request();
+    }
+
+    /** The transport of the active network. */
+    static ConnectionType connectionType(Context context) {
+        ConnectivityManager manager = AdUtils.getConnectivityManager(context);
+        Network network = manager != null ? manager.getActiveNetwork() : null;
+        NetworkCapabilities capabilities = network != null ? manager.getNetworkCapabilities(network) : null;
+        if (capabilities == null) {
+            return ConnectionType.CONNECTION_TYPE_INVALID;
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+            return ConnectionType.CONNECTION_TYPE_WIFI;
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return ConnectionType.CONNECTION_TYPE_CELLULAR;
+        } else if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+            return ConnectionType.CONNECTION_TYPE_ETHERNET;
+        }
+        return ConnectionType.CONNECTION_TYPE_INVALID;
     }
 
     public void processRequestFail(AdError error) {
@@ -121,6 +182,7 @@ public class AdRequest {
         unsubscribeTimeOut();
         trackingObject.eventFinish(TrackEventType.AuctionRequest, adRequestParameters.getAdsType(), null, error);
         Logger.debug("AdRequest failed - " + error.message);
+        notifyFailed(error);
     }
 
     public void processApiRequestSuccess(LocaleContextWrapper response) {
@@ -132,6 +194,9 @@ public class AdRequest {
         response.attach(this);
         adResponse = response;
         trackingObject.eventFinish(TrackEventType.AuctionRequest, adRequestParameters.getAdsType(), null, null);
+        if (listener != null) {
+            listener.onRequestSuccess(this, response);
+        }
     }
 
     public void processApiRequestFail(AdError error) {
@@ -147,6 +212,13 @@ public class AdRequest {
         unsubscribeTimeOut();
         if (track) {
             trackingObject.eventFinish(TrackEventType.AuctionRequest, adRequestParameters.getAdsType(), null, error);
+        }
+        notifyFailed(error);
+    }
+
+    void notifyFailed(AdError error) {
+        if (listener != null) {
+            listener.onRequestFailed(this, error);
         }
     }
 

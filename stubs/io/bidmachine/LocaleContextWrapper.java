@@ -7,7 +7,9 @@ import merge.MergeAd;
 
 /**
  * Stand-in for the bidding SDK core's ad response (the SDK core is not served): the auction
- * server's answer for one request, read from its JSON ({"id", "network", "price", "cache"}).
+ * server's answer for one request, read from its JSON ({"id", "network", "price", "cache", and
+ * optionally "expiration" in seconds and "native": {"title", "description", "cta", "rating",
+ * "icon", "image", "video" or "vast"}}).
  * State 1 = expendable, 2 = in use. A response is attached to the request it serves.
  */
 public final class LocaleContextWrapper {
@@ -16,6 +18,7 @@ public final class LocaleContextWrapper {
     public final Object networkAuctionResult;
     public final AdCacheControl adCacheControl;
     public final AdRequestParameters adRequestParameters;
+    public JSONObject json;
     public MergeAd mergeAd;
     public AdRequest attachedRequest;
     public boolean destroyed;
@@ -37,7 +40,9 @@ public final class LocaleContextWrapper {
         AdCacheControl cacheControl = json.optBoolean("cache", false)
                 ? AdCacheControl.AD_CACHE_CONTROL_ENABLED
                 : AdCacheControl.AD_CACHE_CONTROL_DISABLED;
-        return new LocaleContextWrapper(id, result, cacheControl, parameters);
+        LocaleContextWrapper response = new LocaleContextWrapper(id, result, cacheControl, parameters);
+        response.json = json;
+        return response;
     }
 
     public synchronized int getState() {

@@ -112,10 +112,22 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
         });
     }
 
-    /** Called when the video file of the media data is on the device: prepares the player. */
+    /**
+     * Called when the media data is set or its video file is on the device: prepares the player, or
+     * loads the video first when it is not on the device (the result comes to a VideoLoadCallback).
+     */
     public void onVideoReady() {
-        loading = false;
         Uri uri = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).mediaUri : null;
+        Object videoTask = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).videoTask : null;
+        if (uri == null && videoTask != null) {
+            if (!loading) {
+                loading = true;
+                setState(4);
+                io.bidmachine.MediaLoader.loadVideo(getContext(), videoTask, new VideoLoadCallback(this));
+            }
+            return;
+        }
+        loading = false;
         if (uri == null) {
             setState(1);
             return;

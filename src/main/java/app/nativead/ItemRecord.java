@@ -50,6 +50,8 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
     public ImageDataImpl mainImage;
     public VastRequest vastRequest;
     public Uri mediaUri;
+    /** Where the video comes from: a VideoTask (VAST) or a SettingsEntry (file URL); null without video. */
+    public Object videoTask;
 
     public ItemRecord(ContextProvider contextProvider, AdProcessCallback processCallback, NativeAdRequest request, AdInstanceParams params, NativeAdapterAd adapterAd) {
         super(processCallback);
@@ -83,7 +85,7 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
     public void setImageView(View view) {
         imageView = view;
         if (view instanceof ImageView && mainImage != null && mainImage.localUri != null) {
-            ((ImageView) view).setImageURI(mainImage.localUri);
+            ((ImageView) view).setImageBitmap(android.graphics.BitmapFactory.decodeFile(mainImage.localUri.getPath()));
         }
     }
 
@@ -102,9 +104,7 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
             contentView.removeAllViews();
             contentView.addView(mediaView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
-        if (mediaUri != null) {
-            mediaView.onVideoReady();
-        }
+        mediaView.onVideoReady();
     }
 
     /** Shows the ad in the container: its overlay view, if it has one, goes on top. */
@@ -124,7 +124,10 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
             unregisterViews(adView);
         }
         if (mediaView != null) {
-            mediaView.releasePlayer();
+            if (mediaView.visibilityTimer != null) {
+                mediaView.visibilityTimer.cancel();
+            }
+            ad.dispatch.AdUtils.runOnMain(new mediaview.MediaViewTask(mediaView, 1));
         }
         if (overlayView != null) {
             app.view.ViewUtils.detachFromParent(overlayView);

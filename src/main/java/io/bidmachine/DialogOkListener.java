@@ -9,7 +9,8 @@ import io.bidmachine.protobuf.AdCachePlacementControl;
 
 /**
  * Process-wide cache of ad responses ("AdResponseManager"). Responses are added by the native ad
- * unit callback with price-based eviction; a request takes the best-priced matching response.
+ * unit callback with price-based eviction; a request takes the best-priced matching response that
+ * is expendable (state 1, not destroyed), not one still serving another request (state 2).
  * The cache limits per ads type come from the init response.
  */
 public final class DialogOkListener {
@@ -24,12 +25,24 @@ public final class DialogOkListener {
         return instance;
     }
 
-    /** Takes the highest-priced cached response whose parameters match, or null. */
+    /** Whether an expendable cached response matches the parameters. */
+    public boolean hasExpendableResponse(AdRequestParameters parameters) {
+        synchronized (lock) {
+            for (LocaleContextWrapper response : responses) {
+                if (serves(response, parameters)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** Takes the highest-priced expendable cached response whose parameters match, or null. */
     public LocaleContextWrapper findResponse(AdRequestParameters parameters) {
         synchronized (lock) {
             LocaleContextWrapper best = null;
             for (LocaleContextWrapper response : responses) {
-                if (parameters.isParametersMatched(response.adRequestParameters)
+                if (serves(response, parameters)
                         && (best == null || response.auctionResult.price > best.auctionResult.price)) {
                     best = response;
                 }
@@ -39,5 +52,9 @@ public final class DialogOkListener {
             }
             return best;
         }
+    }
+
+    private static boolean serves(LocaleContextWrapper response, AdRequestParameters parameters) {
+        return response.getState() == 1 && !response.destroyed && parameters.isParametersMatched(response.adRequestParameters);
     }
 }
