@@ -27,6 +27,8 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
     public AuctionResult auctionResult;
     public boolean shown;
     public boolean impressionShown;
+    /** From load until the listener heard how it ended. */
+    public volatile boolean loading;
     public AdListener listener;
     public AdRequest adRequest;
     public final AdProcessCallback processCallback = new ProcessCallback();
@@ -63,6 +65,7 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
     /** Loads an ad for the request; the listener hears onAdLoaded or onAdLoadFailed. */
     public void load(AdRequest request) {
         adRequest = request;
+        loading = true;
         request.listener = this;
         request.request(context);
     }
@@ -100,6 +103,7 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
     @Override
     public void onRequestFailed(AdRequest request, AdError error) {
         AdUtils.runOnMain(() -> {
+            loading = false;
             if (listener != null) {
                 listener.onAdLoadFailed(this, error);
             }
@@ -137,6 +141,7 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
         @Override
         public void processLoadSuccess() {
             log("loaded");
+            loading = false;
             if (listener != null) {
                 listener.onAdLoaded(BidMachineAd.this);
             }

@@ -151,7 +151,8 @@ public class NativeExample {
             System.out.println(cache());
             for (String name : new String[]{"native2", "native3", "native4", "native5"}) {
                 NativeAd next = load(activity, name);
-                System.out.println(name + " got " + (next.adRequest.adResponse != null ? next.adRequest.adResponse.id : "none") + ", " + cache());
+                System.out.println(name + " got " + (next.adRequest.adResponse != null ? next.adRequest.adResponse.id : "none")
+                        + ", video " + (next.getLoadedAdObject() != null && next.hasVideo()) + ", " + cache());
             }
 
             System.out.println("== job 4: MREC through CallbackBridge role 26");

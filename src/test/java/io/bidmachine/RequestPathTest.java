@@ -1,8 +1,6 @@
 package io.bidmachine;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -39,8 +37,7 @@ public class RequestPathTest {
             SdkHost.await(() -> token[0] != null);
             AdRequest tokenRequest = BidTokenManager.tokens.get(token[0]).adRequest;
             ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-            SdkHost.await(() -> BidTokenManager.tokens.isEmpty());
-            assertTrue(tokenRequest.isApiRequestCanceled.get());
+            SdkHost.await(() -> BidTokenManager.tokens.isEmpty() && tokenRequest.isApiRequestCanceled.get());
 
             // Retain 1, size 1: ad-2 (2.0) evicts ad-1 (1.0); ad-3 (0.5) is not cached and ad-2
             // becomes expendable; the next request is served ad-2 from the cache; the last finds

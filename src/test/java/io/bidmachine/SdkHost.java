@@ -79,8 +79,7 @@ public final class SdkHost {
         NativeAd ad = new NativeAd(activity, AdsType.Native);
         ad.setListener(listener);
         ad.load(new NativeRequestBuilder(new AdPlacementConfig(AdFormat.NATIVE)).build());
-        await(() -> ad.adRequest.isApiRequestCompleted.get() && (ad.adRequest.error != null || ad.getLoadedAdObject() != null));
-        ShadowLooper.idleMainLooper();
+        await(() -> !ad.loading);
         return ad;
     }
 
