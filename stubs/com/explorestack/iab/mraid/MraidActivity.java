@@ -6,15 +6,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
-import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import ad.dispatch.AdUtils;
+import app.adview.AdWebViewTracker;
+import app.adview.EventRunnable;
+import app.session.AdEventData;
+import app.session.AdSession;
+import com.appodeal.ads.adapters.iab.utils.a_2;
+import com.appodeal.ads.adapters.iab.utils.b_2;
 
 import render.RenderType;
 
 /**
  * Stand-in for the MRAID/VAST renderer (explorestack IAB, not served). It shows an ad's markup in a
- * WebView, in a view (createView) or fullscreen in this activity (c); a tap on the page is a click,
- * and leaving the activity closes the ad. Needs a manifest entry.
+ * WebView, in a view (createView) or fullscreen in this activity (c); following a link on the page
+ * is a click, told to the ad's click listener with the link, and leaving the activity closes the
+ * ad. Each view is measured for viewability (app.adview.AdWebViewTracker, its tag): loaded when
+ * made, shown when attached to a window, clicked on each click. Needs a manifest entry.
  */
 public class MraidActivity extends Activity {
 
@@ -22,7 +33,7 @@ public class MraidActivity extends Activity {
     public interface Ad {
         String getMarkup();
 
-        void onAdClicked();
+        b_2 getClickListener();
     }
 
     /** An ad shown fullscreen, which also hears when it is shown and closed. */
@@ -50,14 +61,39 @@ public class MraidActivity extends Activity {
     public static WebView createView(Context context, Ad ad) {
         WebView view = new WebView(context);
         view.getSettings().setJavaScriptEnabled(true);
-        view.loadDataWithBaseURL(null, ad.getMarkup(), "text/html", "UTF-8", null);
-        view.setOnTouchListener((v, event) -> {
-            if (event.getAction() == MotionEvent.ACTION_UP) {
-                ad.onAdClicked();
+        AdWebViewTracker tracker = new AdWebViewTracker();
+        AdSession session = new AdSession(new AdEventData(view, Integer.toHexString(System.identityHashCode(view))));
+        session.start();
+        tracker.loadSession = session;
+        tracker.eventSession = session;
+        view.setTag(tracker);
+        view.setWebViewClient(new WebViewClient() {
+            @Override
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
+                AdUtils.runOnMain(new EventRunnable(tracker, 1));
+                ad.getClickListener().r(new a_2(url));
+                return true;
             }
-            return false;
         });
+        view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                AdUtils.runOnMain(new EventRunnable(tracker, 0));
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+            }
+        });
+        view.loadDataWithBaseURL(null, tracker.decodeContent(ad.getMarkup()), "text/html", "UTF-8", null);
+        tracker.attachView(view);
         return view;
+    }
+
+    /** Ends the view's measurement and destroys it. */
+    public static void destroyView(WebView view) {
+        ((AdWebViewTracker) view.getTag()).loadSession.finish();
+        view.destroy();
     }
 
     @Override
@@ -78,7 +114,7 @@ public class MraidActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (view != null) {
-            view.destroy();
+            destroyView(view);
         }
         if (ad != null) {
             ad.onAdClosed();

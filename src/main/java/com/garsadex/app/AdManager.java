@@ -1,13 +1,17 @@
 package com.garsadex.app;
 
 import android.app.Activity;
+import android.content.Context;
+
+import com.appodeal.ads.MediationCore;
+import com.appodeal.ads.regulator.usecases.c_2;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The app's interstitial: whether one is showing, and what runs when it closes or fails to show
- * (the interstitial callbacks reset both).
+ * (the interstitial callbacks, c_2, reset both).
  */
 public final class AdManager {
     public static boolean isShowingAd;
@@ -16,14 +20,22 @@ public final class AdManager {
     private AdManager() {
     }
 
+    /** Starts the ad SDK with the app's interstitial callbacks; the SDK caches an interstitial. */
+    public static void initialize(Context context) {
+        MediationCore.setInterstitialCallbacks(new c_2());
+        MediationCore.initialize(context);
+    }
+
     /**
-     * Shows an interstitial over the activity, then runs the action. The ad SDK's show call is not
-     * joined yet, so no interstitial can show and the action runs at once.
+     * Shows an interstitial over the activity; the action runs once it closes or fails to show.
+     * While one is showing, another call does nothing.
      */
     public static void showInterstitial(Activity activity, Function0<Unit> action) {
         if (isShowingAd) {
             return;
         }
-        action.invoke();
+        isShowingAd = true;
+        onComplete = action;
+        MediationCore.showInterstitial(activity);
     }
 }

@@ -68,6 +68,7 @@ public final class MainActivity extends Activity {
         filter.addAction("com.garsadex.app.PAIRING_RESULT");
         ContextCompat.registerReceiver(this, pairingReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED);
         startUpdateCheck();
+        AdManager.initialize(this);
     }
 
     @Override
@@ -112,6 +113,6 @@ public final class MainActivity extends Activity {
 
     /** Continues after pairing has succeeded: starts the overlay. */
     public void completeSetup() {
-        startForegroundService(new Intent(this, OverlayService.class));
+        AdManager.showInterstitial(this, () -> { startForegroundService(new Intent(this, OverlayService.class)); return Unit.INSTANCE; });
     }
 }

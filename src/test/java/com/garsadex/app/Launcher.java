@@ -7,6 +7,19 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import adserver.AdServer;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import app.adview.AdWebViewTracker;
+import com.appodeal.ads.MediationCore;
+import com.explorestack.iab.mraid.MraidActivity;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -58,5 +71,68 @@ public class Launcher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("wrote " + path);
+    }
+
+    /**
+     * Issue 8: the app's interstitial, shown when setup completes (the pairing succeeds), from the
+     * stand-in ad server: MRAID shown, clicked and closed; a failed load; VAST the same way.
+     */
+    @Test
+    public void interstitials() throws Exception {
+        try (AdServer server = new AdServer(new File("stubs/adserver"), 0)) {
+            server.pointSdk();
+            interstitial("mraid", true);
+            System.setProperty(AdServer.PROPERTY, server.url() + "/none");
+            interstitial("mraid", false);
+            server.pointSdk();
+            interstitial("vast", true);
+        }
+    }
+
+    private void interstitial(String type, boolean served) {
+        System.setProperty(MediationCore.INTERSTITIAL_TYPE_PROPERTY, type);
+        System.out.println("== Interstitial: " + type + " (adapter adType " + ("vast".equals(type) ? 1 : 0) + ")"
+                + (served ? "" : ", ad server answers 404") + " ==");
+        ShadowLog.clear();
+        ActivityController<MainActivity> setup = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = setup.get();
+        idleUntil(() -> adLog().contains("Loaded") || adLog().contains("FailedToLoad"));
+        main.sendBroadcast(new Intent("com.garsadex.app.PAIRING_RESULT").setPackage(main.getPackageName()).putExtra("success", true));
+        idleUntil(() -> true);
+        System.out.println("setup completed: isShowingAd=" + AdManager.isShowingAd);
+        Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
+        if (shown != null) {
+            ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
+            WebView page = (WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+            String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
+            Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+            idleUntil(() -> true);
+            System.out.println("clicked " + link + ", opened " + Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getData());
+            ad.pause().stop().destroy();
+            idleUntil(() -> true);
+            AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
+            System.out.println("viewability: " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published
+                    + " loadedSent=" + tracker.loadSession.eventData.loadedSent);
+        }
+        int overlayStarts = 0;
+        while (Shadows.shadowOf(main).getNextStartedService() != null) overlayStarts++;
+        System.out.println("callbacks: " + adLog());
+        System.out.println("isShowingAd=" + AdManager.isShowingAd + ", onComplete ran (overlay started) " + overlayStarts + " time(s)");
+        setup.pause().stop().destroy();
+    }
+
+    static String adLog() {
+        StringBuilder log = new StringBuilder();
+        ShadowLog.getLogsForTag("AdManager").forEach(item -> log.append(item.msg.replaceAll(":.*", "")).append(' '));
+        return log.toString().trim();
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        do {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            if (done.getAsBoolean()) return;
+            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
+        } while (System.currentTimeMillis() < end);
     }
 }

@@ -21,11 +21,12 @@ import util.ContentUtils;
 
 /**
  * Stand-in for the VAST renderer's fullscreen controller (explorestack IAB, not served). loadAd
- * takes the first MediaFile URL of the VAST document (none: the load fails) and show plays it
- * fullscreen in MraidActivity.
+ * takes the first MediaFile URL of the VAST document (none: the load fails) and its ClickThrough
+ * URL, and show plays it fullscreen in MraidActivity.
  */
 public final class VastFullscreenController extends UnifiedFullscreenAd {
     private static final Pattern MEDIA_FILE = Pattern.compile("<MediaFile[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*([^<\\]\\s]+)", Pattern.CASE_INSENSITIVE);
+    private static final Pattern CLICK_THROUGH = Pattern.compile("<ClickThrough[^>]*>\\s*(?:<!\\[CDATA\\[)?\\s*([^<\\]\\s]+)", Pattern.CASE_INSENSITIVE);
 
     public final VastAdFactory adapter;
     public VastFullscreenAd ad;
@@ -53,6 +54,8 @@ public final class VastFullscreenController extends UnifiedFullscreenAd {
         }
         ad = adapter.createFullscreenAd(params, networkParams, callback);
         ad.mediaUrl = matcher.group(1);
+        Matcher click = CLICK_THROUGH.matcher(networkParams.content);
+        ad.clickUrl = click.find() ? click.group(1) : null;
         callback.onAdLoaded(null);
     }
 

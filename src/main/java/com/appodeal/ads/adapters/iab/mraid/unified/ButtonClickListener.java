@@ -4,17 +4,21 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.appodeal.ads.adapters.iab.utils.b_2;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedViewAdCallback;
 import com.explorestack.iab.mraid.MraidActivity;
+import com.google.android.gms.internal.appset.e_2;
 
 /**
- * An MRAID ad object: the markup of its parameters and the callback (a) it reports to. The
- * subclasses for views put the markup in a WebView at load.
+ * An MRAID ad object: the markup of its parameters and the callback (a) it reports to, which the
+ * IAB click relay (e_2 role 27) tells of each click. The subclasses for views put the markup in a
+ * WebView at load.
  */
 public abstract class ButtonClickListener implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
+    public final b_2 clickListener = new e_2(this, 27);
     public WebView view;
 
     protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {
@@ -40,13 +44,13 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     }
 
     @Override
-    public void onAdClicked() {
-        a.onAdClicked();
+    public b_2 getClickListener() {
+        return clickListener;
     }
 
     public void destroy() {
         if (view != null) {
-            view.destroy();
+            MraidActivity.destroyView(view);
             view = null;
         }
     }

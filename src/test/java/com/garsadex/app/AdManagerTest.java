@@ -1,0 +1,138 @@
+package com.garsadex.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import adserver.AdServer;
+import com.appodeal.ads.MediationCore;
+import com.appodeal.ads.regulator.usecases.c_2;
+import com.explorestack.iab.mraid.MraidActivity;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import kotlin.Unit;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
+
+/** The app's interstitial through the mediation core and the IAB adapter, on the stand-in ad server. */
+@RunWith(RobolectricTestRunner.class)
+public class AdManagerTest {
+    private static AdServer server;
+    private Activity activity;
+    private int completions;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new AdServer(new File("stubs/adserver"), 0);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.close();
+    }
+
+    @Before
+    public void setUp() {
+        server.pointSdk();
+        System.setProperty(MediationCore.INTERSTITIAL_TYPE_PROPERTY, "mraid");
+        AdManager.isShowingAd = false;
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private void load() {
+        AdManager.initialize(activity);
+        idleUntil(MediationCore::isInterstitialLoaded);
+    }
+
+    private ActivityController<MraidActivity> show() {
+        AdManager.showInterstitial(activity, () -> { completions++; return Unit.INSTANCE; });
+        Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
+        return Robolectric.buildActivity(MraidActivity.class, intent).setup();
+    }
+
+    @Test
+    public void mraidInterstitialClosedResetsAndCompletesOnce() {
+        load();
+        ActivityController<MraidActivity> ad = show();
+        assertTrue(AdManager.isShowingAd);
+        assertEquals(0, completions);
+        ad.pause().stop().destroy();
+        assertFalse(AdManager.isShowingAd);
+        assertEquals(1, completions);
+    }
+
+    @Test
+    public void failedLoadResetsAndCompletesOnceAtShow() {
+        System.setProperty(AdServer.PROPERTY, server.url() + "/none");
+        AdManager.initialize(activity);
+        idleUntil(() -> ShadowLog.getLogsForTag("AdManager").stream().anyMatch(log -> log.msg.startsWith("onInterstitialFailedToLoad")));
+        assertFalse(MediationCore.isInterstitialLoaded());
+        AdManager.showInterstitial(activity, () -> { completions++; return Unit.INSTANCE; });
+        assertFalse(AdManager.isShowingAd);
+        assertEquals(1, completions);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void clickIsRelayedToTheCallbacksAndOpensTheLink() {
+        load();
+        WebView page = (WebView) ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0);
+        String link = server.url() + "/landing.html";
+        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+        Intent opened = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
+        assertEquals(link, opened.getDataString());
+    }
+
+    @Test
+    public void vastInterstitialGoesThroughAdType1() {
+        System.setProperty(MediationCore.INTERSTITIAL_TYPE_PROPERTY, "vast");
+        load();
+        assertEquals(1, MediationCore.interstitial.adapter.adType);
+        show().pause().stop().destroy();
+        assertFalse(AdManager.isShowingAd);
+        assertEquals(1, completions);
+    }
+
+    @Test
+    public void showWhileAnAdIsShowingDoesNothing() {
+        AdManager.isShowingAd = true;
+        AdManager.showInterstitial(activity, () -> { completions++; return Unit.INSTANCE; });
+        assertEquals(0, completions);
+        assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void closeAfterShowFailedDoesNotCompleteAgain() {
+        AdManager.isShowingAd = true;
+        AdManager.onComplete = () -> { completions++; return Unit.INSTANCE; };
+        c_2 callbacks = new c_2();
+        callbacks.onInterstitialShowFailed();
+        callbacks.onInterstitialClosed();
+        assertEquals(1, completions);
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.yield();
+        }
+    }
+}
