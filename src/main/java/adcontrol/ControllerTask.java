@@ -3,8 +3,8 @@ package adcontrol;
 import app.commands.AdController;
 
 /**
- * Kind 0 runs on the controller's executor once the next queued ad is prepared: it finishes the
- * current ad, so the prepared one takes its place.
+ * Kind 0 runs on the controller's executor once the next queued ad is prepared: the prepared ad
+ * takes the current one's place.
  */
 public final class ControllerTask implements Runnable {
     public final AdController controller;
@@ -17,6 +17,6 @@ public final class ControllerTask implements Runnable {
 
     @Override
     public void run() {
-        this.controller.finishCurrent();
+        this.controller.showPrepared();
     }
 }

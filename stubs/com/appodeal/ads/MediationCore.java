@@ -22,7 +22,17 @@ import com.appodeal.ads.unified.UnifiedInterstitialParams;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
 import com.appodeal.ads.unified.UnifiedMrecParams;
 
+import app.ads.forwarder.AdEventForwarder;
 import app.view.ViewUtils;
+import errors.AdError;
+import io.bidmachine.W0_2;
+import io.bidmachine.protobuf.rendering.Rendering;
+import io.bidmachine.rendering.RenderingEngine;
+import java.util.List;
+import java.util.Map;
+import listeners.AdCallback;
+import model.EventType;
+import model.PhaseTask;
 
 /**
  * Stand-in for the ad SDK's mediation core, which can't be had: the host that initializes the SDK's
@@ -103,6 +113,17 @@ public final class MediationCore {
             ad.view = null;
         }
         ad.adapter.onDestroy();
+    }
+
+    /**
+     * Loads a banner of the bidding SDK (its rendering engine, a stand-in) from the ad server; the
+     * banner's events reach the callbacks through the adapter's forwarder (AdEventForwarder).
+     */
+    public static RenderingBanner loadRenderingBanner(Context context, Rendering rendering, Map<String, Map<EventType, List<PhaseTask>>> tasks, BannerCallbacks callbacks) {
+        RenderingBanner ad = new RenderingBanner(callbacks);
+        ad.engine = new RenderingEngine(context, new AdEventForwarder(ad, 0));
+        ad.engine.load(adServerUrl() + "/banner.html", rendering, tasks);
+        return ad;
     }
 
     static String adServerUrl() {
@@ -258,6 +279,50 @@ public final class MediationCore {
 
         @Override
         public void onAdRevenueReceived(ImpressionLevelData data) {
+        }
+    }
+
+    /** A banner of the bidding SDK: the core's callback that the adapter's forwarder reports to. */
+    public static final class RenderingBanner implements AdCallback, W0_2 {
+        public final BannerCallbacks callbacks;
+        public RenderingEngine engine;
+
+        RenderingBanner(BannerCallbacks callbacks) {
+            this.callbacks = callbacks;
+        }
+
+        @Override
+        public void a(View view) {
+            callbacks.onBannerLoaded(view);
+        }
+
+        @Override
+        public void onAdShown() {
+            callbacks.onBannerShown();
+        }
+
+        @Override
+        public void onAdExpired() {
+            callbacks.onBannerExpired();
+        }
+
+        @Override
+        public void onAdClicked() {
+            callbacks.onBannerClicked();
+        }
+
+        @Override
+        public void onBrokenCreativeEvent(Map<String, Object> data) {
+        }
+
+        @Override
+        public void onAdLoadFailed(AdError error) {
+            callbacks.onBannerFailedToLoad();
+        }
+
+        @Override
+        public void onAdShowFailed(AdError error) {
+            callbacks.onBannerFailedToLoad();
         }
     }
 }

@@ -28,6 +28,7 @@ public class AdController {
     public final ExecutorService executor = SHARED_EXECUTOR;
     public final AtomicBoolean active = new AtomicBoolean(false);
     public volatile Object current;
+    public volatile Object prepared;
 
     public AdController(AdView adView) {
         this.logTag = adView.logTag;
@@ -35,9 +36,16 @@ public class AdController {
         adView.adController = this;
     }
 
-    /** Makes the next queued ad object the current one. */
+    /** Takes the next queued ad object, which shows once the current one is done. */
     public void prepareNext() {
-        current = queue.poll();
+        prepared = queue.poll();
+    }
+
+    /** The prepared ad object takes the current one's place. */
+    public void showPrepared() {
+        current = prepared;
+        prepared = null;
+        Logger.log(logTag, "showNext", false);
     }
 
     /** The current ad object is done and none is queued: the ad closes. */

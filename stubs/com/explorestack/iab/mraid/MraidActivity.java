@@ -18,6 +18,8 @@ import app.session.AdSession;
 import com.appodeal.ads.adapters.iab.utils.a_2;
 import com.appodeal.ads.adapters.iab.utils.b_2;
 
+import java.util.concurrent.atomic.AtomicBoolean;
+
 import render.RenderType;
 
 /**
@@ -25,7 +27,7 @@ import render.RenderType;
  * WebView, in a view (createView) or fullscreen in this activity (c); following a link on the page
  * is a click, told to the ad's click listener with the link, and leaving the activity closes the
  * ad. Each view is measured for viewability (app.adview.AdWebViewTracker, its tag): loaded when
- * made, shown when attached to a window, clicked on each click. Needs a manifest entry.
+ * made, shown when first attached to a window, clicked on each click. Needs a manifest entry.
  */
 public class MraidActivity extends Activity {
 
@@ -75,10 +77,13 @@ public class MraidActivity extends Activity {
                 return true;
             }
         });
+        AtomicBoolean shown = new AtomicBoolean(false);
         view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                AdUtils.runOnMain(new EventRunnable(tracker, 0));
+                if (!shown.getAndSet(true)) {
+                    AdUtils.runOnMain(new EventRunnable(tracker, 0));
+                }
             }
 
             @Override

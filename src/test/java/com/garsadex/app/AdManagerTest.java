@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
@@ -15,9 +14,9 @@ import adserver.AdServer;
 import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.regulator.usecases.c_2;
 import com.explorestack.iab.mraid.MraidActivity;
+import example.Ads;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import kotlin.Unit;
 import org.junit.AfterClass;
@@ -58,7 +57,7 @@ public class AdManagerTest {
 
     private void load() {
         AdManager.initialize(activity);
-        idleUntil(MediationCore::isInterstitialLoaded);
+        Ads.idleUntil(MediationCore::isInterstitialLoaded);
     }
 
     private ActivityController<MraidActivity> show() {
@@ -82,7 +81,7 @@ public class AdManagerTest {
     public void failedLoadResetsAndCompletesOnceAtShow() {
         System.setProperty(AdServer.PROPERTY, server.url() + "/none");
         AdManager.initialize(activity);
-        idleUntil(() -> ShadowLog.getLogsForTag("AdManager").stream().anyMatch(log -> log.msg.startsWith("onInterstitialFailedToLoad")));
+        Ads.idleUntil(() -> ShadowLog.getLogsForTag("AdManager").stream().anyMatch(log -> log.msg.startsWith("onInterstitialFailedToLoad")));
         assertFalse(MediationCore.isInterstitialLoaded());
         AdManager.showInterstitial(activity, () -> { completions++; return Unit.INSTANCE; });
         assertFalse(AdManager.isShowingAd);
@@ -126,13 +125,5 @@ public class AdManagerTest {
         callbacks.onInterstitialShowFailed();
         callbacks.onInterstitialClosed();
         assertEquals(1, completions);
-    }
-
-    static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.yield();
-        }
     }
 }

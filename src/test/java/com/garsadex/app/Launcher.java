@@ -8,15 +8,14 @@ import android.widget.TextView;
 
 import java.io.FileOutputStream;
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import adserver.AdServer;
 import android.content.Intent;
-import android.os.Looper;
 import android.webkit.WebView;
 import app.adview.AdWebViewTracker;
 import com.appodeal.ads.MediationCore;
 import com.explorestack.iab.mraid.MraidActivity;
+import example.Ads;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
@@ -96,9 +95,9 @@ public class Launcher {
         ShadowLog.clear();
         ActivityController<MainActivity> setup = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity main = setup.get();
-        idleUntil(() -> adLog().contains("Loaded") || adLog().contains("FailedToLoad"));
+        Ads.idleUntil(() -> adLog().contains("Loaded") || adLog().contains("FailedToLoad"));
         main.sendBroadcast(new Intent("com.garsadex.app.PAIRING_RESULT").setPackage(main.getPackageName()).putExtra("success", true));
-        idleUntil(() -> true);
+        Ads.idle();
         System.out.println("setup completed: isShowingAd=" + AdManager.isShowingAd);
         Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
         if (shown != null) {
@@ -106,10 +105,10 @@ public class Launcher {
             WebView page = (WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
             String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
             Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
-            idleUntil(() -> true);
+            Ads.idle();
             System.out.println("clicked " + link + ", opened " + Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getData());
             ad.pause().stop().destroy();
-            idleUntil(() -> true);
+            Ads.idle();
             AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
             System.out.println("viewability: " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published
                     + " loadedSent=" + tracker.loadSession.eventData.loadedSent);
@@ -125,14 +124,5 @@ public class Launcher {
         StringBuilder log = new StringBuilder();
         ShadowLog.getLogsForTag("AdManager").forEach(item -> log.append(item.msg.replaceAll(":.*", "")).append(' '));
         return log.toString().trim();
-    }
-
-    static void idleUntil(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 10000;
-        do {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            if (done.getAsBoolean()) return;
-            try { Thread.sleep(10); } catch (InterruptedException e) { return; }
-        } while (System.currentTimeMillis() < end);
     }
 }
