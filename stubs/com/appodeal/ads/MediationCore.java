@@ -99,8 +99,11 @@ public final class MediationCore {
         return ad;
     }
 
-    /** Shows a loaded banner or MREC in the container. */
+    /** Shows a loaded banner or MREC in the container; one not loaded is not shown. */
     public static void showBanner(Activity activity, ViewAd ad, ViewGroup container) {
+        if (ad.view == null) {
+            return;
+        }
         ad.adapter.onPrepareToShow(activity, ad);
         container.addView(ad.view);
         ad.callbacks.onBannerShown();
