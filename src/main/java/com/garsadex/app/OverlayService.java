@@ -700,7 +700,8 @@ public final class OverlayService extends Service {
             touchInjector.setProxyTransferRemappingEnabled(!layout.inputTransfers.isEmpty());
             touchInjector.setClickTransferEnabled(!layout.clickTransfers.isEmpty());
             sendLayouts = true;
-            onOverlayPositionSaved();
+            // Posted, so that the bounds are taken once the control bar and debug panel are laid out.
+            panelView.post(this::onOverlayPositionSaved);
         }
         cancelPendingRunnable();
         if (layout.gyroConfig != null) {
