@@ -26,6 +26,8 @@ public class OverlayServiceTest {
     public void controlBarOpensSettingsPausesMovesAndIsDismissed() {
         OverlayDriver d = new OverlayDriver(true).launch();
         OverlayService s = d.service;
+        int[] bounds = s.touchInjector.overlayBounds;
+        assertEquals(s.panelParams.x + s.panelView.getWidth(), bounds[3]);
         d.bar(0);
         assertNotNull(s.overlayView);
         d.tap("✕");
