@@ -159,6 +159,8 @@ public class SettingsTabsTest {
         assertEquals(x, c.senderX);
         assertEquals(x, params(d.service.senderDotParams.get(1)).x);
         d.tap(2131886471);
+        d.tap(2131886448);
+        assertEquals(d.service.getScreenSize().getFirst() / 4 - ((NumberedTargetView) d.service.senderDotViews.get(1)).getCircleRadius(), c.senderX);
         d.tap(2131886414);
         assertNotNull(store.findClickTransfer(0));
     }
