@@ -13,5 +13,17 @@ public final class MediationCore {
 
     /** Initializes the SDK's parts, as the core does when the app starts it. */
     public static void initialize(Context context) {
+        initializePlumbing(context);
+        initializeConsent(context);
+    }
+
+    /** Activity tracking and breadcrumbs, sessions, response caches, service modules, advertising profile. */
+    static void initializePlumbing(Context context) {
+        CoreSteps.plumbing(context);
+    }
+
+    /** The IAB preference watcher, the consent-info update and the consent form. */
+    static void initializeConsent(Context context) {
+        CoreSteps.consent(context);
     }
 }

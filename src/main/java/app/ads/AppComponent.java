@@ -20,8 +20,8 @@ import org.json.JSONObject;
  * process. prepareRequest sends a consent request to the consent server at serverUrl.
  */
 public class AppComponent {
-    /** Address of the consent server; a setting, pointed at the local stand-in. */
-    public static volatile String serverUrl = "http://127.0.0.1:8089/consent";
+    /** Address of the consent server; the system property "appodeal.consent.info.url" sets it. */
+    public static volatile String serverUrl = System.getProperty("appodeal.consent.info.url", "http://127.0.0.1:8089/consent");
 
     private static AppComponent instance;
 

@@ -8,7 +8,6 @@ import com.appodeal.ads.analytics.breadcrumbs.ConditionCheck;
 import com.appodeal.ads.modules.common.internal.context.ActivityProvider;
 
 import java.lang.ref.WeakReference;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
@@ -23,26 +22,32 @@ import providers.ProviderState;
 public final class Layout extends ProviderState implements ActivityProvider {
 
     public final ActivityLifecycleTracker tracker = new ActivityLifecycleTracker(this);
-    private final AtomicBoolean registered = new AtomicBoolean();
+    private Application registeredTo;
     public volatile Context applicationContext;
 
     /**
-     * Keeps the application context and, on the first call, registers the lifecycle tracker as
-     * activity and component callbacks of the application.
+     * Keeps the application context and, on the first call for an application, registers the
+     * lifecycle tracker as activity and component callbacks of the application.
      */
-    public void setApplicationContext(Context context) {
+    public synchronized void setApplicationContext(Context context) {
         Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
         this.applicationContext = appContext;
-        if (appContext instanceof Application && registered.compareAndSet(false, true)) {
+        if (appContext instanceof Application && appContext != registeredTo) {
+            registeredTo = (Application) appContext;
             ((Application) appContext).registerActivityLifecycleCallbacks(tracker);
             appContext.registerComponentCallbacks(tracker);
         }
     }
 
+    /** The current activity while it is resumed: null once it is paused or destroyed. */
     @Override
     public Activity getResumedActivity() {
         WeakReference<Activity> ref = activityRef;
-        return ref != null ? ref.get() : null;
+        Activity activity = ref != null ? ref.get() : null;
+        ActivityProvider.State state = stateWatcher.flow.getValue();
+        boolean paused = state instanceof ActivityProvider.State.Paused
+                && ((ActivityProvider.State.Paused) state).activity.get() == activity;
+        return paused ? null : activity;
     }
 
     /**

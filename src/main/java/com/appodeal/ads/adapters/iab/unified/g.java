@@ -1,11 +1,13 @@
 package com.appodeal.ads.adapters.iab.unified;
 
+import com.appodeal.consent.ump.UmpErrorConverter;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
  * A holder of one object b for one role. Role 12: b is the continuation of a consent-information
- * update, and F resumes it with the update's failure.
+ * update, and F resumes it with the update's failure, as the consent manager's error.
  */
 public final class g {
 
@@ -19,7 +21,6 @@ public final class g {
 
     /** The consent-information update failed with the given form error. */
     public void F(Object formError) {
-        ((Continuation) b).resumeWith(ResultKt.createFailure(
-                new IllegalStateException("Consent information update failed: " + formError)));
+        ((Continuation) b).resumeWith(ResultKt.createFailure(UmpErrorConverter.convert((j1.a_2) formError)));
     }
 }

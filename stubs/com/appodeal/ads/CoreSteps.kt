@@ -1,0 +1,149 @@
+package com.appodeal.ads
+
+import android.app.Activity
+import android.content.Context
+import com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker
+import com.appodeal.ads.analytics.breadcrumbs.ErrorReportingTask
+import com.appodeal.ads.context.ContextSynchronizer
+import com.appodeal.ads.ext.logInternal
+import com.appodeal.ads.modules.common.internal.service.Service
+import com.appodeal.ads.networking.JsonResponseCache
+import com.appodeal.ads.networking.cache.ConfigResponseCache
+import com.appodeal.ads.networking.cache.InitResponseCache
+import com.appodeal.ads.networking.cache.TtlJsonCache
+import com.appodeal.ads.networking.processors.ResponseProcessor
+import com.appodeal.ads.regulator.shared.PreferenceChangeListener
+import com.appodeal.ads.regulator.shared.RegulatorPreferences
+import com.appodeal.ads.regulator.shared.SharedStateHolder
+import com.appodeal.ads.regulator.usecases.ConsentFormCallback
+import com.appodeal.ads.regulator.usecases.c_2
+import com.appodeal.ads.services.HttpClientRegistry
+import com.appodeal.ads.services.ServiceInitializer
+import com.appodeal.ads.services.ServicesProvider
+import com.appodeal.ads.services.standins.AnalyticsStandIn
+import com.appodeal.ads.services.standins.AttributionStandIn
+import com.appodeal.ads.services.standins.CrashReportingStandIn
+import com.appodeal.ads.services.standins.PurchaseValidationStandIn
+import com.appodeal.ads.services.standins.RevenueStandIn
+import com.appodeal.ads.storage.KeyValueStorage
+import com.appodeal.ads.storage.SharedPrefsStorage
+import com.appodeal.ads.utils.session.BubbleLayoutImpl
+import com.appodeal.advertising.AdvertisingProfileFetcher
+import com.appodeal.advertising.AppSetIdReceiver
+import com.appodeal.consent.ConsentManager
+import com.appodeal.consent.parameters.ConsentUpdateRequestParametersAsync
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+/**
+ * Stand-in for the consent and plumbing steps of the ad SDK's core, which can't be had: what
+ * MediationCore.initialize starts, as the core would, and what each step got back (for the host to read).
+ */
+object CoreSteps {
+
+    private val scope = CoroutineScope(Dispatchers.Main + SupervisorJob())
+
+    /** The service modules: stand-ins of crash reporting, analytics, attribution, revenue, purchase validation. */
+    @JvmField
+    val services: List<Service> = listOf(
+        CrashReportingStandIn(), AnalyticsStandIn(), AttributionStandIn(), RevenueStandIn(), PurchaseValidationStandIn()
+    )
+
+    /** The response caches by request path; the core's response processor saves each JSON answer in its cache. */
+    @JvmField
+    val responseCaches = ConcurrentHashMap<String, JsonResponseCache>()
+
+    @JvmField
+    val responseProcessor = ResponseProcessor { request, response -> responseCaches[request.path]?.save(response.json) }
+
+    /** Kept here: the preferences hold their listeners weakly. */
+    @JvmField
+    var iabWatcher: PreferenceChangeListener? = null
+
+    /** What the steps got: kotlin.Result values, or the profile. */
+    @JvmField @Volatile
+    var consentUpdate: Any? = null
+    @JvmField @Volatile
+    var consentForm: Any? = null
+    @JvmField @Volatile
+    var advertisingProfile: Any? = null
+    @JvmField @Volatile
+    var appSetId: Any? = null
+
+    /**
+     * Registers the activity provider's lifecycle tracker, starts the sessions, opens the response
+     * caches, initializes the service modules and registers them (which lets the breadcrumbs go out),
+     * then fetches the advertising profile and the app-set id.
+     */
+    @JvmStatic
+    fun plumbing(context: Context) {
+        val appContext = context.applicationContext
+        ContextSynchronizer.INSTANCE.setApplicationContext(appContext)
+        val activityProvider = ContextSynchronizer.INSTANCE.delegate
+        // The session timeout is a setting of the core: the system property appodeal.session.timeout (ms).
+        val sessionTimeout = java.lang.Long.getLong("appodeal.session.timeout", 30_000L)
+        BubbleLayoutImpl(appContext, activityProvider, activityProvider.stateWatcher.flow, 10, sessionTimeout).start()
+        val storage = SharedPrefsStorage(appContext.getSharedPreferences("apd_responses", Context.MODE_PRIVATE))
+        responseCaches["init"] = InitResponseCache(storage)
+        responseCaches["config"] = ConfigResponseCache(KeyValueStorage(storage))
+        responseCaches["waterfall"] = TtlJsonCache("waterfall_response", KeyValueStorage(storage))
+        scope.launch {
+            val initializer = HttpClientRegistry.secondHttpClient.value as ServiceInitializer
+            for (service in services) {
+                val result = initializer.preInitialize_0E7RQCE(service, appContext)
+                logInternal("Services", "${service.name} pre-initialize: $result")
+            }
+            for (service in services) {
+                val result = initializer.initialize_0E7RQCE(service, appContext)
+                logInternal("Services", "${service.name} initialize: $result")
+            }
+            @Suppress("UNCHECKED_CAST")
+            (BreadcrumbTracker.INSTANCE.scope.c as MutableStateFlow<Set<Service>>).value = services.toSet()
+            (HttpClientRegistry.firstHttpClient.value as ServicesProvider).services.value = services
+        }
+        scope.launch(Dispatchers.IO) {
+            advertisingProfile = AdvertisingProfileFetcher(appContext).fetch()
+            appSetId = runCatching { AppSetIdReceiver().getAppSetId(appContext) }
+        }
+    }
+
+    /** Watches the IAB preferences, then updates the consent. */
+    @JvmStatic
+    fun consent(context: Context) {
+        val appContext = context.applicationContext
+        val watcher = PreferenceChangeListener(SharedStateHolder.instanceLazy.value as RegulatorPreferences)
+        iabWatcher = watcher
+        appContext.getSharedPreferences(appContext.packageName + "_preferences", Context.MODE_PRIVATE)
+            .registerOnSharedPreferenceChangeListener(watcher)
+        updateConsent(appContext)
+    }
+
+    /**
+     * Once an activity is resumed: the consent-info update, then the consent form; a failed update is
+     * reported to the crash-reporting services.
+     */
+    @JvmStatic
+    fun updateConsent(context: Context) {
+        val appContext = context.applicationContext
+        consentUpdate = null
+        consentForm = null
+        scope.launch {
+            val activityProvider = ContextSynchronizer.INSTANCE.delegate
+            val activity = activityProvider.awaitResumedActivity() as Activity
+            val parameters = ConsentUpdateRequestParametersAsync(appContext, { activityProvider.resumedActivity ?: activity }, false)
+            val update = suspendCancellableCoroutine<Result<Any?>> {
+                ConsentManager.requestConsentInfoUpdate(parameters, ConsentFormCallback(it))
+            }
+            consentUpdate = update
+            update.exceptionOrNull()?.let { ErrorReportingTask(BreadcrumbTracker.INSTANCE.scope, it).run() }
+            if (update.isSuccess) {
+                consentForm = c_2().c(activity)
+            }
+        }
+    }
+}
