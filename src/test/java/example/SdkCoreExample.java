@@ -75,6 +75,7 @@ public class SdkCoreExample {
         System.out.println("consent update: " + CoreSteps.consentUpdate + " -> " + ConsentManager.getConsentInformation());
         File form = new File(app.getCacheDir(), "consent_form/form.html");
         System.out.println("form saved: " + form.length() + " bytes in " + form.getName());
+        System.out.println("consent-info request: " + servers.lastRequest);
         System.out.println("consent-info stored: consent_status=" + app.getSharedPreferences("consent_info", 0).getInt("consent_status", -1)
                 + " privacy_options_requirement_status=" + app.getSharedPreferences("consent_info", 0).getString("privacy_options_requirement_status", null));
         System.out.println("consent form load: " + CoreSteps.consentForm);

@@ -23,6 +23,8 @@ public final class ConsentServers {
 
     /** The folder the answers are read from. */
     public volatile File answers;
+    /** The body of the last request either server got. */
+    public volatile String lastRequest;
     private final ServerSocket formServer;
     private final ServerSocket infoServer;
 
@@ -71,7 +73,7 @@ public final class ConsentServers {
                     length = Integer.parseInt(line.substring(15).trim());
                 }
             }
-            in.readNBytes(length);
+            lastRequest = new String(in.readNBytes(length), StandardCharsets.UTF_8);
             String status = "200 OK";
             StringBuilder headers = new StringBuilder();
             if (form) {

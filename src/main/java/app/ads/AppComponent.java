@@ -82,7 +82,9 @@ public class AppComponent {
             JSONObject body = new JSONObject()
                     .put("app_id", request.appId)
                     .put("language", request.languageTag)
-                    .put("tag_for_under_age_of_consent", request.flag);
+                    .put("tag_for_under_age_of_consent", request.flag)
+                    .put("device", new JSONObject().put("platform", request.deviceInfo.platform)
+                            .put("os_version", request.deviceInfo.sdkVersion).put("model", request.deviceInfo.model));
             connection = (HttpURLConnection) new URL(serverUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

@@ -60,6 +60,7 @@ public class ConsentJobsTest {
     public void umpAnswerGoesOnToTheConsentInfoUpdateWhoseAnswerIsStoredAndReadBack() {
         assertNull(update(null));
         assertTrue(new File(app.getCacheDir(), "consent_form/form.html").length() > 0);
+        assertTrue(servers.lastRequest.matches("\\{\"app_id\":\"ca-app-pub-3940256099942544~3347511713\".*\"device\":\\{\"platform\":2,\"os_version\":35,.*"));
         SharedPreferences stored = AppComponent.from(app).clickRecord.preferences;
         assertEquals(2, stored.getInt("consent_status", 0));
         assertEquals("REQUIRED", stored.getString("privacy_options_requirement_status", null));
