@@ -74,7 +74,7 @@ public final class SliderChangeHandler implements Function1 {
             int idx = index;
             InputTransferConfig cfg = settings.getInputConfig(idx);
             // A missing config for index ends the call after the label change, with nothing saved.
-            // Every path through this class returns L4.n_2.a, so the caller cannot tell whether
+            // Every path through this class returns Unit.INSTANCE, so the caller cannot tell whether
             // anything was stored.
             if (cfg == null) {
                 return Unit.INSTANCE;
