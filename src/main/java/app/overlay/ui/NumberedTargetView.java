@@ -6,7 +6,6 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.view.MotionEvent;
-import android.view.View;
 import android.view.WindowManager;
 
 import com.garsadex.app.ClickTransferConfig;
@@ -20,36 +19,22 @@ import java.util.Map;
  * sender's or receiver's colour with the transfer's number. In settings mode it can be dragged,
  * which moves its own window; the new position is stored when the finger lifts.
  */
-public final class NumberedTargetView extends View {
+public final class NumberedTargetView extends AreaShapeView {
     /** Legend colours of the sender and the receiver end. */
     public static final int colorOn = Color.parseColor("#2196F3");
     public static final int colorOff = Color.parseColor("#FF9800");
 
-    public final OverlayService service;
     public final int transferId;
     public final boolean sender;
-    public final Paint fillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    public final Paint strokePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Paint textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
-    public int circleRadius = 100;
-    public int circleRadiusY = 100;
-    public int areaShape = 1;
-    public boolean settingsMode;
-    public volatile int cachedLocationX;
-    public volatile int cachedLocationY;
-    public float lastTouchX;
-    public float lastTouchY;
-
     public NumberedTargetView(Context context, OverlayService service, int transferId, boolean sender) {
-        super(context);
-        this.service = service;
+        super(context, service);
         this.transferId = transferId;
         this.sender = sender;
+        areaShape = 1;
         int color = sender ? colorOn : colorOff;
-        fillPaint.setStyle(Paint.Style.FILL);
         fillPaint.setColor(Color.argb(80, Color.red(color), Color.green(color), Color.blue(color)));
-        strokePaint.setStyle(Paint.Style.STROKE);
         strokePaint.setStrokeWidth(2.5f);
         strokePaint.setColor(color);
         textPaint.setColor(Color.BLACK);
@@ -57,53 +42,9 @@ public final class NumberedTargetView extends View {
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
     }
 
-    public int getCircleRadius() {
-        return circleRadius;
-    }
-
-    public int getCircleRadiusY() {
-        return circleRadiusY;
-    }
-
-    public int getAreaShape() {
-        return areaShape;
-    }
-
-    public void setCircleRadius(int radius) {
-        circleRadius = Math.max(radius, 10);
-        invalidate();
-    }
-
-    public void setCircleRadiusY(int radius) {
-        circleRadiusY = Math.max(radius, 10);
-        invalidate();
-    }
-
-    public void setAreaShape(int shape) {
-        areaShape = shape;
-        invalidate();
-    }
-
     public void setNumberColor(int color) {
         textPaint.setColor(color);
         invalidate();
-    }
-
-    public void setSettingsMode(boolean settingsMode) {
-        this.settingsMode = settingsMode;
-    }
-
-    public void cacheLocationOnScreen() {
-        int[] location = new int[2];
-        getLocationOnScreen(location);
-        cachedLocationX = location[0];
-        cachedLocationY = location[1];
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        super.onLayout(changed, left, top, right, bottom);
-        cacheLocationOnScreen();
     }
 
     @Override
@@ -113,13 +54,6 @@ public final class NumberedTargetView extends View {
         float centerY = getHeight() / 2f;
         float radiusX = circleRadius;
         float radiusY = areaShape == 2 ? circleRadiusY : circleRadius;
-        if (areaShape == 1) {
-            canvas.drawCircle(centerX, centerY, radiusX, fillPaint);
-            canvas.drawCircle(centerX, centerY, radiusX, strokePaint);
-        } else {
-            canvas.drawRect(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY, fillPaint);
-            canvas.drawRect(centerX - radiusX, centerY - radiusY, centerX + radiusX, centerY + radiusY, strokePaint);
-        }
         // The transfer's number, 1 for id 0.
         textPaint.setTextSize(Math.min(radiusX, radiusY) * 0.8f);
         float baseline = centerY - (textPaint.descent() + textPaint.ascent()) / 2f;
