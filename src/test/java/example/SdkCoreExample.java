@@ -1,6 +1,7 @@
 package example;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 
 import com.appodeal.ads.CoreSteps;
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -79,6 +81,10 @@ public class SdkCoreExample {
         System.out.println("consent-info stored: consent_status=" + app.getSharedPreferences("consent_info", 0).getInt("consent_status", -1)
                 + " privacy_options_requirement_status=" + app.getSharedPreferences("consent_info", 0).getString("privacy_options_requirement_status", null));
         System.out.println("consent form load: " + CoreSteps.consentForm);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> CoreSteps.consentDismissal != null);
+        System.out.println("consent form shown, closed by a click: " + CoreSteps.consentDismissal);
         for (String folder : new String[] {"none", "error"}) {
             servers.answers = new File("src/test/resources/consent/" + folder);
             CoreSteps.updateConsent(app);

@@ -1,6 +1,10 @@
 package com.appodeal.ads
 
 import android.app.Activity
+import android.app.AlertDialog
+import android.webkit.WebView
+import app.ads.AdDataHolder
+import app.tasks.CallbackAdapter
 import android.content.Context
 import com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker
 import com.appodeal.ads.analytics.breadcrumbs.ErrorReportingTask
@@ -31,7 +35,10 @@ import com.appodeal.ads.utils.session.BubbleLayoutImpl
 import com.appodeal.advertising.AdvertisingProfileFetcher
 import com.appodeal.advertising.AppSetIdReceiver
 import com.appodeal.consent.ConsentManager
+import com.appodeal.consent.ConsentManagerError
+import com.appodeal.consent.ConsentStatus
 import com.appodeal.consent.parameters.ConsentUpdateRequestParametersAsync
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,6 +46,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import storage.formDirectory
 
 /**
  * Stand-in for the consent and plumbing steps of the ad SDK's core, which can't be had: what
@@ -70,6 +78,9 @@ object CoreSteps {
     var consentUpdate: Any? = null
     @JvmField @Volatile
     var consentForm: Any? = null
+    /** How the shown consent form ended: regulator a_2 (dismissed) or c_2 (dismissed with an error). */
+    @JvmField @Volatile
+    var consentDismissal: Any? = null
     @JvmField @Volatile
     var advertisingProfile: Any? = null
     @JvmField @Volatile
@@ -143,6 +154,31 @@ object CoreSteps {
             update.exceptionOrNull()?.let { ErrorReportingTask(BreadcrumbTracker.INSTANCE.scope, it).run() }
             if (update.isSuccess) {
                 consentForm = c_2().c(activity)
+                if (ConsentManager.consentInformation?.status == ConsentStatus.Required) showForm(activity)
+            }
+        }
+    }
+
+    /**
+     * Loads the consent form and shows it on the activity in a dialog with the saved form HTML; its
+     * dismissal, a form that can't be shown or a load failure end the step through CallbackAdapter.
+     */
+    @JvmStatic
+    fun showForm(activity: Activity) {
+        consentDismissal = null
+        scope.launch {
+            consentDismissal = suspendCancellableCoroutine<Any> { continuation ->
+                val dismissed = CallbackAdapter(AdDataHolder(continuation), 0)
+                ConsentManager.load(activity, { form ->
+                    runCatching {
+                        // UMP's own form is not served: its saved form HTML is shown instead.
+                        val html = form.html ?: File(activity.cacheDir.formDirectory, "form.html").readText()
+                        val page = WebView(activity)
+                        page.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null)
+                        AlertDialog.Builder(activity).setView(page).setPositiveButton("Close", null)
+                            .setOnDismissListener { dismissed.onConsentFormDismissed(null) }.show()
+                    }.onFailure { dismissed.onConsentFormDismissed(ConsentManagerError.InternalError(it.message, it)) }
+                }, CallbackAdapter(dismissed, 0))
             }
         }
     }

@@ -2,10 +2,12 @@ package com.appodeal.consent;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -13,6 +15,9 @@ import android.os.SystemClock;
 
 import app.ads.AppComponent;
 
+import com.appodeal.ads.CoreSteps;
+import com.appodeal.ads.regulator.a_2;
+import com.appodeal.ads.regulator.c_2;
 import com.appodeal.ads.regulator.shared.PreferenceChangeListener;
 import com.appodeal.ads.regulator.shared.RegulatorPreferences;
 import com.appodeal.consent.networking.FileClient;
@@ -31,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /** The consent jobs: consent-file request, consent-info update, consent form load, IAB preference watcher. */
@@ -119,6 +125,34 @@ public class ConsentJobsTest {
         await(() -> store.gdpr != null && store.usPrivacy != null && store.consentString != null && store.apdPrivacyConsent != null);
         assertEquals("tc2 1YNN v1 apd", store.gdpr + " " + store.usPrivacy + " " + store.consentString + " " + store.apdPrivacyConsent);
         assertEquals("1YNN", store.consentJson.optString("IABUSPrivacy_String"));
+    }
+
+    @Test
+    public void shownFormClosedByAClickIsDismissedWithoutError() {
+        assertNull(update("none"));
+        CoreSteps.showForm(activity);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        await(() -> CoreSteps.consentDismissal != null);
+        assertSame(a_2.a, CoreSteps.consentDismissal);
+    }
+
+    @Test
+    public void formThatCannotBeShownIsDismissedWithItsError() {
+        assertNull(update(null));
+        new File(app.getCacheDir(), "consent_form/form.html").delete();
+        CoreSteps.showForm(activity);
+        await(() -> CoreSteps.consentDismissal != null);
+        assertTrue(((c_2) CoreSteps.consentDismissal).error.getCause() instanceof FileNotFoundException);
+    }
+
+    @Test
+    public void formLoadFailureEndsTheFormOnceAsDismissedWithTheError() {
+        CoreSteps.showForm(activity);
+        await(() -> CoreSteps.consentDismissal != null);
+        ShadowLooper.idleMainLooper();
+        assertEquals("Consent information is not loaded", ((c_2) CoreSteps.consentDismissal).error.getMessage());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     /** Runs a consent-info update as the SDK core does; gives its error, or null when it updated. */
