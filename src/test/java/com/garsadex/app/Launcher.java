@@ -260,6 +260,8 @@ public class Launcher {
         Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
         if (shown != null) {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
+            c2.i_2 renderer = MediationCore.interstitial.adapter.adType == 0
+                    ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c : null;
             WebView page = (WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
             String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
             Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
@@ -267,6 +269,9 @@ public class Launcher {
             System.out.println("clicked " + link + ", opened " + Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getData());
             ad.pause().stop().destroy();
             Ads.idle();
+            if (renderer != null) {
+                System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.f + " shown=" + renderer.b.get() + " close reported=" + renderer.g);
+            }
             AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
             System.out.println("viewability: " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published
                     + " loadedSent=" + tracker.loadSession.eventData.loadedSent);

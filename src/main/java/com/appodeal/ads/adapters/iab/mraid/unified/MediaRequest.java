@@ -2,34 +2,73 @@ package com.appodeal.ads.adapters.iab.mraid.unified;
 
 import android.content.Context;
 
+import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
 import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.explorestack.iab.mraid.MraidActivity;
 
 /**
- * An MRAID fullscreen ad; role 0 is the interstitial. Its markup is in hand once made, so load
- * reports it ready; MraidActivity shows it and reports shown, clicked and closed.
+ * An MRAID fullscreen ad; role 0 is the interstitial. Load hands its markup to the MRAID renderer's
+ * interstitial (AdLoadTask kind 3, kept in holder), which reports loaded; MraidActivity shows it
+ * and reports shown and closed, which the renderer's interstitial passes on to the callback.
  */
 public final class MediaRequest extends ButtonClickListener implements MraidActivity.FullscreenAd {
     public final int role;
+    public final H1.e_2 holder;
 
     public MediaRequest(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
         super(callback, params);
         this.role = role;
+        this.holder = new H1.e_2(new q2.a_2(params.a != null && params.a.personalDataAllowed));
     }
 
     @Override
     public void load(Context context) {
-        ((UnifiedFullscreenAdCallback) a).onAdLoaded(null);
+        R1.c_2 rendererParams = new R1.c_2();
+        rendererParams.g = params.url;
+        new app.ads.AdLoadTask(holder, rendererParams, context, new Callback(), params.content, 3).run();
     }
 
     @Override
     public void onAdShown() {
-        ((UnifiedFullscreenAdCallback) a).onAdShown();
+        holder.c.c.onShown();
     }
 
     @Override
     public void onAdClosed() {
-        ((UnifiedFullscreenAdCallback) a).onAdClosed();
+        holder.c.c.onClose();
+    }
+
+    /** The renderer interstitial's reports, passed on to the adapter's callback. */
+    final class Callback implements s4.h_2 {
+        @Override
+        public void onAdLoaded() {
+            ((UnifiedFullscreenAdCallback) a).onAdLoaded(null);
+        }
+
+        @Override
+        public void onAdLoadFailed(E4.a_2 error) {
+            ((UnifiedFullscreenAdCallback) a).onAdLoadFailed(LoadingError.InternalError);
+        }
+
+        @Override
+        public void onAdShown() {
+            ((UnifiedFullscreenAdCallback) a).onAdShown();
+        }
+
+        @Override
+        public void onAdClicked() {
+            ((UnifiedFullscreenAdCallback) a).onAdClicked();
+        }
+
+        @Override
+        public void onAdExpired() {
+            ((UnifiedFullscreenAdCallback) a).onAdExpired();
+        }
+
+        @Override
+        public void onAdClosed() {
+            ((UnifiedFullscreenAdCallback) a).onAdClosed();
+        }
     }
 }
