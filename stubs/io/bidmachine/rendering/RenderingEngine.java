@@ -250,9 +250,10 @@ public final class RenderingEngine implements AdViewListener<AdView> {
         controllerListener.c();
     }
 
-    /** Another ad arrived: it waits in the controller's queue. */
+    /** Another ad arrived: it waits in the controller's queue, its phase in the phase controller's. */
     public void enqueue() {
         controller.queue.add(new AdObject(Dispatchers.getMain()));
+        controller.collapseTask.pendingTasks.add(new ViewTask());
     }
 
     /** The current ad is done: the next queued one takes its place, or the ad closes. */

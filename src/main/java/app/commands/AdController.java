@@ -1,5 +1,7 @@
 package app.commands;
 
+import ad.dispatch.AdTaskDispatcher;
+
 import ads.banner.AdCallbackTask;
 import ads.banner.AdView;
 import ads.banner.AdViewRef;
@@ -41,8 +43,11 @@ public class AdController {
         prepared = queue.poll();
     }
 
-    /** The prepared ad object takes the current one's place. */
+    /** The prepared ad object takes the current one's place, and the phase controller its next phase. */
     public void showPrepared() {
+        if (collapseTask != null) {
+            new AdTaskDispatcher(5).execute(collapseTask);
+        }
         current = prepared;
         prepared = null;
         Logger.log(logTag, "showNext", false);

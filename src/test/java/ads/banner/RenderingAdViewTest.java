@@ -115,6 +115,19 @@ public class RenderingAdViewTest {
     }
 
     @Test
+    public void nextAdMovesThePhaseControllerToItsPhase() {
+        RenderingEngine engine = load(Map.of());
+        Object first = engine.controller.current;
+        Object firstPhase = engine.controller.collapseTask.getViewTask();
+        engine.enqueue();
+        Object queuedPhase = engine.controller.collapseTask.pendingTasks.peek();
+        engine.next();
+        Ads.idleUntil(() -> engine.controller.current != first);
+        assertNotSame(firstPhase, engine.controller.collapseTask.getViewTask());
+        assertSame(queuedPhase, engine.controller.collapseTask.getViewTask());
+    }
+
+    @Test
     public void phaseTasksRunPerEventAndTheirEventsReachTheCallbacks() {
         RenderingEngine engine = load(Map.of("ad", Map.of(
                 EventType.OnImpression, List.of(new PhaseTask(9, "ad", "", List.of())),
