@@ -269,7 +269,7 @@ public final class OverlayService extends Service {
             fx = 1 - fracY;
             fy = fracX;
         }
-        return new int[]{(int) (fx * screenWidth - viewWidth / 2f), (int) (fy * screenHeight - viewHeight / 2f)};
+        return new int[]{Math.round(fx * screenWidth - viewWidth / 2f), Math.round(fy * screenHeight - viewHeight / 2f)};
     }
 
     /** Places a window from its stored fractions, else its stored position, else the default. */

@@ -181,7 +181,7 @@ public class SettingsTabsTest {
         d.slide(2131886441, 60);
         d.tap(2131886464);
         d.slide(2131886466, 40);
-        d.drag((BubbleView) d.service.receiverViews.get(1), -20, 25);
+        d.drag((BubbleView) d.service.receiverViews.get(1), -20, 12);
         InputTransferConfig live = d.service.settings.findInputTransfer(1);
         assertEquals(params(d.service.receiverParams.get(1)).y, live.receiverY);
         assertTrue(live.receiverFracY > 0.5f);
@@ -190,6 +190,8 @@ public class SettingsTabsTest {
         d.bar(0);
         InputTransferConfig c = d.service.settings.findInputTransfer(1);
         assertEquals(live, c);
+        assertEquals(live.receiverX, params(d.service.receiverParams.get(1)).x);
+        assertEquals(live.receiverY, params(d.service.receiverParams.get(1)).y);
         assertEquals(60, c.receiverOpacity);
         assertEquals(0, c.shape);
         assertEquals(0.4f, c.size, 0.001f);
