@@ -134,7 +134,7 @@ public class BannerExample {
         AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
         System.out.println("viewability " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published);
         System.out.println("view events and tasks " + engine.log);
-        System.out.println("forwarded to the core's callbacks " + callbacks.calls);
+        System.out.println("forwarded through the banner's relay (" + engine.listener.getClass().getSimpleName() + ") to the core's callbacks " + callbacks.calls);
         Ads.Callbacks second = new Ads.Callbacks();
         RenderingEngine again = MediationCore.loadRenderingBanner(activity, rendering, tasks, second).engine;
         Ads.idleUntil(() -> !second.calls.isEmpty());

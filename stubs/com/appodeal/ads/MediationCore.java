@@ -138,7 +138,8 @@ public final class MediationCore {
 
     /**
      * Loads a banner of the bidding SDK (its rendering engine, a stand-in) from the ad server; the
-     * banner's events reach the callbacks through the adapter's forwarder (AdEventForwarder).
+     * banner's events reach the callbacks through the banner's relay (CompatWrapper) and the
+     * adapter's forwarder (AdEventForwarder).
      */
     public static RenderingBanner loadRenderingBanner(Context context, Rendering rendering, Map<String, Map<EventType, List<PhaseTask>>> tasks, BannerCallbacks callbacks) {
         RenderingBanner ad = new RenderingBanner(callbacks);

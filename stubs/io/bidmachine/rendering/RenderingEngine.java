@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.webkit.WebView;
 
 import ad.listener.PhaseListener;
+import adapter.AdEventRelay;
 import adcontrol.AdObject;
 import adcontrol.RenderTarget;
 import ads.banner.AdCallbackTask;
@@ -26,6 +27,7 @@ import app.commands.AdController;
 import app.commands.ViewFinder;
 import app.icons.ViewTask;
 import app.listener.CallbackBridge;
+import app.tasks.CompatWrapper;
 import app.view.MainThread;
 import app.view.ViewUtils;
 import com.explorestack.protobuf.adcom.Ad;
@@ -80,7 +82,9 @@ import org.json.JSONObject;
  * (e_2 roles 18 and 25). It requests the markup with the request's cache parameters
  * (RenderingCacheParams over the cached media files) while a placeholder stands in, caches the
  * ad's view resources, runs each event's phase tasks (the switch from task type to handler in
- * onEvent is the engine's), and relays the view's events to the mediation adapter's listener.
+ * onEvent is the engine's), and relays the view's events to the mediation adapter's listener
+ * through the banner's relay (CompatWrapper over adapter.AdEventRelay: each one-time event once,
+ * on the main thread).
  * Every view event and every target task it ran is recorded in log.
  */
 public final class RenderingEngine implements AdViewListener<AdView> {
@@ -100,14 +104,14 @@ public final class RenderingEngine implements AdViewListener<AdView> {
 
     public RenderingEngine(Context context, AdEventListener<AdView2> listener) {
         this.context = context;
-        this.listener = listener;
         banner = new AdView2(context);
+        this.listener = new CompatWrapper(new AdEventRelay(banner, listener), 20);
         adView = new AdView(context);
         adView.listener = this;
         adView.controlView = new ControlView(context);
         adView.addView(adView.controlView);
         adView.presenter = new AdShowListenerPresenter();
-        adView.presenter.listener = () -> listener.onAdShownView(banner);
+        adView.presenter.listener = () -> this.listener.onAdShownView(banner);
         controller = new AdController(adView);
         controller.collapseTask = new ViewFinder(adView.logTag, new ViewTask());
         controller.collapseTask.listeners.add((PhaseListener) () -> log.add("collapsed"));

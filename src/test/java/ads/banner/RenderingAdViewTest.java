@@ -138,6 +138,6 @@ public class RenderingAdViewTest {
         Ads.idleUntil(() -> engine.log.contains("controls:hide"));
         assertEquals(List.of("ad:show", "controls:hide"), engine.log.stream().filter(e -> e.contains(":")).toList());
         assertEquals(Set.of("a", "b"), engine.adObject.stateGroups.getValue().groups);
-        assertEquals(List.of("loaded", "shown", "clicked", "shown"), calls);
+        assertEquals(List.of("loaded", "shown", "clicked"), calls);
     }
 }
