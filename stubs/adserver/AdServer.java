@@ -19,8 +19,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * tracking URLs, ad responses), which are not reachable here: a small HTTP server on 127.0.0.1.
  * A path that the folder's routes.txt names (one route a line: path, status, then the body file
  * for 2xx or the Location for 3xx) is answered as the route says; any other GET or POST of /name
- * gets the file of that name in the folder, "${server}" in it replaced by the server's own URL. An
- * empty file answers 204 (no ad), a missing one 404. It keeps the path and query of every request.
+ * gets the file of that name in the folder, "${server}" in it replaced by the server's own URL (an
+ * .mp4 media file is sent as it is). An empty file answers 204 (no ad), a missing one 404. It keeps the path and query of every request.
  * The SDK reads the server's URL from the system property {@link #PROPERTY}; {@link #pointSdk()}
  * sets it to this server. Run: java adserver.AdServer [folder] [port], by default stubs/adserver
  * and 8787.
@@ -77,6 +77,8 @@ public final class AdServer implements Closeable {
                 exchange.sendResponseHeaders(404, -1);
             } else if (file.length() == 0) {
                 exchange.sendResponseHeaders(204, -1);
+            } else if (file.getName().endsWith(".mp4")) {
+                send(exchange, 200, Files.readAllBytes(file.toPath()), "video/mp4");
             } else {
                 String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8).replace("${server}", url());
                 send(exchange, 200, text.getBytes(StandardCharsets.UTF_8), (file.getName().endsWith(".xml") ? "text/xml" : "text/html") + "; charset=utf-8");

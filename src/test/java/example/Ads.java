@@ -3,15 +3,26 @@ package example;
 import android.os.Looper;
 import android.view.View;
 
+import adserver.AdServer;
 import com.appodeal.ads.BannerCallbacks;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
-/** Helpers of the ad examples and tests: waiting on the main looper, and a recorder of banner callbacks. */
+/**
+ * Helpers of the ad examples and tests: waiting on the main looper, the device's player of the ad
+ * server's media, and a recorder of banner callbacks.
+ */
 public final class Ads {
     private Ads() {
     }
@@ -28,6 +39,17 @@ public final class Ads {
 
     public static void idle() {
         idleUntil(() -> true);
+    }
+
+    /**
+     * The device's player (Robolectric's, which decodes nothing) plays the ad server's media file of
+     * that name for the duration its MP4 header (mvhd: time scale, then duration) gives.
+     */
+    public static void playsMedia(AdServer server, String name) throws IOException {
+        byte[] mp4 = Files.readAllBytes(new File("stubs/adserver", name).toPath());
+        ByteBuffer mvhd = ByteBuffer.wrap(mp4, new String(mp4, StandardCharsets.ISO_8859_1).indexOf("mvhd") + 16, 8);
+        int scale = mvhd.getInt();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url("/" + name)), new ShadowMediaPlayer.MediaInfo((int) (mvhd.getInt() * 1000L / scale), 0));
     }
 
     /** Records the banner callbacks by name. */

@@ -17,6 +17,8 @@ import app.session.AdEventData;
 import app.session.AdSession;
 import com.appodeal.ads.adapters.iab.utils.a_2;
 import com.appodeal.ads.adapters.iab.utils.b_2;
+import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
+import com.explorestack.iab.vast.VideoPlayerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -108,6 +110,12 @@ public class MraidActivity extends Activity {
         pending = null;
         if (ad == null) {
             finish();
+            return;
+        }
+        if (ad instanceof VastFullscreenAd) {
+            // A VAST ad plays in the video player instead, measured by its VideoAdTracker.
+            setContentView(new VideoPlayerView(this, (VastFullscreenAd) ad));
+            ad.onAdShown();
             return;
         }
         view = createView(this, ad);

@@ -7,16 +7,21 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import adserver.AdServer;
+import app.adview.VideoAdTracker;
 import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.regulator.usecases.c_2;
 import com.explorestack.iab.mraid.MraidActivity;
+import com.explorestack.iab.vast.VideoPlayerView;
 import example.Ads;
 
 import java.io.File;
+import java.time.Duration;
+import java.util.List;
 
 import kotlin.Unit;
 import org.junit.AfterClass;
@@ -100,11 +105,22 @@ public class AdManagerTest {
     }
 
     @Test
-    public void vastInterstitialGoesThroughAdType1() {
+    public void vastInterstitialGoesThroughAdType1AndItsPlayerIsMeasured() throws Exception {
         System.setProperty(MediationCore.INTERSTITIAL_TYPE_PROPERTY, "vast");
+        Ads.playsMedia(server, "video.mp4");
         load();
         assertEquals(1, MediationCore.interstitial.adapter.adType);
-        show().pause().stop().destroy();
+        ActivityController<MraidActivity> ad = show();
+        Ads.idle();
+        VideoPlayerView player = (VideoPlayerView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+        ad.pause().resume();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        player.skip.performClick();
+        ad.pause().stop().destroy();
+        VideoAdTracker tracker = (VideoAdTracker) player.getTag();
+        assertEquals(List.of(server.url("/verification.js")), tracker.items);
+        assertEquals(List.of("start", "registerAdView", "loaded:true,5.0", "impression", "start:15.0,1.0", "pause", "resume", "skipped", "finish"),
+                tracker.loadSession.events);
         assertFalse(AdManager.isShowingAd);
         assertEquals(1, completions);
     }

@@ -27,8 +27,10 @@ import adserver.AdServer;
 import android.content.Intent;
 import android.webkit.WebView;
 import app.adview.AdWebViewTracker;
+import app.adview.VideoAdTracker;
 import com.appodeal.ads.MediationCore;
 import com.explorestack.iab.mraid.MraidActivity;
+import com.explorestack.iab.vast.VideoPlayerView;
 import example.Ads;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
@@ -242,6 +244,7 @@ public class Launcher {
             System.setProperty(AdServer.PROPERTY, server.url() + "/none");
             interstitial("mraid", false);
             server.pointSdk();
+            Ads.playsMedia(server, "video.mp4");
             interstitial("vast", true);
         }
     }
@@ -258,7 +261,9 @@ public class Launcher {
         Ads.idle();
         System.out.println("setup completed: isShowingAd=" + AdManager.isShowingAd);
         Intent shown = Shadows.shadowOf(main).getNextStartedActivity();
-        if (shown != null) {
+        if ("vast".equals(type)) {
+            vast(main, shown);
+        } else if (shown != null) {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
             c2.i_2 renderer = MediationCore.interstitial.adapter.adType == 0
                     ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c : null;
@@ -281,6 +286,28 @@ public class Launcher {
         System.out.println("callbacks: " + adLog());
         System.out.println("isShowingAd=" + AdManager.isShowingAd + ", onComplete ran (overlay started) " + overlayStarts + " time(s)");
         setup.pause().stop().destroy();
+    }
+
+    /**
+     * Issue 17: the VAST interstitial plays in the renderer's video player, which tells the ad's
+     * VideoAdTracker what it reports: tapped, muted, paused and resumed with the activity, played
+     * past the skip offset and to its end, closed.
+     */
+    private void vast(MainActivity main, Intent shown) {
+        ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
+        Ads.idle();
+        VideoPlayerView player = (VideoPlayerView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+        player.surface.performClick();
+        Ads.idle();
+        System.out.println("tapped the video, opened " + Shadows.shadowOf(main.getApplication()).getNextStartedActivity().getData());
+        player.mute.performClick();
+        ad.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        System.out.println("played 5 s: skip button shown " + (player.skip.getVisibility() == View.VISIBLE));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        ad.pause().stop().destroy();
+        VideoAdTracker tracker = (VideoAdTracker) player.getTag();
+        System.out.println("measured by VideoAdTracker (verifications " + tracker.items + "): " + tracker.loadSession.events);
     }
 
     static String adLog() {
