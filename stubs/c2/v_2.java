@@ -1,11 +1,18 @@
 package c2;
 
 import android.content.Context;
+import android.view.View;
+
+import com.explorestack.iab.mraid.MraidActivity;
+
+import network.NetworkError;
 
 /**
  * Stand-in for the MRAID renderer's ad view (the explorestack MRAID renderer is not served): it
- * puts the creative HTML, which is in hand, into its WebView and tells the builder's listener once
- * that it loaded.
+ * puts the creative HTML, which is in hand, into its WebView (measured, MraidActivity.createView)
+ * and tells the builder's listener once that it loaded, or that it failed when the markup is blank.
+ * A link followed on the page is a click, which it tells the listener as a browser request; an
+ * inline view (placement 1) tells it shown when first attached to a window.
  */
 public class v_2 extends mraid.AdHostView {
     public final s_2 builder;
@@ -14,15 +21,34 @@ public class v_2 extends mraid.AdHostView {
     public v_2(Context context, s_2 builder) {
         super(context);
         this.builder = builder;
+        if (builder.placement == 1) {
+            addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    removeOnAttachStateChangeListener(this);
+                    builder.e.onShown();
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                }
+            });
+        }
     }
 
     /** Loads the creative HTML. */
     public void p(String html) {
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadDataWithBaseURL(builder.b, html, "text/html", "UTF-8", null);
+        boolean blank = html.trim().isEmpty();
+        if (!blank) {
+            MraidActivity.createView(webView, builder.b, html, url -> builder.e.onOpenBrowser(this, url, null));
+        }
         if (!reported && builder.e != null) {
             reported = true;
-            builder.e.onLoaded(this);
+            if (blank) {
+                builder.e.onLoadFailed(new NetworkError(0, "No markup to render"));
+            } else {
+                builder.e.onLoaded(this);
+            }
         }
     }
 }

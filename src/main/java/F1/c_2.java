@@ -1,12 +1,18 @@
 package F1;
 
+import app.exec.DialogPresenter;
+
+import model.DialogOptions;
+
 import mraid.AdHostView;
 
 import network.NetworkError;
 
+import options.LanguageOption;
+
 /**
- * Passes an MRAID banner view's events to the banner adapter's callback. Kind 1 is that banner
- * listener.
+ * Passes an MRAID banner view's events to the banner adapter's callback, a link the creative opens
+ * as a click on it. Kind 1 is that banner listener.
  */
 public final class c_2 implements mraid.AdViewCallback {
     public final s4.f callback;
@@ -45,5 +51,30 @@ public final class c_2 implements mraid.AdViewCallback {
     @Override
     public void onExpired(NetworkError error) {
         callback.onAdExpired();
+    }
+
+    @Override
+    public void onOpenBrowser(AdHostView view, String url, LanguageOption clickCallback) {
+        callback.onAdClicked(url);
+    }
+
+    @Override
+    public void onCalendarEvent(AdHostView view, String params, LanguageOption clickCallback) {
+        ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
+    }
+
+    @Override
+    public void onCalendarEventRequested(AdHostView view, String params, LanguageOption clickCallback) {
+        ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
+    }
+
+    @Override
+    public void onOpenPrivacySheet(AdHostView view, DialogOptions options) {
+        DialogPresenter.show(view.getContext(), options);
+    }
+
+    @Override
+    public void onPlayVideo(String url) {
+        ad.dispatch.Logger.debug("MRAID banner video is not supported: " + url);
     }
 }

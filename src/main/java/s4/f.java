@@ -15,4 +15,7 @@ public interface f {
     void onAdShowFailed(E4.a_2 error);
 
     void onAdExpired();
+
+    /** The ad was clicked on a link to url. */
+    void onAdClicked(String url);
 }

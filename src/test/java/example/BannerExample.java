@@ -60,19 +60,24 @@ public class BannerExample {
                 MediationCore.ViewAd ad = MediationCore.loadBanner(activity, mrec, callbacks);
                 Ads.idleUntil(() -> !callbacks.calls.isEmpty());
                 MediationCore.showBanner(activity, ad, container);
-                WebView page = (WebView) ad.view;
+                WebView page = ((c2.v_2) ad.view).webView;
                 Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/landing.html");
                 Ads.idle();
-                System.out.println("height " + page.getLayoutParams().height + " px (density 1), opened "
+                System.out.println("shown: the renderer's inline view (AdLoadTask kind 2) " + ad.view.getClass().getName()
+                        + ", its listener " + ((c2.v_2) ad.view).builder.e.getClass().getName());
+                System.out.println("height " + ad.view.getLayoutParams().height + " px (density 1), opened "
                         + Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getData());
                 MediationCore.destroyBanner(ad);
                 Ads.idle();
                 AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
                 System.out.println("viewability " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published);
-                System.setProperty(AdServer.PROPERTY, server.url() + "/none");
-                MediationCore.loadBanner(activity, mrec, callbacks);
-                Ads.idleUntil(() -> callbacks.calls.contains("failed"));
-                System.out.println("callbacks " + callbacks.calls + ", in container " + container.getChildCount());
+                for (String base : new String[]{"/none", "/blank"}) {
+                    int before = callbacks.calls.size();
+                    System.setProperty(AdServer.PROPERTY, server.url() + base);
+                    MediationCore.loadBanner(activity, mrec, callbacks);
+                    Ads.idleUntil(() -> callbacks.calls.size() > before);
+                }
+                System.out.println("callbacks " + callbacks.calls + " (a failed fetch, then blank markup that the renderer's view fails), in container " + container.getChildCount());
             }
             server.pointSdk();
             rendering(activity, container, server);

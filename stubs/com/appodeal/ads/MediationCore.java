@@ -117,14 +117,16 @@ public final class MediationCore {
         return ad;
     }
 
-    /** Shows a loaded banner or MREC in the container; one not loaded is not shown. */
+    /**
+     * Shows a loaded banner or MREC in the container, whose adapter then reports it shown; one not
+     * loaded is not shown.
+     */
     public static void showBanner(Activity activity, ViewAd ad, ViewGroup container) {
         if (ad.view == null) {
             return;
         }
         ad.adapter.onPrepareToShow(activity, ad);
         container.addView(ad.view);
-        ad.callbacks.onBannerShown();
     }
 
     /** Takes the banner or MREC off the screen and destroys it. */
@@ -269,6 +271,11 @@ public final class MediationCore {
         public void onAdLoaded(View view, ImpressionLevelData data) {
             this.view = view;
             callbacks.onBannerLoaded(view);
+        }
+
+        @Override
+        public void onAdShown() {
+            callbacks.onBannerShown();
         }
 
         @Override

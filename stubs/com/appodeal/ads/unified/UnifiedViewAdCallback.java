@@ -8,4 +8,6 @@ import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 public interface UnifiedViewAdCallback extends UnifiedAdCallback {
     /** The ad is ready in view; data is null when the network gives no impression data. */
     void onAdLoaded(View view, ImpressionLevelData data);
+
+    void onAdShown();
 }

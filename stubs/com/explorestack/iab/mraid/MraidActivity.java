@@ -19,6 +19,7 @@ import com.appodeal.ads.adapters.iab.utils.a_2;
 import com.appodeal.ads.adapters.iab.utils.b_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
 
 import render.RenderType;
 
@@ -59,9 +60,13 @@ public class MraidActivity extends Activity {
         activity.startActivity(new Intent(activity, MraidActivity.class));
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     public static WebView createView(Context context, Ad ad) {
-        WebView view = new WebView(context);
+        return createView(new WebView(context), null, ad.getMarkup(), url -> ad.getClickListener().r(new a_2(url)));
+    }
+
+    /** Puts markup into view (relative links against baseUrl), measured; a followed link is told to click. */
+    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
+    public static WebView createView(WebView view, String baseUrl, String markup, Consumer<String> click) {
         view.getSettings().setJavaScriptEnabled(true);
         AdWebViewTracker tracker = new AdWebViewTracker();
         AdSession session = new AdSession(new AdEventData(view, Integer.toHexString(System.identityHashCode(view))));
@@ -73,7 +78,7 @@ public class MraidActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 AdUtils.runOnMain(new EventRunnable(tracker, 1));
-                ad.getClickListener().r(new a_2(url));
+                click.accept(url);
                 return true;
             }
         });
@@ -90,7 +95,7 @@ public class MraidActivity extends Activity {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        view.loadDataWithBaseURL(null, tracker.decodeContent(ad.getMarkup()), "text/html", "UTF-8", null);
+        view.loadDataWithBaseURL(baseUrl, tracker.decodeContent(markup), "text/html", "UTF-8", null);
         tracker.attachView(view);
         return view;
     }

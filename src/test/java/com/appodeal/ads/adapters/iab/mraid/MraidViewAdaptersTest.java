@@ -2,6 +2,7 @@ package com.appodeal.ads.adapters.iab.mraid;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.webkit.WebView;
@@ -9,6 +10,7 @@ import android.widget.FrameLayout;
 
 import adserver.AdServer;
 import app.adview.AdWebViewTracker;
+import c2.v_2;
 import com.appodeal.ads.MediationCore;
 import example.Ads;
 
@@ -40,7 +42,10 @@ public class MraidViewAdaptersTest {
         server.close();
     }
 
-    /** Loads, shows, clicks and destroys; returns the view's height and the page the click opened. */
+    /**
+     * Loads, shows, clicks and destroys; returns the view's height and the page the click opened.
+     * The view shown is the renderer's inline view (AdLoadTask kind 2).
+     */
     private String showAndClick(boolean mrec) {
         server.pointSdk();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -49,13 +54,15 @@ public class MraidViewAdaptersTest {
         MediationCore.ViewAd ad = MediationCore.loadBanner(activity, mrec, callbacks);
         Ads.idleUntil(() -> !calls.isEmpty());
         MediationCore.showBanner(activity, ad, container);
-        WebView page = (WebView) ad.view;
+        assertTrue(ad.view instanceof v_2);
+        v_2 view = (v_2) ad.view;
+        WebView page = view.webView;
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/landing.html");
         Ads.idle();
         MediationCore.destroyBanner(ad);
         assertEquals(0, container.getChildCount());
         assertEquals(List.of("start", "registerAdView", "impression", "finish"), ((AdWebViewTracker) page.getTag()).loadSession.events);
-        return page.getLayoutParams().height + " " + Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString();
+        return view.getLayoutParams().height + " " + Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getDataString();
     }
 
     @Test
@@ -70,12 +77,16 @@ public class MraidViewAdaptersTest {
         assertEquals(List.of("loaded", "shown", "clicked"), calls);
     }
 
+    /** A failed fetch, then blank markup, which the renderer's view fails. */
     @Test
     public void failedLoadIsReported() {
-        System.setProperty(AdServer.PROPERTY, server.url() + "/none");
-        MediationCore.ViewAd ad = MediationCore.loadBanner(Robolectric.buildActivity(Activity.class).get(), false, callbacks);
-        Ads.idleUntil(() -> !calls.isEmpty());
-        assertEquals(List.of("failed"), calls);
-        assertNull(ad.view);
+        for (String base : new String[]{"/none", "/blank"}) {
+            int before = calls.size();
+            System.setProperty(AdServer.PROPERTY, server.url() + base);
+            MediationCore.ViewAd ad = MediationCore.loadBanner(Robolectric.buildActivity(Activity.class).get(), false, callbacks);
+            Ads.idleUntil(() -> calls.size() > before);
+            assertNull(ad.view);
+        }
+        assertEquals(List.of("failed", "failed"), calls);
     }
 }

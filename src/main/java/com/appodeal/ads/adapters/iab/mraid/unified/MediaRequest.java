@@ -19,7 +19,7 @@ public final class MediaRequest extends ButtonClickListener implements MraidActi
     public MediaRequest(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
         super(callback, params);
         this.role = role;
-        this.holder = new H1.e_2(new q2.a_2(params.a != null && params.a.personalDataAllowed));
+        this.holder = new H1.e_2(dataSettings());
     }
 
     @Override
