@@ -21,14 +21,17 @@ import com.appodeal.ads.adapters.iab.utils.b_2;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.Consumer;
 
+import mraid.AdHostView;
+
 import render.RenderType;
 
 /**
  * Stand-in for the MRAID/VAST renderer (explorestack IAB, not served). It shows an ad's markup in a
- * WebView, in a view (createView) or fullscreen in this activity (c); following a link on the page
- * is a click, told to the ad's click listener with the link, and leaving the activity closes the
- * ad. Each view is measured for viewability (app.adview.AdWebViewTracker, its tag): loaded when
- * made, shown when first attached to a window, clicked on each click. Needs a manifest entry.
+ * WebView, in a view (createView) or fullscreen in this activity (c), which shows the renderer's
+ * loaded view instead where the ad has one; following a link on the page is a click, told to the
+ * ad's click listener with the link, and leaving the activity closes the ad. Each view is measured
+ * for viewability (app.adview.AdWebViewTracker, its tag): loaded when made, shown when first
+ * attached to a window, clicked on each click. Needs a manifest entry.
  */
 public class MraidActivity extends Activity {
 
@@ -44,6 +47,11 @@ public class MraidActivity extends Activity {
         void onAdShown();
 
         void onAdClosed();
+
+        /** The MRAID renderer's view that holds the loaded ad; null: its markup is shown in a view made here. */
+        default AdHostView getLoadedView() {
+            return null;
+        }
     }
 
     private static FullscreenAd pending;
@@ -115,8 +123,9 @@ public class MraidActivity extends Activity {
             finish();
             return;
         }
-        view = createView(this, ad);
-        setContentView(view);
+        AdHostView loaded = ad.getLoadedView();
+        view = loaded != null ? loaded.webView : createView(this, ad);
+        setContentView(loaded != null ? loaded : view);
         ad.onAdShown();
     }
 

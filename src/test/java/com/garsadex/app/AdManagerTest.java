@@ -3,15 +3,17 @@ package com.garsadex.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 
 import adserver.AdServer;
+import c2.v_2;
 import com.appodeal.ads.MediationCore;
+import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
 import com.appodeal.ads.regulator.usecases.c_2;
 import com.explorestack.iab.mraid.MraidActivity;
 import example.Ads;
@@ -89,14 +91,18 @@ public class AdManagerTest {
         assertNull(Shadows.shadowOf(activity).getNextStartedActivity());
     }
 
+    /** The renderer's loaded view is shown, and a click in it takes the renderer's listener. */
     @Test
     public void clickIsRelayedToTheCallbacksAndOpensTheLink() {
         load();
-        WebView page = (WebView) ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0);
+        v_2 loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c.d;
+        assertSame(loaded, ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0));
         String link = server.url() + "/landing.html";
-        Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
+        Shadows.shadowOf(loaded.webView).getWebViewClient().shouldOverrideUrlLoading(loaded.webView, link);
         Intent opened = Shadows.shadowOf(activity.getApplication()).getNextStartedActivity();
         assertEquals(link, opened.getDataString());
+        assertTrue(ShadowLog.getLogsForTag("MraidInterstitial").stream().anyMatch(log -> log.msg.equals("ViewListener - onOpenBrowser (" + link + ")")));
+        assertTrue(ShadowLog.getLogsForTag("AdManager").stream().anyMatch(log -> log.msg.startsWith("onInterstitialClicked")));
     }
 
     @Test

@@ -262,7 +262,8 @@ public class Launcher {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
             c2.i_2 renderer = MediationCore.interstitial.adapter.adType == 0
                     ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c : null;
-            WebView page = (WebView) ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+            View content = ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
+            WebView page = renderer != null ? renderer.d.webView : (WebView) content;
             String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
             Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
             Ads.idle();
@@ -270,7 +271,9 @@ public class Launcher {
             ad.pause().stop().destroy();
             Ads.idle();
             if (renderer != null) {
-                System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.f + " shown=" + renderer.b.get() + " close reported=" + renderer.g);
+                System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.f + " shown=" + renderer.b.get() + " close reported=" + renderer.g
+                        + "; its loaded view shown " + (content == renderer.d) + ", click through its listener (CallbackBridge kind 30, A2.J_2 role 14) "
+                        + ShadowLog.getLogsForTag("MraidInterstitial").stream().anyMatch(log -> log.msg.startsWith("ViewListener - onOpenBrowser")));
             }
             AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();
             System.out.println("viewability: " + tracker.loadSession.events + " " + tracker.loadSession.eventData.bridge.published

@@ -9,8 +9,9 @@ import com.explorestack.iab.mraid.MraidActivity;
 
 /**
  * An MRAID fullscreen ad; role 0 is the interstitial. Load hands its markup to the MRAID renderer's
- * interstitial (AdLoadTask kind 3, kept in holder), which reports loaded; MraidActivity shows it
- * and reports shown and closed, which the renderer's interstitial passes on to the callback.
+ * interstitial (AdLoadTask kind 3, kept in holder), which reports loaded; MraidActivity shows its
+ * loaded view and reports shown and closed, which the renderer's interstitial passes on to the
+ * callback, as it does a click in that view.
  */
 public final class MediaRequest extends ButtonClickListener implements MraidActivity.FullscreenAd {
     public final int role;
@@ -27,6 +28,11 @@ public final class MediaRequest extends ButtonClickListener implements MraidActi
         R1.c_2 rendererParams = new R1.c_2();
         rendererParams.g = params.url;
         new app.ads.AdLoadTask(holder, rendererParams, context, new Callback(), params.content, 3).run();
+    }
+
+    @Override
+    public mraid.AdHostView getLoadedView() {
+        return holder.c.d;
     }
 
     @Override
