@@ -21,15 +21,19 @@ import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
 import com.explorestack.iab.vast.VideoPlayerView;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.function.Consumer;
+
+import mraid.AdHostView;
 
 import render.RenderType;
 
 /**
  * Stand-in for the MRAID/VAST renderer (explorestack IAB, not served). It shows an ad's markup in a
- * WebView, in a view (createView) or fullscreen in this activity (c); following a link on the page
- * is a click, told to the ad's click listener with the link, and leaving the activity closes the
- * ad. Each view is measured for viewability (app.adview.AdWebViewTracker, its tag): loaded when
- * made, shown when first attached to a window, clicked on each click. Needs a manifest entry.
+ * WebView, in a view (createView) or fullscreen in this activity (c), which shows the renderer's
+ * loaded view instead where the ad has one; following a link on the page is a click, told to the
+ * ad's click listener with the link, and leaving the activity closes the ad. Each view is measured
+ * for viewability (app.adview.AdWebViewTracker, its tag): loaded when made, shown when first
+ * attached to a window, clicked on each click. Needs a manifest entry.
  */
 public class MraidActivity extends Activity {
 
@@ -45,6 +49,11 @@ public class MraidActivity extends Activity {
         void onAdShown();
 
         void onAdClosed();
+
+        /** The MRAID renderer's view that holds the loaded ad; null: its markup is shown in a view made here. */
+        default AdHostView getLoadedView() {
+            return null;
+        }
     }
 
     private static FullscreenAd pending;
@@ -61,9 +70,13 @@ public class MraidActivity extends Activity {
         activity.startActivity(new Intent(activity, MraidActivity.class));
     }
 
-    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
     public static WebView createView(Context context, Ad ad) {
-        WebView view = new WebView(context);
+        return createView(new WebView(context), null, ad.getMarkup(), url -> ad.getClickListener().r(new a_2(url)));
+    }
+
+    /** Puts markup into view (relative links against baseUrl), measured; a followed link is told to click. */
+    @SuppressLint({"SetJavaScriptEnabled", "ClickableViewAccessibility"})
+    public static WebView createView(WebView view, String baseUrl, String markup, Consumer<String> click) {
         view.getSettings().setJavaScriptEnabled(true);
         AdWebViewTracker tracker = new AdWebViewTracker();
         AdSession session = new AdSession(new AdEventData(view, Integer.toHexString(System.identityHashCode(view))));
@@ -75,7 +88,7 @@ public class MraidActivity extends Activity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 AdUtils.runOnMain(new EventRunnable(tracker, 1));
-                ad.getClickListener().r(new a_2(url));
+                click.accept(url);
                 return true;
             }
         });
@@ -92,7 +105,7 @@ public class MraidActivity extends Activity {
             public void onViewDetachedFromWindow(View v) {
             }
         });
-        view.loadDataWithBaseURL(null, tracker.decodeContent(ad.getMarkup()), "text/html", "UTF-8", null);
+        view.loadDataWithBaseURL(baseUrl, tracker.decodeContent(markup), "text/html", "UTF-8", null);
         tracker.attachView(view);
         return view;
     }
@@ -118,8 +131,9 @@ public class MraidActivity extends Activity {
             ad.onAdShown();
             return;
         }
-        view = createView(this, ad);
-        setContentView(view);
+        AdHostView loaded = ad.getLoadedView();
+        view = loaded != null ? loaded.webView : createView(this, ad);
+        setContentView(loaded != null ? loaded : view);
         ad.onAdShown();
     }
 
