@@ -18,6 +18,8 @@ public abstract class ProviderState {
 
     /** The resumed activity, or null once it is destroyed. */
     public volatile WeakReference<Activity> activityRef;
+    /** The activity last paused, or null once an activity is resumed after it. */
+    public volatile WeakReference<Activity> pausedRef;
     /** Publishes the resumed activity; an empty reference when there is none. */
     public final Watcher<WeakReference<Activity>> activityWatcher = new Watcher<>(new WeakReference<Activity>(null));
     /** Publishes the last lifecycle state; null before the first one. */

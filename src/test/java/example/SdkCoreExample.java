@@ -3,6 +3,8 @@ package example;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.SharedPreferences;
+import android.content.res.Configuration;
 
 import com.appodeal.ads.CoreSteps;
 import com.appodeal.ads.MediationCore;
@@ -26,6 +28,8 @@ import com.appodeal.ads.services.ua.ServiceEventSource;
 import com.appodeal.advertising.AdvertisingBackgroundTask;
 import com.appodeal.consent.ConsentManager;
 import com.appodeal.consent.ConsentServers;
+
+import app.ads.AppComponent;
 
 import java.io.File;
 import java.util.Collections;
@@ -69,6 +73,7 @@ public class SdkCoreExample {
         ConsentServers servers = new ConsentServers(new File(answers), 8087, 8089);
         System.setProperty("appodeal.session.timeout", "200");
         Application app = RuntimeEnvironment.getApplication();
+        ((consent.ExtraParams) AppComponent.from(app).requestClient.c).put("host", "garsadex");
         MediationCore.initialize(app);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         awaitConsent();
@@ -101,7 +106,12 @@ public class SdkCoreExample {
         System.out.println("resumed activity: " + activities.getResumedActivity());
         controller.pause().stop();
         System.out.println("after pause: " + activities.getResumedActivity());
-        Thread.sleep(400);
+        idle(100);
+        Configuration landscape = new Configuration(app.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        app.onConfigurationChanged(landscape);
+        System.out.println("after a rotation in the background: " + activities.getResumedActivity());
+        idle(350);
         controller.start().resume();
         RecordingService crash = (RecordingService) CoreSteps.services.get(0);
         await(() -> crash.records.stream().filter(r -> r.contains("State=Resume")).count() == 2);
@@ -119,18 +129,22 @@ public class SdkCoreExample {
 
         await(() -> CoreSteps.appSetId != null);
         System.out.println("advertising profile: " + CoreSteps.advertisingProfile + ", app-set id: " + CoreSteps.appSetId);
+        SharedPreferences defaults = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        defaults.edit().putString("host_theme", "dark").putString("IABUSPrivacy_String", "1YNN").commit();
+        System.out.println("default preferences before revoke: " + defaults.getAll());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AdvertisingBackgroundTask(app).revokeConsent(c));
-        System.out.println("revoked: consent information " + ConsentManager.getConsentInformation());
+        System.out.println("revoked: consent information " + ConsentManager.getConsentInformation() + ", default preferences " + defaults.getAll());
 
         ServiceEventSource events = (ServiceEventSource) HttpClientRegistry.thirdHttpClient.getValue();
         ServicesProvider provider = (ServicesProvider) HttpClientRegistry.firstHttpClient.getValue();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> events.handle(new ServiceEvent("1", "level_done", Collections.singletonMap("level", 3), null), c));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> events.handle(new ServiceEvent("2", "level_start", Collections.singletonMap("level", 4), null), c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> provider.trackRevenue(new RevenueInfo("bidmachine", "banner", 0.02, "USD"), c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> provider.validatePurchase("coins_100", "token-1", new InAppPurchaseValidateCallback() {
             public void onInAppPurchaseValidateSuccess(String sku) { System.out.println("purchase " + sku + ": valid"); }
             public void onInAppPurchaseValidateFail(String sku) { System.out.println("purchase " + sku + ": not valid"); }
         }, c));
-        await(() -> ((RecordingService) CoreSteps.services.get(1)).records.size() > 2);
+        await(() -> ((RecordingService) CoreSteps.services.get(1)).records.size() > 3);
         for (int i = 1; i < CoreSteps.services.size(); i++) {
             RecordingService service = (RecordingService) CoreSteps.services.get(i);
             System.out.println(service.getName() + ": " + service.records);
@@ -143,6 +157,12 @@ public class SdkCoreExample {
 
     static void awaitConsent() {
         await(() -> CoreSteps.consentForm != null || String.valueOf(CoreSteps.consentUpdate).startsWith("Failure"));
+    }
+
+    /** Runs the main looper for the given time. */
+    static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        await(() -> System.currentTimeMillis() >= end);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s. */

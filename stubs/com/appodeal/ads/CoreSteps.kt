@@ -8,6 +8,8 @@ import app.tasks.CallbackAdapter
 import android.content.Context
 import com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker
 import com.appodeal.ads.analytics.breadcrumbs.ErrorReportingTask
+import com.appodeal.ads.adapters.iab.unified.g
+import com.appodeal.ads.context.ContextProviderHolder
 import com.appodeal.ads.context.ContextSynchronizer
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.service.Service
@@ -21,6 +23,7 @@ import com.appodeal.ads.regulator.shared.RegulatorPreferences
 import com.appodeal.ads.regulator.shared.SharedStateHolder
 import com.appodeal.ads.regulator.usecases.ConsentFormCallback
 import com.appodeal.ads.regulator.usecases.c_2
+import com.appodeal.ads.regulator.usecases.e_2
 import com.appodeal.ads.services.HttpClientRegistry
 import com.appodeal.ads.services.ServiceInitializer
 import com.appodeal.ads.services.ServicesProvider
@@ -29,6 +32,7 @@ import com.appodeal.ads.services.standins.AttributionStandIn
 import com.appodeal.ads.services.standins.CrashReportingStandIn
 import com.appodeal.ads.services.standins.PurchaseValidationStandIn
 import com.appodeal.ads.services.standins.RevenueStandIn
+import com.appodeal.ads.services.ua.ServiceEventSource
 import com.appodeal.ads.storage.KeyValueStorage
 import com.appodeal.ads.storage.SharedPrefsStorage
 import com.appodeal.ads.utils.session.BubbleLayoutImpl
@@ -44,6 +48,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import storage.formDirectory
@@ -88,8 +93,9 @@ object CoreSteps {
 
     /**
      * Registers the activity provider's lifecycle tracker, starts the sessions, opens the response
-     * caches, initializes the service modules and registers them (which lets the breadcrumbs go out),
-     * then fetches the advertising profile and the app-set id.
+     * caches, starts the service-event pipeline, initializes the service modules and registers them once
+     * the pipeline collects (which lets the breadcrumbs go out), then fetches the advertising profile and
+     * the app-set id.
      */
     @JvmStatic
     fun plumbing(context: Context) {
@@ -103,6 +109,7 @@ object CoreSteps {
         responseCaches["init"] = InitResponseCache(storage)
         responseCaches["config"] = ConfigResponseCache(KeyValueStorage(storage))
         responseCaches["waterfall"] = TtlJsonCache("waterfall_response", KeyValueStorage(storage))
+        val serviceEvents = (HttpClientRegistry.thirdHttpClient.value as ServiceEventSource).pipeline.events
         scope.launch {
             val initializer = HttpClientRegistry.secondHttpClient.value as ServiceInitializer
             for (service in services) {
@@ -113,6 +120,7 @@ object CoreSteps {
                 val result = initializer.initialize_0E7RQCE(service, appContext)
                 logInternal("Services", "${service.name} initialize: $result")
             }
+            serviceEvents.subscriptionCount.first { it != 0 }
             @Suppress("UNCHECKED_CAST")
             (BreadcrumbTracker.INSTANCE.scope.c as MutableStateFlow<Set<Service>>).value = services.toSet()
             (HttpClientRegistry.firstHttpClient.value as ServicesProvider).services.value = services
@@ -135,8 +143,9 @@ object CoreSteps {
     }
 
     /**
-     * Once an activity is resumed: the consent-info update, then the consent form; a failed update is
-     * reported to the crash-reporting services.
+     * Once the SDK's context provider has a resumed activity (the regulator's use case e_2 waits for it):
+     * the consent-info update, then the consent form; a failed update is reported to the crash-reporting
+     * services.
      */
     @JvmStatic
     fun updateConsent(context: Context) {
@@ -144,8 +153,8 @@ object CoreSteps {
         consentUpdate = null
         consentForm = null
         scope.launch {
-            val activityProvider = ContextSynchronizer.INSTANCE.delegate
-            val activity = activityProvider.awaitResumedActivity() as Activity
+            val activityProvider = ContextProviderHolder.INSTANCE.provider.activityProvider
+            val activity = e_2(g(ContextProviderHolder.INSTANCE.provider, 13)).invoke() as Activity
             val parameters = ConsentUpdateRequestParametersAsync(appContext, { activityProvider.resumedActivity ?: activity }, false)
             val update = suspendCancellableCoroutine<Result<Any?>> {
                 ConsentManager.requestConsentInfoUpdate(parameters, ConsentFormCallback(it))

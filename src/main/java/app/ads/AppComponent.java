@@ -13,6 +13,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.concurrent.Executor;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
@@ -75,16 +76,35 @@ public class AppComponent {
         return instance;
     }
 
-    /** Sends the request to the consent server and returns its answer. */
+    /**
+     * Sends the request to the consent server and returns its answer: every part of the request, the
+     * screen (with its cutouts), app, SDK, extras and debug features included.
+     */
     public RequestData prepareRequest(consent.ConsentRequest request) throws ConsentException {
         HttpURLConnection connection = null;
         try {
+            JSONArray cutouts = new JSONArray();
+            for (Object cutout : request.screenInfo.cutouts) {
+                consent.CutoutBounds bounds = (consent.CutoutBounds) cutout;
+                cutouts.put(new JSONObject().put("left", bounds.left).put("top", bounds.top).put("right", bounds.right).put("bottom", bounds.bottom));
+            }
+            JSONArray debugFeatures = new JSONArray();
+            for (Object feature : request.debugFeatures) {
+                debugFeatures.put(String.valueOf(feature));
+            }
             JSONObject body = new JSONObject()
                     .put("app_id", request.appId)
                     .put("language", request.languageTag)
                     .put("tag_for_under_age_of_consent", request.flag)
                     .put("device", new JSONObject().put("platform", request.deviceInfo.platform)
-                            .put("os_version", request.deviceInfo.sdkVersion).put("model", request.deviceInfo.model));
+                            .put("os_version", request.deviceInfo.sdkVersion).put("model", request.deviceInfo.model))
+                    .put("screen", new JSONObject().put("width_dp", request.screenInfo.widthDp).put("height_dp", request.screenInfo.heightDp)
+                            .put("density", request.screenInfo.density).put("cutouts", cutouts))
+                    .put("app", new JSONObject().put("package", request.appInfo.packageName).put("label", request.appInfo.label)
+                            .put("version", request.appInfo.version))
+                    .put("sdk", new JSONObject().put("version", request.sdkInfo.version))
+                    .put("extras", new JSONObject(request.extras))
+                    .put("debug_features", debugFeatures);
             connection = (HttpURLConnection) new URL(serverUrl).openConnection();
             connection.setRequestMethod("POST");
             connection.setDoOutput(true);

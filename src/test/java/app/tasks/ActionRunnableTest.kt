@@ -9,6 +9,7 @@ import com.appodeal.ads.modules.common.internal.adtype.AdType
 import com.appodeal.ads.modules.common.internal.context.ContextProvider
 import com.appodeal.ads.n2_2
 import com.appodeal.ads.networking.LoadingError
+import com.appodeal.ads.services.ua.ServiceEventManager
 import com.appodeal.ads.unified.UnifiedAdCallback
 import com.appodeal.ads.unified.UnifiedAdParams
 import com.appodeal.ads.unified.UnifiedBanner
@@ -41,6 +42,11 @@ class ActionRunnableTest {
     private fun load(network: Network, params: AdUnitParams?): H2_2 {
         val request = MediationCore.loadAdUnit(RuntimeEnvironment.getApplication(), v_2(AdType.Banner, I_2()), n2_2(S_2("unit"), network, null, null), params)
         ShadowLooper.idleMainLooper()
+        // The load's analytics event builds the process-wide service-event pipeline, which starts on the main
+        // looper; the test's end drops the looper's work, so the pipeline is let start before it.
+        val events = ServiceEventManager.instance.pipeline.events
+        val end = System.currentTimeMillis() + 10_000
+        while (events.subscriptionCount.value == 0 && System.currentTimeMillis() < end) ShadowLooper.idleMainLooper()
         return request
     }
 

@@ -3,6 +3,7 @@ package com.appodeal.consent
 import android.content.Context
 import com.appodeal.consent.cache.ConsentCache
 import com.appodeal.consent.cache.ConsentCacheDefaults
+import com.appodeal.consent.cache.PrivacyConsentVersion
 import com.appodeal.consent.networking.ConsentFileLoader
 import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
 import kotlinx.coroutines.CoroutineScope
@@ -86,7 +87,10 @@ object ConsentManager {
         }
     }
 
-    /** Revoking consent drops what the consent preferences hold. */
+    /**
+     * Revoking consent drops what the SDK's preferences hold and the consent keys (those of
+     * PrivacyConsentVersion) of the default preferences, whose other keys are the host app's.
+     */
     class RevokeConsent {
         suspend fun revokeConsent(
             context: Context,
@@ -94,7 +98,10 @@ object ConsentManager {
             consentInformation: ConsentInformation?,
         ) {
             privacyPreferences.apdPreferences?.edit()?.clear()?.apply()
-            privacyPreferences.consentPreferences?.edit()?.clear()?.apply()
+            val preferences = privacyPreferences.consentPreferences ?: return
+            val editor = preferences.edit()
+            preferences.all.keys.filter(PrivacyConsentVersion::isConsentKey).forEach { editor.remove(it) }
+            editor.apply()
         }
     }
 }

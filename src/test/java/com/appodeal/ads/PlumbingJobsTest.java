@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.provider.Settings;
 
@@ -90,12 +91,14 @@ public class PlumbingJobsTest {
     @Test
     public void aResumeAfterTheTimeoutStartsANewSessionAndTheHistoryKeepsToItsLimit() throws Exception {
         Layout activities = new Layout();
-        BubbleLayoutImpl sessions = new BubbleLayoutImpl(app, activities, activities.stateWatcher.flow, 2, 0L);
+        BubbleLayoutImpl sessions = new BubbleLayoutImpl(app, activities, activities.stateWatcher.flow, 2, 100L);
         sessions.start();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activities.tracker.onActivityResumed(activity);
         for (int i = 0; i < 4; i++) {
             activities.tracker.onActivityPaused(activity);
+            // a rotation in the background leaves the activity paused: the timeout still runs out
+            activities.tracker.onConfigurationChanged(new Configuration());
             await(() -> sessions.getSessionState().getValue() == MediaRequest.NeedToStartNew);
             activities.tracker.onActivityResumed(activity);
             await(() -> sessions.getSessionState().getValue() == MediaRequest.ReadyToUse);
@@ -153,8 +156,12 @@ public class PlumbingJobsTest {
         assertTrue(String.valueOf(id).length() > 10);
         assertEquals(id, runIdling((scope, c) -> receiver.getAppSetId(app, c)));
         ConsentManager.setConsentInformation(new NoneConsentInformation(ConsentStatus.Obtained));
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        preferences.edit().putString("IABTCF_TCString", "tc").putString("IABUSPrivacy_String", "1YNN").putString("host_theme", "dark").commit();
+        ConsentManager.getPrivacyPreferences().consentPreferences = preferences;
         run((scope, c) -> new AdvertisingBackgroundTask(app).revokeConsent(c));
         assertNull(ConsentManager.getConsentInformation());
+        assertEquals(Collections.singletonMap("host_theme", "dark"), preferences.getAll());
     }
 
     @Test
@@ -165,8 +172,11 @@ public class PlumbingJobsTest {
         RecordingService analytics = (RecordingService) CoreSteps.services.get(1);
         RecordingService attribution = (RecordingService) CoreSteps.services.get(2);
         ServiceEventSource events = (ServiceEventSource) HttpClientRegistry.thirdHttpClient.getValue();
+        // two events sent together both arrive
         run((scope, c) -> events.handle(new ServiceEvent("7", "shop_opened", Collections.singletonMap("step", 1), "analytics"), c));
-        await(() -> analytics.records.contains("event shop_opened {step=1}"));
+        run((scope, c) -> events.handle(new ServiceEvent("8", "shop_closed", Collections.singletonMap("step", 2), null), c));
+        await(() -> attribution.records.contains("event shop_closed {step=2}"));
+        assertTrue(analytics.records.contains("event shop_opened {step=1}"));
         assertFalse(attribution.records.contains("event shop_opened {step=1}"));
         RevenueInfo revenue = new RevenueInfo("bidmachine", "banner", 0.5, "USD");
         run((scope, c) -> provider.trackRevenue(revenue, c));

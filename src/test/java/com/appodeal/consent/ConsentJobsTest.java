@@ -16,6 +16,9 @@ import android.os.SystemClock;
 import app.ads.AppComponent;
 
 import com.appodeal.ads.CoreSteps;
+import com.appodeal.ads.context.ContextProviderHolder;
+import com.appodeal.ads.context.ContextProviderImpl;
+import com.appodeal.ads.context.Layout;
 import com.appodeal.ads.regulator.a_2;
 import com.appodeal.ads.regulator.c_2;
 import com.appodeal.ads.regulator.shared.PreferenceChangeListener;
@@ -38,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
 
 /** The consent jobs: consent-file request, consent-info update, consent form load, IAB preference watcher. */
 @RunWith(RobolectricTestRunner.class)
@@ -64,9 +68,12 @@ public class ConsentJobsTest {
 
     @Test
     public void umpAnswerGoesOnToTheConsentInfoUpdateWhoseAnswerIsStoredAndReadBack() {
+        ((consent.ExtraParams) AppComponent.from(app).requestClient.c).put("host", "garsadex");
         assertNull(update(null));
         assertTrue(new File(app.getCacheDir(), "consent_form/form.html").length() > 0);
-        assertTrue(servers.lastRequest.matches("\\{\"app_id\":\"ca-app-pub-3940256099942544~3347511713\".*\"device\":\\{\"platform\":2,\"os_version\":35,.*"));
+        assertTrue(servers.lastRequest, servers.lastRequest.matches("\\{\"app_id\":\"ca-app-pub-3940256099942544~3347511713\".*\"device\":\\{\"platform\":2,\"os_version\":35,.*\\},"
+                + "\"screen\":\\{\"width_dp\":\\d+,\"height_dp\":\\d+,\"density\":[\\d.]+,\"cutouts\":\\[\\]\\},\"app\":\\{\"package\":\"com.garsadex.app\",.*\\},"
+                + "\"sdk\":\\{\"version\":\"3.0.0\"\\},\"extras\":\\{\"host\":\"garsadex\"\\},\"debug_features\":\\[\"PREVIEWING_DEBUG_MESSAGES\"\\]\\}"));
         SharedPreferences stored = AppComponent.from(app).clickRecord.preferences;
         assertEquals(2, stored.getInt("consent_status", 0));
         assertEquals("REQUIRED", stored.getString("privacy_options_requirement_status", null));
@@ -125,6 +132,25 @@ public class ConsentJobsTest {
         await(() -> store.gdpr != null && store.usPrivacy != null && store.consentString != null && store.apdPrivacyConsent != null);
         assertEquals("tc2 1YNN v1 apd", store.gdpr + " " + store.usPrivacy + " " + store.consentString + " " + store.apdPrivacyConsent);
         assertEquals("1YNN", store.consentJson.optString("IABUSPrivacy_String"));
+    }
+
+    @Test
+    public void theCoreConsentStepWaitsForAnActivityResumedOnTheSdksContextProvider() {
+        ContextProviderImpl provider = ContextProviderHolder.INSTANCE.provider;
+        Layout shared = provider.activityProvider;
+        Layout activities = new Layout();
+        ReflectionHelpers.setField(provider, "activityProvider", activities);
+        try {
+            CoreSteps.updateConsent(app);
+            long until = System.currentTimeMillis() + 200;
+            await(() -> System.currentTimeMillis() > until);
+            assertNull(CoreSteps.consentUpdate);
+            activities.tracker.onActivityResumed(activity);
+            await(() -> CoreSteps.consentForm != null);
+            assertEquals("Success(kotlin.Unit)", String.valueOf(CoreSteps.consentUpdate));
+        } finally {
+            ReflectionHelpers.setField(provider, "activityProvider", shared);
+        }
     }
 
     @Test

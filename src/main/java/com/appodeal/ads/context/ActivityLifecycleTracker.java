@@ -59,6 +59,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     public final void onActivityPaused(Activity activity) {
         Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbTracker.INSTANCE.track(new ActivityBreadcrumbSupplier(activity, 4));
+        this.providerState.pausedRef = new WeakReference(activity);
         ((WatcherListener) this.providerState.stateWatcher).onUpdate(new ActivityProvider.State.Paused(new WeakReference(activity)));
     }
 
@@ -73,6 +74,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // It is stored before watchers are notified, so a listener that reads activityRef already
         // sees the new activity.
         providerState.activityRef = weakReference;
+        providerState.pausedRef = null;
         ((WatcherListener) providerState.activityWatcher).onUpdate(weakReference);
         ActivityProvider.State.Resumed resumed = new ActivityProvider.State.Resumed(weakReference);
         ((WatcherListener) providerState.stateWatcher).onUpdate(resumed);

@@ -39,15 +39,13 @@ public final class Layout extends ProviderState implements ActivityProvider {
         }
     }
 
-    /** The current activity while it is resumed: null once it is paused or destroyed. */
+    /** The activity last resumed and not paused since: null once it is paused or destroyed. */
     @Override
     public Activity getResumedActivity() {
         WeakReference<Activity> ref = activityRef;
         Activity activity = ref != null ? ref.get() : null;
-        ActivityProvider.State state = stateWatcher.flow.getValue();
-        boolean paused = state instanceof ActivityProvider.State.Paused
-                && ((ActivityProvider.State.Paused) state).activity.get() == activity;
-        return paused ? null : activity;
+        WeakReference<Activity> paused = pausedRef;
+        return paused != null && paused.get() == activity ? null : activity;
     }
 
     /**

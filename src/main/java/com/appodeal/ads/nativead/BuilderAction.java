@@ -30,15 +30,9 @@ public final class BuilderAction implements Function1<JsonObjectBuilder, Unit> {
         switch (role) {
             case 1: {
                 SharedPreferences preferences = (SharedPreferences) argument;
-                PrivacyConsentVersion[] versions = {
-                        PrivacyConsentVersion.ApdPrivacyV2, PrivacyConsentVersion.GooglePrivacy,
-                        PrivacyConsentVersion.IabTcfV1, PrivacyConsentVersion.IabTcfV2, PrivacyConsentVersion.IabUsPrivacy};
                 for (Map.Entry<String, ?> entry : preferences.getAll().entrySet()) {
-                    for (PrivacyConsentVersion version : versions) {
-                        if (entry.getKey().startsWith(version.prefKey)) {
-                            builder.put(entry.getKey(), entry.getValue());
-                            break;
-                        }
+                    if (PrivacyConsentVersion.isConsentKey(entry.getKey())) {
+                        builder.put(entry.getKey(), entry.getValue());
                     }
                 }
                 return Unit.INSTANCE;

@@ -15,4 +15,14 @@ public final class PrivacyConsentVersion extends ClickRecord {
     public PrivacyConsentVersion(String str, String str2) {
         super(str, str2);
     }
+
+    /** Whether the preference key is a consent key: a version's key, or a key under its prefix. */
+    public static boolean isConsentKey(String key) {
+        for (PrivacyConsentVersion version : new PrivacyConsentVersion[] {ApdPrivacyV2, GooglePrivacy, IabTcfV1, IabTcfV2, IabUsPrivacy}) {
+            if (key.startsWith(version.prefKey)) {
+                return true;
+            }
+        }
+        return false;
+    }
 }

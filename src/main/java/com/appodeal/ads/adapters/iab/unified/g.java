@@ -7,7 +7,8 @@ import kotlin.coroutines.Continuation;
 
 /**
  * A holder of one object b for one role. Role 12: b is the continuation of a consent-information
- * update, and F resumes it with the update's failure, as the consent manager's error.
+ * update, and F resumes it with the update's failure, as the consent manager's error. Role 13: b is
+ * the SDK's context provider, on whose activity provider the regulator's use case e_2 waits.
  */
 public final class g {
 
