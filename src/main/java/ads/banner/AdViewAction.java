@@ -52,14 +52,17 @@ public final class AdViewAction implements SafeRunnable {
                     if (parentRef != null) {
                         ViewGroup parent = (ViewGroup) parentRef.get();
                         if (parent != null) {
-                            // An index of -1 appends at the end. An index past the current child
-                            // count throws, and the catch below swallows it.
+                            // An index of -1 appends at the end, as does an index past the
+                            // current child count once the view is detached.
                             int index = layoutState.childIndex;
                             ViewGroup.LayoutParams params = (ViewGroup.LayoutParams) layoutState.layoutParams;
                             try {
                                 // Detach first, because addView throws if the view still has a
                                 // parent.
                                 ViewUtils.detachFromParent(adView);
+                                if (index > parent.getChildCount()) {
+                                    index = -1;
+                                }
                                 if (params != null) {
                                     parent.addView(adView, index, params);
                                 } else {

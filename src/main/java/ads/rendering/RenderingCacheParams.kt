@@ -9,7 +9,9 @@ import io.bidmachine.protobuf.rendering.Rendering.Phase.Event.Task.TaskName
 import java.util.EnumMap
 import java.util.LinkedList
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import ad.dispatch.Logger
@@ -41,7 +43,7 @@ import android.webkit.URLUtil
 class RenderingCacheParams : CacheParamsSource {
     @JvmField val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val resourcesProvider: (() -> AdaptiveCacheRepository?)?
-    private val scope by lazy { CoroutineScope(ioDispatcher) }
+    private val scope by lazy { CoroutineScope(SupervisorJob() + ioDispatcher) }
 
     constructor(resourcesProvider: CacheRepositoryProvider) {
         this.resourcesProvider = resourcesProvider
@@ -208,6 +210,8 @@ class RenderingCacheParams : CacheParamsSource {
             }
             if (config == null) return emptyMap()
             return buildParams(config)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             return emptyMap()
         }

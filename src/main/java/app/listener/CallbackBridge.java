@@ -524,7 +524,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          // bitmap was being scaled.
          AtomicBoolean cancelled = state.cancelled;
          if (cancelled.get()) {
-            BitmapUtils.recycle(bitmap);
+            BitmapUtils.recycle(scaled);
          } else {
             Iterable sources = state.sources;
             ArrayList tasks = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources, 10));

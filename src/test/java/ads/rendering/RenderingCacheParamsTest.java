@@ -6,11 +6,13 @@ import app.cache.media.CacheDispatchers;
 import app.cache.media.DisplayChangeListener;
 import app.cache.media.MediaFileStore;
 import app.cache.media.MetadataDao;
+import cache.AdaptiveCacheRepository;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.rendering.RenderingEngine;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
@@ -41,7 +43,10 @@ public class RenderingCacheParamsTest {
     }
 
     private Object params(MediaFileStore store, Rendering rendering) throws Exception {
-        RenderingCacheParams source = new RenderingCacheParams(() -> store);
+        return params(new RenderingCacheParams(() -> store), rendering);
+    }
+
+    private Object params(RenderingCacheParams source, Rendering rendering) throws Exception {
         return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE,
                 (scope, continuation) -> source.getCacheParams(new RenderingEngine.RequestParams(rendering), continuation));
     }
@@ -72,5 +77,23 @@ public class RenderingCacheParamsTest {
         rendering.phases.add(phase(1, "main", "http://ads/main.png"));
         assertEquals(Map.of(), params(store, rendering));
         assertEquals(Map.of(), params(store, null));
+    }
+
+    @Test
+    public void aFailedLookupLeavesLaterLookupsWorking() throws Exception {
+        File dir = folder.getRoot();
+        MediaFileStore store = new MediaFileStore(dir, new MetadataDao(new File(dir, "m.json"), new CacheDispatchers()), new CacheDispatchers());
+        File file = new File(dir, MediaFileStore.fileNameOf("http://ads/main.png"));
+        Files.write(file.toPath(), new byte[7]);
+        store.getMetadataDao().save(new DisplayChangeListener(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
+        AdaptiveCacheRepository failing = (url, continuation) -> {
+            throw new IllegalStateException("disk unreadable");
+        };
+        List<AdaptiveCacheRepository> repositories = new ArrayList<>(List.of(failing, store));
+        RenderingCacheParams source = new RenderingCacheParams(() -> repositories.remove(0));
+        Rendering rendering = new Rendering();
+        rendering.phases.add(phase(1, "main", "http://ads/main.png"));
+        assertEquals(Map.of(), params(source, rendering));
+        assertEquals(1, ((List<?>) ((Map<?, ?>) params(source, rendering)).get("adaptive_resources_cache")).size());
     }
 }

@@ -1,14 +1,20 @@
 package app.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.ClipData;
 import android.net.Uri;
 import android.view.ContentInfo;
+import android.view.View;
 
 import androidx.core.view.ContentInfoCompat;
 import androidx.media3.common.Format;
 import androidx.media3.exoplayer.RendererCapabilities;
+import com.google.android.material.behavior.SwipeDismissBehavior;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,5 +46,20 @@ public class CompatWrapperTest {
         assertEquals(ContentInfoCompat.FLAG_CONVERT_TO_PLAIN_TEXT, info.getFlags());
         assertEquals("text", info.getClip().getItemAt(0).getText().toString());
         assertEquals("https://example.com", info.getLinkUri().toString());
+    }
+
+    @Test
+    public void materialAccessibilityDismissTellsTheListener() {
+        SwipeDismissBehavior<View> behavior = new SwipeDismissBehavior<>();
+        List<View> dismissed = new ArrayList<>();
+        behavior.setListener(new SwipeDismissBehavior.OnDismissListener() {
+            public void onDismiss(View view) { dismissed.add(view); }
+            public void onDragStateChanged(int state) { }
+        });
+        View child = new View(RuntimeEnvironment.getApplication());
+        child.layout(0, 0, 100, 40);
+        assertTrue(new CompatWrapper(behavior, 0).canSwipeDismiss(child));
+        assertEquals(100, child.getLeft());
+        assertEquals(List.of(child), dismissed);
     }
 }

@@ -54,10 +54,10 @@ internal class SessionLifecycleHandler(
                     // If we've been on background state for long enough - need to start new session
                     if (activeSessionId == MediaRequest.NeedToStartNew) {
                         interactor.sessions.value.let { tracker ->
+                            var newState: AdManager
                             do {
                                 val prevState = tracker.value
                                 val limit = interactor.sessionSettings.limit.value
-                                val logger = interactor.logger
 
                                 val now = System.currentTimeMillis()
                                 val elapsed = SystemClock.elapsedRealtime()
@@ -77,15 +77,16 @@ internal class SessionLifecycleHandler(
                                 // The finished session joins the history and only the newest limit
                                 // entries are kept; with limit 3 and history [a, b, c], the result
                                 // is [b, c, old current].
-                                val newState = AdManager(
+                                newState = AdManager(
                                     appInfo = prevState.appInfo.copy(counter = prevState.appInfo.counter + 1),
                                     currentSession = bubbleView,
                                     previousSessions = (prevState.previousSessions + listOf(prevState.currentSession)).takeLast(limit)
                                 )
-                                CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
-                                    logger.log(newState)
-                                }
                             } while (!tracker.compareAndSet(prevState, newState))
+                            val logger = interactor.logger
+                            CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
+                                logger.log(newState)
+                            }
                             // Once the stored history has reached the limit, sessionSettings is
                             // asked to trim its oldest entry.
                             if (tracker.value.previousSessions.size >= interactor.sessionSettings.limit.value) interactor.sessionSettings.trimOldest()

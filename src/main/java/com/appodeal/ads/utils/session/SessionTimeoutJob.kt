@@ -25,16 +25,17 @@ internal class SessionTimeoutJob(
             else -> {
                 // Trim stored previous sessions to the new limit
                 interactor.sessions.value.let { tracker ->
+                    var newState: AdManager
                     do {
                         val prevState = tracker.value
                         // takeLast keeps the newest label entries; with the default label of 0 the
                         // list becomes empty.
-                        val newState = prevState.copy(previousSessions = prevState.previousSessions.takeLast(label))
-                        val logger = interactor.logger
-                        CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
-                            logger.log(newState.previousSessions)
-                        }
+                        newState = prevState.copy(previousSessions = prevState.previousSessions.takeLast(label))
                     } while (!tracker.compareAndSet(prevState, newState))
+                    val logger = interactor.logger
+                    CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {
+                        logger.log(newState.previousSessions)
+                    }
                 }
             }
         }
