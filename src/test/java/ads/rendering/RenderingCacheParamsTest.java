@@ -42,6 +42,18 @@ public class RenderingCacheParamsTest {
         return phase;
     }
 
+    /** A media file store in the test folder with the given URLs cached. */
+    private MediaFileStore store(String... cachedUrls) throws Exception {
+        File dir = folder.getRoot();
+        MediaFileStore store = new MediaFileStore(dir, new MetadataDao(new File(dir, "metadata.json"), new CacheDispatchers()), new CacheDispatchers());
+        for (String url : cachedUrls) {
+            File file = new File(dir, MediaFileStore.fileNameOf(url));
+            Files.write(file.toPath(), new byte[7]);
+            store.getMetadataDao().save(new DisplayChangeListener(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
+        }
+        return store;
+    }
+
     private Object params(MediaFileStore store, Rendering rendering) throws Exception {
         return params(new RenderingCacheParams(() -> store), rendering);
     }
@@ -53,13 +65,7 @@ public class RenderingCacheParamsTest {
 
     @Test
     public void cachedResourcesOfTheViewsAreListedInitialPhaseFirst() throws Exception {
-        File dir = folder.getRoot();
-        MediaFileStore store = new MediaFileStore(dir, new MetadataDao(new File(dir, "metadata.json"), new CacheDispatchers()), new CacheDispatchers());
-        for (String url : new String[]{"http://ads/intro.png", "http://ads/main.png"}) {
-            File file = new File(dir, MediaFileStore.fileNameOf(url));
-            Files.write(file.toPath(), new byte[7]);
-            store.getMetadataDao().save(new DisplayChangeListener(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
-        }
+        MediaFileStore store = store("http://ads/intro.png", "http://ads/main.png");
         Rendering rendering = new Rendering();
         rendering.phases.addAll(List.of(phase(1, "main", "http://ads/main.png"), phase(2, "other", "http://ads/none.png"), phase(-1, "intro", "http://ads/intro.png")));
         List<Map<String, Object>> cache = (List<Map<String, Object>>) ((Map<?, ?>) params(store, rendering)).get("adaptive_resources_cache");
@@ -72,7 +78,7 @@ public class RenderingCacheParamsTest {
 
     @Test
     public void nothingCachedOrNoConfigurationGivesNoParams() throws Exception {
-        MediaFileStore store = new MediaFileStore(folder.getRoot(), new MetadataDao(new File(folder.getRoot(), "m.json"), new CacheDispatchers()), new CacheDispatchers());
+        MediaFileStore store = store();
         Rendering rendering = new Rendering();
         rendering.phases.add(phase(1, "main", "http://ads/main.png"));
         assertEquals(Map.of(), params(store, rendering));
@@ -81,11 +87,7 @@ public class RenderingCacheParamsTest {
 
     @Test
     public void aFailedLookupLeavesLaterLookupsWorking() throws Exception {
-        File dir = folder.getRoot();
-        MediaFileStore store = new MediaFileStore(dir, new MetadataDao(new File(dir, "m.json"), new CacheDispatchers()), new CacheDispatchers());
-        File file = new File(dir, MediaFileStore.fileNameOf("http://ads/main.png"));
-        Files.write(file.toPath(), new byte[7]);
-        store.getMetadataDao().save(new DisplayChangeListener(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
+        MediaFileStore store = store("http://ads/main.png");
         AdaptiveCacheRepository failing = (url, continuation) -> {
             throw new IllegalStateException("disk unreadable");
         };
