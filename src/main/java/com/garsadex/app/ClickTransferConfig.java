@@ -1,6 +1,7 @@
 package com.garsadex.app;
 
 import com.explorestack.protobuf.r4_2;
+import app.util.DataClassHelpers;
 
 /**
  * Settings for one sender/receiver pair. Every field except id is public and mutable, yet all of
@@ -133,32 +134,32 @@ public final class ClickTransferConfig {
     @Override
     public int hashCode() {
         int h = Integer.hashCode(this.id) * 31;
-        h = B1.d_2.f(this.senderX, h, 31);
-        h = B1.d_2.f(this.senderY, h, 31);
-        h = B1.d_2.f(this.receiverX, h, 31);
-        h = B1.d_2.f(this.receiverY, h, 31);
-        h = B1.d_2.f(this.opacity, h, 31);
-        h = B1.d_2.j(h, 31, this.useSeparateOpacity);
-        h = B1.d_2.f(this.senderOpacity, h, 31);
-        h = B1.d_2.f(this.receiverOpacity, h, 31);
-        h = B1.d_2.f(this.senderShape, h, 31);
-        h = B1.d_2.f(this.receiverShape, h, 31);
+        h = DataClassHelpers.hashInt(this.senderX, h, 31);
+        h = DataClassHelpers.hashInt(this.senderY, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverX, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverY, h, 31);
+        h = DataClassHelpers.hashInt(this.opacity, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.useSeparateOpacity);
+        h = DataClassHelpers.hashInt(this.senderOpacity, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverOpacity, h, 31);
+        h = DataClassHelpers.hashInt(this.senderShape, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverShape, h, 31);
         h = r4_2.f(this.senderSize, h, 31);
         h = r4_2.f(this.senderSizeX, h, 31);
         h = r4_2.f(this.senderSizeY, h, 31);
         h = r4_2.f(this.receiverSize, h, 31);
         h = r4_2.f(this.receiverSizeX, h, 31);
         h = r4_2.f(this.receiverSizeY, h, 31);
-        h = B1.d_2.f(this.tapDuration, h, 31);
-        h = B1.d_2.j(h, 31, this.randomDuration);
-        h = B1.d_2.f(this.tapDurationMin, h, 31);
-        h = B1.d_2.f(this.tapDurationMax, h, 31);
-        h = B1.d_2.f(this.tapInterval, h, 31);
-        h = B1.d_2.j(h, 31, this.randomInterval);
-        h = B1.d_2.f(this.tapIntervalMin, h, 31);
-        h = B1.d_2.f(this.tapIntervalMax, h, 31);
-        h = B1.d_2.j(h, 31, this.randomLocation);
-        h = B1.d_2.f(this.numberColor, h, 31);
+        h = DataClassHelpers.hashInt(this.tapDuration, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.randomDuration);
+        h = DataClassHelpers.hashInt(this.tapDurationMin, h, 31);
+        h = DataClassHelpers.hashInt(this.tapDurationMax, h, 31);
+        h = DataClassHelpers.hashInt(this.tapInterval, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.randomInterval);
+        h = DataClassHelpers.hashInt(this.tapIntervalMin, h, 31);
+        h = DataClassHelpers.hashInt(this.tapIntervalMax, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.randomLocation);
+        h = DataClassHelpers.hashInt(this.numberColor, h, 31);
         h = r4_2.f(this.senderFracX, h, 31);
         h = r4_2.f(this.senderFracY, h, 31);
         h = r4_2.f(this.receiverFracX, h, 31);

@@ -1,6 +1,7 @@
 package com.garsadex.app;
 
 import com.explorestack.protobuf.r4_2;
+import app.util.DataClassHelpers;
 
 /**
  * Gyro settings. All fields are public and mutable but take part in equals and hashCode, so an
@@ -129,29 +130,29 @@ public final class GyroConfig {
      */
     @Override
     public int hashCode() {
-        int h = B1.d_2.j(Integer.hashCode(this.sensitivity) * 31, 31, this.useSeparateXY);
-        h = B1.d_2.f(this.sensitivityX, h, 31);
-        h = B1.d_2.f(this.sensitivityY, h, 31);
-        h = B1.d_2.j(h, 31, this.inverseX);
-        h = B1.d_2.j(h, 31, this.inverseY);
-        h = B1.d_2.f(this.opacity, h, 31);
+        int h = DataClassHelpers.hashBoolean(Integer.hashCode(this.sensitivity) * 31, 31, this.useSeparateXY);
+        h = DataClassHelpers.hashInt(this.sensitivityX, h, 31);
+        h = DataClassHelpers.hashInt(this.sensitivityY, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.inverseX);
+        h = DataClassHelpers.hashBoolean(h, 31, this.inverseY);
+        h = DataClassHelpers.hashInt(this.opacity, h, 31);
         h = r4_2.f(this.areaSize, h, 31);
-        h = B1.d_2.f(this.areaShape, h, 31);
-        h = B1.d_2.f(this.circleX, h, 31);
-        h = B1.d_2.f(this.circleY, h, 31);
-        h = B1.d_2.f(this.circleColor, h, 31);
-        h = B1.d_2.j(h, 31, this.showGyroValues);
-        h = B1.d_2.f(this.gyroFingerGap, h, 31);
-        h = B1.d_2.f(this.fingerGyroGap, h, 31);
-        h = B1.d_2.j(h, 31, this.autoReactivateDelay);
-        h = B1.d_2.f(this.reactivateDelay, h, 31);
-        h = B1.d_2.f(this.clickThreshold, h, 31);
+        h = DataClassHelpers.hashInt(this.areaShape, h, 31);
+        h = DataClassHelpers.hashInt(this.circleX, h, 31);
+        h = DataClassHelpers.hashInt(this.circleY, h, 31);
+        h = DataClassHelpers.hashInt(this.circleColor, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.showGyroValues);
+        h = DataClassHelpers.hashInt(this.gyroFingerGap, h, 31);
+        h = DataClassHelpers.hashInt(this.fingerGyroGap, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.autoReactivateDelay);
+        h = DataClassHelpers.hashInt(this.reactivateDelay, h, 31);
+        h = DataClassHelpers.hashInt(this.clickThreshold, h, 31);
         h = r4_2.f(this.ignoreThreshold, h, 31);
-        h = B1.d_2.j(h, 31, this.useSeparateThreshold);
+        h = DataClassHelpers.hashBoolean(h, 31, this.useSeparateThreshold);
         h = r4_2.f(this.ignoreThresholdX, h, 31);
         h = r4_2.f(this.ignoreThresholdY, h, 31);
-        h = B1.d_2.j(h, 31, this.subtractThresholdX);
-        h = B1.d_2.j(h, 31, this.subtractThresholdY);
+        h = DataClassHelpers.hashBoolean(h, 31, this.subtractThresholdX);
+        h = DataClassHelpers.hashBoolean(h, 31, this.subtractThresholdY);
         h = r4_2.f(this.areaSizeX, h, 31);
         h = r4_2.f(this.areaSizeY, h, 31);
         h = r4_2.f(this.circleFracX, h, 31);

@@ -1,6 +1,7 @@
 package com.garsadex.app;
 
 import com.explorestack.protobuf.r4_2;
+import app.util.DataClassHelpers;
 
 /**
  * Settings for one input sender/receiver pair. Fields other than id are public and mutable but
@@ -87,19 +88,19 @@ public final class InputTransferConfig {
     @Override
     public int hashCode() {
         int h = Integer.hashCode(this.id) * 31;
-        h = B1.d_2.f(this.senderX, h, 31);
-        h = B1.d_2.f(this.senderY, h, 31);
-        h = B1.d_2.f(this.receiverX, h, 31);
-        h = B1.d_2.f(this.receiverY, h, 31);
-        h = B1.d_2.f(this.opacity, h, 31);
-        h = B1.d_2.j(h, 31, this.useSeparateOpacity);
-        h = B1.d_2.f(this.senderOpacity, h, 31);
-        h = B1.d_2.f(this.receiverOpacity, h, 31);
+        h = DataClassHelpers.hashInt(this.senderX, h, 31);
+        h = DataClassHelpers.hashInt(this.senderY, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverX, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverY, h, 31);
+        h = DataClassHelpers.hashInt(this.opacity, h, 31);
+        h = DataClassHelpers.hashBoolean(h, 31, this.useSeparateOpacity);
+        h = DataClassHelpers.hashInt(this.senderOpacity, h, 31);
+        h = DataClassHelpers.hashInt(this.receiverOpacity, h, 31);
         h = r4_2.f(this.size, h, 31);
         h = r4_2.f(this.sizeX, h, 31);
         h = r4_2.f(this.sizeY, h, 31);
-        h = B1.d_2.f(this.shape, h, 31);
-        h = B1.d_2.f(this.letterColor, h, 31);
+        h = DataClassHelpers.hashInt(this.shape, h, 31);
+        h = DataClassHelpers.hashInt(this.letterColor, h, 31);
         h = r4_2.f(this.senderFracX, h, 31);
         h = r4_2.f(this.senderFracY, h, 31);
         h = r4_2.f(this.receiverFracX, h, 31);

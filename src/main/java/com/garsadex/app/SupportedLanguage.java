@@ -1,6 +1,7 @@
 package com.garsadex.app;
 
 import kotlin.jvm.internal.Intrinsics;
+import app.util.DataClassHelpers;
 
 public final class SupportedLanguage {
     public final String code;
@@ -31,6 +32,6 @@ public final class SupportedLanguage {
 
     @Override
     public String toString() {
-        return B1.d_2.u(new StringBuilder("SupportedLanguage(code=").append(this.code).append(", nativeName="), this.nativeName, ")");
+        return DataClassHelpers.appendLast(new StringBuilder("SupportedLanguage(code=").append(this.code).append(", nativeName="), this.nativeName, ")");
     }
 }

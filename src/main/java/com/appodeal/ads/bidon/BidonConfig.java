@@ -1,6 +1,6 @@
 package com.appodeal.ads.bidon;
 
-import B1.d_2;
+import app.util.DataClassHelpers;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,7 +40,7 @@ public final class BidonConfig {
 
     @Override
     public final String toString() {
-        return d_2.u(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
+        return DataClassHelpers.appendLast(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
     }
 
     public BidonConfig(String str) {

@@ -5,6 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import io.bidmachine.e0_2;
 
 import java.util.Map;
+import app.util.DataClassHelpers;
 
 public final class ServiceEvent {
     public final String id;
@@ -58,6 +59,6 @@ public final class ServiceEvent {
         sb.append(this.payload);
         sb.append(", service=");
 
-        return B1.d_2.u(sb, this.service, ")");
+        return DataClassHelpers.appendLast(sb, this.service, ")");
     }
 }
