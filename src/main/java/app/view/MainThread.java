@@ -3,8 +3,6 @@ package app.view;
 import android.os.Handler;
 import android.os.Looper;
 
-import C4.HandlerExecutor;
-
 public abstract class MainThread {
     public static final HandlerExecutor poster = new HandlerExecutor(new Handler(Looper.getMainLooper()));
 

@@ -14,8 +14,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import v4.Converter;
-
 import app.exec.DialogPresenter;
 
 import android.app.Activity;

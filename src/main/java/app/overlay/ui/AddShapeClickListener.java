@@ -90,7 +90,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                 // The list is re-sorted with its comparator after the insertion,
                                 // so the new entry is not simply left at the end.
                                 if (list.size() > 1) {
-                                    CollectionsKt.sortWith(list, new F1.ConfigComparator(5));
+                                    CollectionsKt.sortWith(list, new ConfigComparator(5));
                                 }
                                 // The layout is saved before any overlay is created, so the stored
                                 // entry exists even if window updates below throw.
@@ -211,7 +211,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                                 if (list.size() > 1) {
                                     // The list is sorted after the insertion, and only when there
                                     // is more than one entry to order.
-                                    CollectionsKt.sortWith(list, new F1.ConfigComparator(6));
+                                    CollectionsKt.sortWith(list, new ConfigComparator(6));
                                 }
                                 store.save();
                             }

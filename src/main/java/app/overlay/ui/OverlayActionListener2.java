@@ -10,8 +10,6 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 
 import storage.SettingsStore;
-import C3.DialogHolder;
-import C3.MenuDialog;
 import com.garsadex.app.ClickTransferConfig;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.IdMatcher;

@@ -1420,7 +1420,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         Object first = args[0];
-        v4.Converter converter = app.view.ViewUtils.converterTwo;
+        app.view.Converter converter = app.view.ViewUtils.converterTwo;
         if (first != null && (first = converter.convert(first)) == null) {
             first = null;
         }

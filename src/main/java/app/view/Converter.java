@@ -1,4 +1,4 @@
-package v4;
+package app.view;
 
 /**
  * Converts a value read from a string or number: kind 1 to Double, 2 to Integer, 3 to Long. A value

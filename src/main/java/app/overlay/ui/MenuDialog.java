@@ -1,4 +1,4 @@
-package C3;
+package app.overlay.ui;
 
 import android.app.Dialog;
 

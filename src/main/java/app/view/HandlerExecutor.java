@@ -1,4 +1,4 @@
-package C4;
+package app.view;
 
 import android.os.Handler;
 

@@ -1,4 +1,4 @@
-package F1;
+package app.overlay.ui;
 
 import com.garsadex.app.ClickTransferConfig;
 import com.garsadex.app.InputTransferConfig;

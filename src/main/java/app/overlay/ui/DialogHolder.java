@@ -1,4 +1,4 @@
-package C3;
+package app.overlay.ui;
 
 /** The items of a menu dialog and the position of the one selected when it opened. */
 public final class DialogHolder {
