@@ -1,7 +1,5 @@
 package app.view;
 
-import C3.SurfaceSyncGroupFactory;
-
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 import kotlin.coroutines.Continuation;
@@ -114,8 +112,8 @@ public abstract class ViewUtils {
         // versions, overridePendingTransition(0, 0) is used instead.
         if (Build.VERSION.SDK_INT >= 34) {
             try {
-                SurfaceSyncGroupFactory.clearEnterTransition(activityStarter);
-                SurfaceSyncGroupFactory.clearExitTransition(activityStarter);
+                ActivityTransitions.clearEnterTransition(activityStarter);
+                ActivityTransitions.clearExitTransition(activityStarter);
                 // The fallback is skipped only when both clear calls succeeded.
                 return;
             } catch (Throwable t) {}

@@ -1,10 +1,10 @@
-package C3;
+package app.view;
 
 import android.app.Activity;
 
 /** API 34 calls that turn off an activity's open and close transitions. */
-public final class SurfaceSyncGroupFactory {
-    private SurfaceSyncGroupFactory() {
+public final class ActivityTransitions {
+    private ActivityTransitions() {
     }
 
     public static void clearEnterTransition(Activity activity) {
