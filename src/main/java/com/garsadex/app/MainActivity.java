@@ -19,7 +19,7 @@ import databinding.MainBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import mediaview.ClickHandler;
-import shared.AdErrorMapper;
+import shared.ProcessState;
 
 /**
  * The start: the setup screen. Its setup checks first that no update is forced, then waits for the
@@ -84,10 +84,10 @@ public final class MainActivity extends Activity {
 
     /** Fetches the minimum version on a worker thread; unless an update is forced, pairing follows. */
     private void startUpdateCheck() {
-        if (AdErrorMapper.updateCheckRunning) {
+        if (ProcessState.updateCheckRunning) {
             return;
         }
-        AdErrorMapper.updateCheckRunning = true;
+        ProcessState.updateCheckRunning = true;
         Function1<Boolean, Unit> onChecked = updateShown -> {
             if (!updateShown) {
                 startPairing();

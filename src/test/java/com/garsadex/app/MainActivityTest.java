@@ -32,7 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowProcess;
 
-import shared.AdErrorMapper;
+import shared.ProcessState;
 import updates.VersionServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -48,12 +48,12 @@ public class MainActivityTest {
         Launcher.writeVersion(versionFile, "3");
         server = new VersionServer(versionFile, 0);
         server.pointApp();
-        AdErrorMapper.updateDialogShown = false;
+        ProcessState.updateDialogShown = false;
     }
 
     @After
     public void stopVersionServer() throws Exception {
-        for (int i = 0; i < 500 && AdErrorMapper.updateCheckRunning; i++) Thread.sleep(10);
+        for (int i = 0; i < 500 && ProcessState.updateCheckRunning; i++) Thread.sleep(10);
         shadowOf(getMainLooper()).idle();
         server.close();
         System.clearProperty(VersionServer.URL_PROPERTY);
