@@ -120,7 +120,7 @@ public final class PopupView extends FrameLayout {
         textView4.setPadding(dp(8), 0, dp(8), 0);
         textView4.setClickable(true);
         textView4.setFocusable(true);
-        textView4.setOnClickListener(new OverlayActionListener3(3, this));
+        textView4.setOnClickListener(new PopupActionListener(3, this));
         linearLayout2.addView(textView4);
         linearLayout.addView(linearLayout2, newMatchWrapParams());
         linearLayout.addView(createDivider());
@@ -165,9 +165,9 @@ public final class PopupView extends FrameLayout {
         String string4 = context.getString(2131886473);
         TextView textViewD3 = createTabButton(string4);
         this.tabButtonThird = textViewD3;
-        textViewD.setOnClickListener(new OverlayActionListener3(5, this));
-        textViewD2.setOnClickListener(new OverlayActionListener3(6, this));
-        textViewD3.setOnClickListener(new OverlayActionListener3(7, this));
+        textViewD.setOnClickListener(new PopupActionListener(5, this));
+        textViewD2.setOnClickListener(new PopupActionListener(6, this));
+        textViewD3.setOnClickListener(new PopupActionListener(7, this));
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
         layoutParams.setMarginEnd(dp(4));
         linearLayout4.addView(textViewD, layoutParams);
@@ -326,7 +326,7 @@ public final class PopupView extends FrameLayout {
             textViewD3.setPadding(dp(8), dp(4), dp(8), dp(4));
             textViewD3.setClickable(true);
             textViewD3.setFocusable(true);
-            textViewD3.setOnClickListener(new OverlayActionListener2(i7, 1, this));
+            textViewD3.setOnClickListener(new IndexedActionListener(i7, 1, this));
             linearLayout7.addView(textViewD3);
             linearLayout.addView(linearLayout7, newMatchWrapParams());
             LinearLayout linearLayout8 = new LinearLayout(getContext());
@@ -586,7 +586,7 @@ public final class PopupView extends FrameLayout {
             textViewD4.setPadding(iB5, iB6, iB5, iB6);
             textViewD4.setClickable(true);
             textViewD4.setFocusable(true);
-            textViewD4.setOnClickListener(new OverlayActionListener2(i7, 2, this));
+            textViewD4.setOnClickListener(new IndexedActionListener(i7, 2, this));
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams14 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams14.topMargin = dp(8);
             linearLayout8.addView(textViewD4, layoutParamsNewMatchWrapParams14);
@@ -666,7 +666,7 @@ public final class PopupView extends FrameLayout {
             textView.setBackgroundColor(z ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
             textView.setClickable(true);
             textView.setFocusable(true);
-            textView.setOnClickListener(new OverlayActionListener2(i2, this));
+            textView.setOnClickListener(new IndexedActionListener(i2, this));
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
             layoutParams.setMarginEnd(dp(4));
             linearLayout.addView(textView, layoutParams);
@@ -697,7 +697,7 @@ public final class PopupView extends FrameLayout {
             textView2.setBackgroundColor(Color.parseColor("#40FFFFFF"));
             textView2.setClickable(true);
             textView2.setFocusable(true);
-            textView2.setOnClickListener(new OverlayActionListener3(0, this));
+            textView2.setOnClickListener(new PopupActionListener(0, this));
             linearLayout.addView(textView2);
         }
     }
@@ -802,7 +802,7 @@ public final class PopupView extends FrameLayout {
                 textViewD.setPadding(dp(8), dp(4), dp(8), dp(4));
                 textViewD.setClickable(true);
                 textViewD.setFocusable(true);
-                textViewD.setOnClickListener(new OverlayActionListener2(i5, 3, this));
+                textViewD.setOnClickListener(new IndexedActionListener(i5, 3, this));
                 linearLayout3.addView(textViewD);
                 linearLayout.addView(linearLayout3, newMatchWrapParams());
                 LinearLayout linearLayout4 = new LinearLayout(getContext());
@@ -921,7 +921,7 @@ public final class PopupView extends FrameLayout {
                 textViewD2.setPadding(iB, iB2, iB, iB2);
                 textViewD2.setClickable(true);
                 textViewD2.setFocusable(true);
-                textViewD2.setOnClickListener(new OverlayActionListener2(i5, 4, this));
+                textViewD2.setOnClickListener(new IndexedActionListener(i5, 4, this));
                 LinearLayout.LayoutParams layoutParamsNewMatchWrapParams5 = newMatchWrapParams();
                 layoutParamsNewMatchWrapParams5.topMargin = dp(8);
                 linearLayout4.addView(textViewD2, layoutParamsNewMatchWrapParams5);
@@ -942,7 +942,7 @@ public final class PopupView extends FrameLayout {
             textView11.setPadding(iB7, iB8, iB7, iB8);
             textView11.setClickable(true);
             textView11.setFocusable(true);
-            textView11.setOnClickListener(new OverlayActionListener3(1, this));
+            textView11.setOnClickListener(new PopupActionListener(1, this));
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams15 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams15.topMargin = dp(16);
             linearLayout.addView(textView11, layoutParamsNewMatchWrapParams15);
@@ -964,7 +964,7 @@ public final class PopupView extends FrameLayout {
         textViewD5.setPadding(dp(8), dp(4), dp(8), dp(4));
         textViewD5.setClickable(true);
         textViewD5.setFocusable(true);
-        textViewD5.setOnClickListener(new OverlayActionListener3(2, this));
+        textViewD5.setOnClickListener(new PopupActionListener(2, this));
         linearLayout11.addView(textViewD5);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams16 = newMatchWrapParams();
         layoutParamsNewMatchWrapParams16.topMargin = dp(4);
@@ -1071,7 +1071,7 @@ public final class PopupView extends FrameLayout {
         checkBox5.setTextSize(2, 12.0f);
         checkBox5.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
         checkBox5.setChecked(gyroConfig.useSeparateXY);
-        checkBox5.setOnCheckedChangeListener(new VisibilityToggleListener2(linearLayoutF23, linearLayoutF24, linearLayoutF25, this, 0));
+        checkBox5.setOnCheckedChangeListener(new GyroVisibilityToggleListener(linearLayoutF23, linearLayoutF24, linearLayoutF25, this, 0));
         String string58 = getContext().getString(2131886255);
         LinearLayout linearLayoutW5 = wrapCheckBox(checkBox5, string58);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams18 = newMatchWrapParams();
@@ -1113,7 +1113,7 @@ public final class PopupView extends FrameLayout {
         checkBox6.setTextSize(2, 12.0f);
         checkBox6.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
         checkBox6.setChecked(gyroConfig.useSeparateThreshold);
-        checkBox6.setOnCheckedChangeListener(new VisibilityToggleListener2(linearLayoutF26, linearLayoutF27, linearLayoutF28, this, 1));
+        checkBox6.setOnCheckedChangeListener(new GyroVisibilityToggleListener(linearLayoutF26, linearLayoutF27, linearLayoutF28, this, 1));
         String string62 = getContext().getString(2131886256);
         LinearLayout linearLayoutW6 = wrapCheckBox(checkBox6, string62);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams19 = newMatchWrapParams();
@@ -1182,7 +1182,7 @@ public final class PopupView extends FrameLayout {
         textViewD6.setPadding(iB9, iB10, iB9, iB10);
         textViewD6.setClickable(true);
         textViewD6.setFocusable(true);
-        textViewD6.setOnClickListener(new OverlayActionListener3(4, this));
+        textViewD6.setOnClickListener(new PopupActionListener(4, this));
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams20 = newMatchWrapParams();
         layoutParamsNewMatchWrapParams20.topMargin = dp(8);
         linearLayout.addView(textViewD6, layoutParamsNewMatchWrapParams20);

@@ -30,7 +30,7 @@ import java.util.Map;
  * pair and 4 centres an input pair. Any other action expects a DialogHolder and picks a menu item.
  * A target of the wrong type fails with a ClassCastException only when clicked.
  */
-public final class OverlayActionListener2 implements View.OnClickListener {
+public final class IndexedActionListener implements View.OnClickListener {
     public final int action;
     public final Object target;
     public final int index;
@@ -39,7 +39,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
      * The index comes first here, unlike the field order. For actions 1 to 4 it is a pair id; for
      * action 0 it is a layout position; for the default branch it is an item position.
      */
-    public OverlayActionListener2(int index, int action, Object target) {
+    public IndexedActionListener(int index, int action, Object target) {
         this.action = action;
         this.target = target;
         this.index = index;
@@ -48,7 +48,7 @@ public final class OverlayActionListener2 implements View.OnClickListener {
     /**
      * Shorthand for a layout tab, where action 0 switches to layout number index.
      */
-    public OverlayActionListener2(int index, PopupView popupView) {
+    public IndexedActionListener(int index, PopupView popupView) {
         this.action = 0;
         this.index = index;
         this.target = popupView;

@@ -27,7 +27,7 @@ import storage.SettingsStore;
  * gyro config; 2 removes it; 3 leaves settings mode; 4 re-centers the center circle; 5, 6 and any
  * higher value select tabs 0, 1 and 2.
  */
-public final class OverlayActionListener3 implements View.OnClickListener {
+public final class PopupActionListener implements View.OnClickListener {
     public final int action;
     public final PopupView panel;
 
@@ -349,7 +349,7 @@ public final class OverlayActionListener3 implements View.OnClickListener {
     /**
      * action selects the branch in onClick.
      */
-    public OverlayActionListener3(int i5, PopupView popupView) {
+    public PopupActionListener(int i5, PopupView popupView) {
         this.action = i5;
         this.panel = popupView;
     }

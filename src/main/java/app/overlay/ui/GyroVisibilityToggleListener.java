@@ -11,7 +11,7 @@ import com.garsadex.app.OverlayService;
 import storage.SettingsStore;
 
 // Switches between layout sections and stores the toggle state selected by mode.
-public final class VisibilityToggleListener2 implements CompoundButton.OnCheckedChangeListener {
+public final class GyroVisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
 
     public final LinearLayout hideWhenChecked;
     public final LinearLayout showWhenChecked;
@@ -19,7 +19,7 @@ public final class VisibilityToggleListener2 implements CompoundButton.OnChecked
     public final PopupView host;
     public final int mode;
 
-    public VisibilityToggleListener2(LinearLayout hideChecked, LinearLayout shWhenChecked,
+    public GyroVisibilityToggleListener(LinearLayout hideChecked, LinearLayout shWhenChecked,
                              LinearLayout shWhenUnchecked, PopupView host, int mode) {
         this.mode               = mode;
         this.hideWhenChecked    = hideChecked;
