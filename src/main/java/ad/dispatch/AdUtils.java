@@ -164,7 +164,7 @@ public abstract class AdUtils {
     }
 
     public static Size getScreenSize(Context context) {
-        DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics2(context);
+        DisplayMetrics displayMetrics = ViewUtils.getDisplayMetrics(context);
         return new Size(displayMetrics.widthPixels, displayMetrics.heightPixels);
     }
 

@@ -56,9 +56,9 @@ import org.json.JSONObject;
 public abstract class ViewUtils {
 
     public static WeakReference cachedRef;
-    public static final Converter converterOne = new Converter(2);
-    public static final Converter converterThree = new Converter(1);
-    public static final Converter converterTwo = new Converter(3);
+    public static final Converter integerConverter = new Converter(2);
+    public static final Converter doubleConverter = new Converter(1);
+    public static final Converter longConverter = new Converter(3);
 
     /**
      * Any failure from recycle is swallowed.
@@ -131,7 +131,7 @@ public abstract class ViewUtils {
     public static Integer asInteger(Object _this) {
         Object safeValue = null;
         if (_this != null) {
-            Object value = converterOne.convert(_this);
+            Object value = integerConverter.convert(_this);
             if (value != null) {
                 safeValue = value;
             }
@@ -230,7 +230,7 @@ public abstract class ViewUtils {
 
         // Unit 1 is COMPLEX_UNIT_DIP; the result is truncated, e.g. 7 dp at density 1.5 is 10.5 px
         // and gives 10.
-        return (int) TypedValue.applyDimension(1, value, getDisplayMetrics2(_this));
+        return (int) TypedValue.applyDimension(1, value, getDisplayMetrics(_this));
     }
 
     /**
@@ -381,7 +381,7 @@ public abstract class ViewUtils {
         disableActivityTransition(_this);
     }
 
-    public static final DisplayMetrics getDisplayMetrics2(Context _this) {
+    public static final DisplayMetrics getDisplayMetrics(Context _this) {
         Intrinsics.checkNotNullParameter(_this, "<this>");
         DisplayMetrics displayMetrics = _this.getResources().getDisplayMetrics();
 

@@ -1395,7 +1395,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * negative value; 0 is accepted.
      */
     public void m(Event caller, int source, String str, String str2) {
-        Object converted = str2 != null ? app.view.ViewUtils.converterTwo.convert(str2) : null;
+        Object converted = str2 != null ? app.view.ViewUtils.longConverter.convert(str2) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
@@ -1420,7 +1420,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         Object first = args[0];
-        app.view.Converter converter = app.view.ViewUtils.converterTwo;
+        app.view.Converter converter = app.view.ViewUtils.longConverter;
         if (first != null && (first = converter.convert(first)) == null) {
             first = null;
         }
