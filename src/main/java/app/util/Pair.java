@@ -1,10 +1,10 @@
 package app.util;
 
-public final class Pair2 {
+public final class Pair {
     public final Object first;
     public final Object second;
 
-    public Pair2(Object left, Object right) {
+    public Pair(Object left, Object right) {
         this.first = left;
         this.second = right;
     }
@@ -14,10 +14,10 @@ public final class Pair2 {
      */
     @Override
     public final boolean equals(Object obj) {
-        if (!(obj instanceof Pair2)) {
+        if (!(obj instanceof Pair)) {
             return false;
         }
-        Pair2 other = (Pair2) obj;
+        Pair other = (Pair) obj;
         return java.util.Objects.equals(other.first, this.first) &&
                 java.util.Objects.equals(other.second, this.second);
     }
