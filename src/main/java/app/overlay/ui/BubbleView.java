@@ -225,7 +225,7 @@ public final class BubbleView extends View {
                                 if (view != null) {
                                     // This is posted so it runs on the UI thread after the layout
                                     // update has been queued.
-                                    view.post(new com.garsadex.app.OverlayActionTask(view, 10));
+                                    view.post(new com.garsadex.app.BubbleLocationRefresh(view, 10));
                                 }
                             }
                         }
@@ -270,7 +270,7 @@ public final class BubbleView extends View {
                         Map<Integer, BubbleView> viewMap = isSender ? service.senderViews : service.receiverViews;
                         BubbleView view = viewMap.get(id);
                         if (view != null) {
-                            view.post(new com.garsadex.app.OverlayServiceTask(service, 25));
+                            view.post(new com.garsadex.app.GyroAreaRefresh(service, 25));
                         }
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");

@@ -16,7 +16,7 @@ import com.garsadex.app.IdMatcher;
 import com.garsadex.app.InputTransferConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
-import com.garsadex.app.OverlayTaskRunnable;
+import com.garsadex.app.PairLocationRefresh;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -420,7 +420,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         if (senderDotView != null) {
                             // The task is posted to the view's queue, so it runs after this click
                             // handler returns.
-                            senderDotView.post(new OverlayTaskRunnable(overlayService, clickId, 2));
+                            senderDotView.post(new PairLocationRefresh(overlayService, clickId, 2));
                         }
                         // The config is updated even when there is no view, so the saved position
                         // is always the centred one.
@@ -450,7 +450,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         }
                         View receiverDotView = (NumberedTargetView) overlayService.receiverDotViews.get(clickId);
                         if (receiverDotView != null) {
-                            receiverDotView.post(new OverlayTaskRunnable(overlayService, clickId, 3));
+                            receiverDotView.post(new PairLocationRefresh(overlayService, clickId, 3));
                         }
                         clickConfig.receiverX = receiverX;
                         clickConfig.receiverY = receiverY;
@@ -538,7 +538,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         if (senderView != null) {
                             // Task kinds 0 and 1 belong to input sender and receiver views; the
                             // click pair uses 2 and 3.
-                            senderView.post(new OverlayTaskRunnable(overlayService, inputId, 0));
+                            senderView.post(new PairLocationRefresh(overlayService, inputId, 0));
                         }
                         inputConfig.senderX = senderX;
                         inputConfig.senderY = senderY;
@@ -562,7 +562,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         }
                         View receiverView = (BubbleView) receiverViews.get(inputId);
                         if (receiverView != null) {
-                            receiverView.post(new OverlayTaskRunnable(overlayService, inputId, 1));
+                            receiverView.post(new PairLocationRefresh(overlayService, inputId, 1));
                         }
                         inputConfig.receiverX = receiverX;
                         inputConfig.receiverY = receiverY;

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.view.WindowManager;
 
 import com.garsadex.app.ClickTransferConfig;
-import com.garsadex.app.DelegatingRunnable;
+import com.garsadex.app.DotLocationRefresh;
 import com.garsadex.app.OverlayService;
 
 import java.util.Map;
@@ -80,7 +80,7 @@ public final class NumberedTargetView extends AreaShapeView {
                         service.windowManager.updateViewLayout(this, params);
                     } catch (Exception ignored) {
                     }
-                    post(new DelegatingRunnable(this, 10));
+                    post(new DotLocationRefresh(this, 10));
                 }
                 lastTouchX = event.getRawX();
                 lastTouchY = event.getRawY();

@@ -12,7 +12,7 @@ import com.garsadex.app.InputTransferConfig;
 import com.garsadex.app.Layout;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
-import com.garsadex.app.OverlayServiceTask;
+import com.garsadex.app.GyroAreaRefresh;
 import com.garsadex.app.R;
 
 import java.util.ArrayList;
@@ -327,7 +327,7 @@ public final class PopupActionListener implements View.OnClickListener {
                             if (view5 != null) {
                                 // Posted to the view's queue, so it runs after this click handler
                                 // returns and after the layout update above.
-                                view5.post(new OverlayServiceTask(overlayService4, 17));
+                                view5.post(new GyroAreaRefresh(overlayService4, 17));
                             }
                         }
                     }

@@ -11,8 +11,8 @@ import android.view.ViewManager;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import com.garsadex.app.DelegatingRunnable;
-import com.garsadex.app.OverlayActionTask;
+import com.garsadex.app.DotLocationRefresh;
+import com.garsadex.app.BubbleLocationRefresh;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
 import com.garsadex.app.ClickTransferConfig;
@@ -126,7 +126,7 @@ public final class SliderChangeHandler implements Function1 {
 
                         // Posted to the view's queue rather than run inline, so it runs later on
                         // the view's thread, after the radius and layout changes above.
-                        view.post(new OverlayActionTask(view, 4));
+                        view.post(new BubbleLocationRefresh(view, 4));
                     }
                 }
 
@@ -404,7 +404,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new OverlayActionTask(view, 7));
+                        view.post(new BubbleLocationRefresh(view, 7));
                     }
                 }
 
@@ -473,7 +473,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 9));
+                        view.post(new DotLocationRefresh(view, 9));
                         return Unit.INSTANCE;
                     }
                 }
@@ -539,7 +539,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 8));
+                        view.post(new DotLocationRefresh(view, 8));
                         return Unit.INSTANCE;
                     }
                 }
@@ -616,7 +616,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 6));
+                        view.post(new DotLocationRefresh(view, 6));
                         return Unit.INSTANCE;
                     }
                 }
@@ -682,7 +682,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 5));
+                        view.post(new DotLocationRefresh(view, 5));
                         return Unit.INSTANCE;
                     }
                 }
@@ -748,7 +748,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 10));
+                        view.post(new DotLocationRefresh(view, 10));
                         return Unit.INSTANCE;
                     }
                 }
@@ -819,7 +819,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        view.post(new DelegatingRunnable(view, 7));
+                        view.post(new DotLocationRefresh(view, 7));
                         return Unit.INSTANCE;
                     }
                 }
@@ -1140,7 +1140,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        senderBubble.post(new OverlayActionTask(senderBubble, 5));
+                        senderBubble.post(new BubbleLocationRefresh(senderBubble, 5));
                     }
                 }
 
@@ -1170,7 +1170,7 @@ public final class SliderChangeHandler implements Function1 {
                         } catch (Exception e) {
                         }
 
-                        receiverBubble.post(new OverlayActionTask(receiverBubble, 6));
+                        receiverBubble.post(new BubbleLocationRefresh(receiverBubble, 6));
                     }
                 }
 

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
-import com.garsadex.app.OverlayServiceTask;
+import com.garsadex.app.GyroAreaRefresh;
 import storage.SettingsStore;
 
 // Slider callback: shows the new value in the label and applies it to the setting chosen by kind.
@@ -314,7 +314,7 @@ public final class SliderValueListener implements Function1 {
                 if (view != null) {
                     // This is posted so it runs on the view's thread after this callback and the
                     // layout update.
-                    view.post(new OverlayServiceTask(svc, 19));
+                    view.post(new GyroAreaRefresh(svc, 19));
                 }
                 return n2;
             }
@@ -359,7 +359,7 @@ public final class SliderValueListener implements Function1 {
                 }
                 View view = svc.centerView;
                 if (view != null) {
-                    view.post(new OverlayServiceTask(svc, 20));
+                    view.post(new GyroAreaRefresh(svc, 20));
                 }
                 return n2;
             }
@@ -403,7 +403,7 @@ public final class SliderValueListener implements Function1 {
                 }
                 View view = svc.centerView;
                 if (view != null) {
-                    view.post(new OverlayServiceTask(svc, 18));
+                    view.post(new GyroAreaRefresh(svc, 18));
                 }
                 return n2;
             }

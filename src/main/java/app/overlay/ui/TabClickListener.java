@@ -8,7 +8,7 @@ import android.widget.TextView;
 import com.garsadex.app.GyroConfig;
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
-import com.garsadex.app.OverlayServiceTask;
+import com.garsadex.app.GyroAreaRefresh;
 
 /**
  * One of the gyro area's three shape buttons: it highlights itself, stores the shape in the current
@@ -69,6 +69,6 @@ public final class TabClickListener implements View.OnClickListener {
             service.windowManager.updateViewLayout(circle, params);
         } catch (Exception ignored) {
         }
-        circle.post(new OverlayServiceTask(service, 17));
+        circle.post(new GyroAreaRefresh(service, 17));
     }
 }

@@ -80,7 +80,7 @@ public final class OverlayListener extends OverlayDragHandler implements BubbleO
             service.windowManager.updateViewLayout(view, params);
         } catch (Exception ignored) {
         }
-        view.post(new DelegatingRunnable(view, 5));
+        view.post(new DotLocationRefresh(view, 5));
     }
 
     private void reshape(BubbleView view, WindowManager.LayoutParams params, int shape, InputTransferConfig config) {
@@ -99,7 +99,7 @@ public final class OverlayListener extends OverlayDragHandler implements BubbleO
             service.windowManager.updateViewLayout(view, params);
         } catch (Exception ignored) {
         }
-        view.post(new OverlayActionTask(view, 4));
+        view.post(new BubbleLocationRefresh(view, 4));
     }
 
     private static void resize(WindowManager.LayoutParams params, int centerX, int centerY, int radiusX, int radiusY) {

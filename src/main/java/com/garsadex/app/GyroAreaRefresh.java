@@ -10,11 +10,11 @@ import app.overlay.ui.PopupView;
  * config here, since the slider only resizes the window), and 25 a bubble drag. Each refreshes the
  * gyro circle's cached position and sends the new geometry on.
  */
-public final class OverlayServiceTask implements Runnable {
+public final class GyroAreaRefresh implements Runnable {
     public final OverlayService service;
     public final int kind;
 
-    public OverlayServiceTask(OverlayService service, int kind) {
+    public GyroAreaRefresh(OverlayService service, int kind) {
         this.service = service;
         this.kind = kind;
     }

@@ -8,12 +8,12 @@ import app.overlay.ui.NumberedTargetView;
  * of its views. Kind 0 and 1 are the input sender and receiver, 2 and 3 the click sender and
  * receiver.
  */
-public final class OverlayTaskRunnable implements Runnable {
+public final class PairLocationRefresh implements Runnable {
     public final OverlayService service;
     public final int id;
     public final int kind;
 
-    public OverlayTaskRunnable(OverlayService service, int id, int kind) {
+    public PairLocationRefresh(OverlayService service, int id, int kind) {
         this.service = service;
         this.id = id;
         this.kind = kind;
