@@ -47,7 +47,7 @@ import com.appodeal.ads.unified.UnifiedNativeCallback;
 import com.explorestack.protobuf.adcom.Ad;
 import com.explorestack.protobuf.adcom.NativeAssetPosition;
 import com.google.android.material.navigation.NavigationView;
-import com.garsadex.app.ActivityResultHandler;
+import com.garsadex.app.DrawerItemListener;
 import com.garsadex.app.MainActivity;
 import com.garsadex.app.MainActivityTask;
 
@@ -571,7 +571,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       OnNavigationItemSelectedListener itemHandler = (OnNavigationItemSelectedListener)this.target;
       boolean handled = false;
       if (itemHandler != null) {
-         ActivityResultHandler resultHandler = (ActivityResultHandler)itemHandler;
+         DrawerItemListener resultHandler = (DrawerItemListener)itemHandler;
          int firstStep = MainActivity.FIRST_STEP;
          Intrinsics.checkNotNullParameter(menuItem, "item");
          MainActivity activity = resultHandler.activity;

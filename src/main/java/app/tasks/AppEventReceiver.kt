@@ -43,8 +43,8 @@ public class AppEventReceiver(
                         val error = intent.getStringExtra("error")
                         // The flag is set before completeSetup, so a repeated success broadcast
                         // does not run setup a second time.
-                        if (success && !(target as MainActivity).waitingForPairing) {
-                            (target as MainActivity).waitingForPairing = true
+                        if (success && !(target as MainActivity).pairingSucceeded) {
+                            (target as MainActivity).pairingSucceeded = true
                             android.util.Log.i("MainActivity", "Pairing completed via notification service")
                             (target as MainActivity).completeSetup()
                         } else if (!success && error != null) {

@@ -33,7 +33,7 @@ public final class MainActivity extends Activity {
 
     public MainBinding binding;
     /** Set once pairing has succeeded, so that setup completes only once. */
-    public boolean waitingForPairing;
+    public boolean pairingSucceeded;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public AppEventReceiver pairingReceiver;
 
@@ -59,7 +59,7 @@ public final class MainActivity extends Activity {
             item.setOnClickListener(new ClickHandler(this, 2, language));
             binding.languageList.addView(item);
         }
-        ActivityResultHandler drawerHandler = new ActivityResultHandler(this);
+        DrawerItemListener drawerHandler = new DrawerItemListener(this);
         binding.navOpenSettings.setOnClickListener(drawerHandler);
         binding.navRestartSetup.setOnClickListener(drawerHandler);
 
@@ -106,7 +106,7 @@ public final class MainActivity extends Activity {
 
     /** Starts the setup again from its first step (drawer item "restart setup"). */
     public void restartSetup() {
-        waitingForPairing = false;
+        pairingSucceeded = false;
         showWaiting();
         startUpdateCheck();
     }

@@ -142,7 +142,7 @@ public class MainActivityTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(250));
         Launcher.awaitPairingStart(code);
         assertNotEquals(code, WirelessPairing.deviceCode);
-        assertFalse(activity.waitingForPairing);
+        assertFalse(activity.pairingSucceeded);
         assertEquals(activity.getString(R.string.pairing_state_waiting), activity.binding.pairingStatusText.getText().toString());
     }
 

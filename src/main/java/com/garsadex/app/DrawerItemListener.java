@@ -15,11 +15,11 @@ import com.google.android.material.navigation.NavigationView;
  * handler: it closes the drawer and runs the item's MainActivityTask 250 ms later. The drawer shows
  * the items as plain views with the item ids; a click selects the item of the same id.
  */
-public class ActivityResultHandler implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
+public class DrawerItemListener implements NavigationView.OnNavigationItemSelectedListener, View.OnClickListener {
     public final MainActivity activity;
     public final MenuBuilder menu;
 
-    public ActivityResultHandler(MainActivity activity) {
+    public DrawerItemListener(MainActivity activity) {
         this.activity = activity;
         this.menu = new MenuBuilder(activity);
         menu.add(0, R.id.nav_open_settings, 0, R.string.menu_open_settings);
