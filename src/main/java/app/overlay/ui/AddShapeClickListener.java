@@ -31,10 +31,10 @@ public final class AddShapeClickListener implements View.OnClickListener {
     /**
      * The argument order differs from the field order: the boolean is sender and the int is kind.
      */
-    public AddShapeClickListener(boolean z, PopupView popupView, int i) {
-        this.kind = i;
-        this.sender = z;
-        this.host = popupView;
+    public AddShapeClickListener(boolean sender, PopupView host, int kind) {
+        this.kind = kind;
+        this.sender = sender;
+        this.host = host;
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class DelayProgressHandler implements Function1 {
     public final PopupView panel;
     public final int index;
 
-    public DelayProgressHandler(SeekBar seekBar, SeekBar seekBar2, TextView textView, PopupView popupView, int i, int i2) {
-        this.kind = i2;
+    public DelayProgressHandler(SeekBar seekBar, SeekBar linkedSeekBar, TextView valueText, PopupView panel, int index, int kind) {
+        this.kind = kind;
         this.seekBar = seekBar;
-        this.linkedSeekBar = seekBar2;
-        this.valueText = textView;
-        this.panel = popupView;
-        this.index = i;
+        this.linkedSeekBar = linkedSeekBar;
+        this.valueText = valueText;
+        this.panel = panel;
+        this.index = index;
     }
 
     @Override

@@ -18,12 +18,12 @@ public final class ExpandToggleListener implements View.OnClickListener {
     public final TextView header;
     public final LinearLayout body;
 
-    public ExpandToggleListener(PopupView popupView, int i, TextView textView, LinearLayout linearLayout, int i2) {
-        this.kind = i2;
-        this.panel = popupView;
-        this.index = i;
-        this.header = textView;
-        this.body = linearLayout;
+    public ExpandToggleListener(PopupView panel, int index, TextView header, LinearLayout body, int kind) {
+        this.kind = kind;
+        this.panel = panel;
+        this.index = index;
+        this.header = header;
+        this.body = body;
     }
 
     @Override // android.view.View.OnClickListener

@@ -19,12 +19,12 @@ public final class GyroVisibilityToggleListener implements CompoundButton.OnChec
     public final PopupView host;
     public final int mode;
 
-    public GyroVisibilityToggleListener(LinearLayout hideChecked, LinearLayout shWhenChecked,
-                             LinearLayout shWhenUnchecked, PopupView host, int mode) {
+    public GyroVisibilityToggleListener(LinearLayout hideWhenChecked, LinearLayout showWhenChecked,
+                             LinearLayout showWhenUnchecked, PopupView host, int mode) {
         this.mode               = mode;
-        this.hideWhenChecked    = hideChecked;
-        this.showWhenChecked    = shWhenChecked;
-        this.showWhenUnchecked  = shWhenUnchecked;
+        this.hideWhenChecked    = hideWhenChecked;
+        this.showWhenChecked    = showWhenChecked;
+        this.showWhenUnchecked  = showWhenUnchecked;
         this.host = host;
     }
 

@@ -296,18 +296,18 @@ public final class OverlayButtonListener implements View.OnClickListener {
     /**
      * The mode values are listed in onClick: 0, 1 and any other value.
      */
-    public OverlayButtonListener(int i5, TextView textView, PopupView popupView) {
-        this.mode = i5;
-        this.panel = popupView;
-        this.label = textView;
+    public OverlayButtonListener(int mode, TextView label, PopupView panel) {
+        this.mode = mode;
+        this.panel = panel;
+        this.label = label;
     }
 
     /**
      * Always creates the add-layout handler (mode 0).
      */
-    public OverlayButtonListener(TextView textView, PopupView popupView) {
+    public OverlayButtonListener(TextView label, PopupView panel) {
         this.mode = 0;
-        this.label = textView;
-        this.panel = popupView;
+        this.label = label;
+        this.panel = panel;
     }
 }

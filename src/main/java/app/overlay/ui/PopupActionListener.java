@@ -32,7 +32,7 @@ public final class PopupActionListener implements View.OnClickListener {
     public final PopupView panel;
 
     @Override // android.view.View.OnClickListener
-    public final void onClick(View v5) {
+    public final void onClick(View view) {
         switch (this.action) {
             case 0:
                 BubbleOwner listener = this.panel.listener;
@@ -349,8 +349,8 @@ public final class PopupActionListener implements View.OnClickListener {
     /**
      * action selects the branch in onClick.
      */
-    public PopupActionListener(int i5, PopupView popupView) {
-        this.action = i5;
-        this.panel = popupView;
+    public PopupActionListener(int action, PopupView panel) {
+        this.action = action;
+        this.panel = panel;
     }
 }

@@ -22,16 +22,16 @@ public final class RowActionListener implements View.OnClickListener {
     public final LinearLayout groupB;
     public final LinearLayout groupC;
 
-    public RowActionListener(PopupView popupView, int i, TextView textView, TextView textView2, TextView textView3, LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, int i2) {
-        this.kind = i2;
-        this.panel = popupView;
-        this.index = i;
-        this.labelA = textView;
-        this.labelB = textView2;
-        this.labelC = textView3;
-        this.groupA = linearLayout;
-        this.groupB = linearLayout2;
-        this.groupC = linearLayout3;
+    public RowActionListener(PopupView panel, int index, TextView labelA, TextView labelB, TextView labelC, LinearLayout groupA, LinearLayout groupB, LinearLayout groupC, int kind) {
+        this.kind = kind;
+        this.panel = panel;
+        this.index = index;
+        this.labelA = labelA;
+        this.labelB = labelB;
+        this.labelC = labelC;
+        this.groupA = groupA;
+        this.groupB = groupB;
+        this.groupC = groupC;
     }
 
     /**

@@ -122,9 +122,9 @@ public final class SettingUpdateHandler implements Function1 {
      * The argument order (panel, index, mode) differs from the field order, so callers must pass
      * the id before the mode.
      */
-    public SettingUpdateHandler(PopupView popupView, int i5, int i6) {
-        this.mode = i6;
-        this.panel = popupView;
-        this.index = i5;
+    public SettingUpdateHandler(PopupView panel, int index, int mode) {
+        this.mode = mode;
+        this.panel = panel;
+        this.index = index;
     }
 }

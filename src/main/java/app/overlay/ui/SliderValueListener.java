@@ -23,10 +23,10 @@ public final class SliderValueListener implements Function1 {
     public final PopupView host;
     public final int kind;
 
-    public SliderValueListener(int kind, TextView v, PopupView list) {
+    public SliderValueListener(int kind, TextView valueLabel, PopupView host) {
         this.kind     = kind;
-        this.valueLabel  = v;
-        this.host = list;
+        this.valueLabel  = valueLabel;
+        this.host = host;
     }
 
     /**

@@ -27,13 +27,13 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
     public final PopupView panel;
     public final int index;
 
-    public VisibilityToggleListener(LinearLayout linearLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, PopupView popupView, int i, int i2) {
-        this.kind = i2;
-        this.primaryLayout = linearLayout;
-        this.secondaryLayout = linearLayout2;
-        this.tertiaryLayout = linearLayout3;
-        this.panel = popupView;
-        this.index = i;
+    public VisibilityToggleListener(LinearLayout primaryLayout, LinearLayout secondaryLayout, LinearLayout tertiaryLayout, PopupView panel, int index, int kind) {
+        this.kind = kind;
+        this.primaryLayout = primaryLayout;
+        this.secondaryLayout = secondaryLayout;
+        this.tertiaryLayout = tertiaryLayout;
+        this.panel = panel;
+        this.index = index;
     }
 
     /**
