@@ -74,7 +74,7 @@ public class Launcher {
         writePng(root, "target/screen-main.png");
     }
 
-    // MainActivity's jobs (issue 7): language, pairing, drawer menu, force-update check. Input:
+    // MainActivity's jobs: language, pairing, drawer menu, force-update check. Input:
     // -Dlauncher.language (default es), -Dlauncher.versions (minVersionCode answered, default 3,4).
 
     @Test
@@ -233,7 +233,7 @@ public class Launcher {
     }
 
     /**
-     * Issue 8: the app's interstitial, shown when setup completes (the pairing succeeds), from the
+     * The app's interstitial, shown when setup completes (the pairing succeeds), from the
      * stand-in ad server: MRAID shown, clicked and closed; a failed load; VAST the same way.
      */
     @Test
@@ -292,7 +292,7 @@ public class Launcher {
     }
 
     /**
-     * Issue 17: the VAST interstitial plays in the renderer's video player, which tells the ad's
+     * The VAST interstitial plays in the renderer's video player, which tells the ad's
      * VideoAdTracker what it reports: tapped, muted, paused and resumed with the activity, played
      * past the skip offset and to its end, closed.
      */
