@@ -26,8 +26,8 @@ public class AppEventReceiver(
                 // Skips the last sticky broadcast that is replayed on registration, so the handler
                 // only sees changes that happen afterwards.
                 if (isInitialStickyBroadcast) return
-                val h = target as SensorStateHandler
-                h.accept(ConnectionEventMapper.map(context, intent, h.inputSource, h.itemRecord))
+                val handler = target as SensorStateHandler
+                handler.accept(ConnectionEventMapper.map(context, intent, handler.inputSource, handler.itemRecord))
             }
             1 -> {                 // one-shot: unregisters itself on the first broadcast
                 // Unregistering before delivering means the receiver is already removed even if
@@ -78,45 +78,45 @@ public class AppEventReceiver(
                     // while the screen is off. The proxy features and overlay bounds are cleared
                     // only when grabReady is set. Otherwise only the touch monitor is stopped.
                     Intent.ACTION_SCREEN_OFF -> {
-                        val s = target as OverlayService
-                        if (!s.serviceRunning) return
-                        s.dragging = true
-                        s.cleanupStarted = false
-                        s.cancelPendingRunnable()
-                        s.cancelPendingMove()
-                        s.gyroEngine.stop()
-                        s.touchInjector.touchUp()
-                        s.centerView?.reset()
-                        s.refreshNeeded = false
-                        s.sendLayouts = false
-                        s.inputInjectionEnabled = false
-                        s.releaseWakeLock()
-                        if (s.touchInjector.grabReady) {
-                            s.touchInjector.setProxyCircleFilterEnabled(false)
-                            s.touchInjector.setProxyTransferRemappingEnabled(false)
-                            s.touchInjector.setClickTransferEnabled(false)
-                            s.touchInjector.stopTouchMonitor()
-                            s.touchInjector.updateOverlayBounds(intArrayOf(0), 0, 0, 0)
+                        val service = target as OverlayService
+                        if (!service.serviceRunning) return
+                        service.dragging = true
+                        service.cleanupStarted = false
+                        service.cancelPendingRunnable()
+                        service.cancelPendingMove()
+                        service.gyroEngine.stop()
+                        service.touchInjector.touchUp()
+                        service.centerView?.reset()
+                        service.refreshNeeded = false
+                        service.sendLayouts = false
+                        service.inputInjectionEnabled = false
+                        service.releaseWakeLock()
+                        if (service.touchInjector.grabReady) {
+                            service.touchInjector.setProxyCircleFilterEnabled(false)
+                            service.touchInjector.setProxyTransferRemappingEnabled(false)
+                            service.touchInjector.setClickTransferEnabled(false)
+                            service.touchInjector.stopTouchMonitor()
+                            service.touchInjector.updateOverlayBounds(intArrayOf(0), 0, 0, 0)
                         } else {
-                            s.touchInjector.stopTouchMonitor()
+                            service.touchInjector.stopTouchMonitor()
                         }
-                        s.debugView?.let { view -> view.post { view.setCursorPosition(0f, 0f) } }
+                        service.debugView?.let { view -> view.post { view.setCursorPosition(0f, 0f) } }
                     }
                     Intent.ACTION_SCREEN_ON -> {
-                        val s = target as OverlayService
-                        if (!s.serviceRunning) return
-                        val km = s.getSystemService(android.content.Context.KEYGUARD_SERVICE)
+                        val service = target as OverlayService
+                        if (!service.serviceRunning) return
+                        val keyguardManager = service.getSystemService(android.content.Context.KEYGUARD_SERVICE)
                                 as android.app.KeyguardManager
                         // If the screen turns on at a locked keyguard, injection is not restored
                         // here. ACTION_USER_PRESENT restores it once the device is unlocked.
-                        if (!km.isKeyguardLocked) {
-                            s.updateInjectionState()
+                        if (!keyguardManager.isKeyguardLocked) {
+                            service.updateInjectionState()
                         }
                     }
                     Intent.ACTION_USER_PRESENT -> {
-                        val s = target as OverlayService
-                        if (!s.serviceRunning) return
-                        s.updateInjectionState()
+                        val service = target as OverlayService
+                        if (!service.serviceRunning) return
+                        service.updateInjectionState()
                     }
                 }
             }
