@@ -4,7 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 
-import android.content.SharedPreferences;
 import android.view.View;
 import android.view.ViewManager;
 import android.view.WindowManager;
@@ -18,7 +17,6 @@ import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
 import com.garsadex.app.PairLocationRefresh;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -187,9 +185,9 @@ public final class IndexedActionListener implements View.OnClickListener {
                         }
                         // An out-of-range index leaves activeLayout and the stored preference
                         // untouched.
-                        if (layoutIndex >= 0 && layoutIndex < ((ArrayList) layoutSettings.layouts).size()) {
+                        if (layoutIndex >= 0 && layoutIndex < layoutSettings.layouts.size()) {
                             layoutSettings.selectedIndex = layoutIndex;
-                            ((SharedPreferences) layoutSettings.prefs).edit().putInt("active_layout", layoutIndex).apply();
+                            layoutSettings.prefs.edit().putInt("active_layout", layoutIndex).apply();
                         }
                         // The screen size is read once and used for every overlay added below.
                         Pair screenSize = overlayService.getScreenSize();

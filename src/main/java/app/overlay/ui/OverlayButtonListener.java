@@ -55,8 +55,8 @@ public final class OverlayButtonListener implements View.OnClickListener {
                     }
                     // At most 5 layouts. At the cap nothing is added or saved, but the tabs are
                     // still rebuilt.
-                    if (((ArrayList) settingsStore.layouts).size() < 5) {
-                        ((ArrayList) settingsStore.layouts).add(new Layout(str, null, 14));
+                    if (settingsStore.layouts.size() < 5) {
+                        settingsStore.layouts.add(new Layout(str, null, 14));
                         settingsStore.save();
                     }
                     PopupView popupView = overlayService2.overlayView;
@@ -251,7 +251,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    SharedPreferences sharedPreferences2 = (SharedPreferences) settingsStore2.prefs;
+                    SharedPreferences sharedPreferences2 = settingsStore2.prefs;
                     // apply() writes asynchronously. The preference is stored even when
                     // overlayParams is null and the window is not resized.
                     sharedPreferences2.edit().putBoolean("popup_fullscreen", fullscreen).apply();

@@ -15,7 +15,6 @@ import com.garsadex.app.OverlayService;
 import com.garsadex.app.GyroAreaRefresh;
 import com.garsadex.app.R;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
@@ -53,12 +52,12 @@ public final class PopupActionListener implements View.OnClickListener {
                     }
                     // At least one layout always remains, and an out-of-range index deletes
                     // nothing. In both cases the views are still rebuilt.
-                    if (((ArrayList) settingsStore.layouts).size() > 1 && i5 >= 0 && i5 < ((ArrayList) settingsStore.layouts).size()) {
-                        ((ArrayList) settingsStore.layouts).remove(i5);
+                    if (settingsStore.layouts.size() > 1 && i5 >= 0 && i5 < settingsStore.layouts.size()) {
+                        settingsStore.layouts.remove(i5);
                         // Example: with layouts [A, B, C], selected 2, deleting index 2 leaves
                         // size 2, so the selection clamps to 1 (B).
-                        if (settingsStore.selectedIndex >= ((ArrayList) settingsStore.layouts).size()) {
-                            settingsStore.selectedIndex = ((ArrayList) settingsStore.layouts).size() - 1;
+                        if (settingsStore.selectedIndex >= settingsStore.layouts.size()) {
+                            settingsStore.selectedIndex = settingsStore.layouts.size() - 1;
                         } else {
                             // Example: with selected 2, deleting index 0 moves the selection to 1
                             // so it still points at C. If the deleted layout was the selected one
@@ -70,10 +69,10 @@ public final class PopupActionListener implements View.OnClickListener {
                             }
                         }
                         // Renumber the remaining layouts.
-                        int size = ((ArrayList) settingsStore.layouts).size();
+                        int size = settingsStore.layouts.size();
                         int i7 = 0;
                         while (i7 < size) {
-                            ((Layout) ((ArrayList) settingsStore.layouts).get(i7)).name = "Layout " + (i7 + 1);
+                            settingsStore.layouts.get(i7).name = "Layout " + (i7 + 1);
                             i7++;
                         }
                         settingsStore.save();

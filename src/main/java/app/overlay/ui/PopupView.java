@@ -73,7 +73,7 @@ public final class PopupView extends FrameLayout {
         this.settings = settingsStore;
         this.expandedInputTransfers = new LinkedHashSet();
         this.expandedClickTransfers = new LinkedHashSet();
-        SharedPreferences prefs = (SharedPreferences) settingsStore.prefs;
+        SharedPreferences prefs = settingsStore.prefs;
         this.fullscreen = prefs.getBoolean("popup_fullscreen", false);
         setBackgroundColor(Color.parseColor("#F01A1A2E"));
         LinearLayout linearLayout = new LinearLayout(context);
@@ -651,7 +651,7 @@ public final class PopupView extends FrameLayout {
         LinearLayout linearLayout = this.tabRow;
         linearLayout.removeAllViews();
         SettingsStore settingsStore = this.settings;
-        Iterator it = ((ArrayList) settingsStore.layouts).iterator();
+        Iterator it = settingsStore.layouts.iterator();
         int i2 = 0;
         while (it.hasNext()) {
             int i3 = i2 + 1;
@@ -672,7 +672,7 @@ public final class PopupView extends FrameLayout {
             linearLayout.addView(textView, layoutParams);
             i2 = i3;
         }
-        if (((ArrayList) settingsStore.layouts).size() < 5) {
+        if (settingsStore.layouts.size() < 5) {
             TextView text = new TextView(getContext());
             text.setText("+");
             text.setTextColor(-1);
@@ -687,7 +687,7 @@ public final class PopupView extends FrameLayout {
             layoutParams2.setMarginEnd(dp(4));
             linearLayout.addView(text, layoutParams2);
         }
-        if (((ArrayList) settingsStore.layouts).size() > 1) {
+        if (settingsStore.layouts.size() > 1) {
             TextView textView2 = new TextView(getContext());
             textView2.setText("−");
             textView2.setTextColor(Color.parseColor("#E94560"));

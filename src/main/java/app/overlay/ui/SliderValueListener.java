@@ -430,7 +430,7 @@ public final class SliderValueListener implements Function1 {
                 // is written before the params check, so it is kept even when the popup window has
                 // no params. apply() writes asynchronously.
                 SharedPreferences.Editor editor =
-                        ((SharedPreferences) settings.prefs).edit();
+                        settings.prefs.edit();
                 editor.putInt("popup_opacity", progress);
                 editor.apply();
 
