@@ -13,7 +13,6 @@ import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;
 import com.garsadex.app.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Map;
 import java.util.Set;
@@ -36,11 +35,11 @@ public final class OverlayButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.mode) {
             case 0:
-                String strF = this.label.getContext().getString(R.string.new_layout_title);
+                String titleFormat = this.label.getContext().getString(R.string.new_layout_title);
                 // The title number is one more than the current layout count, so with 2 layouts
                 // the format argument is 3. It is computed before the add and even when the add is
                 // refused.
-                String str = String.format(strF, Arrays.copyOf(new Object[]{Integer.valueOf(((ArrayList) this.panel.settings.layouts).size() + 1)}, 1));
+                String title = String.format(titleFormat, Arrays.copyOf(new Object[]{Integer.valueOf(this.panel.settings.layouts.size() + 1)}, 1));
                 BubbleOwner listener = this.panel.listener;
                 // With no listener nothing is stored and the click has no effect.
                 if (listener != null) {
@@ -56,7 +55,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                     // At most 5 layouts. At the cap nothing is added or saved, but the tabs are
                     // still rebuilt.
                     if (settingsStore.layouts.size() < 5) {
-                        settingsStore.layouts.add(new Layout(str, null, 14));
+                        settingsStore.layouts.add(new Layout(title, null, 14));
                         settingsStore.save();
                     }
                     PopupView popupView = overlayService2.overlayView;
@@ -136,9 +135,9 @@ public final class OverlayButtonListener implements View.OnClickListener {
                         // A view whose id has no entry in the matching params map is skipped and
                         // keeps its stacking position.
                         for (Map.Entry entry : (Set<Map.Entry>) overlayService3.senderViews.entrySet()) {
-                            int iIntValue = ((Number) entry.getKey()).intValue();
+                            int id = ((Number) entry.getKey()).intValue();
                             BubbleView bubbleView = (BubbleView) entry.getValue();
-                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) overlayService3.senderParams.get(iIntValue);
+                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) overlayService3.senderParams.get(id);
                             if (layoutParams2 != null) {
                                 try {
                                     ViewManager windowManager5 = overlayService3.windowManager;
@@ -161,9 +160,9 @@ public final class OverlayButtonListener implements View.OnClickListener {
                             }
                         }
                         for (Map.Entry entry2 : (Set<Map.Entry>) overlayService3.receiverViews.entrySet()) {
-                            int iIntValue2 = ((Number) entry2.getKey()).intValue();
+                            int id = ((Number) entry2.getKey()).intValue();
                             BubbleView bubbleView2 = (BubbleView) entry2.getValue();
-                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService3.receiverParams.get(iIntValue2);
+                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService3.receiverParams.get(id);
                             if (layoutParams3 != null) {
                                 try {
                                     ViewManager windowManager7 = overlayService3.windowManager;
@@ -186,9 +185,9 @@ public final class OverlayButtonListener implements View.OnClickListener {
                             }
                         }
                         for (Map.Entry entry3 : (Set<Map.Entry>) overlayService3.senderDotViews.entrySet()) {
-                            int iIntValue3 = ((Number) entry3.getKey()).intValue();
+                            int id = ((Number) entry3.getKey()).intValue();
                             NumberedTargetView numberedTargetView = (NumberedTargetView) entry3.getValue();
-                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) overlayService3.senderDotParams.get(iIntValue3);
+                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) overlayService3.senderDotParams.get(id);
                             if (layoutParams4 != null) {
                                 try {
                                     ViewManager windowManager9 = overlayService3.windowManager;
@@ -211,9 +210,9 @@ public final class OverlayButtonListener implements View.OnClickListener {
                             }
                         }
                         for (Map.Entry entry4 : (Set<Map.Entry>) overlayService3.receiverDotViews.entrySet()) {
-                            int iIntValue4 = ((Number) entry4.getKey()).intValue();
+                            int id = ((Number) entry4.getKey()).intValue();
                             NumberedTargetView numberedTargetView2 = (NumberedTargetView) entry4.getValue();
-                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService3.receiverDotParams.get(iIntValue4);
+                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService3.receiverDotParams.get(id);
                             if (layoutParams5 != null) {
                                 try {
                                     ViewManager windowManager11 = overlayService3.windowManager;
@@ -251,30 +250,30 @@ public final class OverlayButtonListener implements View.OnClickListener {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    SharedPreferences sharedPreferences2 = settingsStore2.prefs;
+                    SharedPreferences prefs = settingsStore2.prefs;
                     // apply() writes asynchronously. The preference is stored even when
                     // overlayParams is null and the window is not resized.
-                    sharedPreferences2.edit().putBoolean("popup_fullscreen", fullscreen).apply();
-                    WindowManager.LayoutParams layoutParams6 = overlayService4.overlayParams;
-                    if (layoutParams6 != null) {
+                    prefs.edit().putBoolean("popup_fullscreen", fullscreen).apply();
+                    WindowManager.LayoutParams params = overlayService4.overlayParams;
+                    if (params != null) {
                         DisplayMetrics displayMetrics = overlayService4.getResources().getDisplayMetrics();
                         if (!fullscreen) {
                             // Windowed popup: 300dp wide, 70% of the screen height, centered.
-                            int iDpToPx = overlayService4.dpToPx(300);
-                            int i9 = displayMetrics.heightPixels;
+                            int width = overlayService4.dpToPx(300);
+                            int screenHeight = displayMetrics.heightPixels;
                             // Example: on a 1080x2400 screen at density 3, width is 900px and
                             // height is 1680px, giving x = 90 and y = 360.
-                            int i10 = (i9 * 7) / 10;
-                            layoutParams6.width = iDpToPx;
-                            layoutParams6.height = i10;
-                            layoutParams6.x = (displayMetrics.widthPixels - iDpToPx) / 2;
-                            layoutParams6.y = (i9 - i10) / 2;
+                            int height = (screenHeight * 7) / 10;
+                            params.width = width;
+                            params.height = height;
+                            params.x = (displayMetrics.widthPixels - width) / 2;
+                            params.y = (screenHeight - height) / 2;
                         } else {
                             // -1 is MATCH_PARENT, so the popup fills the screen from the origin.
-                            layoutParams6.width = -1;
-                            layoutParams6.height = -1;
-                            layoutParams6.x = 0;
-                            layoutParams6.y = 0;
+                            params.width = -1;
+                            params.height = -1;
+                            params.x = 0;
+                            params.y = 0;
                         }
                         // If updateViewLayout fails, the toggle and the saved preference still
                         // stand while the window keeps its old size.
@@ -284,7 +283,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
-                            windowManager13.updateViewLayout(overlayService4.overlayView, layoutParams6);
+                            windowManager13.updateViewLayout(overlayService4.overlayView, params);
                         } catch (Exception unused13) {
                         }
                     }

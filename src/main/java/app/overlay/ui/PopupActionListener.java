@@ -38,7 +38,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 if (listener != null) {
                     // The index comes from the panel's settings and is read before anything
                     // changes.
-                    int i5 = this.panel.settings.selectedIndex;
+                    int deletedIndex = this.panel.settings.selectedIndex;
                     OverlayService overlayService = ((OverlayListener) listener).service;
                     // The current overlay views are torn down before the layout list changes, then
                     // rebuilt below from whichever layout is selected afterwards.
@@ -52,8 +52,8 @@ public final class PopupActionListener implements View.OnClickListener {
                     }
                     // At least one layout always remains, and an out-of-range index deletes
                     // nothing. In both cases the views are still rebuilt.
-                    if (settingsStore.layouts.size() > 1 && i5 >= 0 && i5 < settingsStore.layouts.size()) {
-                        settingsStore.layouts.remove(i5);
+                    if (settingsStore.layouts.size() > 1 && deletedIndex >= 0 && deletedIndex < settingsStore.layouts.size()) {
+                        settingsStore.layouts.remove(deletedIndex);
                         // Example: with layouts [A, B, C], selected 2, deleting index 2 leaves
                         // size 2, so the selection clamps to 1 (B).
                         if (settingsStore.selectedIndex >= settingsStore.layouts.size()) {
@@ -63,25 +63,25 @@ public final class PopupActionListener implements View.OnClickListener {
                             // so it still points at C. If the deleted layout was the selected one
                             // and is not last, the same index now selects the layout that followed
                             // it.
-                            int i6 = settingsStore.selectedIndex;
-                            if (i6 > i5) {
-                                settingsStore.selectedIndex = i6 - 1;
+                            int selected = settingsStore.selectedIndex;
+                            if (selected > deletedIndex) {
+                                settingsStore.selectedIndex = selected - 1;
                             }
                         }
                         // Renumber the remaining layouts.
                         int size = settingsStore.layouts.size();
-                        int i7 = 0;
-                        while (i7 < size) {
-                            settingsStore.layouts.get(i7).name = "Layout " + (i7 + 1);
-                            i7++;
+                        int position = 0;
+                        while (position < size) {
+                            settingsStore.layouts.get(position).name = "Layout " + (position + 1);
+                            position++;
                         }
                         settingsStore.save();
                     }
                     // The rebuilt views are placed using the current screen width (first) and
                     // height (second).
                     Pair screenSize = overlayService.getScreenSize();
-                    int iIntValue = ((Number) screenSize.getFirst()).intValue();
-                    int iIntValue2 = ((Number) screenSize.getSecond()).intValue();
+                    int screenWidth = ((Number) screenSize.getFirst()).intValue();
+                    int screenHeight = ((Number) screenSize.getSecond()).intValue();
                     SettingsStore settingsStore2 = overlayService.settings;
                     if (settingsStore2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
@@ -90,7 +90,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     // The center circle is recreated only when settings are active, while transfer
                     // circles below are always recreated.
                     if (settingsStore2.isSettingsActive()) {
-                        overlayService.addCenterCircle(iIntValue, iIntValue2);
+                        overlayService.addCenterCircle(screenWidth, screenHeight);
                         CenterCircleView centerCircleView = overlayService.centerView;
                         if (centerCircleView != null) {
                             centerCircleView.setSettingsMode(true);
@@ -119,7 +119,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     // Dots come from the newly selected layout. A view is matched to its params by
                     // the transfer id.
                     for (ClickTransferConfig next : (List<ClickTransferConfig>) settingsStore3.currentLayout().clickTransfers) {
-                        overlayService.addPairedCircles(next, iIntValue, iIntValue2);
+                        overlayService.addPairedCircles(next, screenWidth, screenHeight);
                         int id = next.id;
                         NumberedTargetView numberedTargetView = (NumberedTargetView) overlayService.senderDotViews.get(id);
                         if (numberedTargetView != null) {
@@ -165,7 +165,7 @@ public final class PopupActionListener implements View.OnClickListener {
                     }
                     // Same treatment as click transfers, for the bubble views of input transfers.
                     for (InputTransferConfig next2 : (List<InputTransferConfig>) settingsStore4.currentLayout().inputTransfers) {
-                        overlayService.addLayoutCircles(next2, iIntValue, iIntValue2);
+                        overlayService.addLayoutCircles(next2, screenWidth, screenHeight);
                         int id2 = next2.id;
                         BubbleView bubbleView = (BubbleView) overlayService.senderViews.get(id2);
                         if (bubbleView != null) {
@@ -238,9 +238,9 @@ public final class PopupActionListener implements View.OnClickListener {
                         settingsStore5.currentLayout().gyroConfig = new GyroConfig(0, false, 0, 0, false, false, 0, 0.0f, 0, 0, 0, 0, 0, 0.0f, false, 0.0f, 0.0f, false, false, 268435455);
                         settingsStore5.save();
                         Pair screenSize2 = overlayService2.getScreenSize();
-                        int iIntValue3 = ((Number) screenSize2.getFirst()).intValue();
-                        int iIntValue4 = ((Number) screenSize2.getSecond()).intValue();
-                        overlayService2.addCenterCircle(iIntValue3, iIntValue4);
+                        int screenWidth = ((Number) screenSize2.getFirst()).intValue();
+                        int screenHeight = ((Number) screenSize2.getSecond()).intValue();
+                        overlayService2.addCenterCircle(screenWidth, screenHeight);
                         CenterCircleView centerCircleView2 = overlayService2.centerView;
                         if (centerCircleView2 != null) {
                             centerCircleView2.setSettingsMode(true);
@@ -301,8 +301,8 @@ public final class PopupActionListener implements View.OnClickListener {
                     boolean z5 = OverlayService.isRunning;
                     OverlayService overlayService4 = ((OverlayListener) listener5).service;
                     Pair screenSize3 = overlayService4.getScreenSize();
-                    int iIntValue5 = ((Number) screenSize3.getFirst()).intValue();
-                    int iIntValue6 = ((Number) screenSize3.getSecond()).intValue();
+                    int screenWidth = ((Number) screenSize3.getFirst()).intValue();
+                    int screenHeight = ((Number) screenSize3.getSecond()).intValue();
                     CenterCircleView centerCircleView3 = overlayService4.centerView;
                     if (centerCircleView3 != null) {
                         WindowManager.LayoutParams layoutParams7 = overlayService4.centerParams;
@@ -310,8 +310,8 @@ public final class PopupActionListener implements View.OnClickListener {
                             // Center the circle (or ellipse for shape 2) on the screen.
                             int circleRadius = centerCircleView3.getCircleRadius() * 2;
                             int circleRadiusY = centerCircleView3.getAreaShape() == 2 ? centerCircleView3.getCircleRadiusY() * 2 : circleRadius;
-                            layoutParams7.x = (iIntValue5 - circleRadius) / 2;
-                            layoutParams7.y = (iIntValue6 - circleRadiusY) / 2;
+                            layoutParams7.x = (screenWidth - circleRadius) / 2;
+                            layoutParams7.y = (screenHeight - circleRadiusY) / 2;
                             try {
                                 ViewManager windowManager7 = overlayService4.windowManager;
                                 if (windowManager7 != null) {

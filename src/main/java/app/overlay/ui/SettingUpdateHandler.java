@@ -21,12 +21,12 @@ public final class SettingUpdateHandler implements Function1 {
     public final PopupView panel;
 
     @Override
-    public final Object invoke(Object p02) {
+    public final Object invoke(Object value) {
         switch (this.mode) {
             case 0:
                 // The argument must be a Boolean here and an Integer in the other modes, or the
                 // cast throws.
-                boolean zBooleanValue = ((Boolean) p02).booleanValue();
+                boolean randomLocation = ((Boolean) value).booleanValue();
                 BubbleOwner listener = this.panel.listener;
                 if (listener != null) {
                     OverlayService overlayService = ((OverlayListener) listener).service;
@@ -36,9 +36,9 @@ public final class SettingUpdateHandler implements Function1 {
                         throw null;
                     }
                     // An unknown id finds nothing, so nothing is saved and no view is touched.
-                    ClickTransferConfig clickTransferConfigFindClickTransfer = settingsStore.findClickTransfer(this.index);
-                    if (clickTransferConfigFindClickTransfer != null) {
-                        clickTransferConfigFindClickTransfer.randomLocation = zBooleanValue;
+                    ClickTransferConfig clickTransfer = settingsStore.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.randomLocation = randomLocation;
                         SettingsStore settingsStore2 = overlayService.settings;
                         if (settingsStore2 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("settings");
@@ -50,7 +50,7 @@ public final class SettingUpdateHandler implements Function1 {
                 // The Kotlin caller expects Unit.
                 return Unit.INSTANCE;
             case 1:
-                int iIntValue = ((Integer) p02).intValue();
+                int numberColor = ((Integer) value).intValue();
                 BubbleOwner listener2 = this.panel.listener;
                 if (listener2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) listener2).service;
@@ -59,10 +59,10 @@ public final class SettingUpdateHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    int i5 = this.index;
-                    ClickTransferConfig clickTransferConfigFindClickTransfer2 = settingsStore3.findClickTransfer(i5);
-                    if (clickTransferConfigFindClickTransfer2 != null) {
-                        clickTransferConfigFindClickTransfer2.numberColor = iIntValue;
+                    int id = this.index;
+                    ClickTransferConfig clickTransfer = settingsStore3.findClickTransfer(id);
+                    if (clickTransfer != null) {
+                        clickTransfer.numberColor = numberColor;
                         SettingsStore settingsStore4 = overlayService2.settings;
                         if (settingsStore4 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("settings");
@@ -72,20 +72,20 @@ public final class SettingUpdateHandler implements Function1 {
                         // if they currently exist.
                         settingsStore4.save();
                         // The same id keys the config and both dot-view maps.
-                        NumberedTargetView numberedTargetView = (NumberedTargetView) overlayService2.senderDotViews.get(i5);
-                        if (numberedTargetView != null) {
-                            numberedTargetView.setNumberColor(iIntValue);
+                        NumberedTargetView senderDot = (NumberedTargetView) overlayService2.senderDotViews.get(id);
+                        if (senderDot != null) {
+                            senderDot.setNumberColor(numberColor);
                         }
-                        NumberedTargetView numberedTargetView2 = (NumberedTargetView) overlayService2.receiverDotViews.get(i5);
-                        if (numberedTargetView2 != null) {
-                            numberedTargetView2.setNumberColor(iIntValue);
+                        NumberedTargetView receiverDot = (NumberedTargetView) overlayService2.receiverDotViews.get(id);
+                        if (receiverDot != null) {
+                            receiverDot.setNumberColor(numberColor);
                         }
                     }
                 }
                 return Unit.INSTANCE;
             // Reached for mode 2 and any other value not handled above.
             default:
-                int iIntValue2 = ((Integer) p02).intValue();
+                int letterColor = ((Integer) value).intValue();
                 BubbleOwner listener3 = this.panel.listener;
                 if (listener3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) listener3).service;
@@ -94,23 +94,23 @@ public final class SettingUpdateHandler implements Function1 {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    int i6 = this.index;
-                    InputTransferConfig inputTransferConfigFindInputTransfer = settingsStore5.findInputTransfer(i6);
-                    if (inputTransferConfigFindInputTransfer != null) {
-                        inputTransferConfigFindInputTransfer.letterColor = iIntValue2;
+                    int id = this.index;
+                    InputTransferConfig inputTransfer = settingsStore5.findInputTransfer(id);
+                    if (inputTransfer != null) {
+                        inputTransfer.letterColor = letterColor;
                         SettingsStore settingsStore6 = overlayService3.settings;
                         if (settingsStore6 == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("settings");
                             throw null;
                         }
                         settingsStore6.save();
-                        BubbleView bubbleView = (BubbleView) overlayService3.senderViews.get(i6);
-                        if (bubbleView != null) {
-                            bubbleView.setLetterColor(iIntValue2);
+                        BubbleView senderBubble = (BubbleView) overlayService3.senderViews.get(id);
+                        if (senderBubble != null) {
+                            senderBubble.setLetterColor(letterColor);
                         }
-                        BubbleView bubbleView2 = (BubbleView) overlayService3.receiverViews.get(i6);
-                        if (bubbleView2 != null) {
-                            bubbleView2.setLetterColor(iIntValue2);
+                        BubbleView receiverBubble = (BubbleView) overlayService3.receiverViews.get(id);
+                        if (receiverBubble != null) {
+                            receiverBubble.setLetterColor(letterColor);
                         }
                     }
                 }
