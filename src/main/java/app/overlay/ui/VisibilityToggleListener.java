@@ -59,22 +59,22 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 if (bubbleOwner != null) {
                     OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
                     SettingsStore settingsStore = overlayService.settings;
-                    int i = this.index;
+                    int id = this.index;
                     // Returns without saving when index has no click config.
-                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(i);
+                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(id);
                     if (clickConfig != null) {
                         clickConfig.useSeparateOpacity = isChecked;
                         SettingsStore settingsStore2 = overlayService.settings;
                         // The flag is saved before any window update, so a failed update below
                         // still leaves the new setting stored.
                         settingsStore2.save();
-                        LinkedHashMap linkedHashMap = overlayService.receiverDotViews;
-                        LinkedHashMap linkedHashMap2 = overlayService.receiverDotParams;
+                        LinkedHashMap receiverDotViews = overlayService.receiverDotViews;
+                        LinkedHashMap receiverDotParams = overlayService.receiverDotParams;
                         if (isChecked) {
                             // When checked, the sender dot and the receiver dot each take their
                             // own opacity. A missing params entry means that dot has no window,
                             // and it is skipped.
-                            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(i);
+                            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
                             if (layoutParams != null) {
                                 // Opacity is scaled from a 0–100 value to the 0–1 alpha range, so
                                 // 75 becomes 0.75f.
@@ -84,37 +84,37 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                                 // gets updated.
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
-                                    windowManager.updateViewLayout((View) overlayService.senderDotViews.get(i), layoutParams);
+                                    windowManager.updateViewLayout((View) overlayService.senderDotViews.get(id), layoutParams);
                                 } catch (Exception unused) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) linkedHashMap2.get(i);
+                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) receiverDotParams.get(id);
                             if (layoutParams2 != null) {
                                 layoutParams2.alpha = clickConfig.receiverOpacity / 100.0f;
                                 try {
                                     ViewManager windowManager2 = overlayService.windowManager;
-                                    windowManager2.updateViewLayout((View) linkedHashMap.get(i), layoutParams2);
+                                    windowManager2.updateViewLayout((View) receiverDotViews.get(id), layoutParams2);
                                 } catch (Exception unused2) {
                                 }
                             }
                         } else {
                             // When unchecked, both dots use the single shared opacity, so they end
                             // up with equal alpha.
-                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService.senderDotParams.get(i);
+                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
                             if (layoutParams3 != null) {
                                 layoutParams3.alpha = clickConfig.opacity / 100.0f;
                                 try {
                                     ViewManager windowManager3 = overlayService.windowManager;
-                                    windowManager3.updateViewLayout((View) overlayService.senderDotViews.get(i), layoutParams3);
+                                    windowManager3.updateViewLayout((View) overlayService.senderDotViews.get(id), layoutParams3);
                                 } catch (Exception unused3) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) linkedHashMap2.get(i);
+                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) receiverDotParams.get(id);
                             if (layoutParams4 != null) {
                                 layoutParams4.alpha = clickConfig.opacity / 100.0f;
                                 try {
                                     ViewManager windowManager4 = overlayService.windowManager;
-                                    windowManager4.updateViewLayout((View) linkedHashMap.get(i), layoutParams4);
+                                    windowManager4.updateViewLayout((View) receiverDotViews.get(id), layoutParams4);
                                 } catch (Exception unused4) {
                                 }
                             }
@@ -172,30 +172,30 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;
-                    int i2 = this.index;
-                    InputTransferConfig inputConfig = settingsStore7.getInputConfig(i2);
+                    int id = this.index;
+                    InputTransferConfig inputConfig = settingsStore7.getInputConfig(id);
                     if (inputConfig != null) {
                         inputConfig.useSeparateOpacity = isChecked;
                         SettingsStore settingsStore8 = overlayService4.settings;
                         settingsStore8.save();
-                        LinkedHashMap linkedHashMap3 = overlayService4.receiverViews;
-                        LinkedHashMap linkedHashMap4 = overlayService4.receiverParams;
+                        LinkedHashMap receiverViews = overlayService4.receiverViews;
+                        LinkedHashMap receiverParams = overlayService4.receiverParams;
                         if (isChecked) {
-                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService4.senderParams.get(i2);
+                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService4.senderParams.get(id);
                             if (layoutParams5 != null) {
                                 layoutParams5.alpha = inputConfig.senderOpacity / 100.0f;
                                 try {
                                     ViewManager windowManager5 = overlayService4.windowManager;
-                                    windowManager5.updateViewLayout((View) overlayService4.senderViews.get(i2), layoutParams5);
+                                    windowManager5.updateViewLayout((View) overlayService4.senderViews.get(id), layoutParams5);
                                 } catch (Exception unused5) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams6 = (WindowManager.LayoutParams) linkedHashMap4.get(i2);
+                            WindowManager.LayoutParams layoutParams6 = (WindowManager.LayoutParams) receiverParams.get(id);
                             if (layoutParams6 != null) {
                                 layoutParams6.alpha = inputConfig.receiverOpacity / 100.0f;
                                 try {
                                     ViewManager windowManager6 = overlayService4.windowManager;
-                                    windowManager6.updateViewLayout((View) linkedHashMap3.get(i2), layoutParams6);
+                                    windowManager6.updateViewLayout((View) receiverViews.get(id), layoutParams6);
                                 } catch (Exception unused6) {
                                 }
                             }
@@ -203,21 +203,21 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                             // Computed once because both windows get the same alpha, for example
                             // 40 gives 0.4f.
                             float opacity = inputConfig.opacity / 100.0f;
-                            WindowManager.LayoutParams layoutParams7 = (WindowManager.LayoutParams) overlayService4.senderParams.get(i2);
+                            WindowManager.LayoutParams layoutParams7 = (WindowManager.LayoutParams) overlayService4.senderParams.get(id);
                             if (layoutParams7 != null) {
                                 layoutParams7.alpha = opacity;
                                 try {
                                     ViewManager windowManager7 = overlayService4.windowManager;
-                                    windowManager7.updateViewLayout((View) overlayService4.senderViews.get(i2), layoutParams7);
+                                    windowManager7.updateViewLayout((View) overlayService4.senderViews.get(id), layoutParams7);
                                 } catch (Exception unused7) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams8 = (WindowManager.LayoutParams) linkedHashMap4.get(i2);
+                            WindowManager.LayoutParams layoutParams8 = (WindowManager.LayoutParams) receiverParams.get(id);
                             if (layoutParams8 != null) {
                                 layoutParams8.alpha = opacity;
                                 try {
                                     ViewManager windowManager8 = overlayService4.windowManager;
-                                    windowManager8.updateViewLayout((View) linkedHashMap3.get(i2), layoutParams8);
+                                    windowManager8.updateViewLayout((View) receiverViews.get(id), layoutParams8);
                                 } catch (Exception unused8) {
                                 }
                             }
