@@ -35,9 +35,9 @@ public final class DelayProgressHandler implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        // obj is unboxed, so a null would throw NullPointerException.
-        int intValue = (Integer) obj;
+    public final Object invoke(Object value) {
+        // value is unboxed, so a null would throw NullPointerException.
+        int intValue = (Integer) value;
         switch (this.kind) {
             case 0:
                 // A minimum may not exceed the other bar's value

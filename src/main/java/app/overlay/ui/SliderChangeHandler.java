@@ -44,10 +44,10 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 15 sets the shared width scale of both bubbles at index from a percentage. Each bubble
      * stays centred horizontally.
      */
-    private final Object applySizeX(Object obj) {
-        // obj must be a non-null Integer. Anything else fails the cast or the unboxing before the
+    private final Object applySizeX(Object value) {
+        // value must be a non-null Integer. Anything else fails the cast or the unboxing before the
         // label changes.
-        int pct = (Integer) obj;
+        int pct = (Integer) value;
         // Values below 1 are raised to 1, so the stored scale is never below 0.01 and the label
         // never shows 0%. The opacity and timing modes have no such floor.
         int newR = pct < 1 ? 1 : pct;
@@ -139,14 +139,14 @@ public final class SliderChangeHandler implements Function1 {
 
     // Applies the slider value to the setting selected by mode for the overlay at index.
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object value) {
         // mode is fixed per instance. Values 0 to 15 each pick one setting; every other value,
         // negatives included, falls through to applySizeY.
         switch (mode) {
             case 0: {
                 // Opacity is not clamped. The percentage goes into alpha as given, so 40 becomes
                 // 0.4 and 0 makes the window fully transparent.
-                int pct = (Integer) obj;
+                int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
                 BubbleOwner listener = this.service.listener;
@@ -216,7 +216,7 @@ public final class SliderChangeHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 1: {
-                int pct = (Integer) obj;
+                int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
                 BubbleOwner listener = this.service.listener;
@@ -266,7 +266,7 @@ public final class SliderChangeHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                int pct = (Integer) obj;
+                int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
                 BubbleOwner listener = this.service.listener;
@@ -316,33 +316,33 @@ public final class SliderChangeHandler implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3:
-                return applySenderCircleSize(obj);
+                return applySenderCircleSize(value);
             case 4:
-                return applySenderSizeX(obj);
+                return applySenderSizeX(value);
             case 5:
-                return applySenderSizeY(obj);
+                return applySenderSizeY(value);
             case 6:
-                return applyReceiverCircleSize(obj);
+                return applyReceiverCircleSize(value);
             case 7:
-                return applyReceiverSizeX(obj);
+                return applyReceiverSizeX(value);
             case 8:
-                return applyReceiverSizeY(obj);
+                return applyReceiverSizeY(value);
             case 9:
-                return applyTapDuration(obj);
+                return applyTapDuration(value);
             case 10:
-                return applyTapInterval(obj);
+                return applyTapInterval(value);
             case 11:
-                return applyOpacity(obj);
+                return applyOpacity(value);
             case 12:
-                return applySenderOpacity(obj);
+                return applySenderOpacity(value);
             case 13:
-                return applyReceiverOpacity(obj);
+                return applyReceiverOpacity(value);
             case 14:
-                return applySquareSize(obj);
+                return applySquareSize(value);
             case 15:
-                return this.applySizeX(obj);
+                return this.applySizeX(value);
             default:
-                return applySizeY(obj);
+                return applySizeY(value);
         }
     }
 
@@ -350,8 +350,8 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 16 and any other unlisted mode. This is the height counterpart of applySizeX, changing
      * only y and height of both bubbles.
      */
-    private final Object applySizeY(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySizeY(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -418,8 +418,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 4 sets the width scale of the sender dot only; the receiver dot is left as it is.
      */
-    private final Object applySenderSizeX(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySenderSizeX(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -486,8 +486,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 5 sets the height scale of the sender dot, keeping its vertical centre.
      */
-    private final Object applySenderSizeY(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySenderSizeY(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -553,8 +553,8 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 3 sets the overall sender dot size. One radius replaces the separate width and height
      * radii.
      */
-    private final Object applySenderCircleSize(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySenderCircleSize(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -629,8 +629,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 7 sets the width scale of the receiver dot, keeping its horizontal centre.
      */
-    private final Object applyReceiverSizeX(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applyReceiverSizeX(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -695,8 +695,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 8 sets the height scale of the receiver dot, keeping its vertical centre.
      */
-    private final Object applyReceiverSizeY(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applyReceiverSizeY(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -761,8 +761,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 6 sets the overall receiver dot size as one radius on both axes.
      */
-    private final Object applyReceiverCircleSize(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applyReceiverCircleSize(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
@@ -833,8 +833,8 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 9 stores the tap duration shown as milliseconds. It has no floor and makes no window
      * update.
      */
-    private final Object applyTapDuration(Object obj) {
-        int duration = (Integer) obj;
+    private final Object applyTapDuration(Object value) {
+        int duration = (Integer) value;
         String str = duration + "ms";
         this.label.setText(str);
         BubbleOwner listener = this.service.listener;
@@ -869,8 +869,8 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 10 stores the tap interval shown as milliseconds. Like mode 9, it has no floor and
      * changes no window.
      */
-    private final Object applyTapInterval(Object obj) {
-        int interval = (Integer) obj;
+    private final Object applyTapInterval(Object value) {
+        int interval = (Integer) value;
         String str = interval + "ms";
         this.label.setText(str);
         BubbleOwner listener = this.service.listener;
@@ -905,8 +905,8 @@ public final class SliderChangeHandler implements Function1 {
      * Mode 11 sets the shared opacity for both bubbles. The windows change only when
      * useSeparateOpacity is off.
      */
-    private final Object applyOpacity(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applyOpacity(Object value) {
+        int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
         BubbleOwner listener = this.service.listener;
@@ -978,8 +978,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 12 sets the sender bubble's own opacity and applies it to that window.
      */
-    private final Object applySenderOpacity(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySenderOpacity(Object value) {
+        int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
         BubbleOwner listener = this.service.listener;
@@ -1032,8 +1032,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 13 sets the receiver bubble's own opacity and applies it to that window.
      */
-    private final Object applyReceiverOpacity(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applyReceiverOpacity(Object value) {
+        int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
         BubbleOwner listener = this.service.listener;
@@ -1084,8 +1084,8 @@ public final class SliderChangeHandler implements Function1 {
     /**
      * Mode 14 sets one size for both bubbles, making each window square around its old centre.
      */
-    private final Object applySquareSize(Object obj) {
-        int pct = (Integer) obj;
+    private final Object applySquareSize(Object value) {
+        int pct = (Integer) value;
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);

@@ -36,12 +36,12 @@ public final class SliderValueListener implements Function1 {
      * and writes sensitivityX.
      */
     @Override
-    public final java.lang.Object invoke(java.lang.Object obj) {
+    public final java.lang.Object invoke(java.lang.Object value) {
         Unit n2 = Unit.INSTANCE;
         switch (kind) {
 
             case 0: {
-                int progress = (int) obj;
+                int progress = (int) value;
 
                 valueLabel.setText(progress + "%");
                 BubbleOwner listener = host.listener;
@@ -85,7 +85,7 @@ public final class SliderValueListener implements Function1 {
 
             case 1: {
                 // Kinds 1, 13 and the default store the raw slider value with no scaling.
-                valueLabel.setText(String.valueOf((int) obj));
+                valueLabel.setText(String.valueOf((int) value));
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -98,14 +98,14 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.sensitivityY = (int) obj;
+                    config.sensitivityY = (int) value;
                     settings.save();
                 }
                 return n2;
             }
 
             case 2: {
-                int progress = (int) obj;
+                int progress = (int) value;
 
                 // Example: progress 35 shows "0.35" and stores 0.35f. The format uses the default
                 // locale, so the separator can be a comma.
@@ -131,7 +131,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 3: {
-                int progress = (int) obj;
+                int progress = (int) value;
 
                 // Same scaling as kind 2, written to the X threshold.
                 valueLabel.setText(String.format("%.2f", new java.lang.Object[]{
@@ -156,7 +156,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 4: {
-                int progress = (int) obj;
+                int progress = (int) value;
 
                 // Same scaling as kind 2, written to the Y threshold.
                 valueLabel.setText(String.format("%.2f", new java.lang.Object[]{
@@ -182,7 +182,7 @@ public final class SliderValueListener implements Function1 {
 
             case 5: {
                 // Kinds 5 to 8 store the raw integer. The "ms" suffix exists only in the label.
-                valueLabel.setText((int) obj + "ms");
+                valueLabel.setText((int) value + "ms");
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -195,14 +195,14 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.gyroFingerGap = (int) obj;
+                    config.gyroFingerGap = (int) value;
                     settings.save();
                 }
                 return n2;
             }
 
             case 6: {
-                valueLabel.setText((int) obj + "ms");
+                valueLabel.setText((int) value + "ms");
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -215,14 +215,14 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.reactivateDelay = (int) obj;
+                    config.reactivateDelay = (int) value;
                     settings.save();
                 }
                 return n2;
             }
 
             case 7: {
-                valueLabel.setText((int) obj + "ms");
+                valueLabel.setText((int) value + "ms");
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -235,14 +235,14 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.clickThreshold = (int) obj;
+                    config.clickThreshold = (int) value;
                     settings.save();
                 }
                 return n2;
             }
 
             case 8: {
-                valueLabel.setText((int) obj + "ms");
+                valueLabel.setText((int) value + "ms");
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -255,14 +255,14 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.fingerGyroGap = (int) obj;
+                    config.fingerGyroGap = (int) value;
                     settings.save();
                 }
                 return n2;
             }
 
             case 9: {
-                int progress = (int) obj;
+                int progress = (int) value;
                 // This is clamped to at least 1 so the radius is never derived from 0%. The label
                 // shows the clamped value.
                 if (progress < 1) {
@@ -320,7 +320,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 10: {
-                int progress = (int) obj;
+                int progress = (int) value;
                 if (progress < 1) {
                     progress = 1;
                 }
@@ -365,7 +365,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 11: {
-                int progress = (int) obj;
+                int progress = (int) value;
                 if (progress < 1) {
                     progress = 1;
                 }
@@ -409,7 +409,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 12: {
-                int progress = (int) obj;
+                int progress = (int) value;
                 // This slider never sets the popup below 50% opacity. Example: progress 20 shows
                 // "50%" and stores and applies 0.5.
                 if (progress < 50) {
@@ -453,7 +453,7 @@ public final class SliderValueListener implements Function1 {
             }
 
             case 13: {
-                valueLabel.setText(String.valueOf((int) obj));
+                valueLabel.setText(String.valueOf((int) value));
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -466,7 +466,7 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.sensitivity = (int) obj;
+                    config.sensitivity = (int) value;
                     settings.save();
                 }
                 return n2;
@@ -474,7 +474,7 @@ public final class SliderValueListener implements Function1 {
 
             default: {
                 // Any kind not handled above lands here and writes sensitivityX.
-                valueLabel.setText(String.valueOf((int) obj));
+                valueLabel.setText(String.valueOf((int) value));
                 BubbleOwner listener = host.listener;
                 if (listener == null) {
                     return n2;
@@ -487,7 +487,7 @@ public final class SliderValueListener implements Function1 {
                 }
                 GyroConfig config = settings.current().gyroConfig;
                 if (config != null) {
-                    config.sensitivityX = (int) obj;
+                    config.sensitivityX = (int) value;
                     settings.save();
                 }
                 return n2;
