@@ -228,9 +228,9 @@ public abstract class ViewUtils {
         Intrinsics.checkNotNullParameter(_this, "<this>");
         if (value == 0.0f) return 0;
 
-        // Unit 1 is COMPLEX_UNIT_DIP; the result is truncated, e.g. 7 dp at density 1.5 is 10.5 px
+        // The result is truncated, e.g. 7 dp at density 1.5 is 10.5 px
         // and gives 10.
-        return (int) TypedValue.applyDimension(1, value, getDisplayMetrics(_this));
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getDisplayMetrics(_this));
     }
 
     /**

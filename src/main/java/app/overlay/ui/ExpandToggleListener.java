@@ -42,12 +42,12 @@ public final class ExpandToggleListener implements View.OnClickListener {
                     set.remove(i);
                     // ▶ marks a collapsed section and ▼ an expanded one.
                     textView.setText("▶");
-                    linearLayout.setVisibility(8);
+                    linearLayout.setVisibility(View.GONE);
                     return;
                 } else {
                     set.add(i);
                     textView.setText("▼");
-                    linearLayout.setVisibility(0);
+                    linearLayout.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
@@ -59,12 +59,12 @@ public final class ExpandToggleListener implements View.OnClickListener {
                 if (contains2) {
                     set2.remove(i2);
                     textView2.setText("▶");
-                    linearLayout2.setVisibility(8);
+                    linearLayout2.setVisibility(View.GONE);
                     return;
                 } else {
                     set2.add(i2);
                     textView2.setText("▼");
-                    linearLayout2.setVisibility(0);
+                    linearLayout2.setVisibility(View.VISIBLE);
                     return;
                 }
         }

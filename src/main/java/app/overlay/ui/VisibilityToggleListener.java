@@ -47,12 +47,11 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         // interval. Any other value sets the input config's separate opacity.
         switch (this.kind) {
             case 0:
-                // Here 8 is View.GONE and 0 is View.VISIBLE. Checking hides primaryLayout and
-                // shows the other two, and unchecking reverses that, so the two groups are never
+                // Checking hides primaryLayout and shows the other two, and unchecking reverses that, so the two groups are never
                 // visible together.
-                this.primaryLayout.setVisibility(isChecked ? 8 : 0);
-                this.secondaryLayout.setVisibility(isChecked ? 0 : 8);
-                this.tertiaryLayout.setVisibility(isChecked ? 0 : 8);
+                this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // A panel without a listener still swaps layouts, but the setting is neither
                 // stored nor applied to any window.
                 BubbleOwner bubbleOwner = this.panel.listener;
@@ -126,9 +125,9 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 return;
             // Only the flag is stored here, and no window is touched.
             case 1:
-                this.primaryLayout.setVisibility(isChecked ? 8 : 0);
-                this.secondaryLayout.setVisibility(isChecked ? 0 : 8);
-                this.tertiaryLayout.setVisibility(isChecked ? 0 : 8);
+                this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 BubbleOwner bubbleOwner2 = this.panel.listener;
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
@@ -145,9 +144,9 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 return;
             // Same as kind 1, but for the random interval flag.
             case 2:
-                this.primaryLayout.setVisibility(isChecked ? 8 : 0);
-                this.secondaryLayout.setVisibility(isChecked ? 0 : 8);
-                this.tertiaryLayout.setVisibility(isChecked ? 0 : 8);
+                this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 BubbleOwner bubbleOwner3 = this.panel.listener;
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
@@ -165,9 +164,9 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
             // Mirrors kind 0 for the input config, using the sender and receiver view maps instead
             // of the dot maps.
             default:
-                this.primaryLayout.setVisibility(isChecked ? 8 : 0);
-                this.secondaryLayout.setVisibility(isChecked ? 0 : 8);
-                this.tertiaryLayout.setVisibility(isChecked ? 0 : 8);
+                this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
+                this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
+                this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 BubbleOwner bubbleOwner4 = this.panel.listener;
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
