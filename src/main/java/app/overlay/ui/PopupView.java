@@ -13,6 +13,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -77,26 +78,26 @@ public final class PopupView extends FrameLayout {
         this.fullscreen = prefs.getBoolean("popup_fullscreen", false);
         setBackgroundColor(Color.parseColor("#F01A1A2E"));
         LinearLayout linearLayout = new LinearLayout(context);
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         linearLayout.setBackgroundColor(Color.parseColor("#F01A1A2E"));
         int iB = dp(16);
         linearLayout.setPadding(iB, dp(12), iB, iB);
         linearLayout.setOnClickListener(new ClickConsumer(1));
         LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(context);
         textView.setText(context.getString(2131886481));
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 16.0f);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
         textView.setTypeface(Typeface.DEFAULT_BOLD);
         textView.setOnTouchListener(new DragTouchListener(this, 1));
-        linearLayout2.addView(textView, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout2.addView(textView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView2 = new TextView(context);
         textView2.setText("↕");
         textView2.setTextColor(Color.parseColor("#B0B0B0"));
-        textView2.setTextSize(2, 20.0f);
-        textView2.setGravity(17);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        textView2.setGravity(Gravity.CENTER);
         textView2.setPadding(dp(8), 0, dp(8), 0);
         textView2.setClickable(true);
         textView2.setFocusable(true);
@@ -104,9 +105,9 @@ public final class PopupView extends FrameLayout {
         linearLayout2.addView(textView2);
         TextView textView3 = new TextView(context);
         textView3.setText(this.fullscreen ? "❖" : "⤢");
-        textView3.setTextColor(-1);
-        textView3.setTextSize(2, 20.0f);
-        textView3.setGravity(17);
+        textView3.setTextColor(Color.WHITE);
+        textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        textView3.setGravity(Gravity.CENTER);
         textView3.setPadding(dp(8), 0, dp(8), 0);
         textView3.setClickable(true);
         textView3.setFocusable(true);
@@ -115,8 +116,8 @@ public final class PopupView extends FrameLayout {
         TextView textView4 = new TextView(context);
         textView4.setText("✕");
         textView4.setTextColor(Color.parseColor("#E94560"));
-        textView4.setTextSize(2, 20.0f);
-        textView4.setGravity(17);
+        textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0f);
+        textView4.setGravity(Gravity.CENTER);
         textView4.setPadding(dp(8), 0, dp(8), 0);
         textView4.setClickable(true);
         textView4.setFocusable(true);
@@ -136,13 +137,13 @@ public final class PopupView extends FrameLayout {
         TextView textView5 = new TextView(context);
         textView5.setText(context.getString(2131886429));
         textView5.setTextColor(Color.parseColor("#B0B0B0"));
-        textView5.setTextSize(2, 11.0f);
+        textView5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
         layoutParamsNewMatchWrapParams.topMargin = dp(4);
         linearLayout.addView(textView5, layoutParamsNewMatchWrapParams);
         LinearLayout linearLayout3 = new LinearLayout(context);
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
         this.tabRow = linearLayout3;
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
@@ -154,8 +155,8 @@ public final class PopupView extends FrameLayout {
         rebuildLayoutRow();
         linearLayout.addView(createDivider());
         LinearLayout linearLayout4 = new LinearLayout(context);
-        linearLayout4.setOrientation(0);
-        linearLayout4.setGravity(16);
+        linearLayout4.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout4.setGravity(Gravity.CENTER_VERTICAL);
         String string2 = context.getString(2131886472);
         TextView textViewD = createTabButton(string2);
         this.tabButtonFirst = textViewD;
@@ -168,25 +169,25 @@ public final class PopupView extends FrameLayout {
         textViewD.setOnClickListener(new PopupActionListener(5, this));
         textViewD2.setOnClickListener(new PopupActionListener(6, this));
         textViewD3.setOnClickListener(new PopupActionListener(7, this));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams.setMarginEnd(dp(4));
         linearLayout4.addView(textViewD, layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams2.setMarginEnd(dp(4));
         linearLayout4.addView(textViewD2, layoutParams2);
-        linearLayout4.addView(textViewD3, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout4.addView(textViewD3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams3 = newMatchWrapParams();
         layoutParamsNewMatchWrapParams3.topMargin = dp(4);
         layoutParamsNewMatchWrapParams3.bottomMargin = dp(4);
         linearLayout.addView(linearLayout4, layoutParamsNewMatchWrapParams3);
         LinearLayout linearLayout5 = new LinearLayout(context);
-        linearLayout5.setOrientation(1);
+        linearLayout5.setOrientation(LinearLayout.VERTICAL);
         this.contentContainer = linearLayout5;
         ScrollView scrollView = new ScrollView(context);
         scrollView.setVerticalScrollBarEnabled(true);
-        scrollView.addView(this.contentContainer, new FrameLayout.LayoutParams(-1, -2));
-        linearLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
-        addView(linearLayout, new FrameLayout.LayoutParams(-1, -1));
+        scrollView.addView(this.contentContainer, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.WRAP_CONTENT));
+        linearLayout.addView(scrollView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1.0f));
+        addView(linearLayout, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         selectTab(0);
     }
 
@@ -197,9 +198,9 @@ public final class PopupView extends FrameLayout {
         secondOption.setBackgroundColor(selected == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         thirdOption.setBackgroundColor(selected == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         int thirdFlag = selected == 2 ? 1 : 0;
-        singleSizeRow.setVisibility(thirdFlag != 0 ? 8 : 0);
-        sizeXRow.setVisibility(thirdFlag != 0 ? 0 : 8);
-        sizeYRow.setVisibility(thirdFlag != 0 ? 0 : 8);
+        singleSizeRow.setVisibility(thirdFlag != 0 ? View.GONE : View.VISIBLE);
+        sizeXRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
+        sizeYRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static final void applySenderShapeSelection(TextView firstOption, TextView secondOption, TextView thirdOption,
@@ -208,9 +209,9 @@ public final class PopupView extends FrameLayout {
         secondOption.setBackgroundColor(selected == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         thirdOption.setBackgroundColor(selected == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         int thirdFlag = selected == 2 ? 1 : 0;
-        singleSizeRow.setVisibility(thirdFlag != 0 ? 8 : 0);
-        sizeXRow.setVisibility(thirdFlag != 0 ? 0 : 8);
-        sizeYRow.setVisibility(thirdFlag != 0 ? 0 : 8);
+        singleSizeRow.setVisibility(thirdFlag != 0 ? View.GONE : View.VISIBLE);
+        sizeXRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
+        sizeYRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static final void applyGyroShapeSelection(TextView firstOption, TextView secondOption, TextView thirdOption,
@@ -219,9 +220,9 @@ public final class PopupView extends FrameLayout {
         secondOption.setBackgroundColor(selected == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         thirdOption.setBackgroundColor(selected == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         int thirdFlag = selected == 2 ? 1 : 0;
-        singleSizeRow.setVisibility(thirdFlag != 0 ? 8 : 0);
-        sizeXRow.setVisibility(thirdFlag != 0 ? 0 : 8);
-        sizeYRow.setVisibility(thirdFlag != 0 ? 0 : 8);
+        singleSizeRow.setVisibility(thirdFlag != 0 ? View.GONE : View.VISIBLE);
+        sizeXRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
+        sizeYRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static final void applyBubbleShapeSelection(TextView firstOption, TextView secondOption, TextView thirdOption,
@@ -230,40 +231,40 @@ public final class PopupView extends FrameLayout {
         secondOption.setBackgroundColor(selected == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         thirdOption.setBackgroundColor(selected == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         int thirdFlag = selected == 2 ? 1 : 0;
-        singleSizeRow.setVisibility(thirdFlag != 0 ? 8 : 0);
-        sizeXRow.setVisibility(thirdFlag != 0 ? 0 : 8);
-        sizeYRow.setVisibility(thirdFlag != 0 ? 0 : 8);
+        singleSizeRow.setVisibility(thirdFlag != 0 ? View.GONE : View.VISIBLE);
+        sizeXRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
+        sizeYRow.setVisibility(thirdFlag != 0 ? View.VISIBLE : View.GONE);
     }
 
     public static LinearLayout.LayoutParams newMatchWrapParams() {
-        return new LinearLayout.LayoutParams(-1, -2);
+        return new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
     }
 
     public final void buildClickTransferContent() {
         List listP = this.settings.activeLayout().clickTransfers;
         LinearLayout linearLayout6 = new LinearLayout(getContext());
-        linearLayout6.setOrientation(0);
-        linearLayout6.setGravity(16);
+        linearLayout6.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout6.setGravity(Gravity.CENTER_VERTICAL);
         boolean z3 = listP.size() < 10;
         TextView textView6 = new TextView(getContext());
         textView6.setText(textView6.getContext().getString(2131886414));
-        textView6.setTextColor(-1);
-        textView6.setTextSize(2, 13.0f);
-        textView6.setGravity(17);
+        textView6.setTextColor(Color.WHITE);
+        textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        textView6.setGravity(Gravity.CENTER);
         textView6.setBackgroundColor(Color.parseColor("#E94560"));
         textView6.setPadding(dp(12), dp(10), dp(12), dp(10));
         textView6.setClickable(z3);
         textView6.setFocusable(z3);
         textView6.setAlpha(z3 ? 1.0f : 0.5f);
         textView6.setOnClickListener(new AddShapeClickListener(z3, this, 0));
-        linearLayout6.addView(textView6, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout6.addView(textView6, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textView7 = new TextView(getContext());
         String string16 = textView7.getContext().getString(2131886421);
         int size2 = listP.size();
         textView7.setText(String.format(string16, Arrays.copyOf(new Object[]{Integer.valueOf(size2), 10}, 2)));
         textView7.setTextColor(Color.parseColor("#B0B0B0"));
-        textView7.setTextSize(2, 12.0f);
-        textView7.setGravity(17);
+        textView7.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        textView7.setGravity(Gravity.CENTER);
         textView7.setPaddingRelative(dp(8), 0, 0, 0);
         linearLayout6.addView(textView7);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams7 = newMatchWrapParams();
@@ -274,7 +275,7 @@ public final class PopupView extends FrameLayout {
             TextView textView8 = new TextView(getContext());
             textView8.setText(textView8.getContext().getString(2131886431));
             textView8.setTextColor(Color.parseColor("#808080"));
-            textView8.setTextSize(2, 12.0f);
+            textView8.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams8 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams8.topMargin = dp(12);
             linearLayout.addView(textView8, layoutParamsNewMatchWrapParams8);
@@ -285,20 +286,20 @@ public final class PopupView extends FrameLayout {
             int i7 = clickTransferConfig.id;
             boolean zContains2 = this.expandedClickTransfers.contains(Integer.valueOf(i7));
             LinearLayout linearLayout7 = new LinearLayout(getContext());
-            linearLayout7.setOrientation(0);
-            linearLayout7.setGravity(16);
+            linearLayout7.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout7.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout7.setPadding(0, dp(6), 0, dp(6));
             linearLayout7.setClickable(true);
             linearLayout7.setFocusable(true);
             TextView textView9 = new TextView(getContext());
             textView9.setText(zContains2 ? "▼" : "▶");
-            textView9.setTextColor(-1);
-            textView9.setTextSize(2, 12.0f);
+            textView9.setTextColor(Color.WHITE);
+            textView9.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             textView9.setPaddingRelative(0, 0, dp(6), 0);
             linearLayout7.addView(textView9);
             View view3 = new View(getContext());
             GradientDrawable gradientDrawable3 = new GradientDrawable();
-            gradientDrawable3.setShape(1);
+            gradientDrawable3.setShape(GradientDrawable.OVAL);
             gradientDrawable3.setColor(NumberedTargetView.colorOn);
             view3.setBackground(gradientDrawable3);
             LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dp(10), dp(10));
@@ -306,7 +307,7 @@ public final class PopupView extends FrameLayout {
             linearLayout7.addView(view3, layoutParams5);
             View view4 = new View(getContext());
             GradientDrawable gradientDrawable4 = new GradientDrawable();
-            gradientDrawable4.setShape(1);
+            gradientDrawable4.setShape(GradientDrawable.OVAL);
             gradientDrawable4.setColor(NumberedTargetView.colorOff);
             view4.setBackground(gradientDrawable4);
             LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(dp(10), dp(10));
@@ -315,14 +316,14 @@ public final class PopupView extends FrameLayout {
             TextView textView10 = new TextView(getContext());
             String string17 = textView10.getContext().getString(2131886419);
             textView10.setText(String.format(string17, Arrays.copyOf(new Object[]{Integer.valueOf(clickTransferConfig.id + 1)}, 1)));
-            textView10.setTextColor(-1);
-            textView10.setTextSize(2, 13.0f);
+            textView10.setTextColor(Color.WHITE);
+            textView10.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
             textView10.setTypeface(Typeface.DEFAULT_BOLD);
-            linearLayout7.addView(textView10, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout7.addView(textView10, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             TextView textViewD3 = new TextView(getContext());
             textViewD3.setText(textViewD3.getContext().getString(2131886446));
             textViewD3.setTextColor(Color.parseColor("#E94560"));
-            textViewD3.setTextSize(2, 11.0f);
+            textViewD3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             textViewD3.setPadding(dp(8), dp(4), dp(8), dp(4));
             textViewD3.setClickable(true);
             textViewD3.setFocusable(true);
@@ -330,9 +331,9 @@ public final class PopupView extends FrameLayout {
             linearLayout7.addView(textViewD3);
             linearLayout.addView(linearLayout7, newMatchWrapParams());
             LinearLayout linearLayout8 = new LinearLayout(getContext());
-            linearLayout8.setOrientation(1);
+            linearLayout8.setOrientation(LinearLayout.VERTICAL);
             linearLayout8.setPaddingRelative(dp(8), 0, 0, dp(4));
-            linearLayout8.setVisibility(zContains2 ? 0 : 8);
+            linearLayout8.setVisibility(zContains2 ? View.VISIBLE : View.GONE);
             linearLayout7.setOnClickListener(new ExpandToggleListener(this, i7, textView9, linearLayout8, 0));
             SeekBar seekBar7 = new SeekBar(getContext());
             seekBar7.setMax(100);
@@ -358,7 +359,7 @@ public final class PopupView extends FrameLayout {
             CheckBox checkBox2 = new CheckBox(getContext());
             checkBox2.setText(checkBox2.getContext().getString(2131886438));
             checkBox2.setTextColor(Color.parseColor("#B0B0B0"));
-            checkBox2.setTextSize(2, 12.0f);
+            checkBox2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             checkBox2.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
             checkBox2.setChecked(clickTransferConfig.randomDuration);
             checkBox2.setOnCheckedChangeListener(new VisibilityToggleListener(linearLayoutF6, linearLayoutF7, linearLayoutF8, this, i7, 1));
@@ -371,9 +372,9 @@ public final class PopupView extends FrameLayout {
             linearLayout8.addView(linearLayoutF7);
             linearLayout8.addView(linearLayoutF8);
             boolean z4 = clickTransferConfig.randomDuration;
-            linearLayoutF6.setVisibility(z4 ? 8 : 0);
-            linearLayoutF7.setVisibility(z4 ? 0 : 8);
-            linearLayoutF8.setVisibility(z4 ? 0 : 8);
+            linearLayoutF6.setVisibility(z4 ? View.GONE : View.VISIBLE);
+            linearLayoutF7.setVisibility(z4 ? View.VISIBLE : View.GONE);
+            linearLayoutF8.setVisibility(z4 ? View.VISIBLE : View.GONE);
             SeekBar seekBar10 = new SeekBar(getContext());
             seekBar10.setMax(1000);
             seekBar10.setProgress(clickTransferConfig.tapInterval);
@@ -398,7 +399,7 @@ public final class PopupView extends FrameLayout {
             CheckBox checkBox3 = new CheckBox(getContext());
             checkBox3.setText(checkBox3.getContext().getString(2131886439));
             checkBox3.setTextColor(Color.parseColor("#B0B0B0"));
-            checkBox3.setTextSize(2, 12.0f);
+            checkBox3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             checkBox3.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
             checkBox3.setChecked(clickTransferConfig.randomInterval);
             checkBox3.setOnCheckedChangeListener(new VisibilityToggleListener(linearLayoutF9, linearLayoutF10, linearLayoutF11, this, i7, 2));
@@ -411,9 +412,9 @@ public final class PopupView extends FrameLayout {
             linearLayout8.addView(linearLayoutF10);
             linearLayout8.addView(linearLayoutF11);
             boolean z5 = clickTransferConfig.randomInterval;
-            linearLayoutF9.setVisibility(z5 ? 8 : 0);
-            linearLayoutF10.setVisibility(z5 ? 0 : 8);
-            linearLayoutF11.setVisibility(z5 ? 0 : 8);
+            linearLayoutF9.setVisibility(z5 ? View.GONE : View.VISIBLE);
+            linearLayoutF10.setVisibility(z5 ? View.VISIBLE : View.GONE);
+            linearLayoutF11.setVisibility(z5 ? View.VISIBLE : View.GONE);
             String string26 = getContext().getString(2131886440);
             linearLayout8.addView(createCheckBoxRow(string26, clickTransferConfig.randomLocation, getContext().getString(2131886248), new SettingUpdateHandler(this, i7, 0)));
             linearLayout8.addView(createDivider());
@@ -442,7 +443,7 @@ public final class PopupView extends FrameLayout {
             CheckBox checkBox4 = new CheckBox(getContext());
             checkBox4.setText(checkBox4.getContext().getString(2131886459));
             checkBox4.setTextColor(Color.parseColor("#B0B0B0"));
-            checkBox4.setTextSize(2, 12.0f);
+            checkBox4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
             checkBox4.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
             checkBox4.setChecked(clickTransferConfig.useSeparateOpacity);
             checkBox4.setOnCheckedChangeListener(new VisibilityToggleListener(linearLayoutF12, linearLayoutF13, linearLayoutF14, this, i7, 0));
@@ -454,9 +455,9 @@ public final class PopupView extends FrameLayout {
             linearLayout8.addView(linearLayoutF13);
             linearLayout8.addView(linearLayoutF14);
             boolean z6 = clickTransferConfig.useSeparateOpacity;
-            linearLayoutF12.setVisibility(z6 ? 8 : 0);
-            linearLayoutF13.setVisibility(z6 ? 0 : 8);
-            linearLayoutF14.setVisibility(z6 ? 0 : 8);
+            linearLayoutF12.setVisibility(z6 ? View.GONE : View.VISIBLE);
+            linearLayoutF13.setVisibility(z6 ? View.VISIBLE : View.GONE);
+            linearLayoutF14.setVisibility(z6 ? View.VISIBLE : View.GONE);
             String string31 = getContext().getString(2131886452);
             String string32 = getContext().getString(2131886229);
             LinearLayout linearLayoutG2 = createLabelWithHint(string31, string32);
@@ -501,16 +502,16 @@ public final class PopupView extends FrameLayout {
             textViewCreateButton5.setOnClickListener(new RowActionListener(this, i7, textViewCreateButton4, textViewCreateButton5, textViewCreateButton6, linearLayoutF15, linearLayoutF16, linearLayoutF17, 1));
             textViewCreateButton6.setOnClickListener(new RowActionListener(this, i7, textViewCreateButton4, textViewCreateButton5, textViewCreateButton6, linearLayoutF15, linearLayoutF16, linearLayoutF17, 2));
             LinearLayout linearLayout9 = new LinearLayout(getContext());
-            linearLayout9.setOrientation(0);
-            linearLayout9.setGravity(16);
+            linearLayout9.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout9.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout9.setPadding(0, dp(4), 0, dp(4));
-            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             layoutParams7.setMarginEnd(dp(4));
             linearLayout9.addView(textViewCreateButton4, layoutParams7);
-            LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             layoutParams8.setMarginEnd(dp(4));
             linearLayout9.addView(textViewCreateButton5, layoutParams8);
-            linearLayout9.addView(textViewCreateButton6, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout9.addView(textViewCreateButton6, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             linearLayout8.addView(linearLayout9, newMatchWrapParams());
             linearLayout8.addView(linearLayoutF15);
             linearLayout8.addView(linearLayoutF16);
@@ -559,16 +560,16 @@ public final class PopupView extends FrameLayout {
             textViewCreateButton8.setOnClickListener(new RowActionListener(this, i7, textViewCreateButton7, textViewCreateButton8, textViewCreateButton9, linearLayoutF18, linearLayoutF19, linearLayoutF20, 4));
             textViewCreateButton9.setOnClickListener(new RowActionListener(this, i7, textViewCreateButton7, textViewCreateButton8, textViewCreateButton9, linearLayoutF18, linearLayoutF19, linearLayoutF20, 5));
             LinearLayout linearLayout10 = new LinearLayout(getContext());
-            linearLayout10.setOrientation(0);
-            linearLayout10.setGravity(16);
+            linearLayout10.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout10.setGravity(Gravity.CENTER_VERTICAL);
             linearLayout10.setPadding(0, dp(4), 0, dp(4));
-            LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             layoutParams9.setMarginEnd(dp(4));
             linearLayout10.addView(textViewCreateButton7, layoutParams9);
-            LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+            LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
             layoutParams10.setMarginEnd(dp(4));
             linearLayout10.addView(textViewCreateButton8, layoutParams10);
-            linearLayout10.addView(textViewCreateButton9, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout10.addView(textViewCreateButton9, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             linearLayout8.addView(linearLayout10, newMatchWrapParams());
             linearLayout8.addView(linearLayoutF18);
             linearLayout8.addView(linearLayoutF19);
@@ -577,9 +578,9 @@ public final class PopupView extends FrameLayout {
             addColorPickerRow(linearLayout8, string47, clickTransferConfig.numberColor, TEXT_COLORS, getContext().getString(2131886243), new SettingUpdateHandler(this, i7, 1));
             TextView textViewD4 = new TextView(getContext());
             textViewD4.setText(textViewD4.getContext().getString(2131886448));
-            textViewD4.setTextColor(-1);
-            textViewD4.setTextSize(2, 13.0f);
-            textViewD4.setGravity(17);
+            textViewD4.setTextColor(Color.WHITE);
+            textViewD4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            textViewD4.setGravity(Gravity.CENTER);
             textViewD4.setBackgroundColor(Color.parseColor("#40FFFFFF"));
             int iB5 = dp(16);
             int iB6 = dp(10);
@@ -604,14 +605,14 @@ public final class PopupView extends FrameLayout {
             TextView textView = new TextView(getContext());
             textView.setText(label);
             textView.setTextColor(Color.parseColor("#B0B0B0"));
-            textView.setTextSize(2, 11.0f);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams2 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams2.topMargin = dp(6);
             linearLayout.addView(textView, layoutParamsNewMatchWrapParams2);
         }
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout2.setPadding(0, dp(4), 0, dp(4));
         int iIndexOf = presetColors.indexOf(initialColor);
         Ref.IntRef intRef = new Ref.IntRef();
@@ -628,7 +629,7 @@ public final class PopupView extends FrameLayout {
             int iIntValue = ((Number) next).intValue();
             View view = new View(getContext());
             GradientDrawable gradientDrawable = new GradientDrawable();
-            gradientDrawable.setShape(1);
+            gradientDrawable.setShape(GradientDrawable.OVAL);
             gradientDrawable.setColor(iIntValue);
             gradientDrawable.setStroke(dp(2), i2 == intRef.element ? Color.parseColor("#E94560") : 0);
             view.setBackground(gradientDrawable);
@@ -659,15 +660,15 @@ public final class PopupView extends FrameLayout {
             boolean z = i2 == settingsStore.selectedIndex;
             TextView textView = new TextView(getContext());
             textView.setText(entity.name);
-            textView.setTextColor(-1);
-            textView.setTextSize(2, 12.0f);
-            textView.setGravity(17);
+            textView.setTextColor(Color.WHITE);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            textView.setGravity(Gravity.CENTER);
             textView.setPadding(dp(12), dp(6), dp(12), dp(6));
             textView.setBackgroundColor(z ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
             textView.setClickable(true);
             textView.setFocusable(true);
             textView.setOnClickListener(new IndexedActionListener(i2, this));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMarginEnd(dp(4));
             linearLayout.addView(textView, layoutParams);
             i2 = i3;
@@ -675,15 +676,15 @@ public final class PopupView extends FrameLayout {
         if (settingsStore.layouts.size() < 5) {
             TextView text = new TextView(getContext());
             text.setText("+");
-            text.setTextColor(-1);
-            text.setTextSize(2, 16.0f);
-            text.setGravity(17);
+            text.setTextColor(Color.WHITE);
+            text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+            text.setGravity(Gravity.CENTER);
             text.setPadding(dp(10), dp(4), dp(10), dp(4));
             text.setBackgroundColor(Color.parseColor("#40FFFFFF"));
             text.setClickable(true);
             text.setFocusable(true);
             text.setOnClickListener(new OverlayButtonListener(text, this));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams2.setMarginEnd(dp(4));
             linearLayout.addView(text, layoutParams2);
         }
@@ -691,8 +692,8 @@ public final class PopupView extends FrameLayout {
             TextView textView2 = new TextView(getContext());
             textView2.setText("−");
             textView2.setTextColor(Color.parseColor("#E94560"));
-            textView2.setTextSize(2, 16.0f);
-            textView2.setGravity(17);
+            textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
+            textView2.setGravity(Gravity.CENTER);
             textView2.setPadding(dp(10), dp(4), dp(10), dp(4));
             textView2.setBackgroundColor(Color.parseColor("#40FFFFFF"));
             textView2.setClickable(true);
@@ -719,28 +720,28 @@ public final class PopupView extends FrameLayout {
             }
             List inputTransfers = settingsStore.activeLayout().inputTransfers;
             LinearLayout linearLayout2 = new LinearLayout(getContext());
-            linearLayout2.setOrientation(0);
-            linearLayout2.setGravity(16);
+            linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+            linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
             boolean z2 = inputTransfers.size() < 10;
             TextView i3Var = new TextView(getContext());
             i3Var.setText(i3Var.getContext().getString(2131886416));
-            i3Var.setTextColor(-1);
-            i3Var.setTextSize(2, 13.0f);
-            i3Var.setGravity(17);
+            i3Var.setTextColor(Color.WHITE);
+            i3Var.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+            i3Var.setGravity(Gravity.CENTER);
             i3Var.setBackgroundColor(Color.parseColor("#E94560"));
             i3Var.setPadding(dp(12), dp(10), dp(12), dp(10));
             i3Var.setClickable(z2);
             i3Var.setFocusable(z2);
             i3Var.setAlpha(z2 ? 1.0f : 0.5f);
             i3Var.setOnClickListener(new AddShapeClickListener(z2, this, 1));
-            linearLayout2.addView(i3Var, new LinearLayout.LayoutParams(0, -2, 1.0f));
+            linearLayout2.addView(i3Var, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             TextView textView = new TextView(getContext());
             String string = textView.getContext().getString(2131886421);
             int size = inputTransfers.size();
             textView.setText(String.format(string, Arrays.copyOf(new Object[]{Integer.valueOf(size), 10}, 2)));
             textView.setTextColor(Color.parseColor("#B0B0B0"));
-            textView.setTextSize(2, 12.0f);
-            textView.setGravity(17);
+            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            textView.setGravity(Gravity.CENTER);
             textView.setPaddingRelative(dp(8), 0, 0, 0);
             linearLayout2.addView(textView);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
@@ -750,7 +751,7 @@ public final class PopupView extends FrameLayout {
                 TextView textView2 = new TextView(getContext());
                 textView2.setText(textView2.getContext().getString(2131886432));
                 textView2.setTextColor(Color.parseColor("#808080"));
-                textView2.setTextSize(2, 12.0f);
+                textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 LinearLayout.LayoutParams layoutParamsNewMatchWrapParams2 = newMatchWrapParams();
                 layoutParamsNewMatchWrapParams2.topMargin = dp(12);
                 linearLayout.addView(textView2, layoutParamsNewMatchWrapParams2);
@@ -761,20 +762,20 @@ public final class PopupView extends FrameLayout {
                 int i5 = inputTransferConfig.id;
                 boolean zContains = this.expandedInputTransfers.contains(Integer.valueOf(i5));
                 LinearLayout linearLayout3 = new LinearLayout(getContext());
-                linearLayout3.setOrientation(0);
-                linearLayout3.setGravity(16);
+                linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout3.setPadding(0, dp(6), 0, dp(6));
                 linearLayout3.setClickable(true);
                 linearLayout3.setFocusable(true);
                 TextView textView3 = new TextView(getContext());
                 textView3.setText(zContains ? "▼" : "▶");
-                textView3.setTextColor(-1);
-                textView3.setTextSize(2, 12.0f);
+                textView3.setTextColor(Color.WHITE);
+                textView3.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 textView3.setPaddingRelative(0, 0, dp(6), 0);
                 linearLayout3.addView(textView3);
                 View view = new View(getContext());
                 GradientDrawable gradientDrawable = new GradientDrawable();
-                gradientDrawable.setShape(1);
+                gradientDrawable.setShape(GradientDrawable.OVAL);
                 gradientDrawable.setColor(BubbleView.COLOR_GREEN);
                 view.setBackground(gradientDrawable);
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(10), dp(10));
@@ -782,7 +783,7 @@ public final class PopupView extends FrameLayout {
                 linearLayout3.addView(view, layoutParams);
                 View view2 = new View(getContext());
                 GradientDrawable gradientDrawable2 = new GradientDrawable();
-                gradientDrawable2.setShape(1);
+                gradientDrawable2.setShape(GradientDrawable.OVAL);
                 gradientDrawable2.setColor(BubbleView.COLOR_RED);
                 view2.setBackground(gradientDrawable2);
                 LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dp(10), dp(10));
@@ -791,14 +792,14 @@ public final class PopupView extends FrameLayout {
                 TextView textView4 = new TextView(getContext());
                 String string2 = textView4.getContext().getString(2131886426);
                 textView4.setText(String.format(string2, Arrays.copyOf(new Object[]{Character.valueOf((char) (inputTransferConfig.id + 65))}, 1)));
-                textView4.setTextColor(-1);
-                textView4.setTextSize(2, 13.0f);
+                textView4.setTextColor(Color.WHITE);
+                textView4.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
                 textView4.setTypeface(Typeface.DEFAULT_BOLD);
-                linearLayout3.addView(textView4, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                linearLayout3.addView(textView4, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 TextView textViewD = new TextView(getContext());
                 textViewD.setText(textViewD.getContext().getString(2131886446));
                 textViewD.setTextColor(Color.parseColor("#E94560"));
-                textViewD.setTextSize(2, 11.0f);
+                textViewD.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
                 textViewD.setPadding(dp(8), dp(4), dp(8), dp(4));
                 textViewD.setClickable(true);
                 textViewD.setFocusable(true);
@@ -806,9 +807,9 @@ public final class PopupView extends FrameLayout {
                 linearLayout3.addView(textViewD);
                 linearLayout.addView(linearLayout3, newMatchWrapParams());
                 LinearLayout linearLayout4 = new LinearLayout(getContext());
-                linearLayout4.setOrientation(1);
+                linearLayout4.setOrientation(LinearLayout.VERTICAL);
                 linearLayout4.setPaddingRelative(dp(8), 0, 0, dp(4));
-                linearLayout4.setVisibility(zContains ? 0 : 8);
+                linearLayout4.setVisibility(zContains ? View.VISIBLE : View.GONE);
                 linearLayout3.setOnClickListener(new ExpandToggleListener(this, i5, textView3, linearLayout4, 1));
                 SeekBar seekBar = new SeekBar(getContext());
                 seekBar.setMax(100);
@@ -835,7 +836,7 @@ public final class PopupView extends FrameLayout {
                 CheckBox checkBox = new CheckBox(getContext());
                 checkBox.setText(checkBox.getContext().getString(2131886459));
                 checkBox.setTextColor(Color.parseColor("#B0B0B0"));
-                checkBox.setTextSize(2, 12.0f);
+                checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
                 checkBox.setChecked(inputTransferConfig.useSeparateOpacity);
                 checkBox.setOnCheckedChangeListener(new VisibilityToggleListener(linearLayoutF0, linearLayoutF, linearLayoutF2, this, i5, 3));
@@ -847,9 +848,9 @@ public final class PopupView extends FrameLayout {
                 linearLayout4.addView(linearLayoutF);
                 linearLayout4.addView(linearLayoutF2);
                 boolean separate = inputTransferConfig.useSeparateOpacity;
-                linearLayoutF0.setVisibility(separate ? 8 : 0);
-                linearLayoutF.setVisibility(separate ? 0 : 8);
-                linearLayoutF2.setVisibility(separate ? 0 : 8);
+                linearLayoutF0.setVisibility(separate ? View.GONE : View.VISIBLE);
+                linearLayoutF.setVisibility(separate ? View.VISIBLE : View.GONE);
+                linearLayoutF2.setVisibility(separate ? View.VISIBLE : View.GONE);
                 String string7 = getContext().getString(2131886461);
                 String string8 = getContext().getString(2131886241);
                 LinearLayout linearLayoutG = createLabelWithHint(string7, string8);
@@ -894,16 +895,16 @@ public final class PopupView extends FrameLayout {
                 textViewCreateButton2.setOnClickListener(new RowActionListener(this, i5, textViewCreateButton, textViewCreateButton2, textViewCreateButton3, linearLayoutF3, linearLayoutF4, linearLayoutF5, 6));
                 textViewCreateButton3.setOnClickListener(new RowActionListener(this, i5, textViewCreateButton, textViewCreateButton2, textViewCreateButton3, linearLayoutF3, linearLayoutF4, linearLayoutF5, 7));
                 LinearLayout linearLayout5 = new LinearLayout(getContext());
-                linearLayout5.setOrientation(0);
-                linearLayout5.setGravity(16);
+                linearLayout5.setOrientation(LinearLayout.HORIZONTAL);
+                linearLayout5.setGravity(Gravity.CENTER_VERTICAL);
                 linearLayout5.setPadding(0, dp(4), 0, dp(4));
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 layoutParams3.setMarginEnd(dp(4));
                 linearLayout5.addView(textViewCreateButton, layoutParams3);
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
                 layoutParams4.setMarginEnd(dp(4));
                 linearLayout5.addView(textViewCreateButton2, layoutParams4);
-                linearLayout5.addView(textViewCreateButton3, new LinearLayout.LayoutParams(0, -2, 1.0f));
+                linearLayout5.addView(textViewCreateButton3, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 linearLayout4.addView(linearLayout5, newMatchWrapParams());
                 linearLayout4.addView(linearLayoutF3);
                 linearLayout4.addView(linearLayoutF4);
@@ -912,9 +913,9 @@ public final class PopupView extends FrameLayout {
                 addColorPickerRow(linearLayout4, string15, inputTransferConfig.letterColor, TEXT_COLORS, getContext().getString(2131886242), new SettingUpdateHandler(this, i5, 2));
                 TextView textViewD2 = new TextView(getContext());
                 textViewD2.setText(textViewD2.getContext().getString(2131886448));
-                textViewD2.setTextColor(-1);
-                textViewD2.setTextSize(2, 13.0f);
-                textViewD2.setGravity(17);
+                textViewD2.setTextColor(Color.WHITE);
+                textViewD2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+                textViewD2.setGravity(Gravity.CENTER);
                 textViewD2.setBackgroundColor(Color.parseColor("#40FFFFFF"));
                 int iB = dp(16);
                 int iB2 = dp(10);
@@ -933,9 +934,9 @@ public final class PopupView extends FrameLayout {
         if (gyroConfig == null) {
             TextView textView11 = new TextView(getContext());
             textView11.setText(textView11.getContext().getString(2131886415));
-            textView11.setTextColor(-1);
-            textView11.setTextSize(2, 14.0f);
-            textView11.setGravity(17);
+            textView11.setTextColor(Color.WHITE);
+            textView11.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
+            textView11.setGravity(Gravity.CENTER);
             textView11.setBackgroundColor(Color.parseColor("#E94560"));
             int iB7 = dp(16);
             int iB8 = dp(12);
@@ -949,18 +950,18 @@ public final class PopupView extends FrameLayout {
             return;
         }
         LinearLayout linearLayout11 = new LinearLayout(getContext());
-        linearLayout11.setOrientation(0);
-        linearLayout11.setGravity(16);
+        linearLayout11.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout11.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView12 = new TextView(getContext());
         textView12.setText(textView12.getContext().getString(2131886472));
-        textView12.setTextColor(-1);
-        textView12.setTextSize(2, 14.0f);
+        textView12.setTextColor(Color.WHITE);
+        textView12.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         textView12.setTypeface(Typeface.DEFAULT_BOLD);
-        linearLayout11.addView(textView12, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout11.addView(textView12, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView textViewD5 = new TextView(getContext());
         textViewD5.setText(textViewD5.getContext().getString(2131886446));
         textViewD5.setTextColor(Color.parseColor("#E94560"));
-        textViewD5.setTextSize(2, 12.0f);
+        textViewD5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textViewD5.setPadding(dp(8), dp(4), dp(8), dp(4));
         textViewD5.setClickable(true);
         textViewD5.setFocusable(true);
@@ -1029,16 +1030,16 @@ public final class PopupView extends FrameLayout {
         textViewCreateButton11.setOnClickListener(new TabClickListener(this, textViewCreateButton10, textViewCreateButton11, textViewCreateButton12, linearLayoutF20, linearLayoutF21, linearLayoutF22, 1));
         textViewCreateButton12.setOnClickListener(new TabClickListener(this, textViewCreateButton10, textViewCreateButton11, textViewCreateButton12, linearLayoutF20, linearLayoutF21, linearLayoutF22, 2));
         LinearLayout linearLayout12 = new LinearLayout(getContext());
-        linearLayout12.setOrientation(0);
-        linearLayout12.setGravity(16);
+        linearLayout12.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout12.setGravity(Gravity.CENTER_VERTICAL);
         linearLayout12.setPadding(0, dp(4), 0, dp(4));
-        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams11.setMarginEnd(dp(4));
         linearLayout12.addView(textViewCreateButton10, layoutParams11);
-        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(0, -2, 1.0f);
+        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
         layoutParams12.setMarginEnd(dp(4));
         linearLayout12.addView(textViewCreateButton11, layoutParams12);
-        linearLayout12.addView(textViewCreateButton12, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout12.addView(textViewCreateButton12, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout.addView(linearLayout12, newMatchWrapParams());
         linearLayout.addView(linearLayoutF20);
         linearLayout.addView(linearLayoutF21);
@@ -1068,7 +1069,7 @@ public final class PopupView extends FrameLayout {
         CheckBox checkBox5 = new CheckBox(getContext());
         checkBox5.setText(checkBox5.getContext().getString(2131886460));
         checkBox5.setTextColor(Color.parseColor("#B0B0B0"));
-        checkBox5.setTextSize(2, 12.0f);
+        checkBox5.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         checkBox5.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
         checkBox5.setChecked(gyroConfig.useSeparateXY);
         checkBox5.setOnCheckedChangeListener(new GyroVisibilityToggleListener(linearLayoutF23, linearLayoutF24, linearLayoutF25, this, 0));
@@ -1079,9 +1080,9 @@ public final class PopupView extends FrameLayout {
         linearLayout.addView(linearLayoutW5, layoutParamsNewMatchWrapParams18);
         linearLayout.addView(linearLayoutF24);
         linearLayout.addView(linearLayoutF25);
-        linearLayoutF23.setVisibility(gyroConfig.useSeparateXY ? 8 : 0);
-        linearLayoutF24.setVisibility(gyroConfig.useSeparateXY ? 0 : 8);
-        linearLayoutF25.setVisibility(gyroConfig.useSeparateXY ? 0 : 8);
+        linearLayoutF23.setVisibility(gyroConfig.useSeparateXY ? View.GONE : View.VISIBLE);
+        linearLayoutF24.setVisibility(gyroConfig.useSeparateXY ? View.VISIBLE : View.GONE);
+        linearLayoutF25.setVisibility(gyroConfig.useSeparateXY ? View.VISIBLE : View.GONE);
         int iA14 = RangesKt.coerceIn((int) (gyroConfig.ignoreThreshold * 100.0f), 0, 100);
         SeekBar seekBar29 = new SeekBar(getContext());
         seekBar29.setMax(100);
@@ -1110,7 +1111,7 @@ public final class PopupView extends FrameLayout {
         CheckBox checkBox6 = new CheckBox(getContext());
         checkBox6.setText(checkBox6.getContext().getString(2131886460));
         checkBox6.setTextColor(Color.parseColor("#B0B0B0"));
-        checkBox6.setTextSize(2, 12.0f);
+        checkBox6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         checkBox6.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
         checkBox6.setChecked(gyroConfig.useSeparateThreshold);
         checkBox6.setOnCheckedChangeListener(new GyroVisibilityToggleListener(linearLayoutF26, linearLayoutF27, linearLayoutF28, this, 1));
@@ -1121,9 +1122,9 @@ public final class PopupView extends FrameLayout {
         linearLayout.addView(linearLayoutW6, layoutParamsNewMatchWrapParams19);
         linearLayout.addView(linearLayoutF27);
         linearLayout.addView(linearLayoutF28);
-        linearLayoutF26.setVisibility(gyroConfig.useSeparateThreshold ? 8 : 0);
-        linearLayoutF27.setVisibility(gyroConfig.useSeparateThreshold ? 0 : 8);
-        linearLayoutF28.setVisibility(gyroConfig.useSeparateThreshold ? 0 : 8);
+        linearLayoutF26.setVisibility(gyroConfig.useSeparateThreshold ? View.GONE : View.VISIBLE);
+        linearLayoutF27.setVisibility(gyroConfig.useSeparateThreshold ? View.VISIBLE : View.GONE);
+        linearLayoutF28.setVisibility(gyroConfig.useSeparateThreshold ? View.VISIBLE : View.GONE);
         String string63 = getContext().getString(2131886469);
         linearLayout.addView(createCheckBoxRow(string63, gyroConfig.subtractThresholdX, getContext().getString(2131886261), new SettingChangeListener(0, this)));
         String string64 = getContext().getString(2131886470);
@@ -1153,7 +1154,7 @@ public final class PopupView extends FrameLayout {
         seekBar34.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(7, textViewVal28, this)));
         String string69 = getContext().getString(2131886480);
         LinearLayout linearLayoutF30 = r4_2.g(this, 2131886269, string69, seekBar34, textViewVal28);
-        linearLayoutF30.setVisibility(gyroConfig.autoReactivateDelay ? 0 : 8);
+        linearLayoutF30.setVisibility(gyroConfig.autoReactivateDelay ? View.VISIBLE : View.GONE);
         SeekBar seekBar35 = new SeekBar(getContext());
         seekBar35.setMax(50);
         seekBar35.setProgress(gyroConfig.fingerGyroGap);
@@ -1161,7 +1162,7 @@ public final class PopupView extends FrameLayout {
         seekBar35.setOnSeekBarChangeListener(new SeekBarListenerAdapter(new SliderValueListener(8, textViewVal29, this)));
         String string70 = getContext().getString(2131886450);
         LinearLayout linearLayoutF31 = r4_2.g(this, 2131886250, string70, seekBar35, textViewVal29);
-        linearLayoutF31.setVisibility(gyroConfig.autoReactivateDelay ? 0 : 8);
+        linearLayoutF31.setVisibility(gyroConfig.autoReactivateDelay ? View.VISIBLE : View.GONE);
         String string71 = getContext().getString(2131886418);
         linearLayout.addView(createCheckBoxRow(string71, gyroConfig.autoReactivateDelay, getContext().getString(2131886224), new TwoLayoutToggleListener(this, linearLayoutF30, linearLayoutF31)));
         linearLayout.addView(linearLayoutF29);
@@ -1173,9 +1174,9 @@ public final class PopupView extends FrameLayout {
         linearLayout.addView(createDivider());
         TextView textViewD6 = new TextView(getContext());
         textViewD6.setText(textViewD6.getContext().getString(2131886447));
-        textViewD6.setTextColor(-1);
-        textViewD6.setTextSize(2, 13.0f);
-        textViewD6.setGravity(17);
+        textViewD6.setTextColor(Color.WHITE);
+        textViewD6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        textViewD6.setGravity(Gravity.CENTER);
         textViewD6.setBackgroundColor(Color.parseColor("#40FFFFFF"));
         int iB9 = dp(16);
         int iB10 = dp(10);
@@ -1196,7 +1197,7 @@ public final class PopupView extends FrameLayout {
         CheckBox checkBox = new CheckBox(getContext());
         checkBox.setText(str);
         checkBox.setTextColor(Color.parseColor("#B0B0B0"));
-        checkBox.setTextSize(2, 12.0f);
+        checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
         checkBox.setChecked(z);
         checkBox.setOnCheckedChangeListener(new CheckedChangeCallback(callback, 2));
@@ -1228,13 +1229,13 @@ public final class PopupView extends FrameLayout {
         TextView textView = new TextView(getContext());
         textView.setText(str);
         textView.setTextColor(Color.parseColor("#707080"));
-        textView.setTextSize(2, 10.0f);
-        textView.setVisibility(8);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        textView.setVisibility(View.GONE);
         textView.setPadding(0, dp(2), 0, dp(2));
         TextView textView2 = new TextView(getContext());
         textView2.setText(" ⓘ");
         textView2.setTextColor(Color.parseColor("#606070"));
-        textView2.setTextSize(2, 11.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         textView2.setPadding(dp(4), 0, dp(4), 0);
         textView2.setClickable(true);
         textView2.setFocusable(true);
@@ -1244,14 +1245,14 @@ public final class PopupView extends FrameLayout {
 
     public final LinearLayout createLabelWithHint(String str, String str2) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView = new TextView(getContext());
         textView.setText(str);
         textView.setTextColor(Color.parseColor("#B0B0B0"));
-        textView.setTextSize(2, 11.0f);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         linearLayout2.addView(textView);
         Pair hintPair = createHintPair(str2);
         TextView first = (TextView) hintPair.getFirst();
@@ -1265,9 +1266,9 @@ public final class PopupView extends FrameLayout {
     public final TextView createButton(String text) {
         TextView textView = new TextView(getContext());
         textView.setText(text);
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 13.0f);
-        textView.setGravity(17);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(dp(16), dp(8), dp(16), dp(8));
         textView.setClickable(true);
         textView.setFocusable(true);
@@ -1276,14 +1277,14 @@ public final class PopupView extends FrameLayout {
 
     public final LinearLayout createSliderRow(String str, SeekBar seekBar, TextView textView, String str2) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(16);
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
         TextView textView2 = new TextView(linearLayout.getContext());
         textView2.setText(str);
         textView2.setTextColor(Color.parseColor("#B0B0B0"));
-        textView2.setTextSize(2, 11.0f);
+        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
         linearLayout2.addView(textView2);
         TextView textViewSecond;
         if (str2 != null) {
@@ -1299,12 +1300,12 @@ public final class PopupView extends FrameLayout {
             linearLayout.addView(textViewSecond);
         }
         LinearLayout linearLayout3 = new LinearLayout(linearLayout.getContext());
-        linearLayout3.setOrientation(0);
-        linearLayout3.setGravity(16);
-        linearLayout3.addView(seekBar, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout3.addView(seekBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         linearLayout3.addView(textView, new LinearLayout.LayoutParams(dp(48), -2));
         linearLayout.addView(linearLayout3);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dp(6);
         linearLayout.setLayoutParams(layoutParams);
         return linearLayout;
@@ -1313,9 +1314,9 @@ public final class PopupView extends FrameLayout {
     public final TextView createTabButton(String str) {
         TextView textView = new TextView(getContext());
         textView.setText(str);
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 13.0f);
-        textView.setGravity(17);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        textView.setGravity(Gravity.CENTER);
         textView.setPadding(dp(8), dp(8), dp(8), dp(8));
         textView.setBackgroundColor(Color.parseColor("#40FFFFFF"));
         textView.setClickable(true);
@@ -1326,9 +1327,9 @@ public final class PopupView extends FrameLayout {
     public final TextView val(String str) {
         TextView textView = new TextView(getContext());
         textView.setText(str);
-        textView.setTextColor(-1);
-        textView.setTextSize(2, 12.0f);
-        textView.setGravity(8388613);
+        textView.setTextColor(Color.WHITE);
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        textView.setGravity(Gravity.END);
         return textView;
     }
 
@@ -1351,11 +1352,11 @@ public final class PopupView extends FrameLayout {
 
     public final LinearLayout wrapCheckBox(CheckBox checkBox, String hint) {
         LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(1);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
         LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(0);
-        linearLayout2.setGravity(16);
-        linearLayout2.addView(checkBox, new LinearLayout.LayoutParams(0, -2, 1.0f));
+        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
+        linearLayout2.addView(checkBox, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         Pair hintPair = createHintPair(hint);
         TextView first = (TextView) hintPair.getFirst();
         TextView textViewSecond = (TextView) hintPair.getSecond();
