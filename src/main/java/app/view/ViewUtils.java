@@ -204,8 +204,7 @@ public abstract class ViewUtils {
     }
 
     public static final ViewGroup.LayoutParams createMatchParentLayoutParams() {
-        // -1 is MATCH_PARENT for both width and height.
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     /**

@@ -47,8 +47,8 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
         // interval. Any other value sets the input config's separate opacity.
         switch (this.kind) {
             case 0:
-                // Checking hides primaryLayout and shows the other two, and unchecking reverses that, so the two groups are never
-                // visible together.
+                // Checking hides primaryLayout and shows the other two, and unchecking reverses
+                // that, so the two groups are never visible together.
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
