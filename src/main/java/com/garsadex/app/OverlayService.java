@@ -18,6 +18,7 @@ import android.os.PowerManager;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 import android.view.Gravity;
+import android.view.Surface;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -144,7 +145,7 @@ public final class OverlayService extends Service {
         IntentFilter filter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_SCREEN_ON);
         filter.addAction(Intent.ACTION_USER_PRESENT);
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(screenReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(screenReceiver, filter);
@@ -244,11 +245,11 @@ public final class OverlayService extends Service {
         float fx = (x + viewWidth / 2f) / screenWidth;
         float fy = (y + viewHeight / 2f) / screenHeight;
         switch (rotation) {
-            case 1:
+            case Surface.ROTATION_90:
                 return new Pair<>(1 - fy, fx);
-            case 2:
+            case Surface.ROTATION_180:
                 return new Pair<>(1 - fx, 1 - fy);
-            case 3:
+            case Surface.ROTATION_270:
                 return new Pair<>(fy, 1 - fx);
             default:
                 return new Pair<>(fx, fy);
@@ -259,13 +260,13 @@ public final class OverlayService extends Service {
     public int[] fractionToPosition(float fracX, float fracY, int viewWidth, int viewHeight, int rotation, int screenWidth, int screenHeight) {
         float fx = fracX;
         float fy = fracY;
-        if (rotation == 1) {
+        if (rotation == Surface.ROTATION_90) {
             fx = fracY;
             fy = 1 - fracX;
-        } else if (rotation == 2) {
+        } else if (rotation == Surface.ROTATION_180) {
             fx = 1 - fracX;
             fy = 1 - fracY;
-        } else if (rotation == 3) {
+        } else if (rotation == Surface.ROTATION_270) {
             fx = 1 - fracY;
             fy = fracX;
         }
