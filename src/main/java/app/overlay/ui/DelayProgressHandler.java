@@ -19,16 +19,16 @@ import storage.SettingsStore;
 public final class DelayProgressHandler implements Function1 {
     // Selects which min/max timing value this handler updates
     public final int kind;
-    public final SeekBar seekBar;
-    public final SeekBar linkedSeekBar;
+    public final SeekBar otherBar;
+    public final SeekBar ownBar;
     public final TextView valueText;
     public final PopupView panel;
     public final int index;
 
-    public DelayProgressHandler(SeekBar seekBar, SeekBar linkedSeekBar, TextView valueText, PopupView panel, int index, int kind) {
+    public DelayProgressHandler(SeekBar otherBar, SeekBar ownBar, TextView valueText, PopupView panel, int index, int kind) {
         this.kind = kind;
-        this.seekBar = seekBar;
-        this.linkedSeekBar = linkedSeekBar;
+        this.otherBar = otherBar;
+        this.ownBar = ownBar;
         this.valueText = valueText;
         this.panel = panel;
         this.index = index;
@@ -37,21 +37,21 @@ public final class DelayProgressHandler implements Function1 {
     @Override
     public final Object invoke(Object value) {
         // value is unboxed, so a null would throw NullPointerException.
-        int intValue = (Integer) value;
+        int progress = (Integer) value;
         switch (this.kind) {
             case 0:
                 // A minimum may not exceed the other bar's value
-                int coerceAtMost = this.seekBar.getProgress();
-                if (intValue <= coerceAtMost) {
-                    coerceAtMost = intValue;
+                int durationMin = this.otherBar.getProgress();
+                if (progress <= durationMin) {
+                    durationMin = progress;
                 }
                 // The bar is pushed back only when clamping changed the value. For example, with
                 // the other bar at 300, dragging to 450 resets it to 300.
-                if (coerceAtMost != intValue) {
-                    this.linkedSeekBar.setProgress(coerceAtMost);
+                if (durationMin != progress) {
+                    this.ownBar.setProgress(durationMin);
                 }
                 // The label shows the clamped value, not the raw one.
-                this.valueText.setText(coerceAtMost + "ms");
+                this.valueText.setText(durationMin + "ms");
                 BubbleOwner bubbleOwner = this.panel.listener;
                 if (bubbleOwner != null) {
                     OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
@@ -60,7 +60,7 @@ public final class DelayProgressHandler implements Function1 {
                     if (clickConfig != null) {
                         // The clamped value is the one stored, so the saved minimum never exceeds
                         // the other bar's value at this moment.
-                        clickConfig.tapDurationMin = coerceAtMost;
+                        clickConfig.tapDurationMin = durationMin;
                         SettingsStore settingsStore2 = overlayService.settings;
                         settingsStore2.save();
                         return Unit.INSTANCE;
@@ -69,23 +69,23 @@ public final class DelayProgressHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 // A maximum may not fall below the other bar's value
-                int coerceAtLeast = this.seekBar.getProgress();
-                if (intValue >= coerceAtLeast) {
-                    coerceAtLeast = intValue;
+                int durationMax = this.otherBar.getProgress();
+                if (progress >= durationMax) {
+                    durationMax = progress;
                 }
                 // For example, with the other bar at 200, dragging to 120 moves this bar back up
                 // to 200.
-                if (coerceAtLeast != intValue) {
-                    this.linkedSeekBar.setProgress(coerceAtLeast);
+                if (durationMax != progress) {
+                    this.ownBar.setProgress(durationMax);
                 }
-                this.valueText.setText(coerceAtLeast + "ms");
+                this.valueText.setText(durationMax + "ms");
                 BubbleOwner bubbleOwner2 = this.panel.listener;
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
                     ClickTransferConfig clickConfig2 = settingsStore3.getClickConfig(this.index);
                     if (clickConfig2 != null) {
-                        clickConfig2.tapDurationMax = coerceAtLeast;
+                        clickConfig2.tapDurationMax = durationMax;
                         SettingsStore settingsStore4 = overlayService2.settings;
                         settingsStore4.save();
                         return Unit.INSTANCE;
@@ -94,21 +94,21 @@ public final class DelayProgressHandler implements Function1 {
                 return Unit.INSTANCE;
             case 2:
                 // Same clamp as kind 0, applied to the interval minimum.
-                int coerceAtMost2 = this.seekBar.getProgress();
-                if (intValue <= coerceAtMost2) {
-                    coerceAtMost2 = intValue;
+                int intervalMin = this.otherBar.getProgress();
+                if (progress <= intervalMin) {
+                    intervalMin = progress;
                 }
-                if (coerceAtMost2 != intValue) {
-                    this.linkedSeekBar.setProgress(coerceAtMost2);
+                if (intervalMin != progress) {
+                    this.ownBar.setProgress(intervalMin);
                 }
-                this.valueText.setText(coerceAtMost2 + "ms");
+                this.valueText.setText(intervalMin + "ms");
                 BubbleOwner bubbleOwner3 = this.panel.listener;
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;
                     ClickTransferConfig clickConfig3 = settingsStore5.getClickConfig(this.index);
                     if (clickConfig3 != null) {
-                        clickConfig3.tapIntervalMin = coerceAtMost2;
+                        clickConfig3.tapIntervalMin = intervalMin;
                         SettingsStore settingsStore6 = overlayService3.settings;
                         settingsStore6.save();
                         return Unit.INSTANCE;
@@ -117,21 +117,21 @@ public final class DelayProgressHandler implements Function1 {
                 return Unit.INSTANCE;
             default:
                 // Same clamp as kind 1, applied to the interval maximum.
-                int coerceAtLeast2 = this.seekBar.getProgress();
-                if (intValue >= coerceAtLeast2) {
-                    coerceAtLeast2 = intValue;
+                int intervalMax = this.otherBar.getProgress();
+                if (progress >= intervalMax) {
+                    intervalMax = progress;
                 }
-                if (coerceAtLeast2 != intValue) {
-                    this.linkedSeekBar.setProgress(coerceAtLeast2);
+                if (intervalMax != progress) {
+                    this.ownBar.setProgress(intervalMax);
                 }
-                this.valueText.setText(coerceAtLeast2 + "ms");
+                this.valueText.setText(intervalMax + "ms");
                 BubbleOwner bubbleOwner4 = this.panel.listener;
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;
                     ClickTransferConfig clickConfig4 = settingsStore7.getClickConfig(this.index);
                     if (clickConfig4 != null) {
-                        clickConfig4.tapIntervalMax = coerceAtLeast2;
+                        clickConfig4.tapIntervalMax = intervalMax;
                         SettingsStore settingsStore8 = overlayService4.settings;
                         settingsStore8.save();
                         return Unit.INSTANCE;
