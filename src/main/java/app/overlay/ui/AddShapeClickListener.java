@@ -42,7 +42,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 if (this.sender) {
-                    BubbleOwner owner = this.host.listener;
+                    PopupListener owner = this.host.listener;
                     if (owner != null) {
                         OverlayService service = ((com.garsadex.app.OverlayListener) owner).service;
                         SettingsStore store = service.settings;
@@ -168,7 +168,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                 // Same flow as kind 0 but for input transfers. It uses bubble views, their own
                 // params maps and a different comparator.
                 if (this.sender) {
-                    BubbleOwner owner = this.host.listener;
+                    PopupListener owner = this.host.listener;
                     if (owner != null) {
                         OverlayService service = ((com.garsadex.app.OverlayListener) owner).service;
                         SettingsStore store = service.settings;

@@ -52,7 +52,7 @@ public final class DelayProgressHandler implements Function1 {
                 }
                 // The label shows the clamped value, not the raw one.
                 this.valueText.setText(durationMin + "ms");
-                BubbleOwner bubbleOwner = this.panel.listener;
+                PopupListener bubbleOwner = this.panel.listener;
                 if (bubbleOwner != null) {
                     OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
                     SettingsStore settingsStore = overlayService.settings;
@@ -79,7 +79,7 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(durationMax);
                 }
                 this.valueText.setText(durationMax + "ms");
-                BubbleOwner bubbleOwner2 = this.panel.listener;
+                PopupListener bubbleOwner2 = this.panel.listener;
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
@@ -102,7 +102,7 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(intervalMin);
                 }
                 this.valueText.setText(intervalMin + "ms");
-                BubbleOwner bubbleOwner3 = this.panel.listener;
+                PopupListener bubbleOwner3 = this.panel.listener;
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;
@@ -125,7 +125,7 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(intervalMax);
                 }
                 this.valueText.setText(intervalMax + "ms");
-                BubbleOwner bubbleOwner4 = this.panel.listener;
+                PopupListener bubbleOwner4 = this.panel.listener;
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;

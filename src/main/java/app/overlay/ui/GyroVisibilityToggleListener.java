@@ -42,7 +42,7 @@ public final class GyroVisibilityToggleListener implements CompoundButton.OnChec
                 showWhenChecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
                 showWhenUnchecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
 
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) return;
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;
@@ -66,7 +66,7 @@ public final class GyroVisibilityToggleListener implements CompoundButton.OnChec
                 showWhenChecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
                 showWhenUnchecked.setVisibility(enabled ? View.VISIBLE : View.GONE);
 
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) return;
                 OverlayService svc = ((OverlayListener) listener).service;
                 SettingsStore settings = svc.settings;

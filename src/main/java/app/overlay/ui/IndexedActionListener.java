@@ -63,7 +63,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                 // Tapping the layout that is already active does nothing, so nothing is saved or
                 // rebuilt.
                 if (layoutIndex != activeLayout) {
-                    BubbleOwner bubbleOwner = popupView.listener;
+                    PopupListener bubbleOwner = popupView.listener;
                     if (bubbleOwner != null) {
                         OverlayListener overlayListener = (OverlayListener) bubbleOwner;
                         OverlayService overlayService = overlayListener.service;
@@ -346,7 +346,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                BubbleOwner removeClickOwner = ((PopupView) this.target).listener;
+                PopupListener removeClickOwner = ((PopupView) this.target).listener;
                 if (removeClickOwner != null) {
                     int clickId = this.index;
                     OverlayListener listener = (OverlayListener) removeClickOwner;
@@ -370,7 +370,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                 return;
             case 2:
                 // Move the click pair back to the middle of the screen.
-                BubbleOwner centerClickOwner = ((PopupView) this.target).listener;
+                PopupListener centerClickOwner = ((PopupView) this.target).listener;
                 if (centerClickOwner != null) {
                     OverlayListener listener = (OverlayListener) centerClickOwner;
                     boolean running = OverlayService.isRunning;
@@ -468,7 +468,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                 }
                 return;
             case 3:
-                BubbleOwner removeInputOwner = ((PopupView) this.target).listener;
+                PopupListener removeInputOwner = ((PopupView) this.target).listener;
                 if (removeInputOwner != null) {
                     int inputId = this.index;
                     OverlayListener listener = (OverlayListener) removeInputOwner;
@@ -492,7 +492,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                 return;
             case 4:
                 // Move the input pair back to the middle of the screen.
-                BubbleOwner centerInputOwner = ((PopupView) this.target).listener;
+                PopupListener centerInputOwner = ((PopupView) this.target).listener;
                 if (centerInputOwner != null) {
                     OverlayListener listener = (OverlayListener) centerInputOwner;
                     boolean running = OverlayService.isRunning;

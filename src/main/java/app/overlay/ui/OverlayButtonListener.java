@@ -40,7 +40,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 // the format argument is 3. It is computed before the add and even when the add is
                 // refused.
                 String title = String.format(titleFormat, Arrays.copyOf(new Object[]{Integer.valueOf(this.panel.settings.layouts.size() + 1)}, 1));
-                BubbleOwner listener = this.panel.listener;
+                PopupListener listener = this.panel.listener;
                 // With no listener nothing is stored and the click has no effect.
                 if (listener != null) {
                     OverlayService overlayService2 = ((OverlayListener) listener).service;
@@ -70,7 +70,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 this.panel.pending = !this.panel.pending;
                 this.label.setTextColor(Color.parseColor(this.panel.pending ? "#E94560" : "#B0B0B0"));
                 // The label colour changes even when there is no listener.
-                BubbleOwner listener2 = this.panel.listener;
+                PopupListener listener2 = this.panel.listener;
                 if (listener2 != null) {
                     PopupView popupView2 = this.panel;
                     final OverlayService overlayService3 = ((OverlayListener) listener2).service;
@@ -241,7 +241,7 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 // Reached for mode 2 and any other value not handled above.
                 this.panel.fullscreen = !this.panel.fullscreen;
                 this.label.setText(this.panel.fullscreen ? "❖" : "⤢");
-                BubbleOwner listener3 = this.panel.listener;
+                PopupListener listener3 = this.panel.listener;
                 if (listener3 != null) {
                     boolean fullscreen = this.panel.fullscreen;
                     OverlayService overlayService4 = ((OverlayListener) listener3).service;

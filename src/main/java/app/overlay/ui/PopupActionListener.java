@@ -34,7 +34,7 @@ public final class PopupActionListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                BubbleOwner listener = this.panel.listener;
+                PopupListener listener = this.panel.listener;
                 if (listener != null) {
                     // The index comes from the panel's settings and is read before anything
                     // changes.
@@ -217,7 +217,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 break;
             case 1:
-                BubbleOwner listener2 = this.panel.listener;
+                PopupListener listener2 = this.panel.listener;
                 if (listener2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) listener2).service;
                     GyroSensorListener gyroSensorListener = overlayService2.gyroEngine;
@@ -269,7 +269,7 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 break;
             case 2:
-                BubbleOwner listener3 = this.panel.listener;
+                PopupListener listener3 = this.panel.listener;
                 if (listener3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) listener3).service;
                     SettingsStore settingsStore6 = overlayService3.settings;
@@ -289,14 +289,14 @@ public final class PopupActionListener implements View.OnClickListener {
                 }
                 break;
             case 3:
-                BubbleOwner listener4 = this.panel.listener;
+                PopupListener listener4 = this.panel.listener;
                 if (listener4 != null) {
                     // Leaving settings mode is handled by the service.
                     OverlayService.exitSettingsMode(((OverlayListener) listener4).service);
                 }
                 break;
             case 4:
-                BubbleOwner listener5 = this.panel.listener;
+                PopupListener listener5 = this.panel.listener;
                 if (listener5 != null) {
                     boolean z5 = OverlayService.isRunning;
                     OverlayService overlayService4 = ((OverlayListener) listener5).service;

@@ -47,7 +47,7 @@ public final class PopupView extends FrameLayout {
             -16777216});
     public static final List TEXT_COLORS = CollectionsKt.listOf(new Integer[]{-1, -16777216});
     public boolean dragging;
-    public BubbleOwner listener;
+    public PopupListener listener;
     public SeekBar areaSizeBar;
     public TextView areaSizeValue;
     public SeekBar areaSizeXBar;
@@ -1189,7 +1189,7 @@ public final class PopupView extends FrameLayout {
         linearLayout.addView(centerButton, layoutParamsNewMatchWrapParams20);
     }
 
-    public final BubbleOwner getListener() {
+    public final PopupListener getListener() {
         return this.listener;
     }
 
@@ -1346,7 +1346,7 @@ public final class PopupView extends FrameLayout {
         rebuildContent();
     }
 
-    public final void setListener(BubbleOwner listener) {
+    public final void setListener(PopupListener listener) {
         this.listener = listener;
     }
 

@@ -44,7 +44,7 @@ public final class RowActionListener implements View.OnClickListener {
             case 0:
                 // Kinds 0–2 pick mirror shape 0, 1 or 2.
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                BubbleOwner bubbleOwner3 = this.panel.listener;
+                PopupListener bubbleOwner3 = this.panel.listener;
                 if (bubbleOwner3 != null) {
                     ((OverlayListener) bubbleOwner3).updateMirrorShape(this.index, 0);
                     return;
@@ -52,7 +52,7 @@ public final class RowActionListener implements View.OnClickListener {
                 return;
             case 1:
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                BubbleOwner bubbleOwner4 = this.panel.listener;
+                PopupListener bubbleOwner4 = this.panel.listener;
                 if (bubbleOwner4 != null) {
                     ((OverlayListener) bubbleOwner4).updateMirrorShape(this.index, 1);
                     return;
@@ -60,7 +60,7 @@ public final class RowActionListener implements View.OnClickListener {
                 return;
             case 2:
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                BubbleOwner bubbleOwner5 = this.panel.listener;
+                PopupListener bubbleOwner5 = this.panel.listener;
                 if (bubbleOwner5 != null) {
                     ((OverlayListener) bubbleOwner5).updateMirrorShape(this.index, 2);
                     return;
@@ -69,7 +69,7 @@ public final class RowActionListener implements View.OnClickListener {
             // Kinds 3–5 pick window shape 0, 1 or 2 in the same order.
             case 3:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                BubbleOwner bubbleOwner6 = this.panel.listener;
+                PopupListener bubbleOwner6 = this.panel.listener;
                 if (bubbleOwner6 != null) {
                     ((OverlayListener) bubbleOwner6).updateWindowShape(this.index, 0);
                     return;
@@ -77,7 +77,7 @@ public final class RowActionListener implements View.OnClickListener {
                 return;
             case 4:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                BubbleOwner bubbleOwner7 = this.panel.listener;
+                PopupListener bubbleOwner7 = this.panel.listener;
                 if (bubbleOwner7 != null) {
                     ((OverlayListener) bubbleOwner7).updateWindowShape(this.index, 1);
                     return;
@@ -85,7 +85,7 @@ public final class RowActionListener implements View.OnClickListener {
                 return;
             case 5:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                BubbleOwner bubbleOwner8 = this.panel.listener;
+                PopupListener bubbleOwner8 = this.panel.listener;
                 if (bubbleOwner8 != null) {
                     ((OverlayListener) bubbleOwner8).updateWindowShape(this.index, 2);
                     return;
@@ -94,7 +94,7 @@ public final class RowActionListener implements View.OnClickListener {
             // Kinds 6 and 7 pick window mode 1 and 2.
             case 6:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                BubbleOwner bubbleOwner9 = this.panel.listener;
+                PopupListener bubbleOwner9 = this.panel.listener;
                 if (bubbleOwner9 != null) {
                     ((OverlayListener) bubbleOwner9).updateWindowMode(this.index, 1);
                     return;
@@ -102,7 +102,7 @@ public final class RowActionListener implements View.OnClickListener {
                 return;
             case 7:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                BubbleOwner bubbleOwner10 = this.panel.listener;
+                PopupListener bubbleOwner10 = this.panel.listener;
                 if (bubbleOwner10 != null) {
                     ((OverlayListener) bubbleOwner10).updateWindowMode(this.index, 2);
                     return;
@@ -111,7 +111,7 @@ public final class RowActionListener implements View.OnClickListener {
             // Mode 0 is reached through default, so any kind above 7 also selects mode 0.
             default:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                BubbleOwner bubbleOwner11 = this.panel.listener;
+                PopupListener bubbleOwner11 = this.panel.listener;
                 if (bubbleOwner11 != null) {
                     ((OverlayListener) bubbleOwner11).updateWindowMode(this.index, 0);
                     return;

@@ -34,7 +34,7 @@ public final class SettingChangeListener implements Function1 {
                 // Kinds 0 to 4 differ only in which boolean config field they set. Each saves
                 // right away.
                 boolean enabled = (Boolean) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -56,7 +56,7 @@ public final class SettingChangeListener implements Function1 {
 
             case 1: {
                 boolean enabled = (Boolean) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -76,7 +76,7 @@ public final class SettingChangeListener implements Function1 {
 
             case 2: {
                 boolean enabled = (Boolean) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -96,7 +96,7 @@ public final class SettingChangeListener implements Function1 {
 
             case 3: {
                 boolean enabled = (Boolean) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -116,7 +116,7 @@ public final class SettingChangeListener implements Function1 {
 
             case 4: {
                 boolean enabled = (Boolean) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -137,7 +137,7 @@ public final class SettingChangeListener implements Function1 {
             default: {
                 // Every kind not matched above is treated as a color.
                 int colorVal = (int) value;
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }

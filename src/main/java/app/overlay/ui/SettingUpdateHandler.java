@@ -27,7 +27,7 @@ public final class SettingUpdateHandler implements Function1 {
                 // The argument must be a Boolean here and an Integer in the other modes, or the
                 // cast throws.
                 boolean randomLocation = ((Boolean) value).booleanValue();
-                BubbleOwner listener = this.panel.listener;
+                PopupListener listener = this.panel.listener;
                 if (listener != null) {
                     OverlayService overlayService = ((OverlayListener) listener).service;
                     SettingsStore settingsStore = overlayService.settings;
@@ -51,7 +51,7 @@ public final class SettingUpdateHandler implements Function1 {
                 return Unit.INSTANCE;
             case 1:
                 int numberColor = ((Integer) value).intValue();
-                BubbleOwner listener2 = this.panel.listener;
+                PopupListener listener2 = this.panel.listener;
                 if (listener2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) listener2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
@@ -86,7 +86,7 @@ public final class SettingUpdateHandler implements Function1 {
             // Reached for mode 2 and any other value not handled above.
             default:
                 int letterColor = ((Integer) value).intValue();
-                BubbleOwner listener3 = this.panel.listener;
+                PopupListener listener3 = this.panel.listener;
                 if (listener3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) listener3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;

@@ -57,7 +57,7 @@ public final class SliderChangeHandler implements Function1 {
         this.label.setText(str);
         // A null listener means the change shows on the label only and nothing is saved. A
         // non-null listener must be an OverlayListener, or the cast below throws.
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             // From here on the local name service means the OverlayService and hides the PopupView
@@ -149,7 +149,7 @@ public final class SliderChangeHandler implements Function1 {
                 int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
-                BubbleOwner listener = this.service.listener;
+                PopupListener listener = this.service.listener;
                 if (listener != null) {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
@@ -219,7 +219,7 @@ public final class SliderChangeHandler implements Function1 {
                 int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
-                BubbleOwner listener = this.service.listener;
+                PopupListener listener = this.service.listener;
                 if (listener != null) {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
@@ -269,7 +269,7 @@ public final class SliderChangeHandler implements Function1 {
                 int pct = (Integer) value;
                 String str = pct + "%";
                 this.label.setText(str);
-                BubbleOwner listener = this.service.listener;
+                PopupListener listener = this.service.listener;
                 if (listener != null) {
                     OverlayService service = ((OverlayListener) listener).service;
                     SettingsStore settings = service.settings;
@@ -355,7 +355,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -423,7 +423,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -491,7 +491,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -558,7 +558,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -634,7 +634,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -700,7 +700,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -766,7 +766,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;
@@ -837,7 +837,7 @@ public final class SliderChangeHandler implements Function1 {
         int duration = (Integer) value;
         String str = duration + "ms";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
@@ -873,7 +873,7 @@ public final class SliderChangeHandler implements Function1 {
         int interval = (Integer) value;
         String str = interval + "ms";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
@@ -909,7 +909,7 @@ public final class SliderChangeHandler implements Function1 {
         int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
@@ -982,7 +982,7 @@ public final class SliderChangeHandler implements Function1 {
         int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
@@ -1036,7 +1036,7 @@ public final class SliderChangeHandler implements Function1 {
         int pct = (Integer) value;
         String str = pct + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             OverlayService service = ((OverlayListener) listener).service;
             SettingsStore settings = service.settings;
@@ -1089,7 +1089,7 @@ public final class SliderChangeHandler implements Function1 {
         int newR = pct < 1 ? 1 : pct;
         String str = newR + "%";
         this.label.setText(str);
-        BubbleOwner listener = this.service.listener;
+        PopupListener listener = this.service.listener;
         if (listener != null) {
             float scale = newR / 100.0f;
             OverlayService service = ((OverlayListener) listener).service;

@@ -44,7 +44,7 @@ public final class SliderValueListener implements Function1 {
                 int progress = (int) value;
 
                 valueLabel.setText(progress + "%");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -86,7 +86,7 @@ public final class SliderValueListener implements Function1 {
             case 1: {
                 // Kinds 1, 13 and the default store the raw slider value with no scaling.
                 valueLabel.setText(String.valueOf((int) value));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -112,7 +112,7 @@ public final class SliderValueListener implements Function1 {
                 valueLabel.setText(String.format("%.2f", new java.lang.Object[]{
                         Float.valueOf(progress / 100f)
                 }));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -137,7 +137,7 @@ public final class SliderValueListener implements Function1 {
                 valueLabel.setText(String.format("%.2f", new java.lang.Object[]{
                         Float.valueOf(progress / 100f)
                 }));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -162,7 +162,7 @@ public final class SliderValueListener implements Function1 {
                 valueLabel.setText(String.format("%.2f", new java.lang.Object[]{
                         Float.valueOf(progress / 100f)
                 }));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -183,7 +183,7 @@ public final class SliderValueListener implements Function1 {
             case 5: {
                 // Kinds 5 to 8 store the raw integer. The "ms" suffix exists only in the label.
                 valueLabel.setText((int) value + "ms");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -203,7 +203,7 @@ public final class SliderValueListener implements Function1 {
 
             case 6: {
                 valueLabel.setText((int) value + "ms");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -223,7 +223,7 @@ public final class SliderValueListener implements Function1 {
 
             case 7: {
                 valueLabel.setText((int) value + "ms");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -243,7 +243,7 @@ public final class SliderValueListener implements Function1 {
 
             case 8: {
                 valueLabel.setText((int) value + "ms");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -269,7 +269,7 @@ public final class SliderValueListener implements Function1 {
                     progress = 1;
                 }
                 valueLabel.setText(progress + "%");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -325,7 +325,7 @@ public final class SliderValueListener implements Function1 {
                     progress = 1;
                 }
                 valueLabel.setText(progress + "%");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -370,7 +370,7 @@ public final class SliderValueListener implements Function1 {
                     progress = 1;
                 }
                 valueLabel.setText(progress + "%");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -416,7 +416,7 @@ public final class SliderValueListener implements Function1 {
                     progress = 50;
                 }
                 valueLabel.setText(progress + "%");
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -454,7 +454,7 @@ public final class SliderValueListener implements Function1 {
 
             case 13: {
                 valueLabel.setText(String.valueOf((int) value));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }
@@ -475,7 +475,7 @@ public final class SliderValueListener implements Function1 {
             default: {
                 // Any kind not handled above lands here and writes sensitivityX.
                 valueLabel.setText(String.valueOf((int) value));
-                BubbleOwner listener = host.listener;
+                PopupListener listener = host.listener;
                 if (listener == null) {
                     return n2;
                 }

@@ -54,7 +54,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // A panel without a listener still swaps layouts, but the setting is neither
                 // stored nor applied to any window.
-                BubbleOwner bubbleOwner = this.panel.listener;
+                PopupListener bubbleOwner = this.panel.listener;
                 if (bubbleOwner != null) {
                     OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
                     SettingsStore settingsStore = overlayService.settings;
@@ -128,7 +128,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                BubbleOwner bubbleOwner2 = this.panel.listener;
+                PopupListener bubbleOwner2 = this.panel.listener;
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
@@ -147,7 +147,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                BubbleOwner bubbleOwner3 = this.panel.listener;
+                PopupListener bubbleOwner3 = this.panel.listener;
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;
@@ -167,7 +167,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                BubbleOwner bubbleOwner4 = this.panel.listener;
+                PopupListener bubbleOwner4 = this.panel.listener;
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;

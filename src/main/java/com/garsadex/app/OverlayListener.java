@@ -3,7 +3,7 @@ package com.garsadex.app;
 import android.view.WindowManager;
 
 import app.overlay.ui.BubbleListener;
-import app.overlay.ui.BubbleOwner;
+import app.overlay.ui.PopupListener;
 import app.overlay.ui.BubbleView;
 import app.overlay.ui.NumberedTargetView;
 
@@ -11,7 +11,7 @@ import app.overlay.ui.NumberedTargetView;
  * The overlay views' way to the service: the control bar's and debug panel's drag handler, the
  * settings popup's and the bubbles' listener, and the shape buttons of the transfers.
  */
-public final class OverlayListener extends OverlayDragHandler implements BubbleOwner, BubbleListener {
+public final class OverlayListener extends OverlayDragHandler implements PopupListener, BubbleListener {
 
     public OverlayListener(OverlayService service) {
         super(service);

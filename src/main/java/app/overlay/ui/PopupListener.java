@@ -1,5 +1,5 @@
 package app.overlay.ui;
 
 /** The settings popup's listener: the overlay listener that reaches the service. */
-public interface BubbleOwner {
+public interface PopupListener {
 }
