@@ -132,7 +132,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             case 1:
-                d1.e_2 mediaHelper = (d1.e_2) requestValue;
+                ImageSetListener mediaHelper = (ImageSetListener) requestValue;
                 Uri uri = (Uri) sourceValue;
                 Context context = (Context) this.context;
                 try {
@@ -179,7 +179,7 @@ public final class AdLoadTask implements Runnable {
                     } finally {
                         AdUtils.closeQuietly(inputStream2);
                     }
-                    AdUtils.runOnMain(new A1.d_2(this, 5));
+                    AdUtils.runOnMain(new ImageSetTask(this, 5));
                     return;
                 } catch (Throwable imageError) {
                     String message = imageError.getMessage();
@@ -316,7 +316,7 @@ public final class AdLoadTask implements Runnable {
      * The image view is held weakly so a pending decode does not keep it alive. payload stays null
      * until a decode succeeds.
      */
-    public AdLoadTask(Context context, Uri uri, ImageView imageView, d1.e_2 mediaHelper) {
+    public AdLoadTask(Context context, Uri uri, ImageView imageView, ImageSetListener mediaHelper) {
         this.kind = 1;
         this.context = context;
         this.source = uri;

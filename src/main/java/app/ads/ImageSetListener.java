@@ -1,10 +1,10 @@
-package d1;
+package app.ads;
 
 import android.widget.ImageView;
 
 /**
  * Told when a decoded image was put into its view.
  */
-public interface e_2 {
+public interface ImageSetListener {
     void onImageSet(ImageView imageView);
 }

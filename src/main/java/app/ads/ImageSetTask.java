@@ -1,9 +1,7 @@
-package A1;
+package app.ads;
 
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
-
-import app.ads.AdLoadTask;
 
 import java.lang.ref.WeakReference;
 
@@ -11,11 +9,11 @@ import java.lang.ref.WeakReference;
  * Puts the image an image-decode task made into its view, if the view is still there. Kind 5 is
  * that follow-up.
  */
-public final class d_2 implements Runnable {
+public final class ImageSetTask implements Runnable {
     public final AdLoadTask task;
     public final int kind;
 
-    public d_2(AdLoadTask task, int kind) {
+    public ImageSetTask(AdLoadTask task, int kind) {
         this.task = task;
         this.kind = kind;
     }
@@ -28,7 +26,7 @@ public final class d_2 implements Runnable {
         }
         imageView.setImageDrawable((Drawable) task.payload);
         if (task.request != null) {
-            ((d1.e_2) task.request).onImageSet(imageView);
+            ((ImageSetListener) task.request).onImageSet(imageView);
         }
     }
 }
