@@ -118,7 +118,7 @@ public final class AdLoadTask implements Runnable {
                     }
                     edit.putString("privacy_options_requirement_status", status).apply();
                     ((ConsentFormStore) component.formStore).form.set((FormData) state.source);
-                    ((HandlerProvider) component.handlerProvider).executor.execute(new E.n_2(component, listener, state, 2));
+                    ((HandlerProvider) component.handlerProvider).executor.execute(new ConsentInfoSuccessTask(component, listener, state, 2));
                     return;
                 } catch (ConsentException consentError) {
                     // Failures are posted to the handler instead of being delivered here, so the
@@ -249,7 +249,7 @@ public final class AdLoadTask implements Runnable {
                     // reported as an incorrect ad unit; any other Exception is reported as an
                     // internal error.
                     startLoad();
-                    A2.G_2 task = new A2.G_2(this, 26);
+                    NetworkLoadTask task = new NetworkLoadTask(this, 26);
                     U0.a.post(task);
                     return;
                 } catch (Exception loadError) {

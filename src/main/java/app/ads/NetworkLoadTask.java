@@ -1,6 +1,5 @@
-package A2;
+package app.ads;
 
-import app.ads.AdLoadTask;
 import app.tasks.ActionRunnable;
 
 /**
@@ -8,11 +7,11 @@ import app.tasks.ActionRunnable;
  * The task is built with the general constructor: payload the loader, source the context
  * provider, context the ad-unit parameters, holder the ad object and request the ad request.
  */
-public final class G_2 implements Runnable {
+public final class NetworkLoadTask implements Runnable {
     public final AdLoadTask task;
     public final int kind;
 
-    public G_2(AdLoadTask task, int kind) {
+    public NetworkLoadTask(AdLoadTask task, int kind) {
         this.task = task;
         this.kind = kind;
     }
