@@ -9,6 +9,8 @@ import app.ads.TaskDispatcher;
 import app.exec.DialogPresenter;
 import app.view.ViewUtils;
 
+import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
+import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
 import model.DialogOptions;
 
 import network.NetworkError;
@@ -41,15 +43,15 @@ public final class J_2 implements mraid.MraidListener {
         this.role = role;
     }
 
-    public J_2(Context context, s4.c_2 callback, q2.a_2 dataSettings, int role) {
+    public J_2(Context context, FullscreenAdCallback callback, q2.a_2 dataSettings, int role) {
         this.a = context;
         this.b = callback;
         this.c = dataSettings;
         this.role = role;
     }
 
-    private s4.c_2 callback() {
-        return (s4.c_2) b;
+    private FullscreenAdCallback callback() {
+        return (FullscreenAdCallback) b;
     }
 
     @Override
@@ -59,7 +61,7 @@ public final class J_2 implements mraid.MraidListener {
 
     @Override
     public void onLoadFailed(NetworkError error) {
-        callback().onAdLoadFailed(E4.a_2.e("MRAID interstitial failed: " + error, null));
+        callback().onAdLoadFailed(AdapterError.e("MRAID interstitial failed: " + error, null));
     }
 
     @Override

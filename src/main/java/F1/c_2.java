@@ -2,6 +2,8 @@ package F1;
 
 import app.exec.DialogPresenter;
 
+import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
+import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
 import model.DialogOptions;
 
 import mraid.AdHostView;
@@ -15,10 +17,10 @@ import options.LanguageOption;
  * as a click on it. Kind 1 is that banner listener.
  */
 public final class c_2 implements mraid.AdViewCallback {
-    public final s4.f callback;
+    public final BannerAdCallback callback;
     public final int kind;
 
-    public c_2(s4.f callback, int kind) {
+    public c_2(BannerAdCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }
@@ -30,7 +32,7 @@ public final class c_2 implements mraid.AdViewCallback {
 
     @Override
     public void onLoadFailed(NetworkError error) {
-        callback.onAdLoadFailed(E4.a_2.e("MRAID banner load failed: " + error, null));
+        callback.onAdLoadFailed(AdapterError.e("MRAID banner load failed: " + error, null));
     }
 
     @Override
@@ -40,7 +42,7 @@ public final class c_2 implements mraid.AdViewCallback {
 
     @Override
     public void onShowFailed(NetworkError error) {
-        callback.onAdShowFailed(E4.a_2.e("MRAID banner show failed: " + error, null));
+        callback.onAdShowFailed(AdapterError.e("MRAID banner show failed: " + error, null));
     }
 
     @Override

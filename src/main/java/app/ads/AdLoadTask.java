@@ -23,6 +23,10 @@ import com.appodeal.ads.D1_2;
 import com.appodeal.ads.H2_2;
 import com.appodeal.ads.N1_2;
 import com.appodeal.ads.U0;
+import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
+import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.InterstitialAdCallback;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.n2_2;
@@ -190,7 +194,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             case 2:
-                s4.f bannerCallback = (s4.f) this.context;
+                BannerAdCallback bannerCallback = (BannerAdCallback) this.context;
                 R1.a_2 holder = (R1.a_2) this.payload;
                 try {
                     c2.s_2 builder = new c2.s_2(1);
@@ -207,11 +211,11 @@ public final class AdLoadTask implements Runnable {
                     return;
                 } catch (Throwable bannerError) {
                     Logger.logError(bannerError);
-                    bannerCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID banner object", bannerError));
+                    bannerCallback.onAdLoadFailed(AdapterError.e("Exception loading MRAID banner object", bannerError));
                     return;
                 }
             case 3:
-                s4.c_2 fullscreenCallback = (s4.h_2) this.holder;
+                FullscreenAdCallback fullscreenCallback = (InterstitialAdCallback) this.holder;
                 H1.e_2 holder2 = (H1.e_2) this.payload;
                 try {
                     i_2 interstitial = new i_2();
@@ -240,7 +244,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 } catch (Throwable fullscreenError) {
                     Logger.logError(fullscreenError);
-                    fullscreenCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID fullscreen object", fullscreenError));
+                    fullscreenCallback.onAdLoadFailed(AdapterError.e("Exception loading MRAID fullscreen object", fullscreenError));
                     return;
                 }
             default:

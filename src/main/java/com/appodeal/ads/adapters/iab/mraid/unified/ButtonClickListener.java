@@ -63,7 +63,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     }
 
     /** The renderer view's reports, passed on to the callback; a click goes through the click relay. */
-    final class ViewCallback implements s4.f {
+    final class ViewCallback implements BannerAdCallback {
         private final int heightDp;
 
         ViewCallback(int heightDp) {
@@ -80,7 +80,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
         }
 
         @Override
-        public void onAdLoadFailed(E4.a_2 error) {
+        public void onAdLoadFailed(AdapterError error) {
             banner = null;
             a.onAdLoadFailed(LoadingError.InternalError);
         }
@@ -91,7 +91,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
         }
 
         @Override
-        public void onAdShowFailed(E4.a_2 error) {
+        public void onAdShowFailed(AdapterError error) {
             a.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(error.message, null));
         }
 

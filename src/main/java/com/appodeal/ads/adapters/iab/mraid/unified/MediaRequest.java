@@ -46,14 +46,14 @@ public final class MediaRequest extends ButtonClickListener implements MraidActi
     }
 
     /** The renderer interstitial's reports, passed on to the adapter's callback. */
-    final class Callback implements s4.h_2 {
+    final class Callback implements InterstitialAdCallback {
         @Override
         public void onAdLoaded() {
             ((UnifiedFullscreenAdCallback) a).onAdLoaded(null);
         }
 
         @Override
-        public void onAdLoadFailed(E4.a_2 error) {
+        public void onAdLoadFailed(AdapterError error) {
             ((UnifiedFullscreenAdCallback) a).onAdLoadFailed(LoadingError.InternalError);
         }
 

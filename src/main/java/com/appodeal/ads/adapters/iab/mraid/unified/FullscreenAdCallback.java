@@ -1,12 +1,12 @@
-package s4;
+package com.appodeal.ads.adapters.iab.mraid.unified;
 
 /**
  * Callback of a full-screen ad adapter.
  */
-public interface c_2 {
+public interface FullscreenAdCallback {
     void onAdLoaded();
 
-    void onAdLoadFailed(E4.a_2 error);
+    void onAdLoadFailed(AdapterError error);
 
     void onAdShown();
 

@@ -1,19 +1,19 @@
-package E4;
+package com.appodeal.ads.adapters.iab.mraid.unified;
 
 /**
  * Load or show error reported to an ad adapter's callback: a message and its cause.
  */
-public final class a_2 {
+public final class AdapterError {
     public final String message;
     public final Throwable cause;
 
-    public a_2(String message, Throwable cause) {
+    public AdapterError(String message, Throwable cause) {
         this.message = message;
         this.cause = cause;
     }
 
-    public static a_2 e(String message, Throwable cause) {
-        return new a_2(message, cause);
+    public static AdapterError e(String message, Throwable cause) {
+        return new AdapterError(message, cause);
     }
 
     @Override

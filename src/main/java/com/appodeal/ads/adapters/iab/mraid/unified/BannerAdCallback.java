@@ -1,18 +1,18 @@
-package s4;
+package com.appodeal.ads.adapters.iab.mraid.unified;
 
 import android.view.View;
 
 /**
  * Callback of a banner ad adapter.
  */
-public interface f {
+public interface BannerAdCallback {
     void onAdLoaded(View view);
 
-    void onAdLoadFailed(E4.a_2 error);
+    void onAdLoadFailed(AdapterError error);
 
     void onAdShown();
 
-    void onAdShowFailed(E4.a_2 error);
+    void onAdShowFailed(AdapterError error);
 
     void onAdExpired();
 
