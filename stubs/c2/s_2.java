@@ -1,5 +1,7 @@
 package c2;
 
+import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
+
 /**
  * Stand-in for the MRAID renderer's view builder (the explorestack MRAID renderer is not served):
  * the placement (1 inline, 2 interstitial), the listener of the view, its data settings and the
@@ -10,7 +12,7 @@ public final class s_2 {
     public String b;
     public String k;
     public mraid.AdViewCallback e;
-    public q2.a_2 f;
+    public DataSettings f;
     public float l;
     public boolean o;
     public float p;

@@ -10,6 +10,7 @@ import app.exec.DialogPresenter;
 import app.view.ViewUtils;
 
 import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
+import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
 import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
 import model.DialogOptions;
 
@@ -43,7 +44,7 @@ public final class J_2 implements mraid.MraidListener {
         this.role = role;
     }
 
-    public J_2(Context context, FullscreenAdCallback callback, q2.a_2 dataSettings, int role) {
+    public J_2(Context context, FullscreenAdCallback callback, DataSettings dataSettings, int role) {
         this.a = context;
         this.b = callback;
         this.c = dataSettings;

@@ -25,8 +25,13 @@ import com.appodeal.ads.N1_2;
 import com.appodeal.ads.U0;
 import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
 import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
 import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
 import com.appodeal.ads.adapters.iab.mraid.unified.InterstitialAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidRendererParams;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.n2_2;
@@ -195,13 +200,13 @@ public final class AdLoadTask implements Runnable {
                 }
             case 2:
                 BannerAdCallback bannerCallback = (BannerAdCallback) this.context;
-                R1.a_2 holder = (R1.a_2) this.payload;
+                MraidBannerAd holder = (MraidBannerAd) this.payload;
                 try {
                     c2.s_2 builder = new c2.s_2(1);
-                    R1.c_2 params = (R1.c_2) sourceValue;
+                    MraidRendererParams params = (MraidRendererParams) sourceValue;
                     builder.b = params.g;
                     builder.k = params.h;
-                    builder.e = new F1.c_2(bannerCallback, 1);
+                    builder.e = new MraidBannerListener(bannerCallback, 1);
                     builder.f = holder.c;
                     Context context2 = (Context) this.holder;
                     // The created object is stored in holder before loading starts, so it is
@@ -216,17 +221,17 @@ public final class AdLoadTask implements Runnable {
                 }
             case 3:
                 FullscreenAdCallback fullscreenCallback = (InterstitialAdCallback) this.holder;
-                H1.e_2 holder2 = (H1.e_2) this.payload;
+                MraidFullscreenAd holder2 = (MraidFullscreenAd) this.payload;
                 try {
                     i_2 interstitial = new i_2();
                     c2.s_2 builder2 = new c2.s_2(2);
-                    R1.c_2 params2 = (R1.c_2) sourceValue;
+                    MraidRendererParams params2 = (MraidRendererParams) sourceValue;
                     builder2.b = params2.g;
                     builder2.k = params2.h;
                     builder2.l = params2.i;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
-                    interstitial.e = new A2.J_2(context3, fullscreenCallback, (q2.a_2) holder2.d, 14);
+                    interstitial.e = new A2.J_2(context3, fullscreenCallback, (DataSettings) holder2.d, 14);
                     builder2.p = params2.j;
                     builder2.q = params2.k;
                     builder2.m = params2.m;
@@ -234,7 +239,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.g = params2.n;
                     builder2.h = params2.o;
                     builder2.j = params2.p;
-                    builder2.f = (q2.a_2) holder2.d;
+                    builder2.f = (DataSettings) holder2.d;
                     builder2.e = interstitial.c;
                     interstitial.d = new c2.v_2(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable

@@ -23,7 +23,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
     public final b_2 clickListener = new e_2(this, 27);
-    public R1.a_2 banner;
+    public MraidBannerAd banner;
 
     protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {
         this.a = callback;
@@ -33,14 +33,14 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     public abstract void load(Context context);
 
     /** What the user allowed the ad to do with their data, for the renderer. */
-    protected final q2.a_2 dataSettings() {
-        return new q2.a_2(params.a != null && params.a.personalDataAllowed);
+    protected final DataSettings dataSettings() {
+        return new DataSettings(params.a != null && params.a.personalDataAllowed);
     }
 
     /** Loads the markup into the renderer's inline view, heightDp high once loaded (0: the view's own height). */
     protected final void loadView(Context context, int heightDp) {
-        banner = new R1.a_2(dataSettings());
-        R1.c_2 rendererParams = new R1.c_2();
+        banner = new MraidBannerAd(dataSettings());
+        MraidRendererParams rendererParams = new MraidRendererParams();
         rendererParams.g = params.url;
         new app.ads.AdLoadTask(banner, rendererParams, new ViewCallback(heightDp), context, params.content, 2).run();
     }

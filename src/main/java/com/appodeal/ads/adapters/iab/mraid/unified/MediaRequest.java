@@ -15,17 +15,17 @@ import com.explorestack.iab.mraid.MraidActivity;
  */
 public final class MediaRequest extends ButtonClickListener implements MraidActivity.FullscreenAd {
     public final int role;
-    public final H1.e_2 holder;
+    public final MraidFullscreenAd holder;
 
     public MediaRequest(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
         super(callback, params);
         this.role = role;
-        this.holder = new H1.e_2(dataSettings());
+        this.holder = new MraidFullscreenAd(dataSettings());
     }
 
     @Override
     public void load(Context context) {
-        R1.c_2 rendererParams = new R1.c_2();
+        MraidRendererParams rendererParams = new MraidRendererParams();
         rendererParams.g = params.url;
         new app.ads.AdLoadTask(holder, rendererParams, context, new Callback(), params.content, 3).run();
     }

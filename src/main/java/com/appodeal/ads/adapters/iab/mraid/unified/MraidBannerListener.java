@@ -1,9 +1,7 @@
-package F1;
+package com.appodeal.ads.adapters.iab.mraid.unified;
 
 import app.exec.DialogPresenter;
 
-import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
-import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
 import model.DialogOptions;
 
 import mraid.AdHostView;
@@ -16,11 +14,11 @@ import options.LanguageOption;
  * Passes an MRAID banner view's events to the banner adapter's callback, a link the creative opens
  * as a click on it. Kind 1 is that banner listener.
  */
-public final class c_2 implements mraid.AdViewCallback {
+public final class MraidBannerListener implements mraid.AdViewCallback {
     public final BannerAdCallback callback;
     public final int kind;
 
-    public c_2(BannerAdCallback callback, int kind) {
+    public MraidBannerListener(BannerAdCallback callback, int kind) {
         this.callback = callback;
         this.kind = kind;
     }

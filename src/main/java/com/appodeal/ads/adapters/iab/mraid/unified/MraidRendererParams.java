@@ -1,10 +1,10 @@
-package R1;
+package com.appodeal.ads.adapters.iab.mraid.unified;
 
 /**
  * Parameters of an MRAID ad, passed on to the MRAID renderer: the base URL and ad id, the close
  * and skip timings (seconds), the screen orientation and the display flags.
  */
-public final class c_2 {
+public final class MraidRendererParams {
     public String g;
     public String h;
     public float i;
