@@ -12,6 +12,7 @@ import app.view.ViewUtils;
 import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
 import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
 import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
+
 import model.DialogOptions;
 
 import network.NetworkError;

@@ -1,6 +1,8 @@
 package j1;
 
+import consent.FormError;
+
 /** The consent SDK's listener for a consent form that failed to load (onConsentFormLoadFailure). */
 public interface b_2 {
-    void r(a_2 formError);
+    void r(FormError formError);
 }

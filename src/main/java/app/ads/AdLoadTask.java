@@ -37,6 +37,8 @@ import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.n2_2;
 import com.appodeal.ads.networking.LoadingError;
 
+import consent.ConsentRequestParameters;
+
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 
@@ -66,7 +68,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, S2.K_2 consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -83,7 +85,7 @@ public final class AdLoadTask implements Runnable {
         switch (type) {
             case 0:
                 Activity activity = (Activity) this.context;
-                S2.K_2 consentForm = (S2.K_2) this.holder;
+                ConsentRequestParameters consentForm = (ConsentRequestParameters) this.holder;
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
                 com.appodeal.ads.adapters.iab.unified.g callback = (com.appodeal.ads.adapters.iab.unified.g) this.payload;
                 AppComponent component = (AppComponent) sourceValue;

@@ -1,5 +1,7 @@
 package app.ads;
 
+import consent.FormError;
+
 /**
  * Failure of a consent-SDK request, with the error code it reports.
  */
@@ -11,7 +13,7 @@ public class ConsentException extends Exception {
         this.code = code;
     }
 
-    public j1.a_2 toError() {
-        return new j1.a_2(code, getMessage());
+    public FormError toError() {
+        return new FormError(code, getMessage());
     }
 }

@@ -1,5 +1,7 @@
 package app.ads;
 
+import consent.FormError;
+
 /**
  * Delivers a consent error to the callback on whichever thread runs this task. Both kinds convert
  * and deliver identically.
@@ -19,11 +21,11 @@ public final class ErrorDispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                j1.a_2 error = this.error.toError();
+                FormError error = this.error.toError();
                 this.callback.F(error);
                 return;
             default:
-                j1.a_2 error2 = this.error.toError();
+                FormError error2 = this.error.toError();
                 this.callback.F(error2);
                 return;
         }

@@ -1,5 +1,7 @@
 package com.appodeal.ads.regulator.usecases;
 
+import consent.FormError;
+
 import kotlin.ResultKt;
 
 import kotlin.Unit;
@@ -60,7 +62,7 @@ public final class ConsentFormCallback implements
 
     @Override
     public void r(
-            j1.a_2 formError
+            FormError formError
     ) {
         // Unlike the other failure paths, the UMP error is converted and passed through createFailure
         // rather than wrapped in Result.

@@ -22,7 +22,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ad.dispatch.Logger
 import androidx.media3.common.Format
 import network.ResponseBodyReader
-import S2.K_2
+import consent.ConsentRequestParameters
 import androidx.media3.extractor.text.SubtitleParser
 import app.ads.AdLoadTask
 import app.ads.AppComponent
@@ -63,10 +63,10 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
             AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
             // A null tag is treated as false.
             val underAge = parameters.tagForUnderAgeOfConsent ?: false
-            val builder = K_2()
+            val builder = ConsentRequestParameters()
             builder.flag = underAge
             // Only the tag is copied into a fresh object; the builder itself is not passed on.
-            val requestParameters = K_2()
+            val requestParameters = ConsentRequestParameters()
             requestParameters.flag = builder.flag
 
             val contextProvider2 = AppComponent.from(

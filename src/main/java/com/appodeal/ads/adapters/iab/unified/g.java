@@ -2,6 +2,8 @@ package com.appodeal.ads.adapters.iab.unified;
 
 import com.appodeal.consent.ump.UmpErrorConverter;
 
+import consent.FormError;
+
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
@@ -22,6 +24,6 @@ public final class g {
 
     /** The consent-information update failed with the given form error. */
     public void F(Object formError) {
-        ((Continuation) b).resumeWith(ResultKt.createFailure(UmpErrorConverter.convert((j1.a_2) formError)));
+        ((Continuation) b).resumeWith(ResultKt.createFailure(UmpErrorConverter.convert((FormError) formError)));
     }
 }

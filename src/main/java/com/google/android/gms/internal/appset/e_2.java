@@ -29,6 +29,8 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.EditText;
 
+import consent.ConsentRequestParameters;
+
 import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
@@ -1542,7 +1544,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, S2.K_2 options) {
+    public consent.ConsentRequest Y(Activity activity, ConsentRequestParameters options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.b;

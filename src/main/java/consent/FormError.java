@@ -1,13 +1,13 @@
-package j1;
+package consent;
 
 /**
  * Error of the consent SDK (its FormError): a code and a message.
  */
-public final class a_2 {
+public final class FormError {
     public final int code;
     public final String message;
 
-    public a_2(int code, String message) {
+    public FormError(int code, String message) {
         this.code = code;
         this.message = message;
     }
