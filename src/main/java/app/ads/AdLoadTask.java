@@ -98,7 +98,7 @@ public final class AdLoadTask implements Runnable {
                     }
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId((Application) component.application) + "\") to set this as a debug device.");
                     RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.e_2) component.requestClient).Y(activity, consentForm));
-                    A2.J_2 config = (A2.J_2) component.config;
+                    ConsentPartsOrMraidListener config = (ConsentPartsOrMraidListener) component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
                     resultBuilder.initial = 0;
                     resultBuilder.mode = 1;
@@ -233,7 +233,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.l = params2.i;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
-                    interstitial.e = new A2.J_2(context3, fullscreenCallback, (DataSettings) holder2.d, 14);
+                    interstitial.e = new ConsentPartsOrMraidListener(context3, fullscreenCallback, (DataSettings) holder2.d, 14);
                     builder2.p = params2.j;
                     builder2.q = params2.k;
                     builder2.m = params2.m;

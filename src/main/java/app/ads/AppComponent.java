@@ -32,7 +32,7 @@ public class AppComponent {
     public final ClickRecord clickRecord;
     public final ConsentFormStore formStore;
     public final com.google.android.gms.internal.appset.e_2 requestClient;
-    public final A2.J_2 config;
+    public final ConsentPartsOrMraidListener config;
     public final HandlerProvider handlerProvider;
     public final Executor executor;
     public final ConsentInfoProvider consentInfoProvider;
@@ -40,7 +40,7 @@ public class AppComponent {
 
     public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ClickRecord clickRecord,
                         ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
-                        A2.J_2 config, HandlerProvider handlerProvider) {
+                        ConsentPartsOrMraidListener config, HandlerProvider handlerProvider) {
         this.application = application;
         this.handler = handler;
         this.dispatcher = dispatcher;

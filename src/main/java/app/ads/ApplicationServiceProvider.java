@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Application;
 
 /**
- * Creates a new A2.J_2 on every get from the application, a ClickRecord and the shared dispatcher,
+ * Creates a new ConsentPartsOrMraidListener on every get from the application, a ClickRecord and the shared dispatcher,
  * which must already be set in Threading.
  */
 public final class ApplicationServiceProvider implements InstanceProvider {
@@ -11,12 +11,12 @@ public final class ApplicationServiceProvider implements InstanceProvider {
     public final InstanceProvider prefsProvider;
 
     @Override
-    public final A2.J_2 get() {
+    public final ConsentPartsOrMraidListener get() {
         Application application = (Application) this.applicationProvider.get();
         ClickRecord initConfig = (ClickRecord) this.prefsProvider.get();
         TaskDispatcher logger = Threading.dispatcher;
         Checks.notNull(logger);
-        return new A2.J_2(application, initConfig, logger, 6);
+        return new ConsentPartsOrMraidListener(application, initConfig, logger, 6);
     }
 
     public ApplicationServiceProvider(ApplicationInstanceProvider applicationProvider, ContextProvider2 contextProvider) {

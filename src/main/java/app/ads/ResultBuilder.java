@@ -11,7 +11,7 @@ public final class ResultBuilder {
     public final int kind;
     public int initial;
     public int mode;
-    public A2.J_2 config;
+    public ConsentPartsOrMraidListener config;
     public RequestData request;
 
     public ResultBuilder(int kind) {

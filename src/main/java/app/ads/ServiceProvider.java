@@ -1,7 +1,7 @@
 package app.ads;
 
 /**
- * Creates a new A2.J_2 on every get from a HandlerProvider, an ApplicationServiceProvider result
+ * Creates a new ConsentPartsOrMraidListener on every get from a HandlerProvider, an ApplicationServiceProvider result
  * and a ClickRecord.
  */
 public final class ServiceProvider implements InstanceProvider {
@@ -10,13 +10,13 @@ public final class ServiceProvider implements InstanceProvider {
     public final InstanceProvider handlerProvider;
 
     @Override
-    public final A2.J_2 get() {
+    public final ConsentPartsOrMraidListener get() {
         HandlerProvider context = (HandlerProvider) this.contextProvider.get();
         // appProvider must be an ApplicationServiceProvider, or this cast throws
         // ClassCastException.
-        A2.J_2 userMessagingPlatform = ((ApplicationServiceProvider) this.appProvider).get();
+        ConsentPartsOrMraidListener userMessagingPlatform = ((ApplicationServiceProvider) this.appProvider).get();
         ClickRecord initConfig = (ClickRecord) this.handlerProvider.get();
-        return new A2.J_2(context, userMessagingPlatform, initConfig, 9);
+        return new ConsentPartsOrMraidListener(context, userMessagingPlatform, initConfig, 9);
     }
 
     public ServiceProvider(ContextProvider2 contextProvider, ApplicationServiceProvider applicationServiceProvider, ContextProvider2 contextProvider2) {

@@ -277,7 +277,7 @@ public class Launcher {
             Ads.idle();
             if (renderer != null) {
                 System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.f + " shown=" + renderer.b.get() + " close reported=" + renderer.g
-                        + "; its loaded view shown " + (content == renderer.d) + ", click through its listener (CallbackBridge kind 30, A2.J_2 role 14) "
+                        + "; its loaded view shown " + (content == renderer.d) + ", click through its listener (CallbackBridge kind 30, ConsentPartsOrMraidListener role 14) "
                         + ShadowLog.getLogsForTag("MraidInterstitial").stream().anyMatch(log -> log.msg.startsWith("ViewListener - onOpenBrowser")));
             }
             AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();

@@ -1,11 +1,8 @@
-package A2;
+package app.ads;
 
 import android.app.Application;
 import android.content.Context;
 
-import app.ads.ClickRecord;
-import app.ads.HandlerProvider;
-import app.ads.TaskDispatcher;
 import app.exec.DialogPresenter;
 import app.view.ViewUtils;
 
@@ -25,27 +22,27 @@ import options.LanguageOption;
  * interstitial, which reports to the full-screen adapter's callback (a, b, c = context,
  * callback, data settings).
  */
-public final class J_2 implements mraid.MraidListener {
+public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     public final Object a;
     public final Object b;
     public final Object c;
     public final int role;
 
-    public J_2(Application application, ClickRecord clickRecord, TaskDispatcher dispatcher, int role) {
+    public ConsentPartsOrMraidListener(Application application, ClickRecord clickRecord, TaskDispatcher dispatcher, int role) {
         this.a = application;
         this.b = clickRecord;
         this.c = dispatcher;
         this.role = role;
     }
 
-    public J_2(HandlerProvider handlerProvider, J_2 formParts, ClickRecord clickRecord, int role) {
+    public ConsentPartsOrMraidListener(HandlerProvider handlerProvider, ConsentPartsOrMraidListener formParts, ClickRecord clickRecord, int role) {
         this.a = handlerProvider;
         this.b = formParts;
         this.c = clickRecord;
         this.role = role;
     }
 
-    public J_2(Context context, FullscreenAdCallback callback, DataSettings dataSettings, int role) {
+    public ConsentPartsOrMraidListener(Context context, FullscreenAdCallback callback, DataSettings dataSettings, int role) {
         this.a = context;
         this.b = callback;
         this.c = dataSettings;
