@@ -6,13 +6,13 @@ import options.LanguageOption;
 
 /** Stand-in for the MRAID renderer's interstitial listener (the renderer is not served). */
 public interface MraidListener {
-    void onLoaded(c2.i_2 interstitial);
+    void onLoaded(MraidInterstitial interstitial);
 
     void onLoadFailed(NetworkError error);
 
     void onShown();
 
-    void onClose(c2.i_2 interstitial);
+    void onClose(MraidInterstitial interstitial);
 
     void onExpired(NetworkError error);
 
@@ -22,5 +22,5 @@ public interface MraidListener {
 
     void onCalendarEventRequested(String params, LanguageOption callback);
 
-    void onOpenPrivacySheet(c2.i_2 interstitial, DialogOptions options);
+    void onOpenPrivacySheet(MraidInterstitial interstitial, DialogOptions options);
 }

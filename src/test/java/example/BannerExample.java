@@ -21,6 +21,8 @@ import java.io.File;
 import java.util.List;
 import java.util.Map;
 
+import mraid.MraidView;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -60,11 +62,11 @@ public class BannerExample {
                 MediationCore.ViewAd ad = MediationCore.loadBanner(activity, mrec, callbacks);
                 Ads.idleUntil(() -> !callbacks.calls.isEmpty());
                 MediationCore.showBanner(activity, ad, container);
-                WebView page = ((c2.v_2) ad.view).webView;
+                WebView page = ((MraidView) ad.view).webView;
                 Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/landing.html");
                 Ads.idle();
                 System.out.println("shown: the renderer's inline view (AdLoadTask kind 2) " + ad.view.getClass().getName()
-                        + ", its listener " + ((c2.v_2) ad.view).builder.e.getClass().getName());
+                        + ", its listener " + ((MraidView) ad.view).builder.e.getClass().getName());
                 System.out.println("height " + ad.view.getLayoutParams().height + " px (density 1), opened "
                         + Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getData());
                 MediationCore.destroyBanner(ad);

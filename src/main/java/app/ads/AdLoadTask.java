@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 
-import c2.i_2;
+import mraid.MraidInterstitial;
 
 import com.appodeal.ads.D1_2;
 import com.appodeal.ads.H2_2;
@@ -47,6 +47,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+
+import mraid.MraidView;
+import mraid.MraidViewBuilder;
 
 import org.json.JSONException;
 
@@ -204,7 +207,7 @@ public final class AdLoadTask implements Runnable {
                 BannerAdCallback bannerCallback = (BannerAdCallback) this.context;
                 MraidBannerAd holder = (MraidBannerAd) this.payload;
                 try {
-                    c2.s_2 builder = new c2.s_2(1);
+                    MraidViewBuilder builder = new MraidViewBuilder(1);
                     MraidRendererParams params = (MraidRendererParams) sourceValue;
                     builder.b = params.g;
                     builder.k = params.h;
@@ -213,7 +216,7 @@ public final class AdLoadTask implements Runnable {
                     Context context2 = (Context) this.holder;
                     // The created object is stored in holder before loading starts, so it is
                     // reachable even if p throws.
-                    holder.b = new c2.v_2(context2, builder);
+                    holder.b = new MraidView(context2, builder);
                     holder.b.p((String) requestValue);
                     return;
                 } catch (Throwable bannerError) {
@@ -225,8 +228,8 @@ public final class AdLoadTask implements Runnable {
                 FullscreenAdCallback fullscreenCallback = (InterstitialAdCallback) this.holder;
                 MraidFullscreenAd holder2 = (MraidFullscreenAd) this.payload;
                 try {
-                    i_2 interstitial = new i_2();
-                    c2.s_2 builder2 = new c2.s_2(2);
+                    MraidInterstitial interstitial = new MraidInterstitial();
+                    MraidViewBuilder builder2 = new MraidViewBuilder(2);
                     MraidRendererParams params2 = (MraidRendererParams) sourceValue;
                     builder2.b = params2.g;
                     builder2.k = params2.h;
@@ -243,7 +246,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.j = params2.p;
                     builder2.f = (DataSettings) holder2.d;
                     builder2.e = interstitial.c;
-                    interstitial.d = new c2.v_2(context3, builder2);
+                    interstitial.d = new MraidView(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable
                     // if the load throws.
                     holder2.c = interstitial;

@@ -12,6 +12,8 @@ import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
 
 import model.DialogOptions;
 
+import mraid.MraidInterstitial;
+
 import network.NetworkError;
 
 import options.LanguageOption;
@@ -54,7 +56,7 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     }
 
     @Override
-    public void onLoaded(c2.i_2 interstitial) {
+    public void onLoaded(MraidInterstitial interstitial) {
         callback().onAdLoaded();
     }
 
@@ -69,7 +71,7 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     }
 
     @Override
-    public void onClose(c2.i_2 interstitial) {
+    public void onClose(MraidInterstitial interstitial) {
         callback().onAdClosed();
     }
 
@@ -95,7 +97,7 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     }
 
     @Override
-    public void onOpenPrivacySheet(c2.i_2 interstitial, DialogOptions options) {
+    public void onOpenPrivacySheet(MraidInterstitial interstitial, DialogOptions options) {
         DialogPresenter.show((Context) a, options);
     }
 }

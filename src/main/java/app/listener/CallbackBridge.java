@@ -330,14 +330,14 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onPlayVideo(String eventType) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onPlayVideo (%s)", eventType);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
    }
 
    @Override
    public final void onLoadFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoadFailed (%s)", error);
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.b(interstitial);
       // A load failure and a show failure make the same two flag writes before reporting.
       interstitial.f = false;
       interstitial.h = true;
@@ -351,8 +351,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onClose() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onClose");
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.b(interstitial);
       // This guard lets close reach the listener at most once, even if close is reported again.
       // When i is set, d() runs only after the listener has been notified.
       if (!interstitial.g) {
@@ -372,7 +372,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onCalendarEvent(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
       if (listener != null) {
          listener.onCalendarEvent(rawParams, key);
       }
@@ -382,7 +382,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onExpired(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onExpired (%s)", error);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
       if (listener != null) {
          listener.onExpired(error);
       }
@@ -392,8 +392,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onShowFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShowFailed (%s)", error);
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.b(interstitial);
       interstitial.f = false;
       interstitial.h = true;
       interstitial.c(error);
@@ -558,7 +558,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onOpenBrowser(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenBrowser (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
       if (listener != null) {
          listener.onOpenBrowser(rawParams, key);
       }
@@ -767,7 +767,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onShown() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShown");
-      c2.i_2 interstitial = (c2.i_2)this.target;
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
       // b is set before the listener runs, so the listener already sees it set.
       interstitial.b.set(true);
       MraidListener listener = interstitial.e;
@@ -878,7 +878,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onOpenPrivacySheet(AdHostView interstitial, DialogOptions key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenPrivacySheet (%s)", key.toString());
-      c2.i_2 mraidInterstitial = (c2.i_2)this.target;
+      mraid.MraidInterstitial mraidInterstitial = (mraid.MraidInterstitial)this.target;
       MraidListener listener = mraidInterstitial.e;
       if (listener != null) {
          listener.onOpenPrivacySheet(mraidInterstitial, key);
@@ -927,7 +927,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
       if (listener != null) {
          listener.onCalendarEventRequested(rawParams, key);
       }
@@ -937,7 +937,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onLoaded(AdHostView view) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoaded");
-      c2.i_2 interstitial = (c2.i_2)this.target;
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
       interstitial.f = true;
       MraidListener listener = interstitial.e;
       if (listener != null) {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 
 import adserver.AdServer;
 import app.adview.VideoAdTracker;
-import c2.v_2;
+import mraid.MraidView;
 import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
 import com.appodeal.ads.regulator.usecases.c_2;
@@ -100,7 +100,7 @@ public class AdManagerTest {
     @Test
     public void clickIsRelayedToTheCallbacksAndOpensTheLink() {
         load();
-        v_2 loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c.d;
+        MraidView loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c.d;
         assertSame(loaded, ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0));
         String link = server.url() + "/landing.html";
         Shadows.shadowOf(loaded.webView).getWebViewClient().shouldOverrideUrlLoading(loaded.webView, link);

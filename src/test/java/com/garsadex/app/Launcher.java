@@ -265,7 +265,7 @@ public class Launcher {
             vast(main, shown);
         } else if (shown != null) {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
-            c2.i_2 renderer = MediationCore.interstitial.adapter.adType == 0
+            mraid.MraidInterstitial renderer = MediationCore.interstitial.adapter.adType == 0
                     ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c : null;
             View content = ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
             WebView page = renderer != null ? renderer.d.webView : (WebView) content;

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import adserver.AdServer;
 import app.adview.AdWebViewTracker;
-import c2.v_2;
+import mraid.MraidView;
 import com.appodeal.ads.MediationCore;
 import example.Ads;
 
@@ -54,8 +54,8 @@ public class MraidViewAdaptersTest {
         MediationCore.ViewAd ad = MediationCore.loadBanner(activity, mrec, callbacks);
         Ads.idleUntil(() -> !calls.isEmpty());
         MediationCore.showBanner(activity, ad, container);
-        assertTrue(ad.view instanceof v_2);
-        v_2 view = (v_2) ad.view;
+        assertTrue(ad.view instanceof MraidView);
+        MraidView view = (MraidView) ad.view;
         WebView page = view.webView;
         Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/landing.html");
         Ads.idle();

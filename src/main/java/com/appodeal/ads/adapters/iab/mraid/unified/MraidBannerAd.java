@@ -1,10 +1,12 @@
 package com.appodeal.ads.adapters.iab.mraid.unified;
 
+import mraid.MraidView;
+
 /**
  * An MRAID banner: its view once made, and the data settings it is made with.
  */
 public final class MraidBannerAd {
-    public c2.v_2 b;
+    public MraidView b;
     public final DataSettings c;
 
     public MraidBannerAd(DataSettings c) {

@@ -1,10 +1,12 @@
 package com.appodeal.ads.adapters.iab.mraid.unified;
 
+import mraid.MraidInterstitial;
+
 /**
  * An MRAID full-screen ad: its interstitial once made, and the data settings it is made with.
  */
 public final class MraidFullscreenAd {
-    public c2.i_2 c;
+    public MraidInterstitial c;
     public final DataSettings d;
 
     public MraidFullscreenAd(DataSettings d) {

@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import adserver.AdServer;
-import c2.i_2;
+import mraid.MraidInterstitial;
 import com.appodeal.ads.MediationCore;
 import com.explorestack.iab.mraid.MraidActivity;
 import example.Ads;
@@ -45,7 +45,7 @@ public class MraidRendererInterstitialTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationCore.loadInterstitial(activity);
         Ads.idleUntil(MediationCore::isInterstitialLoaded);
-        i_2 renderer = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c;
+        MraidInterstitial renderer = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c;
         assertTrue(renderer.f);
         MediationCore.showInterstitial(activity);
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -1,4 +1,4 @@
-package c2;
+package mraid;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -9,18 +9,18 @@ import network.NetworkError;
  * its view and the listener of that view, the adapter's listener, and its state (shown, loaded,
  * close reported, failed, destroy after close).
  */
-public class i_2 {
+public class MraidInterstitial {
     public final AtomicBoolean b = new AtomicBoolean(false);
-    public final mraid.AdViewCallback c = new app.listener.CallbackBridge(this, 30);
-    public v_2 d;
-    public mraid.MraidListener e;
+    public final AdViewCallback c = new app.listener.CallbackBridge(this, 30);
+    public MraidView d;
+    public MraidListener e;
     public boolean f;
     public boolean g;
     public boolean h;
     public boolean i;
 
     /** Takes the interstitial's view off the screen it is shown on. */
-    public static void b(i_2 interstitial) {
+    public static void b(MraidInterstitial interstitial) {
         if (interstitial.d != null) {
             app.view.ViewUtils.detachFromParent(interstitial.d);
         }

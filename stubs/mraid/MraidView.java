@@ -1,4 +1,4 @@
-package c2;
+package mraid;
 
 import android.content.Context;
 import android.view.View;
@@ -14,11 +14,11 @@ import network.NetworkError;
  * A link followed on the page is a click, which it tells the listener as a browser request; an
  * inline view (placement 1) tells it shown when first attached to a window.
  */
-public class v_2 extends mraid.AdHostView {
-    public final s_2 builder;
+public class MraidView extends AdHostView {
+    public final MraidViewBuilder builder;
     private boolean reported;
 
-    public v_2(Context context, s_2 builder) {
+    public MraidView(Context context, MraidViewBuilder builder) {
         super(context);
         this.builder = builder;
         if (builder.placement == 1) {

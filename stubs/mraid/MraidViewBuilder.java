@@ -1,4 +1,4 @@
-package c2;
+package mraid;
 
 import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
 
@@ -7,11 +7,11 @@ import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
  * the placement (1 inline, 2 interstitial), the listener of the view, its data settings and the
  * parameters the adapter copies in.
  */
-public final class s_2 {
+public final class MraidViewBuilder {
     public final int placement;
     public String b;
     public String k;
-    public mraid.AdViewCallback e;
+    public AdViewCallback e;
     public DataSettings f;
     public float l;
     public boolean o;
@@ -23,7 +23,7 @@ public final class s_2 {
     public boolean h;
     public boolean j;
 
-    public s_2(int placement) {
+    public MraidViewBuilder(int placement) {
         this.placement = placement;
     }
 }
