@@ -22,11 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
+import extractor.SampleSizeBox;
+
 /**
  * Two int slots and a source, whose meaning depends on the constructor used. Only the methods that
  * match that constructor give sensible results.
  */
-public final class SampleSizeHolder implements OnApplyWindowInsetsListener, m3.b_2, DataSource.Factory {
+public final class SampleSizeHolder implements OnApplyWindowInsetsListener, SampleSizeBox, DataSource.Factory {
     public int sampleCount;
     public int sampleSize;
     public final Object source;
@@ -119,17 +121,17 @@ public final class SampleSizeHolder implements OnApplyWindowInsetsListener, m3.b
         return insets;
     }
 
-    @Override // m3.b_2
+    @Override // SampleSizeBox
     public int b() {
         return this.sampleCount;
     }
 
-    @Override // m3.b_2
+    @Override // SampleSizeBox
     public int a() {
         return this.sampleSize;
     }
 
-    @Override // m3.b_2
+    @Override // SampleSizeBox
     public int c() {
         // -1 means there is no fixed size, so each call reads the next sample size from source.
         int size = this.sampleSize;

@@ -1,10 +1,10 @@
-package m3;
+package extractor;
 
 /**
  * Stand-in for media3's sample-size box of an MP4 track (AtomParsers.SampleSizeBox, which media3
  * keeps package-private): the fixed sample size, the sample count and the next sample's size.
  */
-public interface b_2 {
+public interface SampleSizeBox {
     int a();
 
     int b();
