@@ -5,9 +5,9 @@ package extractor;
  * keeps package-private): the fixed sample size, the sample count and the next sample's size.
  */
 public interface SampleSizeBox {
-    int a();
+    int getFixedSampleSize();
 
-    int b();
+    int getSampleCount();
 
-    int c();
+    int readNextSampleSize();
 }

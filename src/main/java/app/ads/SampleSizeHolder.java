@@ -122,17 +122,17 @@ public final class SampleSizeHolder implements OnApplyWindowInsetsListener, Samp
     }
 
     @Override // SampleSizeBox
-    public int b() {
+    public int getSampleCount() {
         return this.sampleCount;
     }
 
     @Override // SampleSizeBox
-    public int a() {
+    public int getFixedSampleSize() {
         return this.sampleSize;
     }
 
     @Override // SampleSizeBox
-    public int c() {
+    public int readNextSampleSize() {
         // -1 means there is no fixed size, so each call reads the next sample size from source.
         int size = this.sampleSize;
         return size == -1 ? ((ParsableByteArray) this.source).readUnsignedIntToInt() : size;
