@@ -10,35 +10,35 @@ import network.NetworkError;
  * close reported, failed, destroy after close).
  */
 public class MraidInterstitial {
-    public final AtomicBoolean b = new AtomicBoolean(false);
-    public final AdViewCallback c = new app.listener.CallbackBridge(this, 30);
-    public MraidView d;
-    public MraidListener e;
-    public boolean f;
-    public boolean g;
-    public boolean h;
-    public boolean i;
+    public final AtomicBoolean shown = new AtomicBoolean(false);
+    public final AdViewCallback viewListener = new app.listener.CallbackBridge(this, 30);
+    public MraidView view;
+    public MraidListener listener;
+    public boolean loaded;
+    public boolean closeReported;
+    public boolean failed;
+    public boolean destroyAfterClose;
 
     /** Takes the interstitial's view off the screen it is shown on. */
-    public static void b(MraidInterstitial interstitial) {
-        if (interstitial.d != null) {
-            app.view.ViewUtils.detachFromParent(interstitial.d);
+    public static void detachView(MraidInterstitial interstitial) {
+        if (interstitial.view != null) {
+            app.view.ViewUtils.detachFromParent(interstitial.view);
         }
     }
 
     /** Reports that the interstitial could not be shown. */
-    public void c(NetworkError error) {
-        if (e != null) {
-            e.onLoadFailed(error);
+    public void reportShowFailed(NetworkError error) {
+        if (listener != null) {
+            listener.onLoadFailed(error);
         }
     }
 
     /** Destroys the interstitial's view. */
-    public void d() {
-        if (d != null) {
-            app.view.ViewUtils.detachFromParent(d);
-            d.webView.destroy();
-            d = null;
+    public void destroy() {
+        if (view != null) {
+            app.view.ViewUtils.detachFromParent(view);
+            view.webView.destroy();
+            view = null;
         }
     }
 }

@@ -212,12 +212,12 @@ public final class AdLoadTask implements Runnable {
                     builder.b = params.g;
                     builder.k = params.h;
                     builder.e = new MraidBannerListener(bannerCallback, 1);
-                    builder.f = holder.c;
+                    builder.f = holder.dataSettings;
                     Context context2 = (Context) this.holder;
                     // The created object is stored in holder before loading starts, so it is
                     // reachable even if p throws.
-                    holder.b = new MraidView(context2, builder);
-                    holder.b.p((String) requestValue);
+                    holder.view = new MraidView(context2, builder);
+                    holder.view.p((String) requestValue);
                     return;
                 } catch (Throwable bannerError) {
                     Logger.logError(bannerError);
@@ -236,7 +236,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.l = params2.i;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
-                    interstitial.e = new ConsentPartsOrMraidListener(context3, fullscreenCallback, (DataSettings) holder2.d, 14);
+                    interstitial.listener = new ConsentPartsOrMraidListener(context3, fullscreenCallback, (DataSettings) holder2.dataSettings, 14);
                     builder2.p = params2.j;
                     builder2.q = params2.k;
                     builder2.m = params2.m;
@@ -244,13 +244,13 @@ public final class AdLoadTask implements Runnable {
                     builder2.g = params2.n;
                     builder2.h = params2.o;
                     builder2.j = params2.p;
-                    builder2.f = (DataSettings) holder2.d;
-                    builder2.e = interstitial.c;
-                    interstitial.d = new MraidView(context3, builder2);
+                    builder2.f = (DataSettings) holder2.dataSettings;
+                    builder2.e = interstitial.viewListener;
+                    interstitial.view = new MraidView(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable
                     // if the load throws.
-                    holder2.c = interstitial;
-                    interstitial.d.p((String) requestValue);
+                    holder2.interstitial = interstitial;
+                    interstitial.view.p((String) requestValue);
                     return;
                 } catch (Throwable fullscreenError) {
                     Logger.logError(fullscreenError);

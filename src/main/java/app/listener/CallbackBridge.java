@@ -330,18 +330,18 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onPlayVideo(String eventType) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onPlayVideo (%s)", eventType);
-      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
    }
 
    @Override
    public final void onLoadFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoadFailed (%s)", error);
       mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
-      mraid.MraidInterstitial.b(interstitial);
+      mraid.MraidInterstitial.detachView(interstitial);
       // A load failure and a show failure make the same two flag writes before reporting.
-      interstitial.f = false;
-      interstitial.h = true;
-      MraidListener listener = interstitial.e;
+      interstitial.loaded = false;
+      interstitial.failed = true;
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onLoadFailed(error);
       }
@@ -352,18 +352,18 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void onClose() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onClose");
       mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
-      mraid.MraidInterstitial.b(interstitial);
+      mraid.MraidInterstitial.detachView(interstitial);
       // This guard lets close reach the listener at most once, even if close is reported again.
-      // When i is set, d() runs only after the listener has been notified.
-      if (!interstitial.g) {
-         interstitial.g = true;
-         MraidListener listener = interstitial.e;
+      // When destroyAfterClose is set, destroy() runs only after the listener has been notified.
+      if (!interstitial.closeReported) {
+         interstitial.closeReported = true;
+         MraidListener listener = interstitial.listener;
          if (listener != null) {
             listener.onClose(interstitial);
          }
 
-         if (interstitial.i) {
-            interstitial.d();
+         if (interstitial.destroyAfterClose) {
+            interstitial.destroy();
          }
       }
 
@@ -372,7 +372,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onCalendarEvent(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onCalendarEvent(rawParams, key);
       }
@@ -382,7 +382,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onExpired(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onExpired (%s)", error);
-      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onExpired(error);
       }
@@ -393,10 +393,10 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void onShowFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShowFailed (%s)", error);
       mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
-      mraid.MraidInterstitial.b(interstitial);
-      interstitial.f = false;
-      interstitial.h = true;
-      interstitial.c(error);
+      mraid.MraidInterstitial.detachView(interstitial);
+      interstitial.loaded = false;
+      interstitial.failed = true;
+      interstitial.reportShowFailed(error);
    }
 
    /** Posts a copy of the current ad parameters with the given content to the adapter's handler. */
@@ -558,7 +558,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onOpenBrowser(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenBrowser (%s)", rawParams);
-      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onOpenBrowser(rawParams, key);
       }
@@ -768,9 +768,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void onShown() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShown");
       mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
-      // b is set before the listener runs, so the listener already sees it set.
-      interstitial.b.set(true);
-      MraidListener listener = interstitial.e;
+      // shown is set before the listener runs, so the listener already sees it set.
+      interstitial.shown.set(true);
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onShown();
       }
@@ -879,7 +879,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void onOpenPrivacySheet(AdHostView interstitial, DialogOptions key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenPrivacySheet (%s)", key.toString());
       mraid.MraidInterstitial mraidInterstitial = (mraid.MraidInterstitial)this.target;
-      MraidListener listener = mraidInterstitial.e;
+      MraidListener listener = mraidInterstitial.listener;
       if (listener != null) {
          listener.onOpenPrivacySheet(mraidInterstitial, key);
       }
@@ -927,7 +927,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, LanguageOption key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((mraid.MraidInterstitial)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onCalendarEventRequested(rawParams, key);
       }
@@ -938,8 +938,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public final void onLoaded(AdHostView view) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoaded");
       mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
-      interstitial.f = true;
-      MraidListener listener = interstitial.e;
+      interstitial.loaded = true;
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onLoaded(interstitial);
       }

@@ -100,7 +100,7 @@ public class AdManagerTest {
     @Test
     public void clickIsRelayedToTheCallbacksAndOpensTheLink() {
         load();
-        MraidView loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c.d;
+        MraidView loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial.view;
         assertSame(loaded, ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0));
         String link = server.url() + "/landing.html";
         Shadows.shadowOf(loaded.webView).getWebViewClient().shouldOverrideUrlLoading(loaded.webView, link);

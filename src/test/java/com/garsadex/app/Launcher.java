@@ -266,9 +266,9 @@ public class Launcher {
         } else if (shown != null) {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
             mraid.MraidInterstitial renderer = MediationCore.interstitial.adapter.adType == 0
-                    ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c : null;
+                    ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial : null;
             View content = ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
-            WebView page = renderer != null ? renderer.d.webView : (WebView) content;
+            WebView page = renderer != null ? renderer.view.webView : (WebView) content;
             String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");
             Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, link);
             Ads.idle();
@@ -276,8 +276,8 @@ public class Launcher {
             ad.pause().stop().destroy();
             Ads.idle();
             if (renderer != null) {
-                System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.f + " shown=" + renderer.b.get() + " close reported=" + renderer.g
-                        + "; its loaded view shown " + (content == renderer.d) + ", click through its listener (CallbackBridge kind 30, ConsentPartsOrMraidListener role 14) "
+                System.out.println("MRAID renderer interstitial (AdLoadTask kind 3): loaded=" + renderer.loaded + " shown=" + renderer.shown.get() + " close reported=" + renderer.closeReported
+                        + "; its loaded view shown " + (content == renderer.view) + ", click through its listener (CallbackBridge kind 30, ConsentPartsOrMraidListener role 14) "
                         + ShadowLog.getLogsForTag("MraidInterstitial").stream().anyMatch(log -> log.msg.startsWith("ViewListener - onOpenBrowser")));
             }
             AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();

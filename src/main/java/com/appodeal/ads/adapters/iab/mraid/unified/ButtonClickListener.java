@@ -56,8 +56,8 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     }
 
     public void destroy() {
-        if (banner != null && banner.b != null) {
-            MraidActivity.destroyView(banner.b.webView);
+        if (banner != null && banner.view != null) {
+            MraidActivity.destroyView(banner.view.webView);
             banner = null;
         }
     }

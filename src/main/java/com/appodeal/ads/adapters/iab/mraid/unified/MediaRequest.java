@@ -32,17 +32,17 @@ public final class MediaRequest extends ButtonClickListener implements MraidActi
 
     @Override
     public mraid.AdHostView getLoadedView() {
-        return holder.c.d;
+        return holder.interstitial.view;
     }
 
     @Override
     public void onAdShown() {
-        holder.c.c.onShown();
+        holder.interstitial.viewListener.onShown();
     }
 
     @Override
     public void onAdClosed() {
-        holder.c.c.onClose();
+        holder.interstitial.viewListener.onClose();
     }
 
     /** The renderer interstitial's reports, passed on to the adapter's callback. */

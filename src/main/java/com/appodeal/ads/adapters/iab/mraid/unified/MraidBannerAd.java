@@ -6,10 +6,10 @@ import mraid.MraidView;
  * An MRAID banner: its view once made, and the data settings it is made with.
  */
 public final class MraidBannerAd {
-    public MraidView b;
-    public final DataSettings c;
+    public MraidView view;
+    public final DataSettings dataSettings;
 
-    public MraidBannerAd(DataSettings c) {
-        this.c = c;
+    public MraidBannerAd(DataSettings dataSettings) {
+        this.dataSettings = dataSettings;
     }
 }

@@ -6,10 +6,10 @@ import mraid.MraidInterstitial;
  * An MRAID full-screen ad: its interstitial once made, and the data settings it is made with.
  */
 public final class MraidFullscreenAd {
-    public MraidInterstitial c;
-    public final DataSettings d;
+    public MraidInterstitial interstitial;
+    public final DataSettings dataSettings;
 
-    public MraidFullscreenAd(DataSettings d) {
-        this.d = d;
+    public MraidFullscreenAd(DataSettings dataSettings) {
+        this.dataSettings = dataSettings;
     }
 }

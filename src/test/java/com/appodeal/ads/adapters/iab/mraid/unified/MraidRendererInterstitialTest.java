@@ -45,15 +45,15 @@ public class MraidRendererInterstitialTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationCore.loadInterstitial(activity);
         Ads.idleUntil(MediationCore::isInterstitialLoaded);
-        MraidInterstitial renderer = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.c;
-        assertTrue(renderer.f);
+        MraidInterstitial renderer = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial;
+        assertTrue(renderer.loaded);
         MediationCore.showInterstitial(activity);
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();
         ActivityController<MraidActivity> shown = Robolectric.buildActivity(MraidActivity.class, intent).setup();
-        assertTrue(renderer.b.get());
-        assertFalse(renderer.g);
+        assertTrue(renderer.shown.get());
+        assertFalse(renderer.closeReported);
         shown.pause().stop().destroy();
-        assertTrue(renderer.g);
+        assertTrue(renderer.closeReported);
         assertFalse(MediationCore.isInterstitialLoaded());
     }
 }
