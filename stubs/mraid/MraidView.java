@@ -26,7 +26,7 @@ public class MraidView extends AdHostView {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                     removeOnAttachStateChangeListener(this);
-                    builder.e.onShown();
+                    builder.listener.onShown();
                 }
 
                 @Override
@@ -37,17 +37,17 @@ public class MraidView extends AdHostView {
     }
 
     /** Loads the creative HTML. */
-    public void p(String html) {
+    public void loadHtml(String html) {
         boolean blank = html.trim().isEmpty();
         if (!blank) {
-            MraidActivity.createView(webView, builder.b, html, url -> builder.e.onOpenBrowser(this, url, null));
+            MraidActivity.createView(webView, builder.baseUrl, html, url -> builder.listener.onOpenBrowser(this, url, null));
         }
-        if (!reported && builder.e != null) {
+        if (!reported && builder.listener != null) {
             reported = true;
             if (blank) {
-                builder.e.onLoadFailed(new NetworkError(0, "No markup to render"));
+                builder.listener.onLoadFailed(new NetworkError(0, "No markup to render"));
             } else {
-                builder.e.onLoaded(this);
+                builder.listener.onLoaded(this);
             }
         }
     }

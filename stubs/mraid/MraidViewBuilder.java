@@ -9,15 +9,15 @@ import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
  */
 public final class MraidViewBuilder {
     public final int placement;
-    public String b;
-    public String k;
-    public AdViewCallback e;
-    public DataSettings f;
-    public float l;
+    public String baseUrl;
+    public String adId;
+    public AdViewCallback listener;
+    public DataSettings dataSettings;
+    public float closeTime;
     public boolean o;
-    public float p;
+    public float skipTime;
     public boolean q;
-    public int m;
+    public int orientation;
     public boolean d;
     public boolean g;
     public boolean h;

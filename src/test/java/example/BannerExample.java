@@ -66,7 +66,7 @@ public class BannerExample {
                 Shadows.shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, server.url() + "/landing.html");
                 Ads.idle();
                 System.out.println("shown: the renderer's inline view (AdLoadTask kind 2) " + ad.view.getClass().getName()
-                        + ", its listener " + ((MraidView) ad.view).builder.e.getClass().getName());
+                        + ", its listener " + ((MraidView) ad.view).builder.listener.getClass().getName());
                 System.out.println("height " + ad.view.getLayoutParams().height + " px (density 1), opened "
                         + Shadows.shadowOf(activity.getApplication()).getNextStartedActivity().getData());
                 MediationCore.destroyBanner(ad);

@@ -209,15 +209,15 @@ public final class AdLoadTask implements Runnable {
                 try {
                     MraidViewBuilder builder = new MraidViewBuilder(1);
                     MraidRendererParams params = (MraidRendererParams) sourceValue;
-                    builder.b = params.g;
-                    builder.k = params.h;
-                    builder.e = new MraidBannerListener(bannerCallback, 1);
-                    builder.f = holder.dataSettings;
+                    builder.baseUrl = params.baseUrl;
+                    builder.adId = params.adId;
+                    builder.listener = new MraidBannerListener(bannerCallback, 1);
+                    builder.dataSettings = holder.dataSettings;
                     Context context2 = (Context) this.holder;
                     // The created object is stored in holder before loading starts, so it is
                     // reachable even if p throws.
                     holder.view = new MraidView(context2, builder);
-                    holder.view.p((String) requestValue);
+                    holder.view.loadHtml((String) requestValue);
                     return;
                 } catch (Throwable bannerError) {
                     Logger.logError(bannerError);
@@ -231,26 +231,26 @@ public final class AdLoadTask implements Runnable {
                     MraidInterstitial interstitial = new MraidInterstitial();
                     MraidViewBuilder builder2 = new MraidViewBuilder(2);
                     MraidRendererParams params2 = (MraidRendererParams) sourceValue;
-                    builder2.b = params2.g;
-                    builder2.k = params2.h;
-                    builder2.l = params2.i;
+                    builder2.baseUrl = params2.baseUrl;
+                    builder2.adId = params2.adId;
+                    builder2.closeTime = params2.closeTime;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
                     interstitial.listener = new ConsentPartsOrMraidListener(context3, fullscreenCallback, (DataSettings) holder2.dataSettings, 14);
-                    builder2.p = params2.j;
+                    builder2.skipTime = params2.skipTime;
                     builder2.q = params2.k;
-                    builder2.m = params2.m;
+                    builder2.orientation = params2.orientation;
                     builder2.d = params2.l;
                     builder2.g = params2.n;
                     builder2.h = params2.o;
                     builder2.j = params2.p;
-                    builder2.f = (DataSettings) holder2.dataSettings;
-                    builder2.e = interstitial.viewListener;
+                    builder2.dataSettings = (DataSettings) holder2.dataSettings;
+                    builder2.listener = interstitial.viewListener;
                     interstitial.view = new MraidView(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable
                     // if the load throws.
                     holder2.interstitial = interstitial;
-                    interstitial.view.p((String) requestValue);
+                    interstitial.view.loadHtml((String) requestValue);
                     return;
                 } catch (Throwable fullscreenError) {
                     Logger.logError(fullscreenError);

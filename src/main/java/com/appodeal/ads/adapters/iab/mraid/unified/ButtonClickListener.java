@@ -41,7 +41,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     protected final void loadView(Context context, int heightDp) {
         banner = new MraidBannerAd(dataSettings());
         MraidRendererParams rendererParams = new MraidRendererParams();
-        rendererParams.g = params.url;
+        rendererParams.baseUrl = params.url;
         new app.ads.AdLoadTask(banner, rendererParams, new ViewCallback(heightDp), context, params.content, 2).run();
     }
 

@@ -26,7 +26,7 @@ public final class MediaRequest extends ButtonClickListener implements MraidActi
     @Override
     public void load(Context context) {
         MraidRendererParams rendererParams = new MraidRendererParams();
-        rendererParams.g = params.url;
+        rendererParams.baseUrl = params.url;
         new app.ads.AdLoadTask(holder, rendererParams, context, new Callback(), params.content, 3).run();
     }
 

@@ -5,14 +5,14 @@ package com.appodeal.ads.adapters.iab.mraid.unified;
  * and skip timings (seconds), the screen orientation and the display flags.
  */
 public final class MraidRendererParams {
-    public String g;
-    public String h;
-    public float i;
+    public String baseUrl;
+    public String adId;
+    public float closeTime;
     public boolean e;
-    public float j;
+    public float skipTime;
     public boolean k;
     public boolean l;
-    public int m;
+    public int orientation;
     public boolean n;
     public boolean o;
     public boolean p;
