@@ -236,7 +236,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.closeTime = params2.closeTime;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
-                    interstitial.listener = new ConsentPartsOrMraidListener(context3, fullscreenCallback, (DataSettings) holder2.dataSettings, 14);
+                    interstitial.listener = new ConsentPartsOrMraidListener(context3, fullscreenCallback, holder2.dataSettings, 14);
                     builder2.skipTime = params2.skipTime;
                     builder2.q = params2.k;
                     builder2.orientation = params2.orientation;
@@ -244,7 +244,7 @@ public final class AdLoadTask implements Runnable {
                     builder2.g = params2.n;
                     builder2.h = params2.o;
                     builder2.j = params2.p;
-                    builder2.dataSettings = (DataSettings) holder2.dataSettings;
+                    builder2.dataSettings = holder2.dataSettings;
                     builder2.listener = interstitial.viewListener;
                     interstitial.view = new MraidView(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable
