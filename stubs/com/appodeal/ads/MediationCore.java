@@ -9,7 +9,7 @@ import com.appodeal.ads.adapters.iab.mraid.banner.MraidBannerAdapter;
 import com.appodeal.ads.adapters.iab.mraid.interstitial.MraidInterstitialAdapter;
 import com.appodeal.ads.adapters.iab.mraid.mrec.MraidMrecAdapter;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
-import com.appodeal.ads.adapters.iab.utils.a_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.vast.unified.VastNetworkParams;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
@@ -160,7 +160,7 @@ public final class MediationCore {
     }
 
     /** Opens the page a click on an ad leads to. */
-    static void openClick(Context context, a_2 click) {
+    static void openClick(Context context, ClickData click) {
         if (click != null && click.url != null) {
             ViewUtils.openUrl(context, click.url);
         }
@@ -222,7 +222,7 @@ public final class MediationCore {
         }
 
         @Override
-        public void onAdClicked(a_2 click) {
+        public void onAdClicked(ClickData click) {
             onAdClicked();
             openClick(context, click);
         }
@@ -296,7 +296,7 @@ public final class MediationCore {
         }
 
         @Override
-        public void onAdClicked(a_2 click) {
+        public void onAdClicked(ClickData click) {
             onAdClicked();
             openClick(context, click);
         }

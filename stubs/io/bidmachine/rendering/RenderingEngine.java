@@ -33,8 +33,8 @@ import app.view.ViewUtils;
 import com.explorestack.protobuf.adcom.Ad;
 import io.bidmachine.LabelData;
 import io.bidmachine.PositionData;
-import com.appodeal.ads.adapters.iab.utils.a_2;
-import com.appodeal.ads.adapters.iab.utils.b_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.explorestack.iab.mraid.MraidActivity;
 import com.google.android.gms.internal.appset.e_2;
 import config.MediaStoreConfig;
@@ -174,7 +174,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             controller.adViewRef.notifyAdFailToLoad(controller, new AdRequestError(1, "No fill"));
             return;
         }
-        b_2 clicks = new CallbackBridge((Function1<a_2, Unit>) click -> {
+        ClickListener clicks = new CallbackBridge((Function1<ClickData, Unit>) click -> {
             onEvent("ad", EventType.OnClick, click.url);
             return Unit.INSTANCE;
         }, 31);
@@ -185,7 +185,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             }
 
             @Override
-            public b_2 getClickListener() {
+            public ClickListener getClickListener() {
                 return clicks;
             }
         });

@@ -40,6 +40,8 @@ import kotlin.collections.CollectionsKt;
 import com.appodeal.ads.RestrictedData;
 import com.appodeal.ads.ShowError;
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
@@ -142,7 +144,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, com.appodeal.ads.adapters.iab.unified.a_2 {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
@@ -867,7 +869,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void r(com.appodeal.ads.adapters.iab.utils.a_2 result) {
+   public final void onClick(ClickData result) {
       ((Function1)this.target).invoke(result);
    }
 

@@ -1,7 +1,7 @@
 package com.appodeal.ads.unified;
 
 import com.appodeal.ads.ShowError;
-import com.appodeal.ads.adapters.iab.utils.a_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 import com.appodeal.ads.networking.LoadingError;
 
@@ -9,7 +9,7 @@ import com.appodeal.ads.networking.LoadingError;
 public interface UnifiedAdCallback {
     void onAdClicked();
 
-    void onAdClicked(a_2 clickData);
+    void onAdClicked(ClickData clickData);
 
     void onAdExpired();
 

@@ -15,8 +15,8 @@ import app.adview.AdWebViewTracker;
 import app.adview.EventRunnable;
 import app.session.AdEventData;
 import app.session.AdSession;
-import com.appodeal.ads.adapters.iab.utils.a_2;
-import com.appodeal.ads.adapters.iab.utils.b_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
 import com.explorestack.iab.vast.VideoPlayerView;
 
@@ -41,7 +41,7 @@ public class MraidActivity extends Activity {
     public interface Ad {
         String getMarkup();
 
-        b_2 getClickListener();
+        ClickListener getClickListener();
     }
 
     /** An ad shown fullscreen, which also hears when it is shown and closed. */
@@ -71,7 +71,7 @@ public class MraidActivity extends Activity {
     }
 
     public static WebView createView(Context context, Ad ad) {
-        return createView(new WebView(context), null, ad.getMarkup(), url -> ad.getClickListener().r(new a_2(url)));
+        return createView(new WebView(context), null, ad.getMarkup(), url -> ad.getClickListener().onClick(new ClickData(url)));
     }
 
     /** Puts markup into view (relative links against baseUrl), measured; a followed link is told to click. */

@@ -17,7 +17,7 @@ import app.adview.EventRunnable;
 import app.adview.VideoAdTracker;
 import app.session.AdEventData;
 import app.session.AdSession;
-import com.appodeal.ads.adapters.iab.utils.a_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
 
 import java.io.IOException;
@@ -59,7 +59,7 @@ public final class VideoPlayerView extends FrameLayout implements MediaPlayer.On
         surface.getHolder().addCallback(this);
         surface.setOnClickListener(v -> {
             tracker.onViewTouched(v);
-            ad.getClickListener().r(new a_2(ad.clickUrl));
+            ad.getClickListener().onClick(new ClickData(ad.clickUrl));
         });
         addView(surface, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         mute = button("Mute", Gravity.TOP | Gravity.END, v -> setVolume(volume > 0f ? 0f : 1f));

@@ -34,6 +34,8 @@ import consent.ConsentRequestParameters;
 import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.t2_2;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -123,7 +125,7 @@ import app.view.MainThread;
  * method that belongs to another role therefore fails with ClassCastException.
  */
 public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
-        app.view.ValueCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
+        app.view.ValueCallback, AdNetworkInitializationListener, ClickListener {
 
     public static e_2 d;
 
@@ -505,7 +507,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * one.
      */
     @Override
-    public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
+    public void onClick(ClickData clickData) {
         switch (this.a_4) {
             case 27:
                 ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);

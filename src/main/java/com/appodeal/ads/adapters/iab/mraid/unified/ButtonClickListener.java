@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.appodeal.ads.ShowError;
-import com.appodeal.ads.adapters.iab.utils.a_2;
-import com.appodeal.ads.adapters.iab.utils.b_2;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedViewAdCallback;
@@ -22,7 +22,7 @@ import com.google.android.gms.internal.appset.e_2;
 public abstract class ButtonClickListener implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
-    public final b_2 clickListener = new e_2(this, 27);
+    public final ClickListener clickListener = new e_2(this, 27);
     public MraidBannerAd banner;
 
     protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {
@@ -51,7 +51,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     }
 
     @Override
-    public b_2 getClickListener() {
+    public ClickListener getClickListener() {
         return clickListener;
     }
 
@@ -102,7 +102,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
 
         @Override
         public void onAdClicked(String url) {
-            clickListener.r(new a_2(url));
+            clickListener.onClick(new ClickData(url));
         }
     }
 }

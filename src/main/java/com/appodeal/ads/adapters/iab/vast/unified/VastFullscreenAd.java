@@ -1,7 +1,7 @@
 package com.appodeal.ads.adapters.iab.vast.unified;
 
 import app.adview.VideoAdTracker;
-import com.appodeal.ads.adapters.iab.utils.b_2;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
 import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.explorestack.iab.mraid.MraidActivity;
@@ -15,7 +15,7 @@ import com.google.android.gms.internal.appset.e_2;
 public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
     public final UnifiedFullscreenAdCallback a;
     public final VastNetworkParams params;
-    public final b_2 clickListener = new e_2(this, 28);
+    public final ClickListener clickListener = new e_2(this, 28);
     public String mediaUrl;
     public String clickUrl;
     public VideoAdTracker tracker;
@@ -32,7 +32,7 @@ public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
     }
 
     @Override
-    public b_2 getClickListener() {
+    public ClickListener getClickListener() {
         return clickListener;
     }
 

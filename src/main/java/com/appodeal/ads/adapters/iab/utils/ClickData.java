@@ -3,11 +3,11 @@ package com.appodeal.ads.adapters.iab.utils;
 /**
  * A click on an IAB (MRAID/VAST) ad: the URL it opens.
  */
-public final class a_2 {
+public final class ClickData {
 
     public final String url;
 
-    public a_2(String url) {
+    public ClickData(String url) {
         this.url = url;
     }
 

@@ -3,7 +3,7 @@ package com.appodeal.ads.adapters.iab.utils;
 /**
  * Told about each click on an IAB ad.
  */
-public interface b_2 {
+public interface ClickListener {
 
-    void r(a_2 clickData);
+    void onClick(ClickData clickData);
 }
