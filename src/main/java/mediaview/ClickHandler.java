@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.appodeal.ads.VideoData;
+import com.appodeal.ads.adapters.iab.unified.IabMediaView;
 import com.appodeal.ads.utils.Log;
 import com.garsadex.app.LanguageHelper;
 import com.garsadex.app.MainActivity;
@@ -102,8 +103,8 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Log.log("MediaView", "Video", "clicked");
-                com.appodeal.ads.adapters.iab.unified.f mediaView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
-                com.appodeal.ads.adapters.iab.unified.f.A = mediaView;
+                IabMediaView mediaView = (IabMediaView) this.target;
+                IabMediaView.A = mediaView;
                 mediaView.f = true;
                 // Here the position is read before f() is called, the same order as kind 0.
                 num = 0;

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 import android.media.MediaPlayer;
 import android.widget.RelativeLayout;
 
+import com.appodeal.ads.adapters.iab.unified.IabMediaView;
+import com.appodeal.ads.adapters.iab.unified.MediaViewVisibilityTask;
 import com.appodeal.ads.utils.Log;
 
 import java.util.TimerTask;
@@ -100,27 +102,27 @@ public final class VisibilityCheckTask extends TimerTask {
                 }
             default:
                 try {
-                    com.appodeal.ads.adapters.iab.unified.f adView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                    IabMediaView adView = (IabMediaView) this.target;
                     // Only the post argument differs: 0 when e is set, 2 when visible, 1 when not,
                     // and 3 after an error.
                     if (adView.e) {
-                        adView.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView, 0));
+                        adView.post(new MediaViewVisibilityTask(adView, 0));
                     } else {
-                        adView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
+                        adView = (IabMediaView) this.target;
                         boolean visible2 = adView.getGlobalVisibleRect(new Rect()) && adView.isShown() && adView.hasWindowFocus();
                         if (visible2) {
-                            com.appodeal.ads.adapters.iab.unified.f adView3 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
-                            adView3.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView3, 2));
+                            IabMediaView adView3 = (IabMediaView) this.target;
+                            adView3.post(new MediaViewVisibilityTask(adView3, 2));
                         } else {
-                            com.appodeal.ads.adapters.iab.unified.f adView2 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
-                            adView2.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView2, 1));
+                            IabMediaView adView2 = (IabMediaView) this.target;
+                            adView2.post(new MediaViewVisibilityTask(adView2, 1));
                         }
                     }
                     return;
                 } catch (Throwable th2) {
                     Log.log(th2);
-                    com.appodeal.ads.adapters.iab.unified.f adView4 = (com.appodeal.ads.adapters.iab.unified.f) this.target;
-                    adView4.post(new com.appodeal.ads.adapters.iab.unified.d_2(adView4, 3));
+                    IabMediaView adView4 = (IabMediaView) this.target;
+                    adView4.post(new MediaViewVisibilityTask(adView4, 3));
                     return;
                 }
         }

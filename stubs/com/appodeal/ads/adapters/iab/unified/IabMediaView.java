@@ -12,9 +12,9 @@ import com.appodeal.ads.VideoData;
  * MediaPlayer k. A is the view that last opened its video full screen; f tells that it did; e that
  * playback finished.
  */
-public class f extends RelativeLayout {
+public class IabMediaView extends RelativeLayout {
 
-    public static f A;
+    public static IabMediaView A;
 
     public VideoData.LocalUri a;
     public boolean e;
@@ -22,7 +22,7 @@ public class f extends RelativeLayout {
     public MediaPlayer k;
     private boolean prepared;
 
-    public f(Context context) {
+    public IabMediaView(Context context) {
         super(context);
     }
 

@@ -4,12 +4,12 @@ package com.appodeal.ads.adapters.iab.unified;
  * Stands in for the IAB SDK's media-view visibility step (not served): 0 playback finished and 3 an
  * error release the player, 1 (hidden) pauses, 2 (visible) plays.
  */
-public class d_2 implements Runnable {
+public class MediaViewVisibilityTask implements Runnable {
 
-    public final f view;
+    public final IabMediaView view;
     public final int kind;
 
-    public d_2(f view, int kind) {
+    public MediaViewVisibilityTask(IabMediaView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
