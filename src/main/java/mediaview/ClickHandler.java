@@ -104,17 +104,17 @@ public final class ClickHandler implements View.OnClickListener {
             case 1:
                 Log.log("MediaView", "Video", "clicked");
                 IabMediaView mediaView = (IabMediaView) this.target;
-                IabMediaView.A = mediaView;
-                mediaView.f = true;
-                // Here the position is read before f() is called, the same order as kind 0.
+                IabMediaView.lastFullscreen = mediaView;
+                mediaView.openedFullscreen = true;
+                // Here the position is read before pause() is called, the same order as kind 0.
                 num = 0;
-                if (mediaView.d()) {
-                    MediaPlayer mediaPlayer2 = mediaView.k;
+                if (mediaView.isPrepared()) {
+                    MediaPlayer mediaPlayer2 = mediaView.player;
                     // Falls back to 0 when the player is missing or not playing.
-                    num = (mediaPlayer2 == null || !mediaPlayer2.isPlaying() || mediaView.k == null) ? 0 : Integer.valueOf(mediaView.k.getCurrentPosition());
+                    num = (mediaPlayer2 == null || !mediaPlayer2.isPlaying() || mediaView.player == null) ? 0 : Integer.valueOf(mediaView.player.getCurrentPosition());
                 }
-                mediaView.f();
-                VideoData.LocalUri localUri = mediaView.a;
+                mediaView.pause();
+                VideoData.LocalUri localUri = mediaView.video;
                 if (localUri != null) {
                     Uri uri2 = localUri.getLocalUri();
                     if (uri2 != null) {

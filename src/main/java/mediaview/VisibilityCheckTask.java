@@ -103,9 +103,9 @@ public final class VisibilityCheckTask extends TimerTask {
             default:
                 try {
                     IabMediaView adView = (IabMediaView) this.target;
-                    // Only the post argument differs: 0 when e is set, 2 when visible, 1 when not,
+                    // Only the post argument differs: 0 when completed is set, 2 when visible, 1 when not,
                     // and 3 after an error.
-                    if (adView.e) {
+                    if (adView.completed) {
                         adView.post(new MediaViewVisibilityTask(adView, 0));
                     } else {
                         adView = (IabMediaView) this.target;

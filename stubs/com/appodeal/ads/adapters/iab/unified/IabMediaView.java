@@ -8,18 +8,18 @@ import android.widget.RelativeLayout;
 import com.appodeal.ads.VideoData;
 
 /**
- * Stands in for the IAB SDK's native media view (not served): plays the saved video a with a
- * MediaPlayer k. A is the view that last opened its video full screen; f tells that it did; e that
- * playback finished.
+ * Stands in for the IAB SDK's native media view (not served): plays the saved video with a
+ * MediaPlayer. lastFullscreen is the view that last opened its video full screen; openedFullscreen
+ * tells that it did; completed that playback finished.
  */
 public class IabMediaView extends RelativeLayout {
 
-    public static IabMediaView A;
+    public static IabMediaView lastFullscreen;
 
-    public VideoData.LocalUri a;
-    public boolean e;
-    public boolean f;
-    public MediaPlayer k;
+    public VideoData.LocalUri video;
+    public boolean completed;
+    public boolean openedFullscreen;
+    public MediaPlayer player;
     private boolean prepared;
 
     public IabMediaView(Context context) {
@@ -27,41 +27,41 @@ public class IabMediaView extends RelativeLayout {
     }
 
     /** Whether the player is prepared. */
-    public boolean d() {
-        return k != null && prepared;
+    public boolean isPrepared() {
+        return player != null && prepared;
     }
 
     /** Pauses playback. */
-    public void f() {
-        if (k != null && prepared && k.isPlaying()) {
-            k.pause();
+    public void pause() {
+        if (player != null && prepared && player.isPlaying()) {
+            player.pause();
         }
     }
 
     /** Starts (or resumes) playback of the saved video. */
     public void start() {
-        if (k == null) {
-            Uri uri = a != null ? a.getLocalUri() : null;
+        if (player == null) {
+            Uri uri = video != null ? video.getLocalUri() : null;
             if (uri == null) {
                 return;
             }
-            k = MediaPlayer.create(getContext(), uri);
-            if (k == null) {
+            player = MediaPlayer.create(getContext(), uri);
+            if (player == null) {
                 return;
             }
             prepared = true;
-            k.setOnCompletionListener(player -> e = true);
+            player.setOnCompletionListener(player -> completed = true);
         }
-        if (!k.isPlaying()) {
-            k.start();
+        if (!player.isPlaying()) {
+            player.start();
         }
     }
 
     /** Releases the player. */
     public void reset() {
-        if (k != null) {
-            k.release();
-            k = null;
+        if (player != null) {
+            player.release();
+            player = null;
         }
         prepared = false;
     }

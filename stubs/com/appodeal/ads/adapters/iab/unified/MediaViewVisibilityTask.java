@@ -18,7 +18,7 @@ public class MediaViewVisibilityTask implements Runnable {
     public void run() {
         switch (kind) {
             case 1:
-                view.f();
+                view.pause();
                 break;
             case 2:
                 view.start();
