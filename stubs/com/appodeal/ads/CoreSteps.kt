@@ -8,7 +8,7 @@ import app.tasks.CallbackAdapter
 import android.content.Context
 import com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker
 import com.appodeal.ads.analytics.breadcrumbs.ErrorReportingTask
-import com.appodeal.ads.adapters.iab.unified.g
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder
 import com.appodeal.ads.context.ContextProviderHolder
 import com.appodeal.ads.context.ContextSynchronizer
 import com.appodeal.ads.ext.logInternal
@@ -154,7 +154,7 @@ object CoreSteps {
         consentForm = null
         scope.launch {
             val activityProvider = ContextProviderHolder.INSTANCE.provider.activityProvider
-            val activity = e_2(g(ContextProviderHolder.INSTANCE.provider, 13)).invoke() as Activity
+            val activity = e_2(ConsentStepHolder(ContextProviderHolder.INSTANCE.provider, 13)).invoke() as Activity
             val parameters = ConsentUpdateRequestParametersAsync(appContext, { activityProvider.resumedActivity ?: activity }, false)
             val update = suspendCancellableCoroutine<Result<Any?>> {
                 ConsentManager.requestConsentInfoUpdate(parameters, ConsentFormCallback(it))

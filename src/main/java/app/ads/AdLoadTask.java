@@ -32,6 +32,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerListener;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidRendererParams;
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.n2_2;
@@ -71,7 +72,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, ConsentStepHolder errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -90,7 +91,7 @@ public final class AdLoadTask implements Runnable {
                 Activity activity = (Activity) this.context;
                 ConsentRequestParameters consentForm = (ConsentRequestParameters) this.holder;
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
-                com.appodeal.ads.adapters.iab.unified.g callback = (com.appodeal.ads.adapters.iab.unified.g) this.payload;
+                ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;
                 ClickRecord clickRecord = (ClickRecord) component.clickRecord;

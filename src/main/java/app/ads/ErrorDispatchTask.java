@@ -1,5 +1,7 @@
 package app.ads;
 
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
+
 import consent.FormError;
 
 /**
@@ -8,10 +10,10 @@ import consent.FormError;
  */
 public final class ErrorDispatchTask implements Runnable {
     public final int kind;
-    public final com.appodeal.ads.adapters.iab.unified.g callback;
+    public final ConsentStepHolder callback;
     public final ConsentException error;
 
-    public ErrorDispatchTask(com.appodeal.ads.adapters.iab.unified.g callback, ConsentException error, int kind) {
+    public ErrorDispatchTask(ConsentStepHolder callback, ConsentException error, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.error = error;

@@ -40,6 +40,7 @@ import kotlin.collections.CollectionsKt;
 import com.appodeal.ads.RestrictedData;
 import com.appodeal.ads.ShowError;
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork;
+import com.appodeal.ads.adapters.iab.unified.LoadedMarkupHandler;
 import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
@@ -144,7 +145,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, LoadedMarkupHandler {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.

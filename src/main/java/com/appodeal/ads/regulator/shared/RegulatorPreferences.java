@@ -14,6 +14,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.json.JSONObject;
 
+import androidx.activity.LazyValueFactory;
+
 public final class RegulatorPreferences {
 
     public String consentString;
@@ -21,7 +23,7 @@ public final class RegulatorPreferences {
     public String gdpr;
     public String apdPrivacyConsent;
     public String usPrivacy;
-    public final Lazy jsonLazy = LazyKt.lazy(new androidx.activity.d_2(this, 6));
+    public final Lazy jsonLazy = LazyKt.lazy(new LazyValueFactory(this, 6));
     public final AtomicBoolean initialized = new AtomicBoolean(false);
 
     /**

@@ -9,6 +9,7 @@ import android.os.Parcel
 import android.util.Log
 import bundles.BundleConverter
 import com.appodeal.ads.InterstitialCallbacks
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder
 import com.appodeal.consent.ConsentManager
 import com.appodeal.consent.ConsentUpdateRequestParameters
 import com.appodeal.consent.parameters.ConsentUpdateRequestParametersAsync
@@ -79,7 +80,7 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
                 4,
                 instance
             )
-            val successListener = com.appodeal.ads.adapters.iab.unified.g(continuation, 12)
+            val successListener = ConsentStepHolder(continuation, 12)
             // The pending flag is set under the lock before the task is queued, so code checking
             // under the same lock sees it before the task runs.
             synchronized(instance.lock) {

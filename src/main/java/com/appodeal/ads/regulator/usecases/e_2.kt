@@ -1,10 +1,12 @@
 package com.appodeal.ads.regulator.usecases
 
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder
+
 /**
  * Suspends until the activity provider held by the listener reports a resumed activity.
  */
 internal class e_2(
-    private val context: com.appodeal.ads.adapters.iab.unified.g,
+    private val context: ConsentStepHolder,
 ) {
     /**
      * Evaluated on every access; a context.b that is not a ContextProviderImpl throws ClassCastException here.

@@ -12,6 +12,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
+import androidx.activity.LazyValueFactory;
+
 /**
  * One object for several small jobs; role picks the job and what target is.
  * Role 1 (target: VastNetworkParams) copies the parameters with a fetched VAST document and posts
@@ -19,7 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector;
  * settings: execute and request give the current IAB consent. Role 7 (target: Flow) is a stage of
  * a flow that passes every value on.
  */
-public final class AppSetIdSuccessListener implements a_2, Flow<Object> {
+public final class AppSetIdSuccessListener implements LoadedMarkupHandler, Flow<Object> {
     public final Object target;
     public final int role;
 
@@ -48,7 +50,7 @@ public final class AppSetIdSuccessListener implements a_2, Flow<Object> {
     /** The current IAB consent: the shared store's consent strings and IAB preferences as one JSON object. */
     public Object execute(Continuation continuation) {
         RegulatorPreferences store = (RegulatorPreferences) SharedStateHolder.instanceLazy.getValue();
-        return new androidx.activity.d_2(store, 6).invoke();
+        return new LazyValueFactory(store, 6).invoke();
     }
 
     /** The same IAB consent as execute; the arguments are not read, the shared store holds the values. */

@@ -31,11 +31,11 @@ public final class Layout implements Handler.Callback {
     public final Context context;
     public final String url;
     public final String requestData;
-    public final a_2 transformer;
+    public final LoadedMarkupHandler transformer;
     public final LoadListener listener;
     public final Handler e = new Handler(Looper.getMainLooper(), this);
 
-    public Layout(Context context, String url, String requestData, a_2 transformer, LoadListener listener) {
+    public Layout(Context context, String url, String requestData, LoadedMarkupHandler transformer, LoadListener listener) {
         this.context = context;
         this.url = url;
         this.requestData = requestData;

@@ -12,12 +12,12 @@ import kotlin.coroutines.Continuation;
  * update, and F resumes it with the update's failure, as the consent manager's error. Role 13: b is
  * the SDK's context provider, on whose activity provider the regulator's use case e_2 waits.
  */
-public final class g {
+public final class ConsentStepHolder {
 
     public final Object b;
     public final int kind;
 
-    public g(Object b, int kind) {
+    public ConsentStepHolder(Object b, int kind) {
         this.b = b;
         this.kind = kind;
     }

@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
  * Makes the value of a lazy; role picks which. Role 6 is the IAB consent of a RegulatorPreferences
  * as one JSON object: its consent strings and the parsed IAB preferences.
  */
-public final class d_2 implements Function0<Object> {
+public final class LazyValueFactory implements Function0<Object> {
     public final Object target;
     public final int role;
 
-    public d_2(Object target, int role) {
+    public LazyValueFactory(Object target, int role) {
         this.target = target;
         this.role = role;
     }
@@ -36,7 +36,7 @@ public final class d_2 implements Function0<Object> {
                 });
             }
             default:
-                throw new IllegalArgumentException("d_2 has no role " + role);
+                throw new IllegalArgumentException("LazyValueFactory has no role " + role);
         }
     }
 }

@@ -5,7 +5,7 @@ import app.tasks.CallbackAdapter;
 /**
  * Takes the markup that an ad request loaded and hands it on through the loader's adapter.
  */
-public interface a_2 {
+public interface LoadedMarkupHandler {
 
     void i(String content, CallbackAdapter adapter);
 }
