@@ -24,11 +24,11 @@ public final class ErrorDispatchTask implements Runnable {
         switch (this.kind) {
             case 0:
                 FormError error = this.error.toError();
-                this.callback.F(error);
+                this.callback.onConsentInfoUpdateFailure(error);
                 return;
             default:
                 FormError error2 = this.error.toError();
-                this.callback.F(error2);
+                this.callback.onConsentInfoUpdateFailure(error2);
                 return;
         }
     }

@@ -9,10 +9,10 @@ internal class e_2(
     private val context: ConsentStepHolder,
 ) {
     /**
-     * Evaluated on every access; a context.b that is not a ContextProviderImpl throws ClassCastException here.
+     * Evaluated on every access; a context.target that is not a ContextProviderImpl throws ClassCastException here.
      */
     private val awaiter: com.appodeal.ads.context.ContextProviderImpl
-        get() = context.b as com.appodeal.ads.context.ContextProviderImpl
+        get() = context.target as com.appodeal.ads.context.ContextProviderImpl
 
     suspend operator fun invoke(): Any? {
         return awaiter.activityProvider.awaitResumedActivity()

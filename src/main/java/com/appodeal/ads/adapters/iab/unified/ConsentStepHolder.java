@@ -8,22 +8,23 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 
 /**
- * A holder of one object b for one role. Role 12: b is the continuation of a consent-information
- * update, and F resumes it with the update's failure, as the consent manager's error. Role 13: b is
- * the SDK's context provider, on whose activity provider the regulator's use case e_2 waits.
+ * A holder of one object, target, for one role. Role 12: target is the continuation of a
+ * consent-information update, and onConsentInfoUpdateFailure resumes it with the update's failure,
+ * as the consent manager's error. Role 13: target is the SDK's context provider, on whose activity
+ * provider the regulator's use case e_2 waits.
  */
 public final class ConsentStepHolder {
 
-    public final Object b;
+    public final Object target;
     public final int kind;
 
-    public ConsentStepHolder(Object b, int kind) {
-        this.b = b;
+    public ConsentStepHolder(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     /** The consent-information update failed with the given form error. */
-    public void F(Object formError) {
-        ((Continuation) b).resumeWith(ResultKt.createFailure(UmpErrorConverter.convert((FormError) formError)));
+    public void onConsentInfoUpdateFailure(Object formError) {
+        ((Continuation) target).resumeWith(ResultKt.createFailure(UmpErrorConverter.convert((FormError) formError)));
     }
 }
