@@ -3,19 +3,19 @@ package com.appodeal.ads.adapters.iab.unified;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.appodeal.ads.adapters.iab.mraid.unified.a_2;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMarkupParams;
 
 /**
  * Stands in for the IAB SDK's markup loader of an MRAID ad (not served): its handler e takes
  * message 1 with the ad parameters that carry the loaded markup, and keeps them.
  */
-public class j_2 {
+public class MraidMarkupLoader {
 
-    public volatile a_2 loadedParams;
+    public volatile MraidMarkupParams loadedParams;
 
     public final Handler e = new Handler(Looper.getMainLooper(), message -> {
         if (message.what == 1) {
-            loadedParams = (a_2) message.obj;
+            loadedParams = (MraidMarkupParams) message.obj;
             return true;
         }
         return false;

@@ -5,11 +5,11 @@ import com.appodeal.ads.unified.UnifiedAdCallback;
 /**
  * A VAST ad object that reports to the SDK through its callback a.
  */
-public class b_2 {
+public class VastAdObject {
 
     public final UnifiedAdCallback a;
 
-    public b_2(UnifiedAdCallback a) {
+    public VastAdObject(UnifiedAdCallback a) {
         this.a = a;
     }
 }

@@ -5,11 +5,11 @@ import com.appodeal.ads.unified.UnifiedAdCallback;
 /**
  * An MRAID ad object that reports to the SDK through its callback a.
  */
-public class f {
+public class MraidAdObject {
 
     public final UnifiedAdCallback a;
 
-    public f(UnifiedAdCallback a) {
+    public MraidAdObject(UnifiedAdCallback a) {
         this.a = a;
     }
 }

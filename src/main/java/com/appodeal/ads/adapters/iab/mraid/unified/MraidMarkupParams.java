@@ -7,7 +7,7 @@ import com.appodeal.ads.RestrictedData;
  * markup (empty until loaded), the expiry time, two flags and three numbers. A copy with the loaded
  * markup in d is what the markup loader hands on.
  */
-public class a_2 {
+public class MraidMarkupParams {
 
     public final RestrictedData a;
     public final String b;
@@ -23,7 +23,7 @@ public class a_2 {
     public final int k;
     public final int l;
 
-    public a_2(RestrictedData a, String b, String c, String d, String e, String f, long g, boolean h, boolean i,
+    public MraidMarkupParams(RestrictedData a, String b, String c, String d, String e, String f, long g, boolean h, boolean i,
             int j, int k, int l) {
         this.a = a;
         this.b = b;
