@@ -404,7 +404,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    /** Posts a copy of the current ad parameters with the given content to the adapter's handler. */
    @Override
-   public final void i(String content, CallbackAdapter adapter) {
+   public final void onMarkupLoaded(String content, CallbackAdapter adapter) {
       // A new parameter object is built with content in place of the stored text. The stored
       // object is left as it is, and the copy is posted to the adapter's handler as message 1.
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams params = (com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams)this.target;

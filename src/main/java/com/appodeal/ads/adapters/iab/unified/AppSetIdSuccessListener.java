@@ -35,7 +35,7 @@ public final class AppSetIdSuccessListener implements LoadedMarkupHandler, Flow<
     }
 
     @Override
-    public void i(String content, CallbackAdapter adapter) {
+    public void onMarkupLoaded(String content, CallbackAdapter adapter) {
         VastNetworkParams params = (VastNetworkParams) target;
         VastNetworkParams copy = new VastNetworkParams(params.requestData, params.source, content);
         Handler handler = ((Layout) adapter.target).e;

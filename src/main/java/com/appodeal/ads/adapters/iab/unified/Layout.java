@@ -63,7 +63,7 @@ public final class Layout implements Handler.Callback {
                     ResponseBodyReader reader = new c_2();
                     String content = reader.i(connection);
                     if (!content.isEmpty()) {
-                        transformer.i(content, new CallbackAdapter(this, 29));
+                        transformer.onMarkupLoaded(content, new CallbackAdapter(this, 29));
                         return;
                     }
                     error = LoadingError.NoFill;

@@ -7,5 +7,5 @@ import app.tasks.CallbackAdapter;
  */
 public interface LoadedMarkupHandler {
 
-    void i(String content, CallbackAdapter adapter);
+    void onMarkupLoaded(String content, CallbackAdapter adapter);
 }

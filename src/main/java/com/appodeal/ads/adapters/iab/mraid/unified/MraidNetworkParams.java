@@ -5,7 +5,7 @@ import com.appodeal.ads.RestrictedData;
 
 /**
  * The network parameters of one MRAID ad unit. When content (the markup) is empty, the markup is
- * fetched from url, with requestData as the request body; the copy made then (CallbackBridge.i)
+ * fetched from url, with requestData as the request body; the copy made then (CallbackBridge.onMarkupLoaded)
  * carries every other value over. viewOptions is the height in dp of a banner view, 0 for the
  * default height. a, e..i, k and l are the SDK core's own values of the ad unit, kept as given.
  */
