@@ -222,7 +222,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 } catch (Throwable bannerError) {
                     Logger.logError(bannerError);
-                    bannerCallback.onAdLoadFailed(AdapterError.e("Exception loading MRAID banner object", bannerError));
+                    bannerCallback.onAdLoadFailed(AdapterError.of("Exception loading MRAID banner object", bannerError));
                     return;
                 }
             case 3:
@@ -255,7 +255,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 } catch (Throwable fullscreenError) {
                     Logger.logError(fullscreenError);
-                    fullscreenCallback.onAdLoadFailed(AdapterError.e("Exception loading MRAID fullscreen object", fullscreenError));
+                    fullscreenCallback.onAdLoadFailed(AdapterError.of("Exception loading MRAID fullscreen object", fullscreenError));
                     return;
                 }
             default:

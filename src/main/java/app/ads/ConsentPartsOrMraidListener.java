@@ -62,7 +62,7 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
 
     @Override
     public void onLoadFailed(NetworkError error) {
-        callback().onAdLoadFailed(AdapterError.e("MRAID interstitial failed: " + error, null));
+        callback().onAdLoadFailed(AdapterError.of("MRAID interstitial failed: " + error, null));
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class AdapterError {
         this.cause = cause;
     }
 
-    public static AdapterError e(String message, Throwable cause) {
+    public static AdapterError of(String message, Throwable cause) {
         return new AdapterError(message, cause);
     }
 

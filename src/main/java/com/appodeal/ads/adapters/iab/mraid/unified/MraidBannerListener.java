@@ -30,7 +30,7 @@ public final class MraidBannerListener implements mraid.AdViewCallback {
 
     @Override
     public void onLoadFailed(NetworkError error) {
-        callback.onAdLoadFailed(AdapterError.e("MRAID banner load failed: " + error, null));
+        callback.onAdLoadFailed(AdapterError.of("MRAID banner load failed: " + error, null));
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class MraidBannerListener implements mraid.AdViewCallback {
 
     @Override
     public void onShowFailed(NetworkError error) {
-        callback.onAdShowFailed(AdapterError.e("MRAID banner show failed: " + error, null));
+        callback.onAdShowFailed(AdapterError.of("MRAID banner show failed: " + error, null));
     }
 
     @Override
