@@ -1,15 +1,14 @@
 package mraid;
 
 import model.DialogOptions;
-import options.LanguageOption;
 
 /** Stand-in for the MRAID renderer's view listener (the renderer is not served): what the creative asks for. */
 public interface AdViewEvents {
-    void onOpenBrowser(AdHostView view, String url, LanguageOption callback);
+    void onOpenBrowser(AdHostView view, String url, ClickCallback callback);
 
-    void onCalendarEvent(AdHostView view, String params, LanguageOption callback);
+    void onCalendarEvent(AdHostView view, String params, ClickCallback callback);
 
-    void onCalendarEventRequested(AdHostView view, String params, LanguageOption callback);
+    void onCalendarEventRequested(AdHostView view, String params, ClickCallback callback);
 
     void onOpenPrivacySheet(AdHostView view, DialogOptions options);
 

@@ -2,7 +2,6 @@ package mraid;
 
 import model.DialogOptions;
 import network.NetworkError;
-import options.LanguageOption;
 
 /** Stand-in for the MRAID renderer's interstitial listener (the renderer is not served). */
 public interface MraidListener {
@@ -16,11 +15,11 @@ public interface MraidListener {
 
     void onExpired(NetworkError error);
 
-    void onOpenBrowser(String url, LanguageOption callback);
+    void onOpenBrowser(String url, ClickCallback callback);
 
-    void onCalendarEvent(String params, LanguageOption callback);
+    void onCalendarEvent(String params, ClickCallback callback);
 
-    void onCalendarEventRequested(String params, LanguageOption callback);
+    void onCalendarEventRequested(String params, ClickCallback callback);
 
     void onOpenPrivacySheet(MraidInterstitial interstitial, DialogOptions options);
 }

@@ -16,7 +16,7 @@ import mraid.MraidInterstitial;
 
 import network.NetworkError;
 
-import options.LanguageOption;
+import mraid.ClickCallback;
 
 /**
  * Role class, by role: 6 the consent SDK's form parts (application, stored state, dispatcher),
@@ -81,18 +81,18 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     }
 
     @Override
-    public void onOpenBrowser(String url, LanguageOption clickCallback) {
+    public void onOpenBrowser(String url, ClickCallback clickCallback) {
         callback().onAdClicked();
         ViewUtils.openUrl((Context) a, url);
     }
 
     @Override
-    public void onCalendarEvent(String params, LanguageOption clickCallback) {
+    public void onCalendarEvent(String params, ClickCallback clickCallback) {
         ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
     }
 
     @Override
-    public void onCalendarEventRequested(String params, LanguageOption clickCallback) {
+    public void onCalendarEventRequested(String params, ClickCallback clickCallback) {
         ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
     }
 

@@ -114,7 +114,7 @@ import com.google.android.material.navigation.NavigationView.OnNavigationItemSel
 
 import network.NetworkError;
 
-import options.LanguageOption;
+import mraid.ClickCallback;
 
 import parsing.EntryFormatException;
 import parsing.ParsedEntry;
@@ -373,7 +373,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onCalendarEvent(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onCalendarEvent(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
       MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
@@ -559,7 +559,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onOpenBrowser(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onOpenBrowser(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenBrowser (%s)", rawParams);
       MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
@@ -928,7 +928,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
       MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {

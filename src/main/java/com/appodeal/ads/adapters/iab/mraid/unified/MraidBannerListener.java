@@ -8,7 +8,7 @@ import mraid.AdHostView;
 
 import network.NetworkError;
 
-import options.LanguageOption;
+import mraid.ClickCallback;
 
 /**
  * Passes an MRAID banner view's events to the banner adapter's callback, a link the creative opens
@@ -54,17 +54,17 @@ public final class MraidBannerListener implements mraid.AdViewCallback {
     }
 
     @Override
-    public void onOpenBrowser(AdHostView view, String url, LanguageOption clickCallback) {
+    public void onOpenBrowser(AdHostView view, String url, ClickCallback clickCallback) {
         callback.onAdClicked(url);
     }
 
     @Override
-    public void onCalendarEvent(AdHostView view, String params, LanguageOption clickCallback) {
+    public void onCalendarEvent(AdHostView view, String params, ClickCallback clickCallback) {
         ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
     }
 
     @Override
-    public void onCalendarEventRequested(AdHostView view, String params, LanguageOption clickCallback) {
+    public void onCalendarEventRequested(AdHostView view, String params, ClickCallback clickCallback) {
         ad.dispatch.Logger.debug("MRAID calendar event is not supported: " + params);
     }
 
