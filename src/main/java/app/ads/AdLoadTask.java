@@ -28,9 +28,9 @@ import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
 import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
 import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
 import com.appodeal.ads.adapters.iab.mraid.unified.InterstitialAdCallback;
-import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerHolder;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerListener;
-import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenHolder;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidRendererParams;
 import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
 import com.appodeal.ads.analytics.AppodealAnalytics;
@@ -206,7 +206,7 @@ public final class AdLoadTask implements Runnable {
                 }
             case 2:
                 BannerAdCallback bannerCallback = (BannerAdCallback) this.context;
-                MraidBannerAd holder = (MraidBannerAd) this.payload;
+                MraidBannerHolder holder = (MraidBannerHolder) this.payload;
                 try {
                     MraidViewBuilder builder = new MraidViewBuilder(1);
                     MraidRendererParams params = (MraidRendererParams) sourceValue;
@@ -227,7 +227,7 @@ public final class AdLoadTask implements Runnable {
                 }
             case 3:
                 FullscreenAdCallback fullscreenCallback = (InterstitialAdCallback) this.holder;
-                MraidFullscreenAd holder2 = (MraidFullscreenAd) this.payload;
+                MraidFullscreenHolder holder2 = (MraidFullscreenHolder) this.payload;
                 try {
                     MraidInterstitial interstitial = new MraidInterstitial();
                     MraidViewBuilder builder2 = new MraidViewBuilder(2);

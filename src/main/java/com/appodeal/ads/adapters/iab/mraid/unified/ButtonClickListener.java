@@ -23,7 +23,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
     public final ClickListener clickListener = new e_2(this, 27);
-    public MraidBannerAd banner;
+    public MraidBannerHolder banner;
 
     protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {
         this.a = callback;
@@ -39,7 +39,7 @@ public abstract class ButtonClickListener implements MraidActivity.Ad {
 
     /** Loads the markup into the renderer's inline view, heightDp high once loaded (0: the view's own height). */
     protected final void loadView(Context context, int heightDp) {
-        banner = new MraidBannerAd(dataSettings());
+        banner = new MraidBannerHolder(dataSettings());
         MraidRendererParams rendererParams = new MraidRendererParams();
         rendererParams.baseUrl = params.url;
         new app.ads.AdLoadTask(banner, rendererParams, new ViewCallback(heightDp), context, params.content, 2).run();

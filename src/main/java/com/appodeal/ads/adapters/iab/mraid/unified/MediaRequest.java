@@ -15,12 +15,12 @@ import com.explorestack.iab.mraid.MraidActivity;
  */
 public final class MediaRequest extends ButtonClickListener implements MraidActivity.FullscreenAd {
     public final int role;
-    public final MraidFullscreenAd holder;
+    public final MraidFullscreenHolder holder;
 
     public MediaRequest(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
         super(callback, params);
         this.role = role;
-        this.holder = new MraidFullscreenAd(dataSettings());
+        this.holder = new MraidFullscreenHolder(dataSettings());
     }
 
     @Override

@@ -5,11 +5,11 @@ import mraid.MraidInterstitial;
 /**
  * An MRAID full-screen ad: its interstitial once made, and the data settings it is made with.
  */
-public final class MraidFullscreenAd {
+public final class MraidFullscreenHolder {
     public MraidInterstitial interstitial;
     public final DataSettings dataSettings;
 
-    public MraidFullscreenAd(DataSettings dataSettings) {
+    public MraidFullscreenHolder(DataSettings dataSettings) {
         this.dataSettings = dataSettings;
     }
 }

@@ -5,11 +5,11 @@ import mraid.MraidView;
 /**
  * An MRAID banner: its view once made, and the data settings it is made with.
  */
-public final class MraidBannerAd {
+public final class MraidBannerHolder {
     public MraidView view;
     public final DataSettings dataSettings;
 
-    public MraidBannerAd(DataSettings dataSettings) {
+    public MraidBannerHolder(DataSettings dataSettings) {
         this.dataSettings = dataSettings;
     }
 }
