@@ -34,6 +34,7 @@ import consent.ConsentRequestParameters;
 import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
@@ -510,7 +511,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     public void onClick(ClickData clickData) {
         switch (this.a_4) {
             case 27:
-                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((MraidAd) this.c).a).onAdClicked(clickData);
                 return;
             default:
                 ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);

@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.AdManager;
-import com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
@@ -94,7 +94,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements com.appod
     }
 
     @Override
-    public final ButtonClickListener createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
+    public final MraidAd createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
         UnifiedBannerParams params = (UnifiedBannerParams) paramsAsUnified;
         UnifiedBannerCallback adViewCallback = (UnifiedBannerCallback) adViewCallbackAsUnified;
 

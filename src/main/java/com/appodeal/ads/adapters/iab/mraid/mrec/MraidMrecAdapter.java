@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.LocaleContextWrapper;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.SettingsEntry;
@@ -94,7 +94,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.
     }
 
     @Override
-    public final ButtonClickListener createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
+    public final MraidAd createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
         UnifiedMrecParams params = (UnifiedMrecParams) paramsAsUnified;
         UnifiedMrecCallback adViewCallback = (UnifiedMrecCallback) adViewCallbackAsUnified;
 

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.appodeal.ads.unified.UnifiedBannerCallback;
 
 /** An MRAID banner: the markup in a view of the banner height (viewOptions, dp). */
-public final class AdManager extends ButtonClickListener {
+public final class AdManager extends MraidAd {
     public final int viewOptions;
 
     public AdManager(UnifiedBannerCallback callback, MraidNetworkParams params, int viewOptions) {

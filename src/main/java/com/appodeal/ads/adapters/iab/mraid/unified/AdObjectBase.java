@@ -11,5 +11,5 @@ import com.appodeal.ads.unified.UnifiedViewAdParams;
 public interface AdObjectBase {
     void fetchAd(Context context, UnifiedAdParams params, MraidNetworkParams networkParams, UnifiedAdCallback callback, String url);
 
-    ButtonClickListener createViewAd(UnifiedViewAdParams params, MraidNetworkParams networkParams, UnifiedViewAdCallback callback);
+    MraidAd createViewAd(UnifiedViewAdParams params, MraidNetworkParams networkParams, UnifiedViewAdCallback callback);
 }

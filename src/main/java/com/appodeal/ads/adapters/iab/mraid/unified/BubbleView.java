@@ -11,7 +11,7 @@ import com.appodeal.ads.unified.UnifiedViewAdParams;
 /** The controller of an MRAID banner: keeps the view ad its adapter makes until onDestroy. */
 public class BubbleView implements MraidController {
     public final AdObjectBase adapter;
-    public ButtonClickListener viewAd;
+    public MraidAd viewAd;
 
     public BubbleView(AdObjectBase adapter) {
         this.adapter = adapter;

@@ -13,7 +13,7 @@ import com.explorestack.iab.mraid.MraidActivity;
  * loaded view and reports shown and closed, which the renderer's interstitial passes on to the
  * callback, as it does a click in that view.
  */
-public final class MediaRequest extends ButtonClickListener implements MraidActivity.FullscreenAd {
+public final class MediaRequest extends MraidAd implements MraidActivity.FullscreenAd {
     public final int role;
     public final MraidFullscreenHolder holder;
 

@@ -19,13 +19,13 @@ import com.google.android.gms.internal.appset.e_2;
  * the MRAID renderer's inline view (AdLoadTask kind 2, kept in banner), whose events reach the
  * callback through ViewCallback.
  */
-public abstract class ButtonClickListener implements MraidActivity.Ad {
+public abstract class MraidAd implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
     public final ClickListener clickListener = new e_2(this, 27);
     public MraidBannerHolder banner;
 
-    protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {
+    protected MraidAd(UnifiedAdCallback callback, MraidNetworkParams params) {
         this.a = callback;
         this.params = params;
     }
