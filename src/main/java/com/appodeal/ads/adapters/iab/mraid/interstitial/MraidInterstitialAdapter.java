@@ -10,7 +10,7 @@ import android.content.Context;
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.GyroEngine;
 import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
-import com.appodeal.ads.adapters.iab.mraid.unified.MediaRequest;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 import com.appodeal.ads.adapters.iab.unified.Layout;
@@ -210,10 +210,10 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     }
 
     @Override
-    public MediaRequest createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
+    public MraidFullscreenAd createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
         UnifiedInterstitialParams params = (UnifiedInterstitialParams) paramsAsUnified;
         UnifiedInterstitialCallback adCallback = (UnifiedInterstitialCallback) adCallbackAsUnified;
 
-        return new MediaRequest(context, adCallback, mraidNetworkParams, 0);
+        return new MraidFullscreenAd(context, adCallback, mraidNetworkParams, 0);
     }
 }

@@ -17,5 +17,5 @@ public interface GyroEngine {
 
     void fetchMraidAd(Context context, UnifiedAdParams params, MraidNetworkParams networkParams, UnifiedAdCallback callback, String url);
 
-    MediaRequest createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams params, MraidNetworkParams networkParams, UnifiedFullscreenAdCallback callback);
+    MraidFullscreenAd createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams params, MraidNetworkParams networkParams, UnifiedFullscreenAdCallback callback);
 }

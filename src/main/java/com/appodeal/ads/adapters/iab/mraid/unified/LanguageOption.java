@@ -20,7 +20,7 @@ import factory.LazyFactory;
  */
 public final class LanguageOption extends UnifiedFullscreenAd implements MraidController {
     public final GyroEngine adapter;
-    public MediaRequest controller;
+    public MraidFullscreenAd controller;
 
     public LanguageOption(GyroEngine adapter) {
         this.adapter = adapter;

@@ -13,11 +13,11 @@ import com.explorestack.iab.mraid.MraidActivity;
  * loaded view and reports shown and closed, which the renderer's interstitial passes on to the
  * callback, as it does a click in that view.
  */
-public final class MediaRequest extends MraidAd implements MraidActivity.FullscreenAd {
+public final class MraidFullscreenAd extends MraidAd implements MraidActivity.FullscreenAd {
     public final int role;
     public final MraidFullscreenHolder holder;
 
-    public MediaRequest(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
+    public MraidFullscreenAd(Context context, UnifiedInterstitialCallback callback, MraidNetworkParams params, int role) {
         super(callback, params);
         this.role = role;
         this.holder = new MraidFullscreenHolder(dataSettings());
