@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.AdManager;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.Layout;
@@ -98,7 +98,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements com.appod
         UnifiedBannerParams params = (UnifiedBannerParams) paramsAsUnified;
         UnifiedBannerCallback adViewCallback = (UnifiedBannerCallback) adViewCallbackAsUnified;
 
-        AdManager adManager = new AdManager(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
+        MraidBannerAd adManager = new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
         return adManager;
     }
 }

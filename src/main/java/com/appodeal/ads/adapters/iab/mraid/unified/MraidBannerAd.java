@@ -5,10 +5,10 @@ import android.content.Context;
 import com.appodeal.ads.unified.UnifiedBannerCallback;
 
 /** An MRAID banner: the markup in a view of the banner height (viewOptions, dp). */
-public final class AdManager extends MraidAd {
+public final class MraidBannerAd extends MraidAd {
     public final int viewOptions;
 
-    public AdManager(UnifiedBannerCallback callback, MraidNetworkParams params, int viewOptions) {
+    public MraidBannerAd(UnifiedBannerCallback callback, MraidNetworkParams params, int viewOptions) {
         super(callback, params);
         this.viewOptions = viewOptions;
     }
