@@ -11,7 +11,7 @@ import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.LocaleContextWrapper;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.SettingsEntry;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
@@ -98,7 +98,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.
         UnifiedMrecParams params = (UnifiedMrecParams) paramsAsUnified;
         UnifiedMrecCallback adViewCallback = (UnifiedMrecCallback) adViewCallbackAsUnified;
 
-        SettingsEntry adManager = new SettingsEntry(adViewCallback, mraidNetworkParams);
+        MraidMrecAd adManager = new MraidMrecAd(adViewCallback, mraidNetworkParams);
         return adManager;
     }
 }

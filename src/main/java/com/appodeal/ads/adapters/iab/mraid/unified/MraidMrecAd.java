@@ -5,9 +5,9 @@ import android.content.Context;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
 
 /** An MRAID MREC: the markup in a view of the MREC height, 250 dp. */
-public final class SettingsEntry extends MraidAd {
+public final class MraidMrecAd extends MraidAd {
 
-    public SettingsEntry(UnifiedMrecCallback callback, MraidNetworkParams params) {
+    public MraidMrecAd(UnifiedMrecCallback callback, MraidNetworkParams params) {
         super(callback, params);
     }
 
