@@ -10,6 +10,7 @@ import android.content.Context;
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
@@ -37,7 +38,7 @@ import factory.LazyFactory;
  */
 public final class MraidBannerAdapter extends UnifiedBanner implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
 
-    public final com.appodeal.ads.adapters.iab.mraid.unified.BubbleView controller = new com.appodeal.ads.adapters.iab.mraid.unified.BubbleView(this);
+    public final MraidBannerController controller = new MraidBannerController(this);
 
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, com.appodeal.ads.unified.UnifiedAdCallback adCallback) {

@@ -9,11 +9,11 @@ import com.appodeal.ads.unified.UnifiedViewAdCallback;
 import com.appodeal.ads.unified.UnifiedViewAdParams;
 
 /** The controller of an MRAID banner: keeps the view ad its adapter makes until onDestroy. */
-public class BubbleView implements MraidController {
+public class MraidBannerController implements MraidController {
     public final AdObjectBase adapter;
     public MraidAd viewAd;
 
-    public BubbleView(AdObjectBase adapter) {
+    public MraidBannerController(AdObjectBase adapter) {
         this.adapter = adapter;
     }
 
