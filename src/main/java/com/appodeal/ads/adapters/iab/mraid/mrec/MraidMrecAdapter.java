@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
-import com.appodeal.ads.adapters.iab.mraid.unified.LocaleContextWrapper;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
 import com.appodeal.ads.adapters.iab.unified.Layout;
@@ -38,7 +38,7 @@ import factory.LazyFactory;
  */
 public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
 
-    public final LocaleContextWrapper controller = new LocaleContextWrapper(this);
+    public final MraidMrecController controller = new MraidMrecController(this);
 
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, UnifiedAdCallback adCallback) {
