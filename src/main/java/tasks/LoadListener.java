@@ -5,7 +5,7 @@ import android.content.Context;
 import com.appodeal.ads.adapters.iab.mraid.banner.MraidBannerAdapter;
 import com.appodeal.ads.adapters.iab.mraid.interstitial.MraidInterstitialAdapter;
 import com.appodeal.ads.adapters.iab.mraid.mrec.MraidMrecAdapter;
-import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenController;
 import com.appodeal.ads.adapters.iab.vast.unified.VastNetworkParams;
@@ -48,7 +48,7 @@ public final class LoadListener {
                 ((MraidMrecAdapter) adapter).controller.loadAd(context, params, (MraidNetworkParams) networkParams, callback);
                 break;
             case 24:
-                ((LanguageOption) ((MraidInterstitialAdapter) adapter).delegate).loadAd(context, params, (MraidNetworkParams) networkParams, callback);
+                ((MraidFullscreenController) ((MraidInterstitialAdapter) adapter).delegate).loadAd(context, params, (MraidNetworkParams) networkParams, callback);
                 break;
             case 27:
                 ((VastFullscreenController) ((MraidInterstitialAdapter) adapter).delegate).loadAd(

@@ -15,7 +15,7 @@ import adserver.AdServer;
 import app.adview.VideoAdTracker;
 import mraid.MraidView;
 import com.appodeal.ads.MediationCore;
-import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.regulator.usecases.c_2;
 import com.explorestack.iab.mraid.MraidActivity;
 import com.explorestack.iab.vast.VideoPlayerView;
@@ -100,7 +100,7 @@ public class AdManagerTest {
     @Test
     public void clickIsRelayedToTheCallbacksAndOpensTheLink() {
         load();
-        MraidView loaded = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial.view;
+        MraidView loaded = ((MraidFullscreenController) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial.view;
         assertSame(loaded, ((ViewGroup) show().get().findViewById(android.R.id.content)).getChildAt(0));
         String link = server.url() + "/landing.html";
         Shadows.shadowOf(loaded.webView).getWebViewClient().shouldOverrideUrlLoading(loaded.webView, link);

@@ -29,6 +29,7 @@ import android.webkit.WebView;
 import app.adview.AdWebViewTracker;
 import app.adview.VideoAdTracker;
 import com.appodeal.ads.MediationCore;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.explorestack.iab.mraid.MraidActivity;
 import com.explorestack.iab.vast.VideoPlayerView;
 import example.Ads;
@@ -266,7 +267,7 @@ public class Launcher {
         } else if (shown != null) {
             ActivityController<MraidActivity> ad = Robolectric.buildActivity(MraidActivity.class, shown).setup();
             mraid.MraidInterstitial renderer = MediationCore.interstitial.adapter.adType == 0
-                    ? ((com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial : null;
+                    ? ((MraidFullscreenController) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial : null;
             View content = ((ViewGroup) ad.get().findViewById(android.R.id.content)).getChildAt(0);
             WebView page = renderer != null ? renderer.view.webView : (WebView) content;
             String link = Shadows.shadowOf(page).getLastLoadDataWithBaseURL().data.replaceAll("(?s).*href=\"([^\"]+)\".*", "$1");

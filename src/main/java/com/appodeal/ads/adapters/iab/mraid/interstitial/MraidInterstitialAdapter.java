@@ -9,7 +9,7 @@ import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.GyroEngine;
-import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
@@ -55,12 +55,12 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
     /**
      * Pass only 0 or 1. The constructor tests adType == 1, but the other methods test adType == 0.
-     * Any other value pairs a LanguageOption delegate with the VAST branches, and their casts to
+     * Any other value pairs a MraidFullscreenController delegate with the VAST branches, and their casts to
      * VastFullscreenController throw.
      */
     public MraidInterstitialAdapter(int adType) {
         this.adType = adType;
-        this.delegate = adType == 1 ? new VastFullscreenController(this) : new LanguageOption(this);
+        this.delegate = adType == 1 ? new VastFullscreenController(this) : new MraidFullscreenController(this);
     }
 
     @Override
@@ -76,14 +76,14 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, com.appodeal.ads.unified.UnifiedAdCallback adCallback) {
         // MRAID flow. The delegate acts as the controller, so the load result lands in the
-        // LanguageOption.
+        // MraidFullscreenController.
         if (adType == 0) {
             LazyFactory.loadAd(
                     contextProvider.getApplicationContext(),
                     (UnifiedInterstitialParams) unifiedAdParams,
                     (MraidNetworkParams) adUnitParams,
                     (UnifiedInterstitialCallback) adCallback,
-                    (LanguageOption) delegate
+                    (MraidFullscreenController) delegate
             );
         } else {
             VastFullscreenController vastController = (VastFullscreenController) delegate;
@@ -116,7 +116,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             // Only the MRAID branch casts the params and forwards the call to the delegate. The
             // VAST branch passes them to the base class unchanged.
             super.onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
-            ((LanguageOption) delegate).onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
+            ((MraidFullscreenController) delegate).onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
         } else {
             super.onPrepareToShow(activity, unifiedAdParams);
         }
@@ -125,7 +125,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void show(Activity activity, UnifiedFullscreenAdCallback fullscreenAdCallback) {
         if (adType == 0) {
-            LanguageOption transformer = (LanguageOption) delegate;
+            MraidFullscreenController transformer = (MraidFullscreenController) delegate;
             // MRAID is shown through MraidActivity, using the delegate's controller and the render
             // type of its adapter. The show callback is passed on only in the VAST branch.
             MraidActivity.c(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
@@ -137,7 +137,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void onDestroy() {
         if (adType == 0) {
-            ((LanguageOption) delegate).onDestroy();
+            ((MraidFullscreenController) delegate).onDestroy();
         } else {
             ((VastFullscreenController) delegate).onDestroy();
         }
@@ -149,7 +149,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             // Both branches notify the base class, but only the MRAID delegate is told of the
             // click here.
             super.onClicked();
-            ((LanguageOption) delegate).onClicked();
+            ((MraidFullscreenController) delegate).onClicked();
         } else {
             super.onClicked();
         }
@@ -160,7 +160,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
         if (adType == 0) {
             // Same split as onClicked: only the MRAID delegate hears of the finish.
             super.onFinished();
-            ((LanguageOption) delegate).onFinished();
+            ((MraidFullscreenController) delegate).onFinished();
         } else {
             super.onFinished();
         }

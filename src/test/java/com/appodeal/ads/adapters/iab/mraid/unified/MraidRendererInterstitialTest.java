@@ -45,7 +45,7 @@ public class MraidRendererInterstitialTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediationCore.loadInterstitial(activity);
         Ads.idleUntil(MediationCore::isInterstitialLoaded);
-        MraidInterstitial renderer = ((LanguageOption) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial;
+        MraidInterstitial renderer = ((MraidFullscreenController) MediationCore.interstitial.adapter.delegate).controller.holder.interstitial;
         assertTrue(renderer.loaded);
         MediationCore.showInterstitial(activity);
         Intent intent = Shadows.shadowOf(activity).getNextStartedActivity();

@@ -18,11 +18,11 @@ import factory.LazyFactory;
  * The MRAID interstitial that its adapter delegates to: controller is the fullscreen ad made at
  * load (null before), which MraidActivity shows.
  */
-public final class LanguageOption extends UnifiedFullscreenAd implements MraidController {
+public final class MraidFullscreenController extends UnifiedFullscreenAd implements MraidController {
     public final GyroEngine adapter;
     public MraidFullscreenAd controller;
 
-    public LanguageOption(GyroEngine adapter) {
+    public MraidFullscreenController(GyroEngine adapter) {
         this.adapter = adapter;
     }
 
