@@ -12,6 +12,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
@@ -36,7 +37,7 @@ import factory.LazyFactory;
  * Banner adapter. Every lifecycle call goes to controller, which is built with this adapter, so
  * the adapter is also the AdObjectBase the controller works with.
  */
-public final class MraidBannerAdapter extends UnifiedBanner implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
+public final class MraidBannerAdapter extends UnifiedBanner implements MraidViewAdapter {
 
     public final MraidBannerController controller = new MraidBannerController(this);
 

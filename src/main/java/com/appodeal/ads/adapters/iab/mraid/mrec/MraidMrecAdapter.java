@@ -12,6 +12,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
@@ -36,7 +37,7 @@ import factory.LazyFactory;
  * MREC adapter. Every lifecycle call goes to controller, which is built with this adapter, so the
  * adapter is also the AdObjectBase the controller works with.
  */
-public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
+public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdapter {
 
     public final MraidMrecController controller = new MraidMrecController(this);
 

@@ -10,10 +10,10 @@ import com.appodeal.ads.unified.UnifiedViewAdParams;
 
 /** The controller of an MRAID banner: keeps the view ad its adapter makes until onDestroy. */
 public class MraidBannerController implements MraidController {
-    public final AdObjectBase adapter;
+    public final MraidViewAdapter adapter;
     public MraidAd viewAd;
 
-    public MraidBannerController(AdObjectBase adapter) {
+    public MraidBannerController(MraidViewAdapter adapter) {
         this.adapter = adapter;
     }
 
