@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.GyroEngine;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAdapter;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
@@ -47,7 +47,7 @@ import util.ContentUtils;
  * One adapter for both MRAID and VAST interstitials. adType is fixed at construction, and the
  * concrete type of delegate follows it; every cast of delegate below depends on that pairing.
  */
-public final class MraidInterstitialAdapter extends UnifiedInterstitial implements GyroEngine, VastAdFactory {
+public final class MraidInterstitialAdapter extends UnifiedInterstitial implements MraidFullscreenAdapter, VastAdFactory {
 
     public final UnifiedFullscreenAd delegate;
     // 0 selects the MRAID flow, 1 the VAST flow
@@ -128,7 +128,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             MraidFullscreenController transformer = (MraidFullscreenController) delegate;
             // MRAID is shown through MraidActivity, using the delegate's controller and the render
             // type of its adapter. The show callback is passed on only in the VAST branch.
-            MraidActivity.c(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
+            MraidActivity.c(activity, transformer.controller, ((MraidFullscreenAdapter) transformer.adapter).getRenderType());
         } else {
             ((VastFullscreenController) delegate).show(activity, (UnifiedInterstitialCallback) fullscreenAdCallback);
         }

@@ -19,10 +19,10 @@ import factory.LazyFactory;
  * load (null before), which MraidActivity shows.
  */
 public final class MraidFullscreenController extends UnifiedFullscreenAd implements MraidController {
-    public final GyroEngine adapter;
+    public final MraidFullscreenAdapter adapter;
     public MraidFullscreenAd controller;
 
-    public MraidFullscreenController(GyroEngine adapter) {
+    public MraidFullscreenController(MraidFullscreenAdapter adapter) {
         this.adapter = adapter;
     }
 

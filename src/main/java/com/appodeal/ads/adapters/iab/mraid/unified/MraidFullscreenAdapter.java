@@ -10,7 +10,7 @@ import com.appodeal.ads.unified.UnifiedFullscreenAdParams;
 import render.RenderType;
 
 /** An MRAID adapter of a fullscreen ad: how it renders, its format, and how it fetches and makes the ad. */
-public interface GyroEngine {
+public interface MraidFullscreenAdapter {
     RenderType getRenderType();
 
     int getFormatId();
