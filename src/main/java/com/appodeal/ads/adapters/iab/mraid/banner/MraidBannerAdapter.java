@@ -8,8 +8,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
@@ -100,7 +100,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
         UnifiedBannerParams params = (UnifiedBannerParams) paramsAsUnified;
         UnifiedBannerCallback adViewCallback = (UnifiedBannerCallback) adViewCallbackAsUnified;
 
-        MraidBannerAd adManager = new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
-        return adManager;
+        MraidBannerAd bannerAd = new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
+        return bannerAd;
     }
 }

@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAdapter;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
-import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 import com.appodeal.ads.adapters.iab.unified.Layout;
@@ -55,7 +55,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
     /**
      * Pass only 0 or 1. The constructor tests adType == 1, but the other methods test adType == 0.
-     * Any other value pairs a MraidFullscreenController delegate with the VAST branches, and their casts to
+     * Any other value pairs an MraidFullscreenController delegate with the VAST branches, and their casts to
      * VastFullscreenController throw.
      */
     public MraidInterstitialAdapter(int adType) {

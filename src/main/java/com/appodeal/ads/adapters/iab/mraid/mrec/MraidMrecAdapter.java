@@ -9,9 +9,9 @@ import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
 import com.appodeal.ads.adapters.iab.unified.Layout;
 import com.appodeal.ads.adapters.iab.utils.AreaView;
@@ -99,7 +99,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
         UnifiedMrecParams params = (UnifiedMrecParams) paramsAsUnified;
         UnifiedMrecCallback adViewCallback = (UnifiedMrecCallback) adViewCallbackAsUnified;
 
-        MraidMrecAd adManager = new MraidMrecAd(adViewCallback, mraidNetworkParams);
-        return adManager;
+        MraidMrecAd mrecAd = new MraidMrecAd(adViewCallback, mraidNetworkParams);
+        return mrecAd;
     }
 }
