@@ -66,7 +66,7 @@ public class AppComponent {
             ContextProvider2 handlerProvider = new ContextProvider2(new HandlerProvider());
             ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
             instance = new ComponentProvider(applicationProvider,
-                    new ContextProvider2(new BubbleView(0, Collections.emptyList())),
+                    new ContextProvider2(new ConsentDebugSettings(0, Collections.emptyList())),
                     clickRecord,
                     new ContextProvider2(new ConsentFormStore()),
                     new ServiceSupplier(applicationProvider),

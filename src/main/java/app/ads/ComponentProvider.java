@@ -19,7 +19,7 @@ public final class ComponentProvider implements InstanceProvider {
     @Override
     public final AppComponent get() {
         Application application = (Application) this.applicationProvider.get();
-        BubbleView bubbleView = (BubbleView) this.configProvider.get();
+        ConsentDebugSettings bubbleView = (ConsentDebugSettings) this.configProvider.get();
         // The shared handler and dispatcher must already be set in Threading. Both pass through
         // Checks.notNull before use.
         Handler handler = Threading.handler;
