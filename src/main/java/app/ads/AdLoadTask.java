@@ -94,7 +94,7 @@ public final class AdLoadTask implements Runnable {
                 ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;
-                ClickRecord clickRecord = (ClickRecord) component.clickRecord;
+                ConsentPreferences clickRecord = (ConsentPreferences) component.clickRecord;
                 try {
                     // never runs; keeps the checked ConsentException catch below valid
                     if (false) {

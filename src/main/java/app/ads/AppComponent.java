@@ -29,7 +29,7 @@ public class AppComponent {
     public final Application application;
     public final Handler handler;
     public final TaskDispatcher dispatcher;
-    public final ClickRecord clickRecord;
+    public final ConsentPreferences clickRecord;
     public final ConsentFormStore formStore;
     public final com.google.android.gms.internal.appset.e_2 requestClient;
     public final ConsentPartsOrMraidListener config;
@@ -38,7 +38,7 @@ public class AppComponent {
     public final ConsentInfoProvider consentInfoProvider;
     public AppComponent parent;
 
-    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ClickRecord clickRecord,
+    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ConsentPreferences clickRecord,
                         ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
                         ConsentPartsOrMraidListener config, HandlerProvider handlerProvider) {
         this.application = application;
@@ -62,7 +62,7 @@ public class AppComponent {
                 Threading.dispatcher = new TaskDispatcher(Threading.handler);
             }
             ApplicationInstanceProvider applicationProvider = new ApplicationInstanceProvider(application);
-            ContextProvider2 clickRecord = new ContextProvider2(new ClickRecord(application));
+            ContextProvider2 clickRecord = new ContextProvider2(new ConsentPreferences(application));
             ContextProvider2 handlerProvider = new ContextProvider2(new HandlerProvider());
             ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
             instance = new ComponentProvider(applicationProvider,

@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Application;
 
 /**
- * Creates a new ConsentPartsOrMraidListener on every get from the application, a ClickRecord and the shared dispatcher,
+ * Creates a new ConsentPartsOrMraidListener on every get from the application, a ConsentPreferences and the shared dispatcher,
  * which must already be set in Threading.
  */
 public final class ApplicationServiceProvider implements InstanceProvider {
@@ -13,7 +13,7 @@ public final class ApplicationServiceProvider implements InstanceProvider {
     @Override
     public final ConsentPartsOrMraidListener get() {
         Application application = (Application) this.applicationProvider.get();
-        ClickRecord initConfig = (ClickRecord) this.prefsProvider.get();
+        ConsentPreferences initConfig = (ConsentPreferences) this.prefsProvider.get();
         TaskDispatcher logger = Threading.dispatcher;
         Checks.notNull(logger);
         return new ConsentPartsOrMraidListener(application, initConfig, logger, 6);

@@ -26,7 +26,7 @@ public final class ComponentProvider implements InstanceProvider {
         Checks.notNull(handler);
         TaskDispatcher logger = Threading.dispatcher;
         Checks.notNull(logger);
-        ClickRecord clickRecord = (ClickRecord) this.eventsProvider.get();
+        ConsentPreferences clickRecord = (ConsentPreferences) this.eventsProvider.get();
         ConsentFormStore formStore = (ConsentFormStore) this.prefsProvider.get();
         // These two providers are cast to their concrete types, so only the types taken by the
         // constructor work here.

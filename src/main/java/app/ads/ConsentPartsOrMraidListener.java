@@ -30,14 +30,14 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     public final Object c;
     public final int role;
 
-    public ConsentPartsOrMraidListener(Application application, ClickRecord clickRecord, TaskDispatcher dispatcher, int role) {
+    public ConsentPartsOrMraidListener(Application application, ConsentPreferences clickRecord, TaskDispatcher dispatcher, int role) {
         this.a = application;
         this.b = clickRecord;
         this.c = dispatcher;
         this.role = role;
     }
 
-    public ConsentPartsOrMraidListener(HandlerProvider handlerProvider, ConsentPartsOrMraidListener formParts, ClickRecord clickRecord, int role) {
+    public ConsentPartsOrMraidListener(HandlerProvider handlerProvider, ConsentPartsOrMraidListener formParts, ConsentPreferences clickRecord, int role) {
         this.a = handlerProvider;
         this.b = formParts;
         this.c = clickRecord;

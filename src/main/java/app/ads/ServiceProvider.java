@@ -2,7 +2,7 @@ package app.ads;
 
 /**
  * Creates a new ConsentPartsOrMraidListener on every get from a HandlerProvider, an ApplicationServiceProvider result
- * and a ClickRecord.
+ * and a ConsentPreferences.
  */
 public final class ServiceProvider implements InstanceProvider {
     public final InstanceProvider contextProvider;
@@ -15,7 +15,7 @@ public final class ServiceProvider implements InstanceProvider {
         // appProvider must be an ApplicationServiceProvider, or this cast throws
         // ClassCastException.
         ConsentPartsOrMraidListener userMessagingPlatform = ((ApplicationServiceProvider) this.appProvider).get();
-        ClickRecord initConfig = (ClickRecord) this.handlerProvider.get();
+        ConsentPreferences initConfig = (ConsentPreferences) this.handlerProvider.get();
         return new ConsentPartsOrMraidListener(context, userMessagingPlatform, initConfig, 9);
     }
 
