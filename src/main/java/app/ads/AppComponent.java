@@ -62,13 +62,13 @@ public class AppComponent {
                 Threading.dispatcher = new TaskDispatcher(Threading.handler);
             }
             ApplicationInstanceProvider applicationProvider = new ApplicationInstanceProvider(application);
-            ContextProvider2 clickRecord = new ContextProvider2(new ConsentPreferences(application));
-            ContextProvider2 handlerProvider = new ContextProvider2(new HandlerProvider());
+            SingletonProvider clickRecord = new SingletonProvider(new ConsentPreferences(application));
+            SingletonProvider handlerProvider = new SingletonProvider(new HandlerProvider());
             ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
             instance = new ComponentProvider(applicationProvider,
-                    new ContextProvider2(new ConsentDebugSettings(0, Collections.emptyList())),
+                    new SingletonProvider(new ConsentDebugSettings(0, Collections.emptyList())),
                     clickRecord,
-                    new ContextProvider2(new ConsentFormStore()),
+                    new SingletonProvider(new ConsentFormStore()),
                     new ServiceSupplier(applicationProvider),
                     new ServiceProvider(handlerProvider, serviceProvider, clickRecord),
                     handlerProvider).get();

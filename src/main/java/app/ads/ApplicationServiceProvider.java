@@ -19,7 +19,7 @@ public final class ApplicationServiceProvider implements InstanceProvider {
         return new ConsentPartsOrMraidListener(application, initConfig, logger, 6);
     }
 
-    public ApplicationServiceProvider(ApplicationInstanceProvider applicationProvider, ContextProvider2 contextProvider) {
+    public ApplicationServiceProvider(ApplicationInstanceProvider applicationProvider, SingletonProvider contextProvider) {
         this.applicationProvider = applicationProvider;
         this.prefsProvider = contextProvider;
     }

@@ -40,7 +40,7 @@ public final class ComponentProvider implements InstanceProvider {
      * Parameters map to fields by position, not by name: contextProvider becomes configProvider,
      * contextProvider2 eventsProvider, and contextProvider3 prefsProvider.
      */
-    public ComponentProvider(ApplicationInstanceProvider applicationProvider, ContextProvider2 contextProvider, ContextProvider2 contextProvider2, ContextProvider2 contextProvider3, ServiceSupplier serviceSupplier, ServiceProvider serviceProvider, ContextProvider2 contextProvider4) {
+    public ComponentProvider(ApplicationInstanceProvider applicationProvider, SingletonProvider contextProvider, SingletonProvider contextProvider2, SingletonProvider contextProvider3, ServiceSupplier serviceSupplier, ServiceProvider serviceProvider, SingletonProvider contextProvider4) {
         this.applicationProvider = applicationProvider;
         this.configProvider = contextProvider;
         this.eventsProvider = contextProvider2;

@@ -19,7 +19,7 @@ public final class ServiceProvider implements InstanceProvider {
         return new ConsentPartsOrMraidListener(context, userMessagingPlatform, initConfig, 9);
     }
 
-    public ServiceProvider(ContextProvider2 contextProvider, ApplicationServiceProvider applicationServiceProvider, ContextProvider2 contextProvider2) {
+    public ServiceProvider(SingletonProvider contextProvider, ApplicationServiceProvider applicationServiceProvider, SingletonProvider contextProvider2) {
         this.contextProvider = contextProvider;
         this.appProvider = applicationServiceProvider;
         this.handlerProvider = contextProvider2;

@@ -3,10 +3,10 @@ package app.ads;
 /**
  * Supplies one part that was made once.
  */
-public final class ContextProvider2 implements InstanceProvider {
+public final class SingletonProvider implements InstanceProvider {
     public final Object instance;
 
-    public ContextProvider2(Object instance) {
+    public SingletonProvider(Object instance) {
         this.instance = instance;
     }
 
