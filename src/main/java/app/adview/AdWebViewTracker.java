@@ -17,7 +17,7 @@ import app.session.AdSession;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AdWebViewTracker extends AdManager implements AdViewListener {
+public final class AdWebViewTracker extends ViewabilityMeasurement implements AdViewListener {
     public final AtomicBoolean loadedSent = new AtomicBoolean(false);
 
     @Override

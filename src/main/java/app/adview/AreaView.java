@@ -12,10 +12,10 @@ public final class AreaView implements Runnable {
     private static final String[] EVENTS = {"click", "pause", "unmute", "complete", "resume", "mute", "dismissed", "skipped"};
     private static final String[] LOGS = {"onAdClicked", "onMediaPaused", "onMediaUnmuted", "onMediaCompleted", "onMediaResumed", "onMediaMuted", "onAdDismissed", "onMediaSkipped"};
 
-    public final AdManager owner;
+    public final ViewabilityMeasurement owner;
     public final int code;
 
-    public AreaView(AdManager owner, int code) {
+    public AreaView(ViewabilityMeasurement owner, int code) {
         this.owner = owner;
         this.code = code;
     }

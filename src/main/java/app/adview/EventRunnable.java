@@ -15,9 +15,9 @@ import org.json.JSONObject;
  */
 public final class EventRunnable implements Runnable {
     public final int type;
-    public final AdManager owner;
+    public final ViewabilityMeasurement owner;
 
-    public EventRunnable(AdManager owner, int type) {
+    public EventRunnable(ViewabilityMeasurement owner, int type) {
         this.type = type;
         this.owner = owner;
     }
@@ -33,7 +33,7 @@ public final class EventRunnable implements Runnable {
 
             case 0: {
 
-                AdManager manager = this.owner;
+                ViewabilityMeasurement manager = this.owner;
 
                 try {
 
@@ -62,7 +62,7 @@ public final class EventRunnable implements Runnable {
 
             case 1: {
 
-                AdManager manager = this.owner;
+                ViewabilityMeasurement manager = this.owner;
 
                 try {
 
@@ -100,7 +100,7 @@ public final class EventRunnable implements Runnable {
             // Covers every type except 0 and 1, such as the 2 posted by attachView.
             default: {
 
-                AdManager manager = this.owner;
+                ViewabilityMeasurement manager = this.owner;
 
                 try {
 

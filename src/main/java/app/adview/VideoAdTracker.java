@@ -13,7 +13,7 @@ import app.video.SkipConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VideoAdTracker extends AdManager implements AdSink {
+public final class VideoAdTracker extends ViewabilityMeasurement implements AdSink {
     public final List items;
     public final SkipConfig skipConfig;
 

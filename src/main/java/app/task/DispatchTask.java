@@ -2,7 +2,7 @@ package app.task;
 
 import android.view.View;
 
-import app.adview.AdManager;
+import app.adview.ViewabilityMeasurement;
 import app.session.AdSession;
 
 /**
@@ -11,12 +11,12 @@ import app.session.AdSession;
  * says so.
  */
 public final class DispatchTask implements Runnable {
-    public final AdManager owner;
+    public final ViewabilityMeasurement owner;
     public final View view;
     public final int kind;
     public final boolean obstruction;
 
-    public DispatchTask(AdManager owner, View view, int kind, boolean obstruction) {
+    public DispatchTask(ViewabilityMeasurement owner, View view, int kind, boolean obstruction) {
         this.owner = owner;
         this.view = view;
         this.kind = kind;

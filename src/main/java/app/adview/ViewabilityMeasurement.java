@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Viewability measurement of one ad: the view it measures, the session that records the load and
  * show, and the session that records the user and media events.
  */
-public abstract class AdManager implements Serializable {
+public abstract class ViewabilityMeasurement implements Serializable {
     public volatile View adView;
     public volatile AdSession loadSession;
     public volatile AdSession eventSession;
