@@ -29,11 +29,11 @@ public final class VideoAdTracker extends ViewabilityMeasurement implements AdSi
     }
 
     /**
-     * Each callback only posts work to the main thread; the AreaView type code selects the event.
+     * Each callback only posts work to the main thread; the VideoEventTask type code selects the event.
      */
     @Override
     public final void onAdCompleted() {
-        AdUtils.runOnMain(new AreaView(this, 3));
+        AdUtils.runOnMain(new VideoEventTask(this, 3));
     }
 
     /**
@@ -47,22 +47,22 @@ public final class VideoAdTracker extends ViewabilityMeasurement implements AdSi
 
     @Override
     public final void onAdSkipped() {
-        AdUtils.runOnMain(new AreaView(this, 7));
+        AdUtils.runOnMain(new VideoEventTask(this, 7));
     }
 
     @Override
     public final void onAdPaused() {
-        AdUtils.runOnMain(new AreaView(this, 1));
+        AdUtils.runOnMain(new VideoEventTask(this, 1));
     }
 
     @Override
     public final void onAdResumed() {
-        AdUtils.runOnMain(new AreaView(this, 4));
+        AdUtils.runOnMain(new VideoEventTask(this, 4));
     }
 
     @Override
     public final void onAdMuted() {
-        AdUtils.runOnMain(new AreaView(this, 5));
+        AdUtils.runOnMain(new VideoEventTask(this, 5));
     }
 
     /**
@@ -87,12 +87,12 @@ public final class VideoAdTracker extends ViewabilityMeasurement implements AdSi
 
     @Override
     public final void onViewTouched(View view) {
-        AdUtils.runOnMain(new AreaView(this, 0));
+        AdUtils.runOnMain(new VideoEventTask(this, 0));
     }
 
     @Override
     public final void onAdDismissed() {
-        AdUtils.runOnMain(new AreaView(this, 6));
+        AdUtils.runOnMain(new VideoEventTask(this, 6));
     }
 
     @Override
@@ -102,7 +102,7 @@ public final class VideoAdTracker extends ViewabilityMeasurement implements AdSi
 
     @Override
     public final void onAdUnmuted() {
-        AdUtils.runOnMain(new AreaView(this, 2));
+        AdUtils.runOnMain(new VideoEventTask(this, 2));
     }
 
 }
