@@ -20,7 +20,7 @@ import ads.banner.BannerSupplier;
 import ads.banner.PlaceholderTask;
 import ads.rendering.RenderingCacheParams;
 import app.cache.media.CacheDispatchers;
-import app.cache.media.DisplayChangeListener;
+import app.cache.media.MediaFileMetadata;
 import app.cache.media.MediaFileStore;
 import app.cache.media.MetadataDao;
 import app.commands.AdController;
@@ -301,7 +301,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
                     File file = new File(store.getDirectory(), MediaFileStore.fileNameOf(url));
                     file.getParentFile().mkdirs();
                     Files.write(file.toPath(), data.getBytes(StandardCharsets.UTF_8));
-                    store.getMetadataDao().save(new DisplayChangeListener(file, 0, new Date(), "text/html", file.length(), 0L, 0L, System.currentTimeMillis() - start));
+                    store.getMetadataDao().save(new MediaFileMetadata(file, 0, new Date(), "text/html", file.length(), 0L, 0L, System.currentTimeMillis() - start));
                 }
             }
         }

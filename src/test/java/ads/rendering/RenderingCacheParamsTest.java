@@ -3,7 +3,7 @@ package ads.rendering;
 import static org.junit.Assert.assertEquals;
 
 import app.cache.media.CacheDispatchers;
-import app.cache.media.DisplayChangeListener;
+import app.cache.media.MediaFileMetadata;
 import app.cache.media.MediaFileStore;
 import app.cache.media.MetadataDao;
 import cache.AdaptiveCacheRepository;
@@ -49,7 +49,7 @@ public class RenderingCacheParamsTest {
         for (String url : cachedUrls) {
             File file = new File(dir, MediaFileStore.fileNameOf(url));
             Files.write(file.toPath(), new byte[7]);
-            store.getMetadataDao().save(new DisplayChangeListener(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
+            store.getMetadataDao().save(new MediaFileMetadata(file, 3, new Date(5), "image/png", 7, 0, 20, 40));
         }
         return store;
     }

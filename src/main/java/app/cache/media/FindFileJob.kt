@@ -6,7 +6,7 @@ class FindFileJob(
     private val store: MediaFileStore,
     private val name: String
 ) {
-    suspend fun run(): DisplayChangeListener? {
+    suspend fun run(): MediaFileMetadata? {
         val f = store.findFile(name) ?: return null
         // An unknown name returns null before this; metadata is read on the IO dispatcher.
         return withContext(store.dispatchers.io()) {

@@ -28,7 +28,7 @@ class MediaFileStore(
             val parts = files.map { it.readBytes() }
             target.outputStream().use { out -> parts.forEach { out.write(it) } }
             if (metadataDao.getMetadata(target) == null) {
-                metadataDao.save(DisplayChangeListener(file = target, lastReadAt = Date(), size = target.length()))
+                metadataDao.save(MediaFileMetadata(file = target, lastReadAt = Date(), size = target.length()))
             }
             target
         }

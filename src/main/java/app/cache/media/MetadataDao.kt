@@ -16,14 +16,14 @@ class MetadataDao(
     val dispatchers: CacheDispatchers = CacheDispatchers()
 ) {
     val logger = Log
-    private val records = ConcurrentHashMap<String, DisplayChangeListener>()
+    private val records = ConcurrentHashMap<String, MediaFileMetadata>()
 
     init {
         if (storeFile.isFile) {
             val array = JSONArray(storeFile.readText())
             for (i in 0 until array.length()) {
                 val json = array.getJSONObject(i)
-                val record = DisplayChangeListener(
+                val record = MediaFileMetadata(
                     file = File(json.getString("file")),
                     readCount = json.optInt("readCount"),
                     lastReadAt = Date(json.optLong("lastReadAt")),
@@ -38,11 +38,11 @@ class MetadataDao(
         }
     }
 
-    suspend fun getMetadata(file: File): DisplayChangeListener? = withContext(dispatchers.io()) {
+    suspend fun getMetadata(file: File): MediaFileMetadata? = withContext(dispatchers.io()) {
         records[file.path]
     }
 
-    fun save(metadata: DisplayChangeListener) {
+    fun save(metadata: MediaFileMetadata) {
         records[metadata.file.path] = metadata
         write()
     }

@@ -6,7 +6,7 @@ class ReadMetadataJob(
     private val store: MediaFileStore,
     private val file: File
 ) {
-    suspend fun run(): DisplayChangeListener? {
+    suspend fun run(): MediaFileMetadata? {
         // Null when no metadata is stored for the file.
         return store.metadataDao.getMetadata(file)
     }

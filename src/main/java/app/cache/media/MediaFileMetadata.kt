@@ -7,7 +7,7 @@ import java.util.Date
  * Metadata of one cached media file: how often and when it was last read, its MIME type, the
  * media size and the size of the slot it was stored for.
  */
-data class DisplayChangeListener(
+data class MediaFileMetadata(
     val file: File,
     val readCount: Int = 0,
     val lastReadAt: Date = Date(),
