@@ -8,7 +8,7 @@ class SaveMetadataJob(
     private val dao: MetadataDao
 ) {
     suspend fun run() {
-        dao.logger.log("MediaFileMetadataManager", ItemRecord(file, 1))
+        dao.logger.log("MediaFileMetadataManager", CacheLogMessage(file, 1))
         // When no metadata is stored, the read is still logged but nothing is counted.
         val metadata = dao.getMetadata(file) ?: return
         dao.save(metadata.copy(
