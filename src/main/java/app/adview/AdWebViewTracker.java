@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
-import app.cache.CacheFiles;
+import app.cache.MeasurementChecks;
 import app.js.JsBridge;
 import app.listener.AdViewListener;
 import app.task.DispatchTask;
@@ -47,8 +47,8 @@ public final class AdWebViewTracker extends ViewabilityMeasurement implements Ad
     @Override
     public final void publishLoaded(AdSession session) {
         AdEventData eventData = session.eventData;
-        CacheFiles.checkState(eventData);
-        CacheFiles.checkLoadable(eventData);
+        MeasurementChecks.checkState(eventData);
+        MeasurementChecks.checkLoadable(eventData);
 
         if (eventData.loadedSent) {
             throw new IllegalStateException("Loaded event can only be sent once");

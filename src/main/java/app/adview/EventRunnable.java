@@ -2,7 +2,7 @@ package app.adview;
 
 import ad.dispatch.Logger;
 
-import app.cache.CacheFiles;
+import app.cache.MeasurementChecks;
 import app.event.InteractionType;
 import app.json.JsonUtils;
 import app.session.AdEventData;
@@ -77,7 +77,7 @@ public final class EventRunnable implements Runnable {
 
                         // May throw on a bad state; the catch below logs it and skips the click
                         // event.
-                        CacheFiles.checkState(eventData);
+                        MeasurementChecks.checkState(eventData);
 
                         JSONObject data = new JSONObject();
 

@@ -5,8 +5,8 @@ import app.session.AdEventData;
 /**
  * State checks before a measurement event is sent.
  */
-public final class CacheFiles {
-    private CacheFiles() {
+public final class MeasurementChecks {
+    private MeasurementChecks() {
     }
 
     public static void checkState(AdEventData eventData) {
