@@ -14,7 +14,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
 import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -90,9 +90,9 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        // Starts the request on the scope held by AreaView.scope. Nothing is returned, so the
+        // Starts the request on the scope held by IabFetchScope.scope. Nothing is returned, so the
         // outcome reaches the caller only through the listener.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override

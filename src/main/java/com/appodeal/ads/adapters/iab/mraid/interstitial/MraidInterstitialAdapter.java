@@ -14,7 +14,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.adapters.iab.vast.unified.VastAdFactory;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenController;
@@ -180,7 +180,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
@@ -198,7 +198,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 onAppSetIdCollected
         );
         // The result comes back only through onAppSetIdCollected; this method returns nothing.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override

@@ -14,7 +14,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
 import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -89,9 +89,9 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        // Starts the request on the scope held by AreaView.scope. The outcome reaches the caller
+        // Starts the request on the scope held by IabFetchScope.scope. The outcome reaches the caller
         // only through the listener.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override

@@ -8,10 +8,10 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
 /** The scope the IAB adapters fetch their ads in: IO threads, one failed fetch does not cancel the others. */
-public final class AreaView {
+public final class IabFetchScope {
     public static final Lazy<CoroutineScope> scope = LazyKt.lazy(
             () -> CoroutineScopeKt.CoroutineScope(Dispatchers.getIO().plus(SupervisorKt.SupervisorJob(null))));
 
-    private AreaView() {
+    private IabFetchScope() {
     }
 }
