@@ -41,6 +41,7 @@ import com.appodeal.ads.RestrictedData;
 import com.appodeal.ads.ShowError;
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork;
 import com.appodeal.ads.adapters.iab.unified.LoadedMarkupHandler;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
 import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
@@ -420,7 +421,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       boolean secondFlag = params.i;
       int intValue = params.viewOptions;
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams copy = new com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
-      Handler handler = ((com.appodeal.ads.adapters.iab.unified.Layout)adapter.target).e;
+      Handler handler = ((MarkupFetch)adapter.target).e;
       handler.sendMessage(handler.obtainMessage(1, copy));
    }
 

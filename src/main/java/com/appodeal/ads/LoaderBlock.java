@@ -1,6 +1,6 @@
 package com.appodeal.ads;
 
-import com.appodeal.ads.adapters.iab.unified.Layout;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** Blocks launched in a coroutine scope; role picks the block. Role 1 runs a Layout fetch. */
+/** Blocks launched in a coroutine scope; role picks the block. Role 1 runs a MarkupFetch fetch. */
 public final class LoaderBlock extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Object target;
     public final int role;
@@ -34,7 +34,7 @@ public final class LoaderBlock extends SuspendLambda implements Function2<Object
         ResultKt.throwOnFailure(result);
         switch (role) {
             case 1:
-                ((Layout) target).run();
+                ((MarkupFetch) target).run();
                 return Unit.INSTANCE;
             default:
                 throw new IllegalArgumentException("LoaderBlock has no role " + role);

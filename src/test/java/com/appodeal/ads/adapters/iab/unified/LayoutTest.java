@@ -38,7 +38,7 @@ public class LayoutTest {
                 new Class<?>[]{UnifiedAdCallback.class}, (proxy, method, args) -> failures.add((LoadingError) args[0]));
         LoadListener listener = new LoadListener(null, null, callback, 23, false);
         MraidNetworkParams params = new MraidNetworkParams(null, null, url, null, null, null, 0L, false, false, 0, 0, 0);
-        new Layout(RuntimeEnvironment.getApplication(), url, null, new CallbackBridge(params, 29), listener).run();
+        new MarkupFetch(RuntimeEnvironment.getApplication(), url, null, new CallbackBridge(params, 29), listener).run();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         return listener;
     }

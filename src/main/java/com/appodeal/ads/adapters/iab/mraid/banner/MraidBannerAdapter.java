@@ -13,7 +13,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
-import com.appodeal.ads.adapters.iab.unified.Layout;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
 import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
@@ -83,7 +83,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 23, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,

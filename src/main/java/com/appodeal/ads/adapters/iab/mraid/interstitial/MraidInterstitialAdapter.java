@@ -13,7 +13,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAdapter;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
-import com.appodeal.ads.adapters.iab.unified.Layout;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
 import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.adapters.iab.vast.unified.VastAdFactory;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
@@ -173,7 +173,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 24, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
@@ -190,7 +190,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 27, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 message,
                 data.requestData,

@@ -13,7 +13,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
-import com.appodeal.ads.adapters.iab.unified.Layout;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
 import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
@@ -82,7 +82,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 25, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,

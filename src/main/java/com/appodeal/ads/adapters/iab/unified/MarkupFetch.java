@@ -27,7 +27,7 @@ import tasks.LoadListener;
  * (ConnectionError) is posted as message 2. The handler delivers both to the listener on the main
  * thread.
  */
-public final class Layout implements Handler.Callback {
+public final class MarkupFetch implements Handler.Callback {
     public final Context context;
     public final String url;
     public final String requestData;
@@ -35,7 +35,7 @@ public final class Layout implements Handler.Callback {
     public final LoadListener listener;
     public final Handler e = new Handler(Looper.getMainLooper(), this);
 
-    public Layout(Context context, String url, String requestData, LoadedMarkupHandler transformer, LoadListener listener) {
+    public MarkupFetch(Context context, String url, String requestData, LoadedMarkupHandler transformer, LoadListener listener) {
         this.context = context;
         this.url = url;
         this.requestData = requestData;
