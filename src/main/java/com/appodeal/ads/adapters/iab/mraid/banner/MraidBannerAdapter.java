@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 /**
  * Banner adapter. Every lifecycle call goes to controller, which is built with this adapter, so
@@ -46,7 +46,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
         // The casts require banner params, MRAID network params and a banner callback; any other
         // type throws ClassCastException here. Loading uses only the application context, since
         // the activity first arrives in onPrepareToShow.
-        LazyFactory.loadAd(contextProvider.getApplicationContext(), (UnifiedBannerParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedBannerCallback) adCallback, this.controller);
+        MraidLoadStarter.loadAd(contextProvider.getApplicationContext(), (UnifiedBannerParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedBannerCallback) adCallback, this.controller);
     }
 
     @Override

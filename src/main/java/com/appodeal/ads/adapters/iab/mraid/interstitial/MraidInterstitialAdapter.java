@@ -37,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 import render.RenderType;
 
@@ -78,7 +78,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
         // MRAID flow. The delegate acts as the controller, so the load result lands in the
         // MraidFullscreenController.
         if (adType == 0) {
-            LazyFactory.loadAd(
+            MraidLoadStarter.loadAd(
                     contextProvider.getApplicationContext(),
                     (UnifiedInterstitialParams) unifiedAdParams,
                     (MraidNetworkParams) adUnitParams,

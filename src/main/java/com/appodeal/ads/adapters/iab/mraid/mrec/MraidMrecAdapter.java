@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 /**
  * MREC adapter. Every lifecycle call goes to controller, which is built with this adapter, so the
@@ -46,7 +46,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
         // The casts require MREC params, MRAID network params and an MREC callback; other types
         // throw ClassCastException. Only the application context is used until onPrepareToShow
         // supplies the activity.
-        LazyFactory.loadAd(contextProvider.getApplicationContext(), (UnifiedMrecParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedMrecCallback) adCallback, this.controller);
+        MraidLoadStarter.loadAd(contextProvider.getApplicationContext(), (UnifiedMrecParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedMrecCallback) adCallback, this.controller);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
 import com.appodeal.ads.unified.UnifiedFullscreenAdParams;
 import com.explorestack.iab.mraid.MraidActivity;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 /**
  * The MRAID interstitial that its adapter delegates to: controller is the fullscreen ad made at
@@ -28,7 +28,7 @@ public final class MraidFullscreenController extends UnifiedFullscreenAd impleme
 
     @Override
     public void load(ContextProvider contextProvider, UnifiedAdParams params, AdUnitParams adUnitParams, UnifiedAdCallback callback) {
-        LazyFactory.loadAd(contextProvider.getApplicationContext(), params, (MraidNetworkParams) adUnitParams, callback, this);
+        MraidLoadStarter.loadAd(contextProvider.getApplicationContext(), params, (MraidNetworkParams) adUnitParams, callback, this);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.appodeal.ads.unified.UnifiedAdParams;
 import util.ContentUtils;
 
 /** Starts an MRAID load: markup in hand is loaded at once, otherwise it is fetched from the ad unit's url first. */
-public final class LazyFactory {
+public final class MraidLoadStarter {
 
-    private LazyFactory() {
+    private MraidLoadStarter() {
     }
 
     public static void loadAd(Context context, UnifiedAdParams params, MraidNetworkParams networkParams, UnifiedAdCallback callback, MraidController controller) {
