@@ -13,7 +13,7 @@ import ad.dispatch.AdTaskDispatcher;
 
 import expand.ExpandedAdHolder;
 
-import intent.LazyFactory;
+import intent.ActivityIntentFactory;
 
 import io.bidmachine.rendering.ad.view.ExpandActivity;
 
@@ -114,7 +114,7 @@ public final class AdViewAction implements SafeRunnable {
                         ExpandedAdHolder.adViewRef = new WeakReference<>(adView);
                         Context context = adView.getContext();
                         Context intentContext = adView.getContext();
-                        context.startActivity(LazyFactory.createIntent(intentContext, ExpandActivity.class));
+                        context.startActivity(ActivityIntentFactory.createIntent(intentContext, ExpandActivity.class));
                     } catch (Throwable e) {
                         // If launching fails, the expand state is reset and a mode 0 action is
                         // posted to put the view back.

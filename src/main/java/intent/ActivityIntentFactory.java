@@ -7,8 +7,8 @@ import android.content.Intent;
 /**
  * Builds the intent that starts an activity of this app; outside an activity it starts a new task.
  */
-public final class LazyFactory {
-    private LazyFactory() {
+public final class ActivityIntentFactory {
+    private ActivityIntentFactory() {
     }
 
     public static Intent createIntent(Context context, Class<?> activityClass) {
