@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import listener.AdViewListener;
 
-import state.SettingsStore;
+import state.ExpandedViewOrigin;
 
 /**
  * Rendering ad view: the container the ad content is shown in, with its listener, its one-shot
@@ -22,7 +22,7 @@ public class AdView extends FrameLayout {
     public volatile AdViewListener<AdView> listener;
     public final LoadResult loadResult = new LoadResult();
     public final String logTag;
-    public final SettingsStore layoutState = new SettingsStore();
+    public final ExpandedViewOrigin layoutState = new ExpandedViewOrigin();
     public AdController adController;
     public final FrameLayout contentContainer;
     public presenters.AdShowListenerPresenter presenter;

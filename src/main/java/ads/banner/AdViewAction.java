@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 import logging.Logger;
 
-import state.SettingsStore;
+import state.ExpandedViewOrigin;
 
 import app.view.MainThread;
 import app.view.ViewUtils;
@@ -46,7 +46,7 @@ public final class AdViewAction implements SafeRunnable {
             case 0:
                 {
                     AdView adView = this.adView;
-                    SettingsStore layoutState = adView.layoutState;
+                    ExpandedViewOrigin layoutState = adView.layoutState;
                     // put the view back into the parent it was taken from
                     Reference parentRef = (WeakReference) layoutState.parentRef;
                     if (parentRef != null) {
@@ -94,7 +94,7 @@ public final class AdViewAction implements SafeRunnable {
             case 1:
                 {
                     AdView adView = this.adView;
-                    SettingsStore layoutState = adView.layoutState;
+                    ExpandedViewOrigin layoutState = adView.layoutState;
                     ViewGroup group = null;
                     ViewParent parent = adView.getParent();
                     if (parent instanceof ViewGroup) {
