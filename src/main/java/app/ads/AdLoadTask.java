@@ -94,7 +94,7 @@ public final class AdLoadTask implements Runnable {
                 ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;
-                ConsentPreferences clickRecord = (ConsentPreferences) component.clickRecord;
+                ConsentPreferences consentPreferences = (ConsentPreferences) component.consentPreferences;
                 try {
                     // never runs; keeps the checked ConsentException catch below valid
                     if (false) {
@@ -112,9 +112,9 @@ public final class AdLoadTask implements Runnable {
                     int consentStatus = state.sampleSize;
                     // The consent status is saved before the requirement is checked, so it stays
                     // stored even when the requirement value below is out of range.
-                    clickRecord.preferences.edit().putInt("consent_status", consentStatus).apply();
+                    consentPreferences.preferences.edit().putInt("consent_status", consentStatus).apply();
                     int requirement = state.sampleCount;
-                    SharedPreferences.Editor edit = clickRecord.preferences.edit();
+                    SharedPreferences.Editor edit = consentPreferences.preferences.edit();
                     String status;
                     // Maps requirement 1/2/3 to UNKNOWN/NOT_REQUIRED/REQUIRED. Any other value
                     // reaches throw null, which throws a NullPointerException. The

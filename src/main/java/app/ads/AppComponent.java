@@ -29,7 +29,7 @@ public class AppComponent {
     public final Application application;
     public final Handler handler;
     public final TaskDispatcher dispatcher;
-    public final ConsentPreferences clickRecord;
+    public final ConsentPreferences consentPreferences;
     public final ConsentFormStore formStore;
     public final com.google.android.gms.internal.appset.e_2 requestClient;
     public final ConsentPartsOrMraidListener config;
@@ -38,13 +38,13 @@ public class AppComponent {
     public final ConsentInfoProvider consentInfoProvider;
     public AppComponent parent;
 
-    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ConsentPreferences clickRecord,
+    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ConsentPreferences consentPreferences,
                         ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
                         ConsentPartsOrMraidListener config, HandlerProvider handlerProvider) {
         this.application = application;
         this.handler = handler;
         this.dispatcher = dispatcher;
-        this.clickRecord = clickRecord;
+        this.consentPreferences = consentPreferences;
         this.formStore = formStore;
         this.requestClient = requestClient;
         this.config = config;
@@ -62,15 +62,15 @@ public class AppComponent {
                 Threading.dispatcher = new TaskDispatcher(Threading.handler);
             }
             ApplicationInstanceProvider applicationProvider = new ApplicationInstanceProvider(application);
-            SingletonProvider clickRecord = new SingletonProvider(new ConsentPreferences(application));
+            SingletonProvider consentPreferences = new SingletonProvider(new ConsentPreferences(application));
             SingletonProvider handlerProvider = new SingletonProvider(new HandlerProvider());
-            ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
+            ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, consentPreferences);
             instance = new ComponentProvider(applicationProvider,
                     new SingletonProvider(new ConsentDebugSettings(0, Collections.emptyList())),
-                    clickRecord,
+                    consentPreferences,
                     new SingletonProvider(new ConsentFormStore()),
                     new ServiceSupplier(applicationProvider),
-                    new ServiceProvider(handlerProvider, serviceProvider, clickRecord),
+                    new ServiceProvider(handlerProvider, serviceProvider, consentPreferences),
                     handlerProvider).get();
         }
         return instance;

@@ -19,21 +19,21 @@ public final class ComponentProvider implements InstanceProvider {
     @Override
     public final AppComponent get() {
         Application application = (Application) this.applicationProvider.get();
-        ConsentDebugSettings bubbleView = (ConsentDebugSettings) this.configProvider.get();
+        ConsentDebugSettings debugSettings = (ConsentDebugSettings) this.configProvider.get();
         // The shared handler and dispatcher must already be set in Threading. Both pass through
         // Checks.notNull before use.
         Handler handler = Threading.handler;
         Checks.notNull(handler);
         TaskDispatcher logger = Threading.dispatcher;
         Checks.notNull(logger);
-        ConsentPreferences clickRecord = (ConsentPreferences) this.eventsProvider.get();
+        ConsentPreferences consentPreferences = (ConsentPreferences) this.eventsProvider.get();
         ConsentFormStore formStore = (ConsentFormStore) this.prefsProvider.get();
         // These two providers are cast to their concrete types, so only the types taken by the
         // constructor work here.
         com.google.android.gms.internal.appset.e_2 requestClient = ((ServiceSupplier) this.consentProvider).get();
         ConsentPartsOrMraidListener userMessagingPlatform = ((ServiceProvider) this.initProvider).get();
         HandlerProvider handlerProvider = (HandlerProvider) this.taskProvider.get();
-        return new AppComponent(application, handler, logger, clickRecord, formStore, requestClient, userMessagingPlatform, handlerProvider);
+        return new AppComponent(application, handler, logger, consentPreferences, formStore, requestClient, userMessagingPlatform, handlerProvider);
     }
 
     /**

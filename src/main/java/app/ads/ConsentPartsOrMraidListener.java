@@ -30,17 +30,17 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
     public final Object c;
     public final int role;
 
-    public ConsentPartsOrMraidListener(Application application, ConsentPreferences clickRecord, TaskDispatcher dispatcher, int role) {
+    public ConsentPartsOrMraidListener(Application application, ConsentPreferences consentPreferences, TaskDispatcher dispatcher, int role) {
         this.a = application;
-        this.b = clickRecord;
+        this.b = consentPreferences;
         this.c = dispatcher;
         this.role = role;
     }
 
-    public ConsentPartsOrMraidListener(HandlerProvider handlerProvider, ConsentPartsOrMraidListener formParts, ConsentPreferences clickRecord, int role) {
+    public ConsentPartsOrMraidListener(HandlerProvider handlerProvider, ConsentPartsOrMraidListener formParts, ConsentPreferences consentPreferences, int role) {
         this.a = handlerProvider;
         this.b = formParts;
-        this.c = clickRecord;
+        this.c = consentPreferences;
         this.role = role;
     }
 

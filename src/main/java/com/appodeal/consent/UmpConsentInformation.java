@@ -26,7 +26,7 @@ public final class UmpConsentInformation extends ConsentInformation {
         }
         int consentStatus = 0;
         if (initialized) {
-            consentStatus = ((ConsentPreferences) information.component.clickRecord).preferences.getInt("consent_status", 0);
+            consentStatus = ((ConsentPreferences) information.component.consentPreferences).preferences.getInt("consent_status", 0);
         }
         // 0 maps to Unknown, 1 to NotRequired, 2 to Required and 3 to Obtained; any other value
         // also gives Unknown.

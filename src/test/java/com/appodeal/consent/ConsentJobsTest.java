@@ -74,7 +74,7 @@ public class ConsentJobsTest {
         assertTrue(servers.lastRequest, servers.lastRequest.matches("\\{\"app_id\":\"ca-app-pub-3940256099942544~3347511713\".*\"device\":\\{\"platform\":2,\"os_version\":35,.*\\},"
                 + "\"screen\":\\{\"width_dp\":\\d+,\"height_dp\":\\d+,\"density\":[\\d.]+,\"cutouts\":\\[\\]\\},\"app\":\\{\"package\":\"com.garsadex.app\",.*\\},"
                 + "\"sdk\":\\{\"version\":\"3.0.0\"\\},\"extras\":\\{\"host\":\"garsadex\"\\},\"debug_features\":\\[\"PREVIEWING_DEBUG_MESSAGES\"\\]\\}"));
-        SharedPreferences stored = AppComponent.from(app).clickRecord.preferences;
+        SharedPreferences stored = AppComponent.from(app).consentPreferences.preferences;
         assertEquals(2, stored.getInt("consent_status", 0));
         assertEquals("REQUIRED", stored.getString("privacy_options_requirement_status", null));
         assertEquals("UmpConsentInformation(status=Required, type=Ump)", ConsentManager.getConsentInformation().toString());
