@@ -9,7 +9,7 @@ import app.upload.UploadItem
 import java.io.File
 import kotlinx.coroutines.runBlocking
 
-/** Job 4 of [TasksExample]: stores a media file made of two downloaded parts, finds it, updates its metadata. */
+/** The media-cache step of [TasksExample]: stores a media file made of two downloaded parts, finds it, updates its metadata. */
 object MediaCacheSteps {
     @JvmStatic
     fun run(dir: File) = runBlocking {

@@ -51,7 +51,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's example of the ad code's tasks (issue 11): it does the ad SDK host's part through the
+ * The README's example of the ad code's tasks: it does the ad SDK host's part through the
  * stand-ins (the mediation core, the ad server on 127.0.0.1) and prints what each job did.
  * Run: mvn -B -q test-compile exec:java -Dexec.mainClass=example.TasksExample
  */
