@@ -11,6 +11,6 @@ public class AdHostView extends FrameLayout {
     public AdHostView(Context context) {
         super(context);
         webView = new WebView(context);
-        addView(webView, new LayoutParams(-1, -1));
+        addView(webView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 }

@@ -1,5 +1,6 @@
 package ads.rendering
 
+import android.graphics.Color
 import cache.AdaptiveCacheRepository
 import cache.CachedResource
 import com.appodeal.ads.utils.reflection.a_2
@@ -238,8 +239,8 @@ class RenderingCacheParams : CacheParamsSource {
         val customParamsMap = phase.getCustomParamsMap()
         customParams.clear()
         customParamsMap?.let { customParams.putAll(it) }
-        // -16777216 is 0xFF000000, used when the phase color is missing or does not parse.
-        val backgroundColor = ColorUtils.parseColor(phase.getBackgroundColor()) ?: -16777216
+        // Black when the phase color is missing or does not parse.
+        val backgroundColor = ColorUtils.parseColor(phase.getBackgroundColor()) ?: Color.BLACK
         phase.getAdsList().forEach { component ->
             RenderingMapper.toView(component, idGenerator)?.let { ads.add(it) }
         }
