@@ -409,7 +409,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       // A new parameter object is built with content in place of the stored text. The stored
       // object is left as it is, and the copy is posted to the adapter's handler as message 1.
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams params = (com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams)this.target;
-      RestrictedData restrictedData = params.a;
+      RestrictedData restrictedData = params.restrictedData;
       int firstTrailingInt = params.k;
       int secondTrailingInt = params.l;
       String firstText = params.requestData;

@@ -511,10 +511,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     public void onClick(ClickData clickData) {
         switch (this.a_4) {
             case 27:
-                ((UnifiedAdCallback) ((MraidAd) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((MraidAd) this.c).callback).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).callback.onAdClicked(clickData);
                 return;
         }
     }

@@ -14,19 +14,19 @@ import com.explorestack.iab.mraid.MraidActivity;
 import com.google.android.gms.internal.appset.e_2;
 
 /**
- * An MRAID ad object: the markup of its parameters and the callback (a) it reports to, which the
+ * An MRAID ad object: the markup of its parameters and the callback it reports to, which the
  * IAB click relay (e_2 role 27) tells of each click. The subclasses for views load the markup into
  * the MRAID renderer's inline view (AdLoadTask kind 2, kept in banner), whose events reach the
  * callback through ViewCallback.
  */
 public abstract class MraidAd implements MraidActivity.Ad {
-    public final UnifiedAdCallback a;
+    public final UnifiedAdCallback callback;
     public final MraidNetworkParams params;
     public final ClickListener clickListener = new e_2(this, 27);
     public MraidBannerHolder banner;
 
     protected MraidAd(UnifiedAdCallback callback, MraidNetworkParams params) {
-        this.a = callback;
+        this.callback = callback;
         this.params = params;
     }
 
@@ -34,7 +34,7 @@ public abstract class MraidAd implements MraidActivity.Ad {
 
     /** What the user allowed the ad to do with their data, for the renderer. */
     protected final DataSettings dataSettings() {
-        return new DataSettings(params.a != null && params.a.personalDataAllowed);
+        return new DataSettings(params.restrictedData != null && params.restrictedData.personalDataAllowed);
     }
 
     /** Loads the markup into the renderer's inline view, heightDp high once loaded (0: the view's own height). */
@@ -76,28 +76,28 @@ public abstract class MraidAd implements MraidActivity.Ad {
                 float density = view.getResources().getDisplayMetrics().density;
                 view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Math.round(heightDp * density)));
             }
-            ((UnifiedViewAdCallback) a).onAdLoaded(view, null);
+            ((UnifiedViewAdCallback) callback).onAdLoaded(view, null);
         }
 
         @Override
         public void onAdLoadFailed(AdapterError error) {
             banner = null;
-            a.onAdLoadFailed(LoadingError.InternalError);
+            callback.onAdLoadFailed(LoadingError.InternalError);
         }
 
         @Override
         public void onAdShown() {
-            ((UnifiedViewAdCallback) a).onAdShown();
+            ((UnifiedViewAdCallback) callback).onAdShown();
         }
 
         @Override
         public void onAdShowFailed(AdapterError error) {
-            a.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(error.message, null));
+            callback.onAdShowFailed(new ShowError.NetworkShowError.ErrorOnCallback(error.message, null));
         }
 
         @Override
         public void onAdExpired() {
-            a.onAdExpired();
+            callback.onAdExpired();
         }
 
         @Override

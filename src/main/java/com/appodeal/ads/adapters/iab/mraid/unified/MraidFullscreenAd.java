@@ -49,32 +49,32 @@ public final class MraidFullscreenAd extends MraidAd implements MraidActivity.Fu
     final class Callback implements InterstitialAdCallback {
         @Override
         public void onAdLoaded() {
-            ((UnifiedFullscreenAdCallback) a).onAdLoaded(null);
+            ((UnifiedFullscreenAdCallback) callback).onAdLoaded(null);
         }
 
         @Override
         public void onAdLoadFailed(AdapterError error) {
-            ((UnifiedFullscreenAdCallback) a).onAdLoadFailed(LoadingError.InternalError);
+            ((UnifiedFullscreenAdCallback) callback).onAdLoadFailed(LoadingError.InternalError);
         }
 
         @Override
         public void onAdShown() {
-            ((UnifiedFullscreenAdCallback) a).onAdShown();
+            ((UnifiedFullscreenAdCallback) callback).onAdShown();
         }
 
         @Override
         public void onAdClicked() {
-            ((UnifiedFullscreenAdCallback) a).onAdClicked();
+            ((UnifiedFullscreenAdCallback) callback).onAdClicked();
         }
 
         @Override
         public void onAdExpired() {
-            ((UnifiedFullscreenAdCallback) a).onAdExpired();
+            ((UnifiedFullscreenAdCallback) callback).onAdExpired();
         }
 
         @Override
         public void onAdClosed() {
-            ((UnifiedFullscreenAdCallback) a).onAdClosed();
+            ((UnifiedFullscreenAdCallback) callback).onAdClosed();
         }
     }
 }

@@ -8,12 +8,12 @@ import com.explorestack.iab.mraid.MraidActivity;
 import com.google.android.gms.internal.appset.e_2;
 
 /**
- * A VAST fullscreen ad: the callback (a) it reports to, which the IAB click relay (e_2, its VAST
+ * A VAST fullscreen ad: the callback it reports to, which the IAB click relay (e_2, its VAST
  * role) tells of each click, the video its VAST document names with the page a click opens, and
  * the measurement of its playback (tracker).
  */
 public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
-    public final UnifiedFullscreenAdCallback a;
+    public final UnifiedFullscreenAdCallback callback;
     public final VastNetworkParams params;
     public final ClickListener clickListener = new e_2(this, 28);
     public String mediaUrl;
@@ -21,7 +21,7 @@ public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
     public VideoAdTracker tracker;
 
     public VastFullscreenAd(UnifiedInterstitialCallback callback, VastNetworkParams params) {
-        this.a = callback;
+        this.callback = callback;
         this.params = params;
     }
 
@@ -38,11 +38,11 @@ public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
 
     @Override
     public void onAdShown() {
-        a.onAdShown();
+        callback.onAdShown();
     }
 
     @Override
     public void onAdClosed() {
-        a.onAdClosed();
+        callback.onAdClosed();
     }
 }
