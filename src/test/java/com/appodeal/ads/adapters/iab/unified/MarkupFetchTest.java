@@ -27,7 +27,7 @@ import tasks.LoadListener;
 
 /** The markup fetch of the IAB adapters: how each answer of the ad server ends, and that it ends once. */
 @RunWith(RobolectricTestRunner.class)
-public class LayoutTest {
+public class MarkupFetchTest {
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
 
