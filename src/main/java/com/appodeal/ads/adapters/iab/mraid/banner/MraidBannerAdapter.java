@@ -35,7 +35,7 @@ import factory.MraidLoadStarter;
 
 /**
  * Banner adapter. Every lifecycle call goes to controller, which is built with this adapter, so
- * the adapter is also the AdObjectBase the controller works with.
+ * the adapter is also the MraidViewAdapter the controller works with.
  */
 public final class MraidBannerAdapter extends UnifiedBanner implements MraidViewAdapter {
 

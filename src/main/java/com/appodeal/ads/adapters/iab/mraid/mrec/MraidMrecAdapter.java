@@ -35,7 +35,7 @@ import factory.MraidLoadStarter;
 
 /**
  * MREC adapter. Every lifecycle call goes to controller, which is built with this adapter, so the
- * adapter is also the AdObjectBase the controller works with.
+ * adapter is also the MraidViewAdapter the controller works with.
  */
 public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdapter {
 
