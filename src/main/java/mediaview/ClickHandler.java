@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.appodeal.ads.VideoData;
+import com.appodeal.ads.adapters.iab.unified.IabMediaView;
 import com.appodeal.ads.utils.Log;
 import com.garsadex.app.LanguageHelper;
 import com.garsadex.app.MainActivity;
@@ -102,18 +103,18 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 1:
                 Log.log("MediaView", "Video", "clicked");
-                com.appodeal.ads.adapters.iab.unified.f mediaView = (com.appodeal.ads.adapters.iab.unified.f) this.target;
-                com.appodeal.ads.adapters.iab.unified.f.A = mediaView;
-                mediaView.f = true;
-                // Here the position is read before f() is called, the same order as kind 0.
+                IabMediaView mediaView = (IabMediaView) this.target;
+                IabMediaView.lastFullscreen = mediaView;
+                mediaView.openedFullscreen = true;
+                // Here the position is read before pause() is called, the same order as kind 0.
                 num = 0;
-                if (mediaView.d()) {
-                    MediaPlayer mediaPlayer2 = mediaView.k;
+                if (mediaView.isPrepared()) {
+                    MediaPlayer mediaPlayer2 = mediaView.player;
                     // Falls back to 0 when the player is missing or not playing.
-                    num = (mediaPlayer2 == null || !mediaPlayer2.isPlaying() || mediaView.k == null) ? 0 : Integer.valueOf(mediaView.k.getCurrentPosition());
+                    num = (mediaPlayer2 == null || !mediaPlayer2.isPlaying() || mediaView.player == null) ? 0 : Integer.valueOf(mediaView.player.getCurrentPosition());
                 }
-                mediaView.f();
-                VideoData.LocalUri localUri = mediaView.a;
+                mediaView.pause();
+                VideoData.LocalUri localUri = mediaView.video;
                 if (localUri != null) {
                     Uri uri2 = localUri.getLocalUri();
                     if (uri2 != null) {

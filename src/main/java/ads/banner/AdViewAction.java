@@ -13,7 +13,7 @@ import ad.dispatch.AdTaskDispatcher;
 
 import expand.ExpandedAdHolder;
 
-import intent.LazyFactory;
+import intent.ActivityIntentFactory;
 
 import io.bidmachine.rendering.ad.view.ExpandActivity;
 
@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 
 import logging.Logger;
 
-import state.SettingsStore;
+import state.ExpandedViewOrigin;
 
 import app.view.MainThread;
 import app.view.ViewUtils;
@@ -46,7 +46,7 @@ public final class AdViewAction implements SafeRunnable {
             case 0:
                 {
                     AdView adView = this.adView;
-                    SettingsStore layoutState = adView.layoutState;
+                    ExpandedViewOrigin layoutState = adView.layoutState;
                     // put the view back into the parent it was taken from
                     Reference parentRef = (WeakReference) layoutState.parentRef;
                     if (parentRef != null) {
@@ -94,7 +94,7 @@ public final class AdViewAction implements SafeRunnable {
             case 1:
                 {
                     AdView adView = this.adView;
-                    SettingsStore layoutState = adView.layoutState;
+                    ExpandedViewOrigin layoutState = adView.layoutState;
                     ViewGroup group = null;
                     ViewParent parent = adView.getParent();
                     if (parent instanceof ViewGroup) {
@@ -114,7 +114,7 @@ public final class AdViewAction implements SafeRunnable {
                         ExpandedAdHolder.adViewRef = new WeakReference<>(adView);
                         Context context = adView.getContext();
                         Context intentContext = adView.getContext();
-                        context.startActivity(LazyFactory.createIntent(intentContext, ExpandActivity.class));
+                        context.startActivity(ActivityIntentFactory.createIntent(intentContext, ExpandActivity.class));
                     } catch (Throwable e) {
                         // If launching fails, the expand state is reset and a mode 0 action is
                         // posted to put the view back.

@@ -17,16 +17,28 @@ import android.widget.ImageView;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 
-import c2.i_2;
+import mraid.MraidInterstitial;
 
 import com.appodeal.ads.D1_2;
 import com.appodeal.ads.H2_2;
 import com.appodeal.ads.N1_2;
 import com.appodeal.ads.U0;
+import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
+import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
+import com.appodeal.ads.adapters.iab.mraid.unified.FullscreenAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.InterstitialAdCallback;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerHolder;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenHolder;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidRendererParams;
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.n2_2;
 import com.appodeal.ads.networking.LoadingError;
+
+import consent.ConsentRequestParameters;
 
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
@@ -36,6 +48,9 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
+
+import mraid.MraidView;
+import mraid.MraidViewBuilder;
 
 import org.json.JSONException;
 
@@ -57,7 +72,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, S2.K_2 consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, ConsentStepHolder errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -74,12 +89,12 @@ public final class AdLoadTask implements Runnable {
         switch (type) {
             case 0:
                 Activity activity = (Activity) this.context;
-                S2.K_2 consentForm = (S2.K_2) this.holder;
+                ConsentRequestParameters consentForm = (ConsentRequestParameters) this.holder;
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
-                com.appodeal.ads.adapters.iab.unified.g callback = (com.appodeal.ads.adapters.iab.unified.g) this.payload;
+                ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;
-                ClickRecord clickRecord = (ClickRecord) component.clickRecord;
+                ConsentPreferences consentPreferences = (ConsentPreferences) component.consentPreferences;
                 try {
                     // never runs; keeps the checked ConsentException catch below valid
                     if (false) {
@@ -87,7 +102,7 @@ public final class AdLoadTask implements Runnable {
                     }
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId((Application) component.application) + "\") to set this as a debug device.");
                     RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.e_2) component.requestClient).Y(activity, consentForm));
-                    A2.J_2 config = (A2.J_2) component.config;
+                    ConsentPartsOrMraidListener config = (ConsentPartsOrMraidListener) component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
                     resultBuilder.initial = 0;
                     resultBuilder.mode = 1;
@@ -97,9 +112,9 @@ public final class AdLoadTask implements Runnable {
                     int consentStatus = state.sampleSize;
                     // The consent status is saved before the requirement is checked, so it stays
                     // stored even when the requirement value below is out of range.
-                    clickRecord.preferences.edit().putInt("consent_status", consentStatus).apply();
+                    consentPreferences.preferences.edit().putInt("consent_status", consentStatus).apply();
                     int requirement = state.sampleCount;
-                    SharedPreferences.Editor edit = clickRecord.preferences.edit();
+                    SharedPreferences.Editor edit = consentPreferences.preferences.edit();
                     String status;
                     // Maps requirement 1/2/3 to UNKNOWN/NOT_REQUIRED/REQUIRED. Any other value
                     // reaches throw null, which throws a NullPointerException. The
@@ -118,7 +133,7 @@ public final class AdLoadTask implements Runnable {
                     }
                     edit.putString("privacy_options_requirement_status", status).apply();
                     ((ConsentFormStore) component.formStore).form.set((FormData) state.source);
-                    ((HandlerProvider) component.handlerProvider).executor.execute(new E.n_2(component, listener, state, 2));
+                    ((HandlerProvider) component.handlerProvider).executor.execute(new ConsentInfoSuccessTask(component, listener, state, 2));
                     return;
                 } catch (ConsentException consentError) {
                     // Failures are posted to the handler instead of being delivered here, so the
@@ -132,7 +147,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             case 1:
-                d1.e_2 mediaHelper = (d1.e_2) requestValue;
+                ImageSetListener mediaHelper = (ImageSetListener) requestValue;
                 Uri uri = (Uri) sourceValue;
                 Context context = (Context) this.context;
                 try {
@@ -179,7 +194,7 @@ public final class AdLoadTask implements Runnable {
                     } finally {
                         AdUtils.closeQuietly(inputStream2);
                     }
-                    AdUtils.runOnMain(new A1.d_2(this, 5));
+                    AdUtils.runOnMain(new ImageSetTask(this, 5));
                     return;
                 } catch (Throwable imageError) {
                     String message = imageError.getMessage();
@@ -190,57 +205,57 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             case 2:
-                s4.f bannerCallback = (s4.f) this.context;
-                R1.a_2 holder = (R1.a_2) this.payload;
+                BannerAdCallback bannerCallback = (BannerAdCallback) this.context;
+                MraidBannerHolder holder = (MraidBannerHolder) this.payload;
                 try {
-                    c2.s_2 builder = new c2.s_2(1);
-                    R1.c_2 params = (R1.c_2) sourceValue;
-                    builder.b = params.g;
-                    builder.k = params.h;
-                    builder.e = new F1.c_2(bannerCallback, 1);
-                    builder.f = holder.c;
+                    MraidViewBuilder builder = new MraidViewBuilder(1);
+                    MraidRendererParams params = (MraidRendererParams) sourceValue;
+                    builder.baseUrl = params.baseUrl;
+                    builder.adId = params.adId;
+                    builder.listener = new MraidBannerListener(bannerCallback, 1);
+                    builder.dataSettings = holder.dataSettings;
                     Context context2 = (Context) this.holder;
                     // The created object is stored in holder before loading starts, so it is
                     // reachable even if p throws.
-                    holder.b = new c2.v_2(context2, builder);
-                    holder.b.p((String) requestValue);
+                    holder.view = new MraidView(context2, builder);
+                    holder.view.loadHtml((String) requestValue);
                     return;
                 } catch (Throwable bannerError) {
                     Logger.logError(bannerError);
-                    bannerCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID banner object", bannerError));
+                    bannerCallback.onAdLoadFailed(AdapterError.of("Exception loading MRAID banner object", bannerError));
                     return;
                 }
             case 3:
-                s4.c_2 fullscreenCallback = (s4.h_2) this.holder;
-                H1.e_2 holder2 = (H1.e_2) this.payload;
+                FullscreenAdCallback fullscreenCallback = (InterstitialAdCallback) this.holder;
+                MraidFullscreenHolder holder2 = (MraidFullscreenHolder) this.payload;
                 try {
-                    i_2 interstitial = new i_2();
-                    c2.s_2 builder2 = new c2.s_2(2);
-                    R1.c_2 params2 = (R1.c_2) sourceValue;
-                    builder2.b = params2.g;
-                    builder2.k = params2.h;
-                    builder2.l = params2.i;
+                    MraidInterstitial interstitial = new MraidInterstitial();
+                    MraidViewBuilder builder2 = new MraidViewBuilder(2);
+                    MraidRendererParams params2 = (MraidRendererParams) sourceValue;
+                    builder2.baseUrl = params2.baseUrl;
+                    builder2.adId = params2.adId;
+                    builder2.closeTime = params2.closeTime;
                     builder2.o = params2.e;
                     Context context3 = (Context) this.context;
-                    interstitial.e = new A2.J_2(context3, fullscreenCallback, (q2.a_2) holder2.d, 14);
-                    builder2.p = params2.j;
+                    interstitial.listener = new ConsentPartsOrMraidListener(context3, fullscreenCallback, holder2.dataSettings, 14);
+                    builder2.skipTime = params2.skipTime;
                     builder2.q = params2.k;
-                    builder2.m = params2.m;
+                    builder2.orientation = params2.orientation;
                     builder2.d = params2.l;
                     builder2.g = params2.n;
                     builder2.h = params2.o;
                     builder2.j = params2.p;
-                    builder2.f = (q2.a_2) holder2.d;
-                    builder2.e = interstitial.c;
-                    interstitial.d = new c2.v_2(context3, builder2);
+                    builder2.dataSettings = holder2.dataSettings;
+                    builder2.listener = interstitial.viewListener;
+                    interstitial.view = new MraidView(context3, builder2);
                     // The interstitial is stored in holder2 before loading, so it stays reachable
                     // if the load throws.
-                    holder2.c = interstitial;
-                    interstitial.d.p((String) requestValue);
+                    holder2.interstitial = interstitial;
+                    interstitial.view.loadHtml((String) requestValue);
                     return;
                 } catch (Throwable fullscreenError) {
                     Logger.logError(fullscreenError);
-                    fullscreenCallback.onAdLoadFailed(E4.a_2.e("Exception loading MRAID fullscreen object", fullscreenError));
+                    fullscreenCallback.onAdLoadFailed(AdapterError.of("Exception loading MRAID fullscreen object", fullscreenError));
                     return;
                 }
             default:
@@ -249,7 +264,7 @@ public final class AdLoadTask implements Runnable {
                     // reported as an incorrect ad unit; any other Exception is reported as an
                     // internal error.
                     startLoad();
-                    A2.G_2 task = new A2.G_2(this, 26);
+                    NetworkLoadTask task = new NetworkLoadTask(this, 26);
                     U0.a.post(task);
                     return;
                 } catch (Exception loadError) {
@@ -316,7 +331,7 @@ public final class AdLoadTask implements Runnable {
      * The image view is held weakly so a pending decode does not keep it alive. payload stays null
      * until a decode succeeds.
      */
-    public AdLoadTask(Context context, Uri uri, ImageView imageView, d1.e_2 mediaHelper) {
+    public AdLoadTask(Context context, Uri uri, ImageView imageView, ImageSetListener mediaHelper) {
         this.kind = 1;
         this.context = context;
         this.source = uri;

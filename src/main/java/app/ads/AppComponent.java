@@ -29,22 +29,22 @@ public class AppComponent {
     public final Application application;
     public final Handler handler;
     public final TaskDispatcher dispatcher;
-    public final ClickRecord clickRecord;
+    public final ConsentPreferences consentPreferences;
     public final ConsentFormStore formStore;
     public final com.google.android.gms.internal.appset.e_2 requestClient;
-    public final A2.J_2 config;
+    public final ConsentPartsOrMraidListener config;
     public final HandlerProvider handlerProvider;
     public final Executor executor;
     public final ConsentInfoProvider consentInfoProvider;
     public AppComponent parent;
 
-    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ClickRecord clickRecord,
+    public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ConsentPreferences consentPreferences,
                         ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
-                        A2.J_2 config, HandlerProvider handlerProvider) {
+                        ConsentPartsOrMraidListener config, HandlerProvider handlerProvider) {
         this.application = application;
         this.handler = handler;
         this.dispatcher = dispatcher;
-        this.clickRecord = clickRecord;
+        this.consentPreferences = consentPreferences;
         this.formStore = formStore;
         this.requestClient = requestClient;
         this.config = config;
@@ -62,15 +62,15 @@ public class AppComponent {
                 Threading.dispatcher = new TaskDispatcher(Threading.handler);
             }
             ApplicationInstanceProvider applicationProvider = new ApplicationInstanceProvider(application);
-            ContextProvider2 clickRecord = new ContextProvider2(new ClickRecord(application));
-            ContextProvider2 handlerProvider = new ContextProvider2(new HandlerProvider());
-            ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, clickRecord);
+            SingletonProvider consentPreferences = new SingletonProvider(new ConsentPreferences(application));
+            SingletonProvider handlerProvider = new SingletonProvider(new HandlerProvider());
+            ApplicationServiceProvider serviceProvider = new ApplicationServiceProvider(applicationProvider, consentPreferences);
             instance = new ComponentProvider(applicationProvider,
-                    new ContextProvider2(new BubbleView(0, Collections.emptyList())),
-                    clickRecord,
-                    new ContextProvider2(new ConsentFormStore()),
+                    new SingletonProvider(new ConsentDebugSettings(0, Collections.emptyList())),
+                    consentPreferences,
+                    new SingletonProvider(new ConsentFormStore()),
                     new ServiceSupplier(applicationProvider),
-                    new ServiceProvider(handlerProvider, serviceProvider, clickRecord),
+                    new ServiceProvider(handlerProvider, serviceProvider, consentPreferences),
                     handlerProvider).get();
         }
         return instance;

@@ -19,28 +19,28 @@ public final class ComponentProvider implements InstanceProvider {
     @Override
     public final AppComponent get() {
         Application application = (Application) this.applicationProvider.get();
-        BubbleView bubbleView = (BubbleView) this.configProvider.get();
+        ConsentDebugSettings debugSettings = (ConsentDebugSettings) this.configProvider.get();
         // The shared handler and dispatcher must already be set in Threading. Both pass through
         // Checks.notNull before use.
         Handler handler = Threading.handler;
         Checks.notNull(handler);
         TaskDispatcher logger = Threading.dispatcher;
         Checks.notNull(logger);
-        ClickRecord clickRecord = (ClickRecord) this.eventsProvider.get();
+        ConsentPreferences consentPreferences = (ConsentPreferences) this.eventsProvider.get();
         ConsentFormStore formStore = (ConsentFormStore) this.prefsProvider.get();
         // These two providers are cast to their concrete types, so only the types taken by the
         // constructor work here.
         com.google.android.gms.internal.appset.e_2 requestClient = ((ServiceSupplier) this.consentProvider).get();
-        A2.J_2 userMessagingPlatform = ((ServiceProvider) this.initProvider).get();
+        ConsentPartsOrMraidListener userMessagingPlatform = ((ServiceProvider) this.initProvider).get();
         HandlerProvider handlerProvider = (HandlerProvider) this.taskProvider.get();
-        return new AppComponent(application, handler, logger, clickRecord, formStore, requestClient, userMessagingPlatform, handlerProvider);
+        return new AppComponent(application, handler, logger, consentPreferences, formStore, requestClient, userMessagingPlatform, handlerProvider);
     }
 
     /**
      * Parameters map to fields by position, not by name: contextProvider becomes configProvider,
      * contextProvider2 eventsProvider, and contextProvider3 prefsProvider.
      */
-    public ComponentProvider(ApplicationInstanceProvider applicationProvider, ContextProvider2 contextProvider, ContextProvider2 contextProvider2, ContextProvider2 contextProvider3, ServiceSupplier serviceSupplier, ServiceProvider serviceProvider, ContextProvider2 contextProvider4) {
+    public ComponentProvider(ApplicationInstanceProvider applicationProvider, SingletonProvider contextProvider, SingletonProvider contextProvider2, SingletonProvider contextProvider3, ServiceSupplier serviceSupplier, ServiceProvider serviceProvider, SingletonProvider contextProvider4) {
         this.applicationProvider = applicationProvider;
         this.configProvider = contextProvider;
         this.eventsProvider = contextProvider2;

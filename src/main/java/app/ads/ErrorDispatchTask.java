@@ -1,15 +1,19 @@
 package app.ads;
 
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
+
+import consent.FormError;
+
 /**
  * Delivers a consent error to the callback on whichever thread runs this task. Both kinds convert
  * and deliver identically.
  */
 public final class ErrorDispatchTask implements Runnable {
     public final int kind;
-    public final com.appodeal.ads.adapters.iab.unified.g callback;
+    public final ConsentStepHolder callback;
     public final ConsentException error;
 
-    public ErrorDispatchTask(com.appodeal.ads.adapters.iab.unified.g callback, ConsentException error, int kind) {
+    public ErrorDispatchTask(ConsentStepHolder callback, ConsentException error, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.error = error;
@@ -19,12 +23,12 @@ public final class ErrorDispatchTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                j1.a_2 error = this.error.toError();
-                this.callback.F(error);
+                FormError error = this.error.toError();
+                this.callback.onConsentInfoUpdateFailure(error);
                 return;
             default:
-                j1.a_2 error2 = this.error.toError();
-                this.callback.F(error2);
+                FormError error2 = this.error.toError();
+                this.callback.onConsentInfoUpdateFailure(error2);
                 return;
         }
     }

@@ -22,11 +22,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.ArrayList;
 
+import extractor.SampleSizeBox;
+
 /**
  * Two int slots and a source, whose meaning depends on the constructor used. Only the methods that
  * match that constructor give sensible results.
  */
-public final class SampleSizeHolder implements OnApplyWindowInsetsListener, m3.b_2, DataSource.Factory {
+public final class SampleSizeHolder implements OnApplyWindowInsetsListener, SampleSizeBox, DataSource.Factory {
     public int sampleCount;
     public int sampleSize;
     public final Object source;
@@ -119,18 +121,18 @@ public final class SampleSizeHolder implements OnApplyWindowInsetsListener, m3.b
         return insets;
     }
 
-    @Override // m3.b_2
-    public int b() {
+    @Override // SampleSizeBox
+    public int getSampleCount() {
         return this.sampleCount;
     }
 
-    @Override // m3.b_2
-    public int a() {
+    @Override // SampleSizeBox
+    public int getFixedSampleSize() {
         return this.sampleSize;
     }
 
-    @Override // m3.b_2
-    public int c() {
+    @Override // SampleSizeBox
+    public int readNextSampleSize() {
         // -1 means there is no fixed size, so each call reads the next sample size from source.
         int size = this.sampleSize;
         return size == -1 ? ((ParsableByteArray) this.source).readUnsignedIntToInt() : size;

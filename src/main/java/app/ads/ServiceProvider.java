@@ -1,8 +1,8 @@
 package app.ads;
 
 /**
- * Creates a new A2.J_2 on every get from a HandlerProvider, an ApplicationServiceProvider result
- * and a ClickRecord.
+ * Creates a new ConsentPartsOrMraidListener on every get from a HandlerProvider, an ApplicationServiceProvider result
+ * and a ConsentPreferences.
  */
 public final class ServiceProvider implements InstanceProvider {
     public final InstanceProvider contextProvider;
@@ -10,16 +10,16 @@ public final class ServiceProvider implements InstanceProvider {
     public final InstanceProvider handlerProvider;
 
     @Override
-    public final A2.J_2 get() {
+    public final ConsentPartsOrMraidListener get() {
         HandlerProvider context = (HandlerProvider) this.contextProvider.get();
         // appProvider must be an ApplicationServiceProvider, or this cast throws
         // ClassCastException.
-        A2.J_2 userMessagingPlatform = ((ApplicationServiceProvider) this.appProvider).get();
-        ClickRecord initConfig = (ClickRecord) this.handlerProvider.get();
-        return new A2.J_2(context, userMessagingPlatform, initConfig, 9);
+        ConsentPartsOrMraidListener userMessagingPlatform = ((ApplicationServiceProvider) this.appProvider).get();
+        ConsentPreferences initConfig = (ConsentPreferences) this.handlerProvider.get();
+        return new ConsentPartsOrMraidListener(context, userMessagingPlatform, initConfig, 9);
     }
 
-    public ServiceProvider(ContextProvider2 contextProvider, ApplicationServiceProvider applicationServiceProvider, ContextProvider2 contextProvider2) {
+    public ServiceProvider(SingletonProvider contextProvider, ApplicationServiceProvider applicationServiceProvider, SingletonProvider contextProvider2) {
         this.contextProvider = contextProvider;
         this.appProvider = applicationServiceProvider;
         this.handlerProvider = contextProvider2;

@@ -40,6 +40,10 @@ import kotlin.collections.CollectionsKt;
 import com.appodeal.ads.RestrictedData;
 import com.appodeal.ads.ShowError;
 import com.appodeal.ads.adapters.bidmachine.BidMachineNetwork;
+import com.appodeal.ads.adapters.iab.unified.LoadedMarkupHandler;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedMrecCallback;
@@ -111,7 +115,7 @@ import com.google.android.material.navigation.NavigationView.OnNavigationItemSel
 
 import network.NetworkError;
 
-import options.LanguageOption;
+import mraid.ClickCallback;
 
 import parsing.EntryFormatException;
 import parsing.ParsedEntry;
@@ -142,7 +146,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, LoadedMarkupHandler {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
@@ -330,18 +334,18 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onPlayVideo(String eventType) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onPlayVideo (%s)", eventType);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
    }
 
    @Override
    public final void onLoadFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoadFailed (%s)", error);
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.detachView(interstitial);
       // A load failure and a show failure make the same two flag writes before reporting.
-      interstitial.f = false;
-      interstitial.h = true;
-      MraidListener listener = interstitial.e;
+      interstitial.loaded = false;
+      interstitial.failed = true;
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onLoadFailed(error);
       }
@@ -351,28 +355,28 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onClose() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onClose");
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.detachView(interstitial);
       // This guard lets close reach the listener at most once, even if close is reported again.
-      // When i is set, d() runs only after the listener has been notified.
-      if (!interstitial.g) {
-         interstitial.g = true;
-         MraidListener listener = interstitial.e;
+      // When destroyAfterClose is set, destroy() runs only after the listener has been notified.
+      if (!interstitial.closeReported) {
+         interstitial.closeReported = true;
+         MraidListener listener = interstitial.listener;
          if (listener != null) {
             listener.onClose(interstitial);
          }
 
-         if (interstitial.i) {
-            interstitial.d();
+         if (interstitial.destroyAfterClose) {
+            interstitial.destroy();
          }
       }
 
    }
 
    @Override
-   public final void onCalendarEvent(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onCalendarEvent(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onCalendarEvent(rawParams, key);
       }
@@ -382,7 +386,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onExpired(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onExpired (%s)", error);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onExpired(error);
       }
@@ -392,20 +396,20 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onShowFailed(NetworkError error) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShowFailed (%s)", error);
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      c2.i_2.b(interstitial);
-      interstitial.f = false;
-      interstitial.h = true;
-      interstitial.c(error);
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      mraid.MraidInterstitial.detachView(interstitial);
+      interstitial.loaded = false;
+      interstitial.failed = true;
+      interstitial.reportShowFailed(error);
    }
 
    /** Posts a copy of the current ad parameters with the given content to the adapter's handler. */
    @Override
-   public final void i(String content, CallbackAdapter adapter) {
+   public final void onMarkupLoaded(String content, CallbackAdapter adapter) {
       // A new parameter object is built with content in place of the stored text. The stored
       // object is left as it is, and the copy is posted to the adapter's handler as message 1.
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams params = (com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams)this.target;
-      RestrictedData restrictedData = params.a;
+      RestrictedData restrictedData = params.restrictedData;
       int firstTrailingInt = params.k;
       int secondTrailingInt = params.l;
       String firstText = params.requestData;
@@ -417,7 +421,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       boolean secondFlag = params.i;
       int intValue = params.viewOptions;
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams copy = new com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
-      Handler handler = ((com.appodeal.ads.adapters.iab.unified.Layout)adapter.target).e;
+      Handler handler = ((MarkupFetch)adapter.target).e;
       handler.sendMessage(handler.obtainMessage(1, copy));
    }
 
@@ -556,9 +560,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onOpenBrowser(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onOpenBrowser(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenBrowser (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onOpenBrowser(rawParams, key);
       }
@@ -767,10 +771,10 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onShown() {
       MraidLogger.log("MraidInterstitial", "ViewListener - onShown");
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      // b is set before the listener runs, so the listener already sees it set.
-      interstitial.b.set(true);
-      MraidListener listener = interstitial.e;
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      // shown is set before the listener runs, so the listener already sees it set.
+      interstitial.shown.set(true);
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onShown();
       }
@@ -867,7 +871,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void r(com.appodeal.ads.adapters.iab.utils.a_2 result) {
+   public final void onClick(ClickData result) {
       ((Function1)this.target).invoke(result);
    }
 
@@ -878,8 +882,8 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onOpenPrivacySheet(AdHostView interstitial, DialogOptions key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onOpenPrivacySheet (%s)", key.toString());
-      c2.i_2 mraidInterstitial = (c2.i_2)this.target;
-      MraidListener listener = mraidInterstitial.e;
+      mraid.MraidInterstitial mraidInterstitial = (mraid.MraidInterstitial)this.target;
+      MraidListener listener = mraidInterstitial.listener;
       if (listener != null) {
          listener.onOpenPrivacySheet(mraidInterstitial, key);
       }
@@ -925,9 +929,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    }
 
    @Override
-   public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, LanguageOption key) {
+   public final void onCalendarEventRequested(AdHostView interstitial, String rawParams, ClickCallback key) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onCalendarEvent (%s)", rawParams);
-      MraidListener listener = ((c2.i_2)this.target).e;
+      MraidListener listener = ((mraid.MraidInterstitial)this.target).listener;
       if (listener != null) {
          listener.onCalendarEventRequested(rawParams, key);
       }
@@ -937,9 +941,9 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    @Override
    public final void onLoaded(AdHostView view) {
       MraidLogger.log("MraidInterstitial", "ViewListener - onLoaded");
-      c2.i_2 interstitial = (c2.i_2)this.target;
-      interstitial.f = true;
-      MraidListener listener = interstitial.e;
+      mraid.MraidInterstitial interstitial = (mraid.MraidInterstitial)this.target;
+      interstitial.loaded = true;
+      MraidListener listener = interstitial.listener;
       if (listener != null) {
          listener.onLoaded(interstitial);
       }

@@ -9,6 +9,7 @@ import android.os.Parcel
 import android.util.Log
 import bundles.BundleConverter
 import com.appodeal.ads.InterstitialCallbacks
+import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder
 import com.appodeal.consent.ConsentManager
 import com.appodeal.consent.ConsentUpdateRequestParameters
 import com.appodeal.consent.parameters.ConsentUpdateRequestParametersAsync
@@ -22,7 +23,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import ad.dispatch.Logger
 import androidx.media3.common.Format
 import network.ResponseBodyReader
-import S2.K_2
+import consent.ConsentRequestParameters
 import androidx.media3.extractor.text.SubtitleParser
 import app.ads.AdLoadTask
 import app.ads.AppComponent
@@ -63,10 +64,10 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
             AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
             // A null tag is treated as false.
             val underAge = parameters.tagForUnderAgeOfConsent ?: false
-            val builder = K_2()
+            val builder = ConsentRequestParameters()
             builder.flag = underAge
             // Only the tag is copied into a fresh object; the builder itself is not passed on.
-            val requestParameters = K_2()
+            val requestParameters = ConsentRequestParameters()
             requestParameters.flag = builder.flag
 
             val contextProvider2 = AppComponent.from(
@@ -79,7 +80,7 @@ internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, 
                 4,
                 instance
             )
-            val successListener = com.appodeal.ads.adapters.iab.unified.g(continuation, 12)
+            val successListener = ConsentStepHolder(continuation, 12)
             // The pending flag is set under the lock before the task is queued, so code checking
             // under the same lock sees it before the task runs.
             synchronized(instance.lock) {

@@ -29,9 +29,14 @@ import android.view.Window;
 import android.view.WindowInsets;
 import android.widget.EditText;
 
+import consent.ConsentRequestParameters;
+
 import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.utils.ClickData;
+import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.t2_2;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -121,7 +126,7 @@ import app.view.MainThread;
  * method that belongs to another role therefore fails with ClassCastException.
  */
 public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
-        app.view.ValueCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
+        app.view.ValueCallback, AdNetworkInitializationListener, ClickListener {
 
     public static e_2 d;
 
@@ -503,13 +508,13 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * one.
      */
     @Override
-    public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
+    public void onClick(ClickData clickData) {
         switch (this.a_4) {
             case 27:
-                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((MraidAd) this.c).callback).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).callback.onAdClicked(clickData);
                 return;
         }
     }
@@ -1542,7 +1547,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, S2.K_2 options) {
+    public consent.ConsentRequest Y(Activity activity, ConsentRequestParameters options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.b;

@@ -8,11 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.AdManager;
-import com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidBannerController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
-import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -29,22 +31,22 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 /**
  * Banner adapter. Every lifecycle call goes to controller, which is built with this adapter, so
- * the adapter is also the AdObjectBase the controller works with.
+ * the adapter is also the MraidViewAdapter the controller works with.
  */
-public final class MraidBannerAdapter extends UnifiedBanner implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
+public final class MraidBannerAdapter extends UnifiedBanner implements MraidViewAdapter {
 
-    public final com.appodeal.ads.adapters.iab.mraid.unified.BubbleView controller = new com.appodeal.ads.adapters.iab.mraid.unified.BubbleView(this);
+    public final MraidBannerController controller = new MraidBannerController(this);
 
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, com.appodeal.ads.unified.UnifiedAdCallback adCallback) {
         // The casts require banner params, MRAID network params and a banner callback; any other
         // type throws ClassCastException here. Loading uses only the application context, since
         // the activity first arrives in onPrepareToShow.
-        LazyFactory.loadAd(contextProvider.getApplicationContext(), (UnifiedBannerParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedBannerCallback) adCallback, this.controller);
+        MraidLoadStarter.loadAd(contextProvider.getApplicationContext(), (UnifiedBannerParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedBannerCallback) adCallback, this.controller);
     }
 
     @Override
@@ -81,24 +83,24 @@ public final class MraidBannerAdapter extends UnifiedBanner implements com.appod
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 23, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        // Starts the request on the scope held by AreaView.scope. Nothing is returned, so the
+        // Starts the request on the scope held by IabFetchScope.scope. Nothing is returned, so the
         // outcome reaches the caller only through the listener.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
-    public final ButtonClickListener createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
+    public final MraidAd createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
         UnifiedBannerParams params = (UnifiedBannerParams) paramsAsUnified;
         UnifiedBannerCallback adViewCallback = (UnifiedBannerCallback) adViewCallbackAsUnified;
 
-        AdManager adManager = new AdManager(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
-        return adManager;
+        MraidBannerAd bannerAd = new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
+        return bannerAd;
     }
 }

@@ -8,13 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.GyroEngine;
-import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
-import com.appodeal.ads.adapters.iab.mraid.unified.MediaRequest;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenAdapter;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidFullscreenController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
-import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.adapters.iab.vast.unified.VastAdFactory;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd;
 import com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenController;
@@ -37,7 +37,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 import render.RenderType;
 
@@ -47,7 +47,7 @@ import util.ContentUtils;
  * One adapter for both MRAID and VAST interstitials. adType is fixed at construction, and the
  * concrete type of delegate follows it; every cast of delegate below depends on that pairing.
  */
-public final class MraidInterstitialAdapter extends UnifiedInterstitial implements GyroEngine, VastAdFactory {
+public final class MraidInterstitialAdapter extends UnifiedInterstitial implements MraidFullscreenAdapter, VastAdFactory {
 
     public final UnifiedFullscreenAd delegate;
     // 0 selects the MRAID flow, 1 the VAST flow
@@ -55,12 +55,12 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
     /**
      * Pass only 0 or 1. The constructor tests adType == 1, but the other methods test adType == 0.
-     * Any other value pairs a LanguageOption delegate with the VAST branches, and their casts to
+     * Any other value pairs an MraidFullscreenController delegate with the VAST branches, and their casts to
      * VastFullscreenController throw.
      */
     public MraidInterstitialAdapter(int adType) {
         this.adType = adType;
-        this.delegate = adType == 1 ? new VastFullscreenController(this) : new LanguageOption(this);
+        this.delegate = adType == 1 ? new VastFullscreenController(this) : new MraidFullscreenController(this);
     }
 
     @Override
@@ -76,14 +76,14 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, com.appodeal.ads.unified.UnifiedAdCallback adCallback) {
         // MRAID flow. The delegate acts as the controller, so the load result lands in the
-        // LanguageOption.
+        // MraidFullscreenController.
         if (adType == 0) {
-            LazyFactory.loadAd(
+            MraidLoadStarter.loadAd(
                     contextProvider.getApplicationContext(),
                     (UnifiedInterstitialParams) unifiedAdParams,
                     (MraidNetworkParams) adUnitParams,
                     (UnifiedInterstitialCallback) adCallback,
-                    (LanguageOption) delegate
+                    (MraidFullscreenController) delegate
             );
         } else {
             VastFullscreenController vastController = (VastFullscreenController) delegate;
@@ -116,7 +116,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             // Only the MRAID branch casts the params and forwards the call to the delegate. The
             // VAST branch passes them to the base class unchanged.
             super.onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
-            ((LanguageOption) delegate).onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
+            ((MraidFullscreenController) delegate).onPrepareToShow(activity, (UnifiedInterstitialParams) unifiedAdParams);
         } else {
             super.onPrepareToShow(activity, unifiedAdParams);
         }
@@ -125,10 +125,10 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void show(Activity activity, UnifiedFullscreenAdCallback fullscreenAdCallback) {
         if (adType == 0) {
-            LanguageOption transformer = (LanguageOption) delegate;
+            MraidFullscreenController transformer = (MraidFullscreenController) delegate;
             // MRAID is shown through MraidActivity, using the delegate's controller and the render
             // type of its adapter. The show callback is passed on only in the VAST branch.
-            MraidActivity.c(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
+            MraidActivity.c(activity, transformer.controller, ((MraidFullscreenAdapter) transformer.adapter).getRenderType());
         } else {
             ((VastFullscreenController) delegate).show(activity, (UnifiedInterstitialCallback) fullscreenAdCallback);
         }
@@ -137,7 +137,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void onDestroy() {
         if (adType == 0) {
-            ((LanguageOption) delegate).onDestroy();
+            ((MraidFullscreenController) delegate).onDestroy();
         } else {
             ((VastFullscreenController) delegate).onDestroy();
         }
@@ -149,7 +149,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             // Both branches notify the base class, but only the MRAID delegate is told of the
             // click here.
             super.onClicked();
-            ((LanguageOption) delegate).onClicked();
+            ((MraidFullscreenController) delegate).onClicked();
         } else {
             super.onClicked();
         }
@@ -160,7 +160,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
         if (adType == 0) {
             // Same split as onClicked: only the MRAID delegate hears of the finish.
             super.onFinished();
-            ((LanguageOption) delegate).onFinished();
+            ((MraidFullscreenController) delegate).onFinished();
         } else {
             super.onFinished();
         }
@@ -173,14 +173,14 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 24, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 27, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 message,
                 data.requestData,
@@ -198,7 +198,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 onAppSetIdCollected
         );
         // The result comes back only through onAppSetIdCollected; this method returns nothing.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
@@ -210,10 +210,10 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     }
 
     @Override
-    public MediaRequest createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
+    public MraidFullscreenAd createMraidFullscreenAd(Context context, UnifiedFullscreenAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedFullscreenAdCallback adCallbackAsUnified) {
         UnifiedInterstitialParams params = (UnifiedInterstitialParams) paramsAsUnified;
         UnifiedInterstitialCallback adCallback = (UnifiedInterstitialCallback) adCallbackAsUnified;
 
-        return new MediaRequest(context, adCallback, mraidNetworkParams, 0);
+        return new MraidFullscreenAd(context, adCallback, mraidNetworkParams, 0);
     }
 }

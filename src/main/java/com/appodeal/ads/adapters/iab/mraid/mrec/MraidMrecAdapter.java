@@ -8,12 +8,13 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener;
-import com.appodeal.ads.adapters.iab.mraid.unified.LocaleContextWrapper;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecAd;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidMrecController;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
-import com.appodeal.ads.adapters.iab.mraid.unified.SettingsEntry;
-import com.appodeal.ads.adapters.iab.unified.Layout;
-import com.appodeal.ads.adapters.iab.utils.AreaView;
+import com.appodeal.ads.adapters.iab.mraid.unified.MraidViewAdapter;
+import com.appodeal.ads.adapters.iab.unified.MarkupFetch;
+import com.appodeal.ads.adapters.iab.utils.IabFetchScope;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.LoaderBlock;
 import com.appodeal.ads.unified.UnifiedAdCallback;
@@ -30,22 +31,22 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 
-import factory.LazyFactory;
+import factory.MraidLoadStarter;
 
 /**
  * MREC adapter. Every lifecycle call goes to controller, which is built with this adapter, so the
- * adapter is also the AdObjectBase the controller works with.
+ * adapter is also the MraidViewAdapter the controller works with.
  */
-public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.ads.adapters.iab.mraid.unified.AdObjectBase {
+public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdapter {
 
-    public final LocaleContextWrapper controller = new LocaleContextWrapper(this);
+    public final MraidMrecController controller = new MraidMrecController(this);
 
     @Override
     public final void load(ContextProvider contextProvider, UnifiedAdParams unifiedAdParams, AdUnitParams adUnitParams, UnifiedAdCallback adCallback) {
         // The casts require MREC params, MRAID network params and an MREC callback; other types
         // throw ClassCastException. Only the application context is used until onPrepareToShow
         // supplies the activity.
-        LazyFactory.loadAd(contextProvider.getApplicationContext(), (UnifiedMrecParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedMrecCallback) adCallback, this.controller);
+        MraidLoadStarter.loadAd(contextProvider.getApplicationContext(), (UnifiedMrecParams) unifiedAdParams, (MraidNetworkParams) adUnitParams, (UnifiedMrecCallback) adCallback, this.controller);
     }
 
     @Override
@@ -81,24 +82,24 @@ public final class MraidMrecAdapter extends UnifiedMrec implements com.appodeal.
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 25, false);
 
-        Layout layout = new Layout(
+        MarkupFetch layout = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        // Starts the request on the scope held by AreaView.scope. The outcome reaches the caller
+        // Starts the request on the scope held by IabFetchScope.scope. The outcome reaches the caller
         // only through the listener.
-        BuildersKt.launch((CoroutineScope) AreaView.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
     }
 
     @Override
-    public final ButtonClickListener createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
+    public final MraidAd createViewAd(UnifiedViewAdParams paramsAsUnified, MraidNetworkParams mraidNetworkParams, UnifiedViewAdCallback adViewCallbackAsUnified) {
         UnifiedMrecParams params = (UnifiedMrecParams) paramsAsUnified;
         UnifiedMrecCallback adViewCallback = (UnifiedMrecCallback) adViewCallbackAsUnified;
 
-        SettingsEntry adManager = new SettingsEntry(adViewCallback, mraidNetworkParams);
-        return adManager;
+        MraidMrecAd mrecAd = new MraidMrecAd(adViewCallback, mraidNetworkParams);
+        return mrecAd;
     }
 }
