@@ -694,7 +694,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          case 26: {
             AdView mrecView = (MrecView)adView;
             // Revenue is reported before the load callback in both branches.
-            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(mrecView.getAuctionResult());
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.ImpressionDataFactory.fromAuctionResult(mrecView.getAuctionResult());
             UnifiedMrecCallback callback = (UnifiedMrecCallback)this.target;
             callback.onAdRevenueReceived(data);
             callback.onAdLoaded(mrecView, data);
@@ -703,7 +703,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          default: {
             NativeAd bidMachineNativeAd = (NativeAd)adView;
             Intrinsics.checkNotNullParameter(bidMachineNativeAd, "nativeAd");
-            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(bidMachineNativeAd.getAuctionResult());
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.ImpressionDataFactory.fromAuctionResult(bidMachineNativeAd.getAuctionResult());
             UnifiedNativeCallback callback = (UnifiedNativeCallback)this.target;
             callback.onAdRevenueReceived(data);
             boolean loaded = bidMachineNativeAd.checkLoaded();

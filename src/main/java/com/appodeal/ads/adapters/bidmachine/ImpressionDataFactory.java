@@ -5,12 +5,12 @@ import com.appodeal.ads.modules.common.internal.adunit.ImpressionLevelData;
 /**
  * Builds the SDK's impression-level revenue data from a BidMachine auction result.
  */
-public final class e_2 {
+public final class ImpressionDataFactory {
 
-    private e_2() {
+    private ImpressionDataFactory() {
     }
 
-    public static ImpressionLevelData b(Object auctionResult) {
+    public static ImpressionLevelData fromAuctionResult(Object auctionResult) {
         return new ImpressionLevelData("bidmachine", auctionResult);
     }
 }
