@@ -734,7 +734,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             String callToAction = bidMachineNativeAd.getCallToAction();
             String callToActionText = callToAction == null ? "" : callToAction;
             float rating = bidMachineNativeAd.getRating();
-            callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.b_2(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
+            callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.BidMachineNativeAd(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
          }
       }
    }

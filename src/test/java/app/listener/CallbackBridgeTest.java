@@ -61,7 +61,7 @@ public class CallbackBridgeTest {
         try (BidMachineServer server = SdkHost.server(empty.getRoot())) {
             SdkHost.loadNative(activity, new CallbackBridge(callbacks(UnifiedNativeCallback.class)));
         }
-        assertEquals("[onAdRevenueReceived ImpressionLevelData, onAdLoaded b_2, onAdClicked, onAdExpired,"
+        assertEquals("[onAdRevenueReceived ImpressionLevelData, onAdLoaded BidMachineNativeAd, onAdClicked, onAdExpired,"
                 + " onAdRevenueReceived ImpressionLevelData, onAdLoaded MrecView, onAdLoadFailed NoFill]", calls.toString());
     }
 }

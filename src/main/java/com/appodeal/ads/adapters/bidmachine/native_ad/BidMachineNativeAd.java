@@ -7,11 +7,11 @@ import io.bidmachine.IAd;
 /**
  * A loaded BidMachine native ad as the SDK shows it.
  */
-public final class b_2 extends UnifiedNativeAd {
+public final class BidMachineNativeAd extends UnifiedNativeAd {
 
     public final IAd nativeAd;
 
-    public b_2(IAd nativeAd, String title, String description, String callToAction, float rating) {
+    public BidMachineNativeAd(IAd nativeAd, String title, String description, String callToAction, float rating) {
         super(title, description, callToAction, rating);
         this.nativeAd = nativeAd;
     }
