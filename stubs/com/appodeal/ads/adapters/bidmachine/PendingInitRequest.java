@@ -3,10 +3,10 @@ package com.appodeal.ads.adapters.bidmachine;
 import com.appodeal.ads.AdNetworkInitializationListener;
 
 /** Stand-in for one waiting init request of Appodeal's BidMachine adapter: its listener. */
-public class c_2 {
-    public final AdNetworkInitializationListener a;
+public class PendingInitRequest {
+    public final AdNetworkInitializationListener listener;
 
-    public c_2(AdNetworkInitializationListener listener) {
-        this.a = listener;
+    public PendingInitRequest(AdNetworkInitializationListener listener) {
+        this.listener = listener;
     }
 }
