@@ -463,9 +463,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
                 t2_2 urlConnection = new t2_2(normalizedUrl, 10);
                 String serviceUrl = null;
-                io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+                io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
                 if (bidmachineRepository != null) {
-                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
                 }
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
@@ -1123,9 +1123,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "%s", url);
         String userAgent = null;
         t2_2 urlConnection = new t2_2(url, 10);
-        io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+        io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
         if (bidmachineRepository != null) {
-            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
         }
         if (!TextUtils.isEmpty(userAgent)) {
             ((HashMap) urlConnection.b).put("User-Agent", userAgent);
