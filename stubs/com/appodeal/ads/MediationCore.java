@@ -25,7 +25,7 @@ import com.appodeal.ads.unified.UnifiedMrecParams;
 import app.ads.forwarder.AdEventForwarder;
 import app.view.ViewUtils;
 import errors.AdError;
-import io.bidmachine.W0_2;
+import io.bidmachine.AdViewReadyListener;
 import io.bidmachine.protobuf.rendering.Rendering;
 import io.bidmachine.rendering.RenderingEngine;
 import java.util.List;
@@ -312,7 +312,7 @@ public final class MediationCore {
     }
 
     /** A banner of the bidding SDK: the core's callback that the adapter's forwarder reports to. */
-    public static final class RenderingBanner implements AdCallback, W0_2 {
+    public static final class RenderingBanner implements AdCallback, AdViewReadyListener {
         public final BannerCallbacks callbacks;
         public RenderingEngine engine;
 
@@ -321,7 +321,7 @@ public final class MediationCore {
         }
 
         @Override
-        public void a(View view) {
+        public void onAdViewReady(View view) {
             callbacks.onBannerLoaded(view);
         }
 

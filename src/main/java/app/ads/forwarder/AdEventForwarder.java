@@ -21,7 +21,7 @@ import network.NetworkError;
 import launcher.BrowserLauncher;
 import routing.ClickRouter;
 
-import io.bidmachine.W0_2;
+import io.bidmachine.AdViewReadyListener;
 
 import model.DialogOptions;
 import creative.BrokenCreativeData;
@@ -80,12 +80,12 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     /**
-     * Assumes the callback is also a W0_2; any other AdCallback throws ClassCastException here and
+     * Assumes the callback is also an AdViewReadyListener; any other AdCallback throws ClassCastException here and
      * in onAdViewAttached.
      */
     @Override
     public void onAdRendered(AdView2 adView) {
-        ((W0_2) callback).a(adView);
+        ((AdViewReadyListener) callback).onAdViewReady(adView);
     }
 
     @Override
@@ -173,6 +173,6 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
 
     @Override
     public void onAdViewAttached(AdHostView adHostView) {
-        ((W0_2) callback).a(adHostView);
+        ((AdViewReadyListener) callback).onAdViewReady(adHostView);
     }
 }

@@ -3,6 +3,6 @@ package io.bidmachine;
 import android.view.View;
 
 /** Told when the view of an ad has been rendered or attached. */
-public interface W0_2 {
-    void a(View view);
+public interface AdViewReadyListener {
+    void onAdViewReady(View view);
 }
