@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function0;
 import app.ui2.GalleryDialog;
 
 import ads.rendering.RenderingCacheParams;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -75,7 +75,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
             case 1:
                 ScopedService scopedService = (ScopedService) obj;
                 // Each call creates a new job, so scopes from separate calls do not share one.
-                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
+                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
             case 2:
                 ScreenModel screenModel = (ScreenModel) obj;
                 return new StateAdapter(screenModel.state);
@@ -116,7 +116,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 MediaRequest mediaRequest = (MediaRequest) obj;
                 // Like kind 1, but the dispatcher comes from the request settings. A new job is
                 // made per call.
-                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
+                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
         }
     }
 }

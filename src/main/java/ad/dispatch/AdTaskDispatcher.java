@@ -21,7 +21,7 @@ import com.appodeal.ads.segments.e_2;
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdRequest;
 import io.bidmachine.Executable;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -69,29 +69,29 @@ public final class AdTaskDispatcher implements
     }
 
     /**
-     * Types 6 to 11 combine the e0_2 checks. Type 12 and all other types branch on rule.a and cast
+     * Types 6 to 11 combine the CommonHelpers checks. Type 12 and all other types branch on rule.a and cast
      * obj and rule.d to the types each case expects.
      */
     public boolean matchesRule(e_2 rule, Object obj) {
         boolean value;
         switch (this.type) {
             case 6:
-                value = e0_2.m(rule, obj);
+                value = CommonHelpers.isBelowOperand(rule, obj);
                 break;
             case 7:
-                value = (e0_2.j(rule, obj) || e0_2.m(rule, obj));
+                value = (CommonHelpers.equalsOperand(rule, obj) || CommonHelpers.isBelowOperand(rule, obj));
                 break;
             case 8:
-                value = e0_2.j(rule, obj);
+                value = CommonHelpers.equalsOperand(rule, obj);
                 break;
             case 9:
-                value = !e0_2.j(rule, obj);
+                value = !CommonHelpers.equalsOperand(rule, obj);
                 break;
             case 10:
-                value = (e0_2.j(rule, obj) || e0_2.w(rule, obj));
+                value = (CommonHelpers.equalsOperand(rule, obj) || CommonHelpers.isAboveOperand(rule, obj));
                 break;
             case 11:
-                value = e0_2.w(rule, obj);
+                value = CommonHelpers.isAboveOperand(rule, obj);
                 break;
             case 12:
                 switch (rule.a) {

@@ -78,7 +78,7 @@ import io.bidmachine.AdView;
 import io.bidmachine.IAd;
 import io.bidmachine.LabelData;
 import io.bidmachine.PositionData;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -191,13 +191,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    public CallbackBridge(TextView textView) {
       this.kind = 8;
-      e0_2.q(textView, "textView cannot be null");
+      CommonHelpers.checkNotNull(textView, "textView cannot be null");
       this.target = new EmojiTextViewHelper(textView);
    }
 
    public CallbackBridge(EditText editText) {
       this.kind = 7;
-      e0_2.q(editText, "editText cannot be null");
+      CommonHelpers.checkNotNull(editText, "editText cannot be null");
       this.target = new com.google.android.gms.internal.appset.e_2(editText);
    }
 

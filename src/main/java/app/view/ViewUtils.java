@@ -44,7 +44,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.text.Charsets;
 
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -179,11 +179,11 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Scales 0..255 to 0..100 before e0_2.P, then divides by 100, e.g. 51 gives 20.0 going in. A
+     * Scales 0..255 to 0..100 before CommonHelpers.roundToInt, then divides by 100, e.g. 51 gives 20.0 going in. A
      * null valueInt throws NullPointerException.
      */
     public static final float toPercentage(Integer valueInt) {
-        return e0_2.P((valueInt.floatValue() / 255.0f) * 100) / 100.0f;
+        return CommonHelpers.roundToInt((valueInt.floatValue() / 255.0f) * 100) / 100.0f;
     }
 
     public static final Object awaitLayout(View view, Continuation requestContext) {

@@ -31,7 +31,7 @@ import com.explorestack.protobuf.r4_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -61,7 +61,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
     }
 
     public static DefaultSubtitleDecoderFactory fromStyleResId(Context context, int styleResId) {
-        e0_2.o("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        CommonHelpers.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
@@ -83,10 +83,10 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
         // Recycle only after every attribute read; a TypedArray must not be read once recycled.
         obtainStyledAttributes.recycle();
         DefaultSubtitleDecoderFactory factory = new DefaultSubtitleDecoderFactory();
-        e0_2.p(rect.left);
-        e0_2.p(rect.top);
-        e0_2.p(rect.right);
-        e0_2.p(rect.bottom);
+        CommonHelpers.checkArgumentNonnegative(rect.left);
+        CommonHelpers.checkArgumentNonnegative(rect.top);
+        CommonHelpers.checkArgumentNonnegative(rect.right);
+        CommonHelpers.checkArgumentNonnegative(rect.bottom);
         return factory;
     }
     public static Path createLinePath(float fromX, float fromY, float toX, float toY) {

@@ -66,7 +66,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
 import io.bidmachine.UserAgentManager;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -1014,7 +1014,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 this.c = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
-                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
                 this.b = scope;
                 this.c = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;

@@ -4,43 +4,43 @@ import androidx.core.util.Preconditions;
 
 import kotlin.coroutines.CoroutineContext;
 
-/** Shrinker outline helpers shared by several classes: context sums, hash steps, argument checks. */
-public final class e0_2 {
+/** Small helpers shared by several classes: context sums, hash steps, argument and segment rule checks. */
+public final class CommonHelpers {
 
-    private e0_2() {
+    private CommonHelpers() {
     }
 
-    public static CoroutineContext G(CoroutineContext first, CoroutineContext second) {
+    public static CoroutineContext plusContext(CoroutineContext first, CoroutineContext second) {
         return first.plus(second);
     }
 
-    public static int P(float value) {
+    public static int roundToInt(float value) {
         return kotlin.math.MathKt.roundToInt(value);
     }
 
-    public static int b(int hash, String value) {
+    public static int hashStep(int hash, String value) {
         return (hash + value.hashCode()) * 31;
     }
 
-    public static void o(String message, boolean condition) {
+    public static void checkArgument(String message, boolean condition) {
         Preconditions.checkArgument(condition, message);
     }
 
-    public static int p(int value) {
+    public static int checkArgumentNonnegative(int value) {
         return Preconditions.checkArgumentNonnegative(value);
     }
 
-    public static <T> T q(T reference, String message) {
+    public static <T> T checkNotNull(T reference, String message) {
         return Preconditions.checkNotNull(reference, message);
     }
 
     /** Segment rule check: the value is less than the rule's operand. */
-    public static boolean m(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean isBelowOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
         return compareWithOperand(rule, value) < 0;
     }
 
     /** Segment rule check: the value equals the rule's operand (numbers by value). */
-    public static boolean j(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean equalsOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
         if (value instanceof Number && rule.d instanceof Number) {
             return compareWithOperand(rule, value) == 0;
         }
@@ -48,7 +48,7 @@ public final class e0_2 {
     }
 
     /** Segment rule check: the value is greater than the rule's operand. */
-    public static boolean w(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean isAboveOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
         return compareWithOperand(rule, value) > 0;
     }
 
