@@ -3,7 +3,7 @@ package app.signin;
 import android.content.Context;
 import android.os.Looper;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 import com.google.android.gms.common.api.Api;
 import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.internal.ClientSettings;
@@ -17,7 +17,7 @@ public final class SignInClientBuilder extends Api.AbstractClientBuilder {
     public final Api.Client buildClient(Context context, Looper looper, ClientSettings clientSettings,
                                        Object apiOptions, GoogleApiClient.ConnectionCallbacks connectionCallbacks,
                                        GoogleApiClient.OnConnectionFailedListener onConnectionFailedListener) {
-        r4_2.n(apiOptions);
+        SharedHelpers.discard(apiOptions);
 
         throw null;
     }

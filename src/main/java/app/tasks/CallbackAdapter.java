@@ -15,7 +15,7 @@ import com.appodeal.consent.ConsentManager;
 import com.appodeal.consent.ConsentManagerError;
 import com.appodeal.consent.OnConsentFormDismissedListener;
 import com.appodeal.consent.OnConsentFormLoadFailureListener;
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 import contexts.ContextWrappers;
 
@@ -212,7 +212,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
-                return r4_2.i(videoPlayerActivity.a, "VideoPlayerActivity started, position: ");
+                return SharedHelpers.prefixInt(videoPlayerActivity.a, "VideoPlayerActivity started, position: ");
             }
         }
     }

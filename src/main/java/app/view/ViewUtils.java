@@ -38,7 +38,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 import kotlin.text.StringsKt;
 
@@ -459,7 +459,7 @@ public abstract class ViewUtils {
     }
 
     public static final float lerp(float start, float end, float amount) {
-        return r4_2.e(end, start, amount, start);
+        return SharedHelpers.interpolate(end, start, amount, start);
     }
 
     /**

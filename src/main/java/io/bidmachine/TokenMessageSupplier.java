@@ -1,6 +1,6 @@
 package io.bidmachine;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 import lazy.ValueProvider;
 
@@ -18,9 +18,9 @@ public final class TokenMessageSupplier implements ValueProvider {
         // kind 0 logs a newly issued token id; any other value logs the token as expired.
         switch (kind) {
             case 0:
-                return r4_2.p("BidTokenId - ", token.getId());
+                return SharedHelpers.concat("BidTokenId - ", token.getId());
             default:
-                return r4_2.p("BidToken expired - ", token.getId());
+                return SharedHelpers.concat("BidToken expired - ", token.getId());
         }
     }
 }

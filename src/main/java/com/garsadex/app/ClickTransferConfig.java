@@ -1,6 +1,6 @@
 package com.garsadex.app;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 /**
  * Settings for one sender/receiver pair. Every field except id is public and mutable, yet all of
@@ -143,12 +143,12 @@ public final class ClickTransferConfig {
         h = B1.d_2.f(this.receiverOpacity, h, 31);
         h = B1.d_2.f(this.senderShape, h, 31);
         h = B1.d_2.f(this.receiverShape, h, 31);
-        h = r4_2.f(this.senderSize, h, 31);
-        h = r4_2.f(this.senderSizeX, h, 31);
-        h = r4_2.f(this.senderSizeY, h, 31);
-        h = r4_2.f(this.receiverSize, h, 31);
-        h = r4_2.f(this.receiverSizeX, h, 31);
-        h = r4_2.f(this.receiverSizeY, h, 31);
+        h = SharedHelpers.hashStep(this.senderSize, h, 31);
+        h = SharedHelpers.hashStep(this.senderSizeX, h, 31);
+        h = SharedHelpers.hashStep(this.senderSizeY, h, 31);
+        h = SharedHelpers.hashStep(this.receiverSize, h, 31);
+        h = SharedHelpers.hashStep(this.receiverSizeX, h, 31);
+        h = SharedHelpers.hashStep(this.receiverSizeY, h, 31);
         h = B1.d_2.f(this.tapDuration, h, 31);
         h = B1.d_2.j(h, 31, this.randomDuration);
         h = B1.d_2.f(this.tapDurationMin, h, 31);
@@ -159,9 +159,9 @@ public final class ClickTransferConfig {
         h = B1.d_2.f(this.tapIntervalMax, h, 31);
         h = B1.d_2.j(h, 31, this.randomLocation);
         h = B1.d_2.f(this.numberColor, h, 31);
-        h = r4_2.f(this.senderFracX, h, 31);
-        h = r4_2.f(this.senderFracY, h, 31);
-        h = r4_2.f(this.receiverFracX, h, 31);
+        h = SharedHelpers.hashStep(this.senderFracX, h, 31);
+        h = SharedHelpers.hashStep(this.senderFracY, h, 31);
+        h = SharedHelpers.hashStep(this.receiverFracX, h, 31);
         // Float.hashCode agrees with the Float.compare test in equals, so 0.0f and -0.0f hash
         // apart just as they compare unequal.
         return Float.hashCode(this.receiverFracY) + h;
@@ -172,14 +172,14 @@ public final class ClickTransferConfig {
         StringBuilder builder = new StringBuilder("ClickTransferConfig(id=");
         // The last string passed to each helper call is the label for the value appended next;
         // keep labels and values paired when adding or moving a field.
-        r4_2.o(builder, this.id, ", senderX=", this.senderX, ", senderY=");
-        r4_2.o(builder, this.senderY, ", receiverX=", this.receiverX, ", receiverY=");
-        r4_2.o(builder, this.receiverY, ", opacity=", this.opacity, ", useSeparateOpacity=");
+        SharedHelpers.appendPair(builder, this.id, ", senderX=", this.senderX, ", senderY=");
+        SharedHelpers.appendPair(builder, this.senderY, ", receiverX=", this.receiverX, ", receiverY=");
+        SharedHelpers.appendPair(builder, this.receiverY, ", opacity=", this.opacity, ", useSeparateOpacity=");
         builder.append(this.useSeparateOpacity);
         builder.append(", senderOpacity=");
         builder.append(this.senderOpacity);
         builder.append(", receiverOpacity=");
-        r4_2.o(builder, this.receiverOpacity, ", senderShape=", this.senderShape, ", receiverShape=");
+        SharedHelpers.appendPair(builder, this.receiverOpacity, ", senderShape=", this.senderShape, ", receiverShape=");
         builder.append(this.receiverShape);
         builder.append(", senderSize=");
         builder.append(this.senderSize);
@@ -200,7 +200,7 @@ public final class ClickTransferConfig {
         builder.append(", tapDurationMin=");
         builder.append(this.tapDurationMin);
         builder.append(", tapDurationMax=");
-        r4_2.o(builder, this.tapDurationMax, ", tapInterval=", this.tapInterval, ", randomInterval=");
+        SharedHelpers.appendPair(builder, this.tapDurationMax, ", tapInterval=", this.tapInterval, ", randomInterval=");
         return builder.append(this.randomInterval).append(", tapIntervalMin=").append(this.tapIntervalMin).append(", tapIntervalMax=").append(this.tapIntervalMax).append(", randomLocation=").append(this.randomLocation).append(", numberColor=").append(this.numberColor).append(", senderFracX=").append(this.senderFracX).append(", senderFracY=").append(this.senderFracY).append(", receiverFracX=").append(this.receiverFracX).append(", receiverFracY=").append(this.receiverFracY).append(")").toString();
     }
 }

@@ -1,6 +1,6 @@
 package com.garsadex.app;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 /**
  * Gyro settings. All fields are public and mutable but take part in equals and hashCode, so an
@@ -135,7 +135,7 @@ public final class GyroConfig {
         h = B1.d_2.j(h, 31, this.inverseX);
         h = B1.d_2.j(h, 31, this.inverseY);
         h = B1.d_2.f(this.opacity, h, 31);
-        h = r4_2.f(this.areaSize, h, 31);
+        h = SharedHelpers.hashStep(this.areaSize, h, 31);
         h = B1.d_2.f(this.areaShape, h, 31);
         h = B1.d_2.f(this.circleX, h, 31);
         h = B1.d_2.f(this.circleY, h, 31);
@@ -146,15 +146,15 @@ public final class GyroConfig {
         h = B1.d_2.j(h, 31, this.autoReactivateDelay);
         h = B1.d_2.f(this.reactivateDelay, h, 31);
         h = B1.d_2.f(this.clickThreshold, h, 31);
-        h = r4_2.f(this.ignoreThreshold, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThreshold, h, 31);
         h = B1.d_2.j(h, 31, this.useSeparateThreshold);
-        h = r4_2.f(this.ignoreThresholdX, h, 31);
-        h = r4_2.f(this.ignoreThresholdY, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThresholdX, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThresholdY, h, 31);
         h = B1.d_2.j(h, 31, this.subtractThresholdX);
         h = B1.d_2.j(h, 31, this.subtractThresholdY);
-        h = r4_2.f(this.areaSizeX, h, 31);
-        h = r4_2.f(this.areaSizeY, h, 31);
-        h = r4_2.f(this.circleFracX, h, 31);
+        h = SharedHelpers.hashStep(this.areaSizeX, h, 31);
+        h = SharedHelpers.hashStep(this.areaSizeY, h, 31);
+        h = SharedHelpers.hashStep(this.circleFracX, h, 31);
         return Float.hashCode(this.circleFracY) + h;
     }
 
@@ -165,7 +165,7 @@ public final class GyroConfig {
         builder.append(", useSeparateXY=");
         builder.append(this.useSeparateXY);
         builder.append(", sensitivityX=");
-        r4_2.o(builder, this.sensitivityX, ", sensitivityY=", this.sensitivityY, ", inverseX=");
+        SharedHelpers.appendPair(builder, this.sensitivityX, ", sensitivityY=", this.sensitivityY, ", inverseX=");
         builder.append(this.inverseX);
         builder.append(", inverseY=");
         builder.append(this.inverseY);
@@ -174,8 +174,8 @@ public final class GyroConfig {
         builder.append(", areaSize=");
         builder.append(this.areaSize);
         builder.append(", areaShape=");
-        r4_2.o(builder, this.areaShape, ", circleX=", this.circleX, ", circleY=");
-        r4_2.o(builder, this.circleY, ", circleColor=", this.circleColor, ", showGyroValues=");
+        SharedHelpers.appendPair(builder, this.areaShape, ", circleX=", this.circleX, ", circleY=");
+        SharedHelpers.appendPair(builder, this.circleY, ", circleColor=", this.circleColor, ", showGyroValues=");
         builder.append(this.showGyroValues);
         builder.append(", gyroFingerGap=");
         builder.append(this.gyroFingerGap);
@@ -184,7 +184,7 @@ public final class GyroConfig {
         builder.append(", autoReactivateDelay=");
         builder.append(this.autoReactivateDelay);
         builder.append(", reactivateDelay=");
-        r4_2.o(builder, this.reactivateDelay, ", clickThreshold=", this.clickThreshold, ", ignoreThreshold=");
+        SharedHelpers.appendPair(builder, this.reactivateDelay, ", clickThreshold=", this.clickThreshold, ", ignoreThreshold=");
         return builder.append(this.ignoreThreshold).append(", useSeparateThreshold=").append(this.useSeparateThreshold).append(", ignoreThresholdX=").append(this.ignoreThresholdX).append(", ignoreThresholdY=").append(this.ignoreThresholdY).append(", subtractThresholdX=").append(this.subtractThresholdX).append(", subtractThresholdY=").append(this.subtractThresholdY).append(", areaSizeX=").append(this.areaSizeX).append(", areaSizeY=").append(this.areaSizeY).append(", circleFracX=").append(this.circleFracX).append(", circleFracY=").append(this.circleFracY).append(")").toString();
     }
 }

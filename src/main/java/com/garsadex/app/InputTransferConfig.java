@@ -1,6 +1,6 @@
 package com.garsadex.app;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 /**
  * Settings for one input sender/receiver pair. Fields other than id are public and mutable but
@@ -95,14 +95,14 @@ public final class InputTransferConfig {
         h = B1.d_2.j(h, 31, this.useSeparateOpacity);
         h = B1.d_2.f(this.senderOpacity, h, 31);
         h = B1.d_2.f(this.receiverOpacity, h, 31);
-        h = r4_2.f(this.size, h, 31);
-        h = r4_2.f(this.sizeX, h, 31);
-        h = r4_2.f(this.sizeY, h, 31);
+        h = SharedHelpers.hashStep(this.size, h, 31);
+        h = SharedHelpers.hashStep(this.sizeX, h, 31);
+        h = SharedHelpers.hashStep(this.sizeY, h, 31);
         h = B1.d_2.f(this.shape, h, 31);
         h = B1.d_2.f(this.letterColor, h, 31);
-        h = r4_2.f(this.senderFracX, h, 31);
-        h = r4_2.f(this.senderFracY, h, 31);
-        h = r4_2.f(this.receiverFracX, h, 31);
+        h = SharedHelpers.hashStep(this.senderFracX, h, 31);
+        h = SharedHelpers.hashStep(this.senderFracY, h, 31);
+        h = SharedHelpers.hashStep(this.receiverFracX, h, 31);
         return Float.hashCode(this.receiverFracY) + h;
     }
 
@@ -110,9 +110,9 @@ public final class InputTransferConfig {
     public String toString() {
         StringBuilder builder = new StringBuilder("InputTransferConfig(id=");
         // The last string passed to each helper call is the label for the value appended next.
-        r4_2.o(builder, this.id, ", senderX=", this.senderX, ", senderY=");
-        r4_2.o(builder, this.senderY, ", receiverX=", this.receiverX, ", receiverY=");
-        r4_2.o(builder, this.receiverY, ", opacity=", this.opacity, ", useSeparateOpacity=");
+        SharedHelpers.appendPair(builder, this.id, ", senderX=", this.senderX, ", senderY=");
+        SharedHelpers.appendPair(builder, this.senderY, ", receiverX=", this.receiverX, ", receiverY=");
+        SharedHelpers.appendPair(builder, this.receiverY, ", opacity=", this.opacity, ", useSeparateOpacity=");
         builder.append(this.useSeparateOpacity);
         builder.append(", senderOpacity=");
         builder.append(this.senderOpacity);
@@ -125,7 +125,7 @@ public final class InputTransferConfig {
         builder.append(", sizeY=");
         builder.append(this.sizeY);
         builder.append(", shape=");
-        r4_2.o(builder, this.shape, ", letterColor=", this.letterColor, ", senderFracX=");
+        SharedHelpers.appendPair(builder, this.shape, ", letterColor=", this.letterColor, ", senderFracX=");
         return builder.append(this.senderFracX).append(", senderFracY=").append(this.senderFracY).append(", receiverFracX=").append(this.receiverFracX).append(", receiverFracY=").append(this.receiverFracY).append(")").toString();
     }
 }

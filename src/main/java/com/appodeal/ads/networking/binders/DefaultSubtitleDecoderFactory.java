@@ -26,7 +26,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 import com.appodeal.ads.network.NetworkResponseHandler;
 import com.explorestack.protobuf.e2_2;
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
@@ -138,7 +138,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
                     return new DvbParser(initializationData);
             }
         }
-        throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException(SharedHelpers.concat("Unsupported MIME type: ", mimeType));
     }
     @Override
     public final int getCueReplacementBehavior(Format format) {
@@ -159,7 +159,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
                     return 2;
             }
         }
-        throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException(SharedHelpers.concat("Unsupported MIME type: ", mimeType));
     }
 
     @Override

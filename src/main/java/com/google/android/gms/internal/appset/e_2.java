@@ -35,7 +35,7 @@ import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.t2_2;
 import com.appodeal.ads.unified.UnifiedAdCallback;
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.tasks.Task;
@@ -1271,7 +1271,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         if (str == null) {
             String taskStr = task.name;
             int eventIndex = event;
-            String eventStr = r4_2.b(eventIndex);
+            String eventStr = SharedHelpers.taskTypeName(eventIndex);
             // 71 is only extra capacity for the fixed text.
             StringBuilder builder = new StringBuilder((String.valueOf(taskStr).length() + String.valueOf(source).length()) + 71
                     + String.valueOf(eventStr).length());
@@ -1290,7 +1290,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             String params = String.format(str, Arrays.copyOf(args, args.length));
             String taskStr2 = task.name;
             int eventIndex2 = event;
-            String eventStr2 = r4_2.b(eventIndex2);
+            String eventStr2 = SharedHelpers.taskTypeName(eventIndex2);
             StringBuilder builder2 = new StringBuilder((String.valueOf(taskStr2).length() + String.valueOf(source).length()) + 71
                     + String.valueOf(eventStr2).length() + String.valueOf(params).length());
             builder2.append("Event - ");
@@ -1533,7 +1533,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         message.append(") for execute task (");
         message.append(caller);
         message.append(", ");
-        message.append(r4_2.s(source));
+        message.append(SharedHelpers.taskName(source));
         message.append(")");
         support.AdErrorMapper.log("Event", message.toString(), true);
     }

@@ -1,28 +1,28 @@
 package com.explorestack.protobuf;
 
-/** Shrinker outline helpers: hash steps, string building and arithmetic shared by several classes. */
-public final class r4_2 {
+/** Small helpers shared by several classes: hash steps, string building, arithmetic and task-type names. */
+public final class SharedHelpers {
 
-    private r4_2() {
+    private SharedHelpers() {
     }
 
-    public static int f(float value, int hash, int multiplier) {
+    public static int hashStep(float value, int hash, int multiplier) {
         return (hash + Float.hashCode(value)) * multiplier;
     }
 
-    public static void o(StringBuilder builder, int first, String separator, int second, String tail) {
+    public static void appendPair(StringBuilder builder, int first, String separator, int second, String tail) {
         builder.append(first).append(separator).append(second).append(tail);
     }
 
-    public static float e(float end, float start, float amount, float offset) {
+    public static float interpolate(float end, float start, float amount, float offset) {
         return (end - start) * amount + offset;
     }
 
-    public static String i(int value, String prefix) {
+    public static String prefixInt(int value, String prefix) {
         return prefix + value;
     }
 
-    public static String p(String prefix, String value) {
+    public static String concat(String prefix, String value) {
         return prefix + value;
     }
 
@@ -30,7 +30,7 @@ public final class r4_2 {
      * Name of a rendering phase task type for log lines (the numbers RenderingCacheParams gives
      * the task names); an unknown number gives "Unknown(n)".
      */
-    public static String b(int taskType) {
+    public static String taskTypeName(int taskType) {
         switch (taskType) {
             case 1: return "Track";
             case 2: return "Open";
@@ -56,16 +56,16 @@ public final class r4_2 {
         }
     }
 
-    /** The same task-type name as b(int), under the name the missing-parameter log uses. */
-    public static String s(int taskType) {
-        return b(taskType);
+    /** The same task-type name as taskTypeName(int), under the name the missing-parameter log uses. */
+    public static String taskName(int taskType) {
+        return taskTypeName(taskType);
     }
 
-    /** Outline of a cast whose result the caller discards (SignInClientBuilder.buildClient): nothing to keep. */
-    public static void n(Object value) {
+    /** A cast whose result the caller discards (SignInClientBuilder.buildClient): nothing to keep. */
+    public static void discard(Object value) {
     }
 
-    public static android.widget.LinearLayout g(app.overlay.ui.PopupView popup, int hintRes, String label,
+    public static android.widget.LinearLayout sliderRow(app.overlay.ui.PopupView popup, int hintRes, String label,
             android.widget.SeekBar seekBar, android.widget.TextView value) {
         return popup.createSliderRow(label, seekBar, value, popup.getContext().getString(hintRes));
     }
