@@ -25,7 +25,7 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 import com.appodeal.ads.network.NetworkResponseHandler;
-import com.explorestack.protobuf.e2_2;
+import com.explorestack.protobuf.SharedMarker;
 import com.explorestack.protobuf.SharedHelpers;
 
 import androidx.appcompat.view.menu.MenuBuilder;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, NetworkResponseHandler {
+public final class DefaultSubtitleDecoderFactory implements SharedMarker, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, NetworkResponseHandler {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {

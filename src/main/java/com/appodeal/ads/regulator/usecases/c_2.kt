@@ -12,7 +12,7 @@ import com.appodeal.ads.InterstitialCallbacks
 import com.appodeal.consent.ConsentManager
 import com.appodeal.consent.ConsentUpdateRequestParameters
 import com.appodeal.consent.parameters.ConsentUpdateRequestParametersAsync
-import com.explorestack.protobuf.e2_2
+import com.explorestack.protobuf.SharedMarker
 import com.garsadex.app.AdManager
 import io.bidmachine.BidToken
 import io.bidmachine.ExpirationListener
@@ -36,7 +36,7 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 
-internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, ResponseBodyReader,
+internal class c_2 : SharedMarker, InterstitialCallbacks, ExpirationListener<BidToken>, ResponseBodyReader,
     SubtitleParser.Factory {
 
     @JvmName("loadConsentInfo")

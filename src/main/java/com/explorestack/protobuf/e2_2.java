@@ -1,8 +1,0 @@
-package com.explorestack.protobuf;
-
-/**
- * Marker interface shared by two shrinker-merged role classes (DefaultSubtitleDecoderFactory and the
- * regulator use case c_2); neither role reaches a member through it.
- */
-public interface e2_2 {
-}
