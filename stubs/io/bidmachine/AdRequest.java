@@ -79,7 +79,7 @@ public class AdRequest {
 
     /** Starts the request: from the response cache, or (again) from the auction server. */
     public void request(Context context) {
-        boolean cached = DialogOkListener.getInstance().hasExpendableResponse(adRequestParameters);
+        boolean cached = AdResponseManager.getInstance().hasExpendableResponse(adRequestParameters);
         AdUtils.runOnBackground(cached ? new AdRunnable(this, 0) : new AdRequestStarter(this, context));
     }
 

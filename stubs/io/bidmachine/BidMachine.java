@@ -62,7 +62,7 @@ public final class BidMachine {
                         }
                     }
                 }
-                DialogOkListener.placementControls.putAll(response.getAdCachePlacementControlsMap());
+                AdResponseManager.placementControls.putAll(response.getAdCachePlacementControlsMap());
             }
 
             @Override

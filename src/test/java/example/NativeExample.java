@@ -36,7 +36,7 @@ import io.bidmachine.AuctionResult;
 import io.bidmachine.BidMachine;
 import io.bidmachine.BidMachineServer;
 import io.bidmachine.BidTokenManager;
-import io.bidmachine.DialogOkListener;
+import io.bidmachine.AdResponseManager;
 import io.bidmachine.RetryScheduler;
 import io.bidmachine.SdkHost;
 import io.bidmachine.nativead.view.VideoPlayerActivity;
@@ -82,7 +82,7 @@ public class NativeExample {
 
     static String cache() {
         StringBuilder text = new StringBuilder("cache:");
-        DialogOkListener.getInstance().responses.forEach(r -> text.append(' ').append(r.id).append(" state ").append(r.getState()));
+        AdResponseManager.getInstance().responses.forEach(r -> text.append(' ').append(r.id).append(" state ").append(r.getState()));
         return text.toString();
     }
 
@@ -97,7 +97,7 @@ public class NativeExample {
                 System.out.println("init failed, retry in " + init.retryDelay + " ms");
                 ShadowLooper.idleMainLooper(delay, TimeUnit.MILLISECONDS);
             }
-            await(() -> !DialogOkListener.placementControls.isEmpty());
+            await(() -> !AdResponseManager.placementControls.isEmpty());
             BidTokenManager.configurations.forEach((format, config) -> System.out.println("init answered: "
                     + format.adsType.getName() + " tokens expire in " + config.getExpirationTime() + " s, networks " + config.getAdNetworksList()));
             String[] token = new String[1];

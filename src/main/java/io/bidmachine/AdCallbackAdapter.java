@@ -241,7 +241,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         || ((AtomicBoolean) nativeAdUnit.canceled).get()
                         || ((WeakReference) nativeAdUnit.targetReference).get() == null;
                 response.setState(isMergeLoading ? 1 : 2);
-                DialogOkListener adCacheManager = DialogOkListener.getInstance();
+                AdResponseManager adCacheManager = AdResponseManager.getInstance();
                 // Only responses with cache control enabled enter the cache. Delivery or release
                 // below happens either way.
                 if (response.adCacheControl == AdCacheControl.AD_CACHE_CONTROL_ENABLED) {
@@ -284,7 +284,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         if (response.getState() == 2 && lastMediationEntry != null) {
                             int maxMediationCount = 2;
                             String remoteName = requestParameters.getAdsType().getName();
-                            AdCachePlacementControl placementControl = DialogOkListener.placementControls.get(remoteName);
+                            AdCachePlacementControl placementControl = AdResponseManager.placementControls.get(remoteName);
                             if (placementControl != null) {
                                 int maxCount = placementControl.getMaxRetainCount();
                                 if (maxCount > 0) {
@@ -307,7 +307,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         // counted over matching entries only.
                         int maxCachedCount = 8;
                         String remoteName = requestParameters.getAdsType().getName();
-                        AdCachePlacementControl placementControl = DialogOkListener.placementControls.get(remoteName);
+                        AdCachePlacementControl placementControl = AdResponseManager.placementControls.get(remoteName);
                         if (placementControl != null) {
                             int maxCount = placementControl.getMaxCacheSize();
                             if (maxCount > 0) {

@@ -33,7 +33,7 @@ public final class AdRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DialogOkListener adCacheManager = DialogOkListener.getInstance();
+                AdResponseManager adCacheManager = AdResponseManager.getInstance();
                 AdRequest request = (AdRequest) target;
                 LocaleContextWrapper cachedAdResponse = adCacheManager.findResponse(request.adRequestParameters);
                 if (cachedAdResponse != null) {

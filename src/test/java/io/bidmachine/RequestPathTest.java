@@ -29,7 +29,7 @@ public class RequestPathTest {
                 SdkHost.await(() -> init.retryDelay == delay && AdUtils.backgroundHandler.hasCallbacks(init.retryRunnable));
                 ShadowLooper.idleMainLooper(delay, TimeUnit.MILLISECONDS);
             }
-            SdkHost.await(() -> DialogOkListener.placementControls.containsKey("native"));
+            SdkHost.await(() -> AdResponseManager.placementControls.containsKey("native"));
             assertEquals(0, init.retryDelay);
 
             String[] token = new String[1];
@@ -51,7 +51,7 @@ public class RequestPathTest {
             assertEquals("[ad-1, ad-2, ad-3, ad-2, No fill]", ids.toString());
             assertEquals("onAdLoadFailed No fill", events.get(4));
             assertEquals(4, server.requests.stream().filter(r -> r.startsWith("POST /auction")).count());
-            assertTrue(DialogOkListener.getInstance().responses.isEmpty());
+            assertTrue(AdResponseManager.getInstance().responses.isEmpty());
         }
     }
 }

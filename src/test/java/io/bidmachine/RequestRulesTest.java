@@ -49,19 +49,19 @@ public class RequestRulesTest {
 
     @Test
     public void responseOfCanceledUnitIsCachedButNotDelivered() throws Exception {
-        DialogOkListener.getInstance().responses.clear();
+        AdResponseManager.getInstance().responses.clear();
         NativeAdUnit unit = new NativeAdUnit(new NetworkAdUnitManager(), request, new PendingAdRequest(request, "", null));
         unit.canceled.set(true);
         LocaleContextWrapper response = LocaleContextWrapper.fromJson("{\"id\":\"r\",\"price\":1,\"cache\":true}", request.adRequestParameters);
         new AdCallbackAdapter(unit, 1).onSuccess(response);
         assertNull(request.adResponse);
         assertEquals(1, response.getState());
-        assertSame(response, DialogOkListener.getInstance().findResponse(request.adRequestParameters));
+        assertSame(response, AdResponseManager.getInstance().findResponse(request.adRequestParameters));
     }
 
     @Test
     public void cacheMissEndsWithNoFillAndCancels() {
-        DialogOkListener.getInstance().responses.clear();
+        AdResponseManager.getInstance().responses.clear();
         new AdRunnable(request, 0).run();
         assertSame(AdError.NoFill, request.error);
         assertTrue(request.isApiRequestCanceled.get());

@@ -51,7 +51,7 @@ public final class SdkHost {
 
     /** A server answering from the folder, with the SDK pointed at it and its response cache empty. */
     public static BidMachineServer server(File folder) throws IOException {
-        DialogOkListener.getInstance().responses.clear();
+        AdResponseManager.getInstance().responses.clear();
         BidMachineServer server = new BidMachineServer(folder, 0);
         server.pointSdk();
         return server;

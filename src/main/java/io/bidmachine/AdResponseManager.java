@@ -8,20 +8,20 @@ import java.util.concurrent.ConcurrentHashMap;
 import io.bidmachine.protobuf.AdCachePlacementControl;
 
 /**
- * Process-wide cache of ad responses ("AdResponseManager"). Responses are added by the native ad
+ * Process-wide cache of ad responses. Responses are added by the native ad
  * unit callback with price-based eviction; a request takes the best-priced matching response that
  * is expendable (state 1, not destroyed), not one still serving another request (state 2).
  * The cache limits per ads type come from the init response.
  */
-public final class DialogOkListener {
+public final class AdResponseManager {
     public static final Map<String, AdCachePlacementControl> placementControls = new ConcurrentHashMap<>();
 
-    private static final DialogOkListener instance = new DialogOkListener();
+    private static final AdResponseManager instance = new AdResponseManager();
 
     public final Object lock = new Object();
     public final List<LocaleContextWrapper> responses = new ArrayList<>();
 
-    public static DialogOkListener getInstance() {
+    public static AdResponseManager getInstance() {
         return instance;
     }
 
