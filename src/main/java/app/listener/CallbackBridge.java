@@ -133,7 +133,7 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import viewactions.ViewRefresher;
 
-import viewsupport.DialogOkListener;
+import viewsupport.AccessibilityAction;
 
 import widget.DrawerMenuPresenter;
 import widget.WatcherListener;
@@ -142,7 +142,7 @@ import widget.WatcherListener;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, AccessibilityAction, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
