@@ -36,7 +36,7 @@ import nativead.NativeAdUnit;
 public class AdRequest {
     /** Told how the request ended. */
     public interface Listener {
-        void onRequestSuccess(AdRequest request, LocaleContextWrapper response);
+        void onRequestSuccess(AdRequest request, AdResponse response);
 
         void onRequestFailed(AdRequest request, AdError error);
     }
@@ -45,7 +45,7 @@ public class AdRequest {
     public final BidMachineTrackingObject trackingObject = new BidMachineTrackingObject();
     public final AtomicBoolean isApiRequestCanceled = new AtomicBoolean(false);
     public final AtomicBoolean isApiRequestCompleted = new AtomicBoolean(false);
-    public LocaleContextWrapper adResponse;
+    public AdResponse adResponse;
     public AdError error;
     public String auctionUrl = BidMachine.auctionUrl();
     public Listener listener;
@@ -99,7 +99,7 @@ public class AdRequest {
         }
         cancel();
         log(new AdTaskDispatcher(16));
-        LocaleContextWrapper response = adResponse;
+        AdResponse response = adResponse;
         adResponse = null;
         if (response != null) {
             response.destroy(true);
@@ -121,7 +121,7 @@ public class AdRequest {
     /** Loads from a header-bidding payload instead of asking the auction server. */
     public void processBidPayload(ResponsePayload payload) {
         try {
-            processApiRequestSuccess(LocaleContextWrapper.fromJson(payload.getResponse(), adRequestParameters));
+            processApiRequestSuccess(AdResponse.fromJson(payload.getResponse(), adRequestParameters));
         } catch (Exception e) {
             processApiRequestFail(AdError.fromThrowable("Invalid bid payload", e));
         }
@@ -142,7 +142,7 @@ public class AdRequest {
                 .setBody(body.toString())
                 .setParser(text -> {
                     try {
-                        return LocaleContextWrapper.fromJson((String) text, adRequestParameters);
+                        return AdResponse.fromJson((String) text, adRequestParameters);
                     } catch (Exception e) {
                         throw new IllegalStateException("Invalid auction response", e);
                     }
@@ -185,7 +185,7 @@ public class AdRequest {
         notifyFailed(error);
     }
 
-    public void processApiRequestSuccess(LocaleContextWrapper response) {
+    public void processApiRequestSuccess(AdResponse response) {
         if (isApiRequestCanceled.get() || isApiRequestCompleted.getAndSet(true)) {
             response.release();
             return;

@@ -26,7 +26,7 @@ public class AdView extends FrameLayout implements IAd {
         AdListener internal = new AdCallbackAdapter(this, 4);
         request.listener = new AdRequest.Listener() {
             @Override
-            public void onRequestSuccess(AdRequest adRequest, LocaleContextWrapper response) {
+            public void onRequestSuccess(AdRequest adRequest, AdResponse response) {
                 ad.dispatch.AdUtils.runOnMain(() -> {
                     auctionResult = response.auctionResult;
                     internal.onAdLoaded(AdView.this);

@@ -71,7 +71,7 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
     }
 
     @Override
-    public void onRequestSuccess(AdRequest request, LocaleContextWrapper response) {
+    public void onRequestSuccess(AdRequest request, AdResponse response) {
         AdUtils.runOnMain(() -> {
             JSONObject nativeJson = response.json != null ? response.json.optJSONObject("native") : null;
             NetworkAdapter adapter = new NetworkAdapter(response.auctionResult.network) {

@@ -68,7 +68,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
             case 0:
             case 1:
                 // An ad request (0) or a native ad unit (1) gets its ad response.
-                cacheAdResponse((LocaleContextWrapper) result);
+                cacheAdResponse((AdResponse) result);
                 break;
             case 3:
                 AppSetIdInfo appSetIdInfo = (AppSetIdInfo) result;
@@ -228,7 +228,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
      * kind 0 hands the response straight to the AdRequest. Otherwise the response is cached for
      * the native unit and then delivered or released.
      */
-    public void cacheAdResponse(LocaleContextWrapper response) {
+    public void cacheAdResponse(AdResponse response) {
         switch (kind) {
             case 0:
                 ((AdRequest) target).processApiRequestSuccess(response);
@@ -250,14 +250,14 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                     // matches the list when it is removed.
                     synchronized (adCacheManager.lock) {
                         AdRequestParameters requestParameters = response.adRequestParameters;
-                        LocaleContextWrapper lastMediationEntry = null;
-                        LocaleContextWrapper freshestEntry = null;
+                        AdResponse lastMediationEntry = null;
+                        AdResponse freshestEntry = null;
                         int mediationCount = 0;
                         int cachedCount = 0;
                         // Only entries with matching request parameters count. The scan records
                         // the first state-2 entry and the lowest-priced state-1 entry; on a price
                         // tie the earlier entry wins.
-                        for (LocaleContextWrapper entry : adCacheManager.responses) {
+                        for (AdResponse entry : adCacheManager.responses) {
                             if (!requestParameters.isParametersMatched(entry.adRequestParameters)) {
                                 continue;
                             }

@@ -32,7 +32,7 @@ public final class AdRequestStarter implements Runnable {
             // state from an earlier load does not carry into this one.
             adRequest.cancel();
             adRequest.unsubscribeTimeOut();
-            LocaleContextWrapper oldAdObject = adRequest.adResponse;
+            AdResponse oldAdObject = adRequest.adResponse;
             if (oldAdObject != null) {
                 oldAdObject.detach(adRequest);
                 adRequest.adResponse = null;

@@ -19,7 +19,7 @@ public final class AdResponseManager {
     private static final AdResponseManager instance = new AdResponseManager();
 
     public final Object lock = new Object();
-    public final List<LocaleContextWrapper> responses = new ArrayList<>();
+    public final List<AdResponse> responses = new ArrayList<>();
 
     public static AdResponseManager getInstance() {
         return instance;
@@ -28,7 +28,7 @@ public final class AdResponseManager {
     /** Whether an expendable cached response matches the parameters. */
     public boolean hasExpendableResponse(AdRequestParameters parameters) {
         synchronized (lock) {
-            for (LocaleContextWrapper response : responses) {
+            for (AdResponse response : responses) {
                 if (serves(response, parameters)) {
                     return true;
                 }
@@ -38,10 +38,10 @@ public final class AdResponseManager {
     }
 
     /** Takes the highest-priced expendable cached response whose parameters match, or null. */
-    public LocaleContextWrapper findResponse(AdRequestParameters parameters) {
+    public AdResponse findResponse(AdRequestParameters parameters) {
         synchronized (lock) {
-            LocaleContextWrapper best = null;
-            for (LocaleContextWrapper response : responses) {
+            AdResponse best = null;
+            for (AdResponse response : responses) {
                 if (serves(response, parameters)
                         && (best == null || response.auctionResult.price > best.auctionResult.price)) {
                     best = response;
@@ -54,7 +54,7 @@ public final class AdResponseManager {
         }
     }
 
-    private static boolean serves(LocaleContextWrapper response, AdRequestParameters parameters) {
+    private static boolean serves(AdResponse response, AdRequestParameters parameters) {
         return response.getState() == 1 && !response.destroyed && parameters.isParametersMatched(response.adRequestParameters);
     }
 }

@@ -35,7 +35,7 @@ public final class AdRunnable implements Runnable {
             case 0: {
                 AdResponseManager adCacheManager = AdResponseManager.getInstance();
                 AdRequest request = (AdRequest) target;
-                LocaleContextWrapper cachedAdResponse = adCacheManager.findResponse(request.adRequestParameters);
+                AdResponse cachedAdResponse = adCacheManager.findResponse(request.adRequestParameters);
                 if (cachedAdResponse != null) {
                     request.processApiRequestSuccess(cachedAdResponse);
                 } else {
@@ -48,14 +48,14 @@ public final class AdRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    MergeAd mergeAd = ((LocaleContextWrapper) target).mergeAd;
+                    MergeAd mergeAd = ((AdResponse) target).mergeAd;
                     if (mergeAd != null) {
                         mergeAd.onDestroy();
                     }
                 } catch (Throwable t) {
                     Logger.logError(t);
                 }
-                ((LocaleContextWrapper) target).mergeAd = null;
+                ((AdResponse) target).mergeAd = null;
                 break;
             }
             default: {

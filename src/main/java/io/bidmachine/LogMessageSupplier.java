@@ -4,10 +4,10 @@ import lazy.ValueProvider;
 
 /** Log text about an ad response; kind 17 is "added to the cache". */
 public final class LogMessageSupplier implements ValueProvider {
-    public final LocaleContextWrapper response;
+    public final AdResponse response;
     public final int kind;
 
-    public LogMessageSupplier(LocaleContextWrapper response, int kind) {
+    public LogMessageSupplier(AdResponse response, int kind) {
         this.response = response;
         this.kind = kind;
     }

@@ -52,7 +52,7 @@ public class RequestRulesTest {
         AdResponseManager.getInstance().responses.clear();
         NativeAdUnit unit = new NativeAdUnit(new NetworkAdUnitManager(), request, new PendingAdRequest(request, "", null));
         unit.canceled.set(true);
-        LocaleContextWrapper response = LocaleContextWrapper.fromJson("{\"id\":\"r\",\"price\":1,\"cache\":true}", request.adRequestParameters);
+        AdResponse response = AdResponse.fromJson("{\"id\":\"r\",\"price\":1,\"cache\":true}", request.adRequestParameters);
         new AdCallbackAdapter(unit, 1).onSuccess(response);
         assertNull(request.adResponse);
         assertEquals(1, response.getState());

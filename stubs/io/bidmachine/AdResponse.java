@@ -12,7 +12,7 @@ import merge.MergeAd;
  * "icon", "image", "video" or "vast"}}).
  * State 1 = expendable, 2 = in use. A response is attached to the request it serves.
  */
-public final class LocaleContextWrapper {
+public final class AdResponse {
     public final String id;
     public final AuctionResult auctionResult;
     public final Object networkAuctionResult;
@@ -24,8 +24,8 @@ public final class LocaleContextWrapper {
     public boolean destroyed;
     private int state;
 
-    public LocaleContextWrapper(String id, AuctionResult auctionResult, AdCacheControl adCacheControl,
-                                AdRequestParameters adRequestParameters) {
+    public AdResponse(String id, AuctionResult auctionResult, AdCacheControl adCacheControl,
+                      AdRequestParameters adRequestParameters) {
         this.id = id;
         this.auctionResult = auctionResult;
         this.networkAuctionResult = auctionResult;
@@ -33,14 +33,14 @@ public final class LocaleContextWrapper {
         this.adRequestParameters = adRequestParameters;
     }
 
-    public static LocaleContextWrapper fromJson(String text, AdRequestParameters parameters) throws Exception {
+    public static AdResponse fromJson(String text, AdRequestParameters parameters) throws Exception {
         JSONObject json = new JSONObject(text);
         String id = json.getString("id");
         AuctionResult result = new AuctionResult(id, json.optString("network", ""), json.getDouble("price"));
         AdCacheControl cacheControl = json.optBoolean("cache", false)
                 ? AdCacheControl.AD_CACHE_CONTROL_ENABLED
                 : AdCacheControl.AD_CACHE_CONTROL_DISABLED;
-        LocaleContextWrapper response = new LocaleContextWrapper(id, result, cacheControl, parameters);
+        AdResponse response = new AdResponse(id, result, cacheControl, parameters);
         response.json = json;
         return response;
     }
