@@ -125,8 +125,8 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
         if (adRequest != null) {
             adRequest.destroy();
         }
-        if (loadedAdObject instanceof app.nativead.ItemRecord) {
-            ((app.nativead.ItemRecord) loadedAdObject).release();
+        if (loadedAdObject instanceof app.nativead.NativeAdObject) {
+            ((app.nativead.NativeAdObject) loadedAdObject).release();
         }
         loadedAdObject = null;
         processCallback.processDestroy();

@@ -23,7 +23,7 @@ import app.download.VideoTask;
 import app.download.VideoTaskListener;
 import app.nativead.AdTaskHandler;
 import app.nativead.AreaView;
-import app.nativead.ItemRecord;
+import app.nativead.NativeAdObject;
 import app.nativead.LocalUriSetter;
 import app.vast.VastRequest;
 import vast.TrackingEvent;
@@ -42,11 +42,11 @@ public final class MediaLoader {
 
     /** Loads the media the native JSON names into the ad object, then runs onDone (once). */
     public static void preload(Context context, Object adObject, JSONObject nativeJson, Runnable onDone) {
-        if (!(adObject instanceof ItemRecord) || nativeJson == null) {
+        if (!(adObject instanceof NativeAdObject) || nativeJson == null) {
             onDone.run();
             return;
         }
-        ItemRecord record = (ItemRecord) adObject;
+        NativeAdObject record = (NativeAdObject) adObject;
         AreaView area = new AreaView(record, onDone);
         String vast = nativeJson.optString("vast", null);
         String video = nativeJson.optString("video", null);

@@ -51,7 +51,7 @@ public final class ClickHandler implements View.OnClickListener {
                 AdObjectBase adObjectBase = record.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
                 if (adObjectBase != null) {
-                    Uri uri = ((app.nativead.ItemRecord) adObjectBase).mediaUri;
+                    Uri uri = ((app.nativead.NativeAdObject) adObjectBase).mediaUri;
                     if (uri != null) {
                         String path = uri.getPath();
                         if (path != null) {

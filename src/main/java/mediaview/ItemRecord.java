@@ -117,8 +117,8 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
      * loads the video first when it is not on the device (the result comes to a VideoLoadCallback).
      */
     public void onVideoReady() {
-        Uri uri = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).mediaUri : null;
-        Object videoTask = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).videoTask : null;
+        Uri uri = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).mediaUri : null;
+        Object videoTask = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).videoTask : null;
         if (uri == null && videoTask != null) {
             if (!loading) {
                 loading = true;
@@ -230,7 +230,7 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
 
     /** Sends the event to the tracking URLs of the video's VAST request, when there is one. */
     public void trackEvent(TrackingEvent event) {
-        VastRequest vastRequest = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).vastRequest : null;
+        VastRequest vastRequest = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).vastRequest : null;
         if (vastRequest != null) {
             vastRequest.track(event);
         }

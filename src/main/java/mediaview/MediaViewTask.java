@@ -43,7 +43,7 @@ public final class MediaViewTask implements Runnable {
                     if (adObjectBase != null) {
                         // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
                         // throws, and the catch below logs it.
-                        VastRequest vastRequest = ((app.nativead.ItemRecord) adObjectBase).vastRequest;
+                        VastRequest vastRequest = ((app.nativead.NativeAdObject) adObjectBase).vastRequest;
                         if (vastRequest != null) {
                             vastRequest.track(TrackingEvent.close);
                         }

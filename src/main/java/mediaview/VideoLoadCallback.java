@@ -41,12 +41,12 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
         // The cast assumes the record's media data is NativeVideoData.
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
-            ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoFileUri;
+            ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoFileUri;
         }
         ItemRecord itemRecord2 = this.holder;
         AdObjectBase adObjectBase2 = itemRecord2.getNativeMediaData();
         if (adObjectBase2 != null) {
-            ((app.nativead.ItemRecord) adObjectBase2).vastRequest = vastRequest;
+            ((app.nativead.NativeAdObject) adObjectBase2).vastRequest = vastRequest;
         }
         // Runs even when there is no media data, in which case the URI and request are not kept.
         itemRecord2.onVideoReady();
@@ -58,7 +58,7 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
         ItemRecord itemRecord = this.holder;
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
-            ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoUri;
+            ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoUri;
         }
         // Only the URI is stored on this path. vastRequest is left as it was.
         itemRecord.onVideoReady();

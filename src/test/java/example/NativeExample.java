@@ -114,7 +114,7 @@ public class NativeExample {
             ad.registerView(new AdContainerView(activity), null, null, Collections.emptySet());
             View[] views = SdkHost.register(activity, ad);
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-            app.nativead.ItemRecord record = (app.nativead.ItemRecord) ad.getLoadedAdObject();
+            app.nativead.NativeAdObject record = (app.nativead.NativeAdObject) ad.getLoadedAdObject();
             System.out.println("image " + record.mainImage.localUri + ", impression tracked " + record.impressionTracked);
             views[3].performClick();
 

@@ -34,7 +34,7 @@ public class MediaViewTest {
         try (BidMachineServer server = SdkHost.server(SdkHost.FILES)) {
             NativeAd ad = SdkHost.loadNative(activity, SdkHost.listener(new ArrayList<>()));
             View[] views = SdkHost.register(activity, ad);
-            app.nativead.ItemRecord record = (app.nativead.ItemRecord) ad.getLoadedAdObject();
+            app.nativead.NativeAdObject record = (app.nativead.NativeAdObject) ad.getLoadedAdObject();
             ItemRecord view = record.mediaView;
             // The preload got no VAST answer, so the media view loaded the video itself.
             SdkHost.await(() -> view.state == 3);

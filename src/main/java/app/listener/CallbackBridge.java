@@ -711,7 +711,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             NativeAssets assets;
             String title;
             // The loaded object is read only after i() reports true.
-            if (loaded && (assets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
+            if (loaded && (assets = ((app.nativead.NativeAdObject)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
                title = assets.title;
             } else {
                title = null;
@@ -724,7 +724,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             }
 
             if (bidMachineNativeAd.checkLoaded()) {
-               NativeAssets loadedAssets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets;
+               NativeAssets loadedAssets = ((app.nativead.NativeAdObject)bidMachineNativeAd.getLoadedAdObject()).assets;
                if (loadedAssets != null) {
                   description = loadedAssets.description;
                }

@@ -42,8 +42,8 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         AreaView controller = this.controller;
         AdObjectBase adObject = (AdObjectBase) controller.adObject;
-        ((ItemRecord) adObject).vastRequest = vastRequest;
-        ((ItemRecord) adObject).mediaUri = videoFileUri;
+        ((NativeAdObject) adObject).vastRequest = vastRequest;
+        ((NativeAdObject) adObject).mediaUri = videoFileUri;
         AreaView.onMediaReady(controller, this.context, videoFileUri);
         AreaView.finishTask(controller, task);
     }
@@ -55,7 +55,7 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
     @Override
     public void onAssetLoaded(SettingsEntry task, Uri uri) {
         AreaView controller = this.controller;
-        ((ItemRecord) controller.adObject).mediaUri = uri;
+        ((NativeAdObject) controller.adObject).mediaUri = uri;
         AreaView.onMediaReady(controller, this.context, uri);
         ((CopyOnWriteArrayList) controller.tasks).remove(task);
         controller.notifyIfDone();

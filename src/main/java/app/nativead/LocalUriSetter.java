@@ -28,7 +28,7 @@ public final class LocalUriSetter extends Lambda implements Function1 {
         switch (this.kind) {
             case 0:
                 Uri uri = (Uri) obj;
-                ImageDataImpl iconImage = ((ItemRecord) this.controller.adObject).iconImage;
+                ImageDataImpl iconImage = ((NativeAdObject) this.controller.adObject).iconImage;
                 // When the ad has no such image, the URI is dropped silently.
                 if (iconImage != null) {
                     iconImage.setLocalUri(uri);
@@ -36,7 +36,7 @@ public final class LocalUriSetter extends Lambda implements Function1 {
                 return Unit.INSTANCE;
             default:
                 Uri uri2 = (Uri) obj;
-                ImageDataImpl mainImage = ((ItemRecord) this.controller.adObject).mainImage;
+                ImageDataImpl mainImage = ((NativeAdObject) this.controller.adObject).mainImage;
                 if (mainImage != null) {
                     mainImage.setLocalUri(uri2);
                 }

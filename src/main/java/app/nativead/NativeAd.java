@@ -38,7 +38,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
         if (createNativeAd == null) {
             return null;
         }
-        return new ItemRecord(contextProvider, processCallback, nativeAdRequest, adObjectParams, createNativeAd);
+        return new NativeAdObject(contextProvider, processCallback, nativeAdRequest, adObjectParams, createNativeAd);
     }
 
     public NativeAd(Context context, AdsType adsType) {
@@ -53,7 +53,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
 
     public final String getCallToAction() {
         if (checkLoaded()) {
-            ItemRecord itemRecord = (ItemRecord) getLoadedAdObject();
+            NativeAdObject itemRecord = (NativeAdObject) getLoadedAdObject();
             NativeAssets assets = itemRecord.assets;
             String str = assets != null ? assets.callToAction : null;
             // A missing or empty call-to-action falls back to "Install", so a loaded ad never
@@ -67,7 +67,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
     }
 
     public final void registerView(AdContainerView container, View imageView, MediaContentView nativeMediaView, Set clickableViews) {
-        ItemRecord itemRecord = (ItemRecord) prepareShow();
+        NativeAdObject itemRecord = (NativeAdObject) prepareShow();
         // When prepareShow returns null, registration ends without any callback.
         if (itemRecord == null) {
             return;
@@ -93,11 +93,11 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
 
             // Drops any earlier registration of this container before the new clickable set is
             // stored under it.
-            ItemRecord.unregisterViews(container);
+            NativeAdObject.unregisterViews(container);
 
             if (!clickableViews.isEmpty()) {
                 WeakHashMap weakHashMap = new WeakHashMap();
-                ItemRecord.registeredViews.put(container, weakHashMap);
+                NativeAdObject.registeredViews.put(container, weakHashMap);
                 for (View view : (Set<View>) clickableViews) {
                     // Null entries are skipped, and views are held as weak keys, so registration
                     // does not keep them alive.
@@ -150,7 +150,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
 
     public final float getRating() {
         if (checkLoaded()) {
-            ItemRecord itemRecord = (ItemRecord) getLoadedAdObject();
+            NativeAdObject itemRecord = (NativeAdObject) getLoadedAdObject();
             NativeAssets assets = itemRecord.assets;
             // -1 means no rating, both when no ad is loaded and when the ad has no assets.
             return assets != null ? assets.rating : -1.0f;
@@ -170,6 +170,6 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
 
     @Override
     public final boolean hasVideo() {
-        return checkLoaded() && ((ItemRecord) getLoadedAdObject()).hasVideo();
+        return checkLoaded() && ((NativeAdObject) getLoadedAdObject()).hasVideo();
     }
 }

@@ -43,7 +43,7 @@ public class NativeAdTest {
 
             assertEquals("[onAdLoaded, onAdShowFailed Native ad views are invalid, onAdImpression, onAdClicked]", events.toString());
             assertNotNull(((ImageView) views[1]).getDrawable());
-            assertTrue(((ItemRecord) ad.getLoadedAdObject()).impressionTracked);
+            assertTrue(((NativeAdObject) ad.getLoadedAdObject()).impressionTracked);
             ad.destroy();
         }
     }

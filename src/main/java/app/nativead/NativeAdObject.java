@@ -29,9 +29,9 @@ import java.util.WeakHashMap;
  * Native ad object: its assets, images and video, the views it is registered with, and the
  * visibility tracking that reports its impression.
  */
-public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBase, View.OnClickListener {
+public class NativeAdObject extends TrackedAdView implements AdInstance, AdObjectBase, View.OnClickListener {
     /** Clickable views registered per container, held weakly. */
-    public static final Map<AdContainerView, WeakHashMap<View, ItemRecord>> registeredViews = new HashMap<>();
+    public static final Map<AdContainerView, WeakHashMap<View, NativeAdObject>> registeredViews = new HashMap<>();
 
     public final ContextProvider contextProvider;
     public final NativeAdRequest request;
@@ -53,7 +53,7 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
     /** Where the video comes from: a VideoTask (VAST) or a SettingsEntry (file URL); null without video. */
     public Object videoTask;
 
-    public ItemRecord(ContextProvider contextProvider, AdProcessCallback processCallback, NativeAdRequest request, AdInstanceParams params, NativeAdapterAd adapterAd) {
+    public NativeAdObject(ContextProvider contextProvider, AdProcessCallback processCallback, NativeAdRequest request, AdInstanceParams params, NativeAdapterAd adapterAd) {
         super(processCallback);
         this.contextProvider = contextProvider;
         this.request = request;
@@ -63,7 +63,7 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
     }
 
     public static void unregisterViews(AdContainerView container) {
-        WeakHashMap<View, ItemRecord> views = registeredViews.remove(container);
+        WeakHashMap<View, NativeAdObject> views = registeredViews.remove(container);
         if (views != null) {
             for (View view : views.keySet()) {
                 if (view != null) {
