@@ -46,7 +46,7 @@ public final class ClickHandler implements View.OnClickListener {
         Integer num;
         switch (this.kind) {
             case 0:
-                ItemRecord record = (ItemRecord) this.target;
+                NativeMediaView record = (NativeMediaView) this.target;
                 TextureView textureView = (TextureView) this.extra;
                 AdObjectBase adObjectBase = record.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
@@ -60,7 +60,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 Logger.debug("Video has been clicked");
                                 // Recorded as the current record before the fullscreen activity
                                 // starts.
-                                ItemRecord.current = record;
+                                NativeMediaView.current = record;
                                 record.openedFullscreen = true;
                                 // The resume position is read only while playing. A paused or idle
                                 // player makes the fullscreen copy start at 0.

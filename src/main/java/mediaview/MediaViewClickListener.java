@@ -9,9 +9,9 @@ import android.view.View;
 public final class MediaViewClickListener implements View.OnClickListener {
 
     public final int kind;
-    public final ItemRecord target;
+    public final NativeMediaView target;
 
-    public MediaViewClickListener(ItemRecord itemRecord, int i) {
+    public MediaViewClickListener(NativeMediaView itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -20,12 +20,12 @@ public final class MediaViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                ItemRecord record = this.target;
+                NativeMediaView record = this.target;
                 record.paused = true;
                 record.startPlayback();
                 return;
             default:
-                ItemRecord record2 = this.target;
+                NativeMediaView record2 = this.target;
                 // Without a player the click does nothing, and muted stays as it was.
                 if (record2.hasPlayer()) {
                     if (record2.muted) {

@@ -14,9 +14,9 @@ import app.vast.VastRequest;
 public final class MediaViewTask implements Runnable {
 
     public final int kind;
-    public final ItemRecord target;
+    public final NativeMediaView target;
 
-    public MediaViewTask(ItemRecord itemRecord, int i) {
+    public MediaViewTask(NativeMediaView itemRecord, int i) {
         this.kind = i;
         this.target = itemRecord;
     }
@@ -25,7 +25,7 @@ public final class MediaViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                ItemRecord record = this.target;
+                NativeMediaView record = this.target;
                 // Any exception is logged and not rethrown. Steps after the one that threw are
                 // skipped.
                 try {
@@ -53,12 +53,12 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             case 1:
-                ItemRecord record2 = this.target;
+                NativeMediaView record2 = this.target;
                 record2.releasePlayer();
                 return;
             case 2:
-                ItemRecord record3 = this.target;
-                ItemRecord current = ItemRecord.current;
+                NativeMediaView record3 = this.target;
+                NativeMediaView current = NativeMediaView.current;
                 record3.pausePlayback();
                 // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
                 // running while paused.
@@ -72,8 +72,8 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             default:
-                ItemRecord record4 = this.target;
-                ItemRecord current2 = ItemRecord.current;
+                NativeMediaView record4 = this.target;
+                NativeMediaView current2 = NativeMediaView.current;
                 record4.startPlayback();
                 return;
         }

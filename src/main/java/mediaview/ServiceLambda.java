@@ -68,7 +68,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ItemRecord itemRecord = (ItemRecord) obj;
+                NativeMediaView itemRecord = (NativeMediaView) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
                 Context context = itemRecord.getContext();
                 return CacheProvider.obtain(StorageLocator.from(context));

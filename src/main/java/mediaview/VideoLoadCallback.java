@@ -14,9 +14,9 @@ import app.vast.VastRequest;
  * Receives load results for one record. Both error paths set state 1 and clear loading.
  */
 public final class VideoLoadCallback implements VideoTaskListener, AssetTaskListener {
-    public final ItemRecord holder;
+    public final NativeMediaView holder;
 
-    public VideoLoadCallback(ItemRecord holder) {
+    public VideoLoadCallback(NativeMediaView holder) {
         this.holder = holder;
     }
 
@@ -37,13 +37,13 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         Logger.debug("MediaView video is loaded");
-        ItemRecord itemRecord = this.holder;
+        NativeMediaView itemRecord = this.holder;
         // The cast assumes the record's media data is NativeVideoData.
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoFileUri;
         }
-        ItemRecord itemRecord2 = this.holder;
+        NativeMediaView itemRecord2 = this.holder;
         AdObjectBase adObjectBase2 = itemRecord2.getNativeMediaData();
         if (adObjectBase2 != null) {
             ((app.nativead.NativeAdObject) adObjectBase2).vastRequest = vastRequest;
@@ -55,7 +55,7 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onAssetLoaded(SettingsEntry task, Uri videoUri) {
         Logger.debug("MediaView video is loaded");
-        ItemRecord itemRecord = this.holder;
+        NativeMediaView itemRecord = this.holder;
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoUri;

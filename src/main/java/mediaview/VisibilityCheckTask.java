@@ -13,7 +13,7 @@ import ad.dispatch.Logger;
 import vast.TrackingEvent;
 
 /**
- * Timer task run on each tick. Kind 0 treats target as an ItemRecord, and other kinds as the other
+ * Timer task run on each tick. Kind 0 treats target as an NativeMediaView, and other kinds as the other
  * player view. Player work is handed to the main thread.
  */
 public final class VisibilityCheckTask extends TimerTask {
@@ -33,30 +33,30 @@ public final class VisibilityCheckTask extends TimerTask {
                 // Any failure resets the record, so nothing is thrown back into the timer.
                 try {
                     // A finished record is reset instead of checked.
-                    if (((ItemRecord) this.target).playbackFinished) {
-                        ((ItemRecord) this.target).reset();
+                    if (((NativeMediaView) this.target).playbackFinished) {
+                        ((NativeMediaView) this.target).reset();
                     } else {
-                        ItemRecord itemRecord = (ItemRecord) this.target;
+                        NativeMediaView itemRecord = (NativeMediaView) this.target;
                         // Counts as visible only with an on-screen rect, all ancestors shown, and
                         // window focus. Failing any of these pauses through task kind 2.
                         boolean visible = itemRecord.getGlobalVisibleRect(new Rect()) && itemRecord.isShown() && itemRecord.hasWindowFocus();
                         if (!visible) {
-                            ItemRecord itemRecord2 = (ItemRecord) this.target;
+                            NativeMediaView itemRecord2 = (NativeMediaView) this.target;
                             AdUtils.runOnMain(new MediaViewTask(itemRecord2, 2));
                         } else {
                             try {
-                                ItemRecord itemRecord3 = (ItemRecord) this.target;
+                                NativeMediaView itemRecord3 = (NativeMediaView) this.target;
                                 MediaPlayer mediaPlayer = itemRecord3.mediaPlayer;
                                 if (mediaPlayer != null) {
-                                    if (itemRecord3.hasPlayer() && !((ItemRecord) this.target).playbackFinished && mediaPlayer.isPlaying()) {
-                                        ItemRecord itemRecord4 = (ItemRecord) this.target;
+                                    if (itemRecord3.hasPlayer() && !((NativeMediaView) this.target).playbackFinished && mediaPlayer.isPlaying()) {
+                                        NativeMediaView itemRecord4 = (NativeMediaView) this.target;
                                         // Duration is read once and cached. 0 means not yet known,
                                         // so percentages wait until the player reports a length.
                                         if (itemRecord4.duration == 0) {
                                             itemRecord4.duration = mediaPlayer.getDuration();
                                         }
-                                        if (((ItemRecord) this.target).duration != 0) {
-                                            ItemRecord itemRecord5 = (ItemRecord) this.target;
+                                        if (((NativeMediaView) this.target).duration != 0) {
+                                            NativeMediaView itemRecord5 = (NativeMediaView) this.target;
                                             // Example: 7,500 ms into 30,000 ms gives 25, which
                                             // meets the quartile 1 threshold of 25. position * 100
                                             // exceeds int range past 21,474,836 ms.
@@ -67,18 +67,18 @@ public final class VisibilityCheckTask extends TimerTask {
                                             if (currentPosition >= i * 25) {
                                                 if (i == 0) {
                                                     Logger.logMessage(new ProgressEvent(currentPosition, 0));
-                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.start);
+                                                    ((NativeMediaView) this.target).trackEvent(TrackingEvent.start);
                                                 } else if (i == 1) {
                                                     Logger.logMessage(new ProgressEvent(currentPosition, 1));
-                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.firstQuartile);
+                                                    ((NativeMediaView) this.target).trackEvent(TrackingEvent.firstQuartile);
                                                 } else if (i == 2) {
                                                     Logger.logMessage(new ProgressEvent(currentPosition, 2));
-                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.midpoint);
+                                                    ((NativeMediaView) this.target).trackEvent(TrackingEvent.midpoint);
                                                 } else if (i == 3) {
                                                     Logger.logMessage(new ProgressEvent(currentPosition, 3));
-                                                    ((ItemRecord) this.target).trackEvent(TrackingEvent.thirdQuartile);
+                                                    ((NativeMediaView) this.target).trackEvent(TrackingEvent.thirdQuartile);
                                                 }
-                                                ((ItemRecord) this.target).quartile++;
+                                                ((NativeMediaView) this.target).quartile++;
                                             }
                                         }
                                     }
@@ -86,16 +86,16 @@ public final class VisibilityCheckTask extends TimerTask {
                                 // Reached on every visible tick, even without a playing player.
                                 // Kind 3 then calls startPlayback() on the main thread.
                                 Logger.debug("MediaView is on screen");
-                                ItemRecord itemRecord6 = (ItemRecord) this.target;
+                                NativeMediaView itemRecord6 = (NativeMediaView) this.target;
                                 AdUtils.runOnMain(new MediaViewTask(itemRecord6, 3));
                             } catch (IllegalStateException e) {
-                                ((ItemRecord) this.target).reset();
+                                ((NativeMediaView) this.target).reset();
                             }
                         }
                     }
                     return;
                 } catch (Throwable th) {
-                    ((ItemRecord) this.target).reset();
+                    ((NativeMediaView) this.target).reset();
                     return;
                 }
             default:

@@ -119,7 +119,7 @@ public class NativeExample {
             views[3].performClick();
 
             System.out.println("== job 2: media view");
-            mediaview.ItemRecord view = record.mediaView;
+            mediaview.NativeMediaView view = record.mediaView;
             await(() -> view.state == 3);
             System.out.println("video " + record.mediaUri + " playing");
             ShadowLooper.idleMainLooper(6200, TimeUnit.MILLISECONDS);

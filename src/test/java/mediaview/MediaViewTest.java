@@ -35,7 +35,7 @@ public class MediaViewTest {
             NativeAd ad = SdkHost.loadNative(activity, SdkHost.listener(new ArrayList<>()));
             View[] views = SdkHost.register(activity, ad);
             app.nativead.NativeAdObject record = (app.nativead.NativeAdObject) ad.getLoadedAdObject();
-            ItemRecord view = record.mediaView;
+            NativeMediaView view = record.mediaView;
             // The preload got no VAST answer, so the media view loaded the video itself.
             SdkHost.await(() -> view.state == 3);
             ShadowLooper.idleMainLooper(6200, TimeUnit.MILLISECONDS);

@@ -29,7 +29,7 @@ public class AreaView {
 
     /** The video is on the device: a media view already shown for the ad starts loading it. */
     public static void onMediaReady(AreaView controller, Context context, Uri uri) {
-        mediaview.ItemRecord mediaView = ((NativeAdObject) controller.adObject).mediaView;
+        mediaview.NativeMediaView mediaView = ((NativeAdObject) controller.adObject).mediaView;
         if (mediaView != null && uri != null) {
             mediaView.onVideoReady();
         }

@@ -117,7 +117,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
                 itemRecord.visibilityTracker.start(container, itemRecord.getParams().visibilityParams, new CompatWrapper(itemRecord, 13));
                 itemRecord.getProcessCallback().processFillAd();
             }
-            mediaview.ItemRecord mediaView = itemRecord.mediaView;
+            mediaview.NativeMediaView mediaView = itemRecord.mediaView;
             if (mediaView != null) {
                 Logger.debug("MediaView: onViewAppearOnScreen");
                 mediaView.onScreen = true;
@@ -128,7 +128,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
                 } else if (mediaView.state != 3) {
                     mediaView.setState(4);
                 }
-                mediaview.ItemRecord currentMediaView = itemRecord.mediaView;
+                mediaview.NativeMediaView currentMediaView = itemRecord.mediaView;
                 if (currentMediaView.trackVisibility) {
                     // Checks visibility on a new Timer, starting at once and then every 500 ms.
                     currentMediaView.visibilityTimer = new Timer();

@@ -41,7 +41,7 @@ public class NativeAdObject extends TrackedAdView implements AdInstance, AdObjec
     public com.appodeal.ads.initializing.a_2 tag;
     public volatile boolean trackingStarted;
     public final VisibilityTracker visibilityTracker = new VisibilityTracker();
-    public mediaview.ItemRecord mediaView;
+    public mediaview.NativeMediaView mediaView;
     public View overlayView;
     public View imageView;
     public AdContainerView adView;
@@ -96,7 +96,7 @@ public class NativeAdObject extends TrackedAdView implements AdInstance, AdObjec
             return;
         }
         if (mediaView == null) {
-            mediaView = new mediaview.ItemRecord(contentView.getContext());
+            mediaView = new mediaview.NativeMediaView(contentView.getContext());
         }
         mediaView.nativeMediaData = this;
         if (mediaView.getParent() != contentView) {

@@ -12,14 +12,14 @@ import app.tasks.CallbackAdapter;
 
 import ad.dispatch.Logger;
 
-import mediaview.ItemRecord;
+import mediaview.NativeMediaView;
 import mediaview.MediaViewCloseMessage;
 import mediaview.MediaViewTask;
 
 /**
  * Fullscreen player for a native ad video. It plays the file named by the "fileUri" extra from the
  * "seekTo" position, and on close hands the position back to the inline media view that opened it
- * ({@link ItemRecord#current}). The media views of both bundled SDKs start it, each with its
+ * ({@link NativeMediaView#current}). The media views of both bundled SDKs start it, each with its
  * own extra prefix.
  */
 public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompletionListener {
@@ -100,11 +100,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             return;
         }
         Logger.logMessage(new MediaViewCloseMessage(this.a, finished));
-        ItemRecord view = ItemRecord.current;
+        NativeMediaView view = NativeMediaView.current;
         if (view == null) {
             return;
         }
-        ItemRecord.current = null;
+        NativeMediaView.current = null;
         view.openedFullscreen = false;
         if (finished) {
             new MediaViewTask(view, 0).run();

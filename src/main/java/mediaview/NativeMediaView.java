@@ -28,11 +28,11 @@ import vast.TrackingEvent;
  * The visibility tick ({@link VisibilityCheckTask} kind 0) pauses it off screen, starts it on screen
  * and reports the quartiles through {@link #trackEvent}.
  */
-public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTextureListener,
+public class NativeMediaView extends RelativeLayout implements TextureView.SurfaceTextureListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     /** The view whose video is shown in the fullscreen player. */
-    public static ItemRecord current;
+    public static NativeMediaView current;
 
     public AdObjectBase nativeMediaData;
     public MediaPlayer mediaPlayer;
@@ -57,7 +57,7 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
     public final ProgressBar progressBar;
     public Surface surface;
 
-    public ItemRecord(Context context) {
+    public NativeMediaView(Context context) {
         super(context);
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
