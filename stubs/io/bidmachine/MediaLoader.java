@@ -22,7 +22,7 @@ import app.download.SettingsEntry;
 import app.download.VideoTask;
 import app.download.VideoTaskListener;
 import app.nativead.AdTaskHandler;
-import app.nativead.AreaView;
+import app.nativead.MediaLoadTracker;
 import app.nativead.NativeAdObject;
 import app.nativead.LocalUriSetter;
 import app.vast.VastRequest;
@@ -47,7 +47,7 @@ public final class MediaLoader {
             return;
         }
         NativeAdObject record = (NativeAdObject) adObject;
-        AreaView area = new AreaView(record, onDone);
+        MediaLoadTracker area = new MediaLoadTracker(record, onDone);
         String vast = nativeJson.optString("vast", null);
         String video = nativeJson.optString("video", null);
         record.videoTask = vast != null ? new VideoTask(vast) : video != null ? new SettingsEntry(video) : null;
@@ -71,7 +71,7 @@ public final class MediaLoader {
                         if (uri != null) {
                             setter.invoke(uri);
                         }
-                        AreaView.finishTask(area, imageData);
+                        MediaLoadTracker.finishTask(area, imageData);
                     });
                 });
             }

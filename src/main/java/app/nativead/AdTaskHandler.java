@@ -12,26 +12,26 @@ import app.vast.VastRequest;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Routes download callbacks back to one AreaView, and every path ends by removing or finishing the
+ * Routes download callbacks back to one MediaLoadTracker, and every path ends by removing or finishing the
  * task.
  */
 public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener {
-    public final AreaView controller;
+    public final MediaLoadTracker controller;
     public final Context context;
 
-    public AdTaskHandler(AreaView controller, Context context) {
+    public AdTaskHandler(MediaLoadTracker controller, Context context) {
         this.controller = controller;
         this.context = context;
     }
 
     @Override
     public void handleGenericTask(SettingsEntry task) {
-        AreaView.finishTask(this.controller, task);
+        MediaLoadTracker.finishTask(this.controller, task);
     }
 
     @Override
     public void handleTask(VideoTask task) {
-        AreaView.finishTask(this.controller, task);
+        MediaLoadTracker.finishTask(this.controller, task);
     }
 
     /**
@@ -40,12 +40,12 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
      */
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
-        AreaView controller = this.controller;
+        MediaLoadTracker controller = this.controller;
         AdObjectBase adObject = (AdObjectBase) controller.adObject;
         ((NativeAdObject) adObject).vastRequest = vastRequest;
         ((NativeAdObject) adObject).mediaUri = videoFileUri;
-        AreaView.onMediaReady(controller, this.context, videoFileUri);
-        AreaView.finishTask(controller, task);
+        MediaLoadTracker.onMediaReady(controller, this.context, videoFileUri);
+        MediaLoadTracker.finishTask(controller, task);
     }
 
     /**
@@ -54,9 +54,9 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
      */
     @Override
     public void onAssetLoaded(SettingsEntry task, Uri uri) {
-        AreaView controller = this.controller;
+        MediaLoadTracker controller = this.controller;
         ((NativeAdObject) controller.adObject).mediaUri = uri;
-        AreaView.onMediaReady(controller, this.context, uri);
+        MediaLoadTracker.onMediaReady(controller, this.context, uri);
         ((CopyOnWriteArrayList) controller.tasks).remove(task);
         controller.notifyIfDone();
     }

@@ -15,9 +15,9 @@ import kotlin.jvm.internal.Lambda;
 public final class LocalUriSetter extends Lambda implements Function1 {
     public final int kind;
 
-    public final AreaView controller;
+    public final MediaLoadTracker controller;
 
-    public LocalUriSetter(AreaView controller, int kind) {
+    public LocalUriSetter(MediaLoadTracker controller, int kind) {
         super(1);
         this.kind = kind;
         this.controller = controller;

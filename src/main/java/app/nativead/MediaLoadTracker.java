@@ -11,24 +11,24 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Loads the media of one native ad object: the downloads still running, and the callback told
  * once, when none is left.
  */
-public class AreaView {
+public class MediaLoadTracker {
     public final Object adObject;
     public final List<Object> tasks = new CopyOnWriteArrayList<>();
     public final Runnable onDone;
     private final AtomicBoolean done = new AtomicBoolean(false);
 
-    public AreaView(Object adObject, Runnable onDone) {
+    public MediaLoadTracker(Object adObject, Runnable onDone) {
         this.adObject = adObject;
         this.onDone = onDone;
     }
 
-    public static void finishTask(AreaView controller, Object task) {
+    public static void finishTask(MediaLoadTracker controller, Object task) {
         controller.tasks.remove(task);
         controller.notifyIfDone();
     }
 
     /** The video is on the device: a media view already shown for the ad starts loading it. */
-    public static void onMediaReady(AreaView controller, Context context, Uri uri) {
+    public static void onMediaReady(MediaLoadTracker controller, Context context, Uri uri) {
         mediaview.NativeMediaView mediaView = ((NativeAdObject) controller.adObject).mediaView;
         if (mediaView != null && uri != null) {
             mediaView.onVideoReady();
