@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
 /**
  * Every accessor checks for a loaded ad first and falls back to null or -1 when nothing is loaded.
  */
-public final class NativeAd extends BidMachineAd implements ButtonClickListener {
+public final class NativeAd extends BidMachineAd implements NativeAdData {
     @Override
     public final AdInstance createAdObject(ContextProvider contextProvider, AdRequest adRequest, NetworkAdapter networkAdapter, AdInstanceParams adObjectParams, AdProcessCallback processCallback) {
         NativeAdRequest nativeAdRequest = (NativeAdRequest) adRequest;

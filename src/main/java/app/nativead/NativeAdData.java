@@ -3,7 +3,7 @@ package app.nativead;
 /**
  * What a native ad offers for its views: its button label, rating and whether it has a video.
  */
-public interface ButtonClickListener {
+public interface NativeAdData {
     String getCallToAction();
 
     float getRating();
