@@ -18,7 +18,7 @@ import java.util.regex.Pattern;
 
 import ad.dispatch.AdUtils;
 import app.download.AssetTaskListener;
-import app.download.SettingsEntry;
+import app.download.AssetDownload;
 import app.download.VideoTask;
 import app.download.VideoTaskListener;
 import app.nativead.AdTaskHandler;
@@ -50,7 +50,7 @@ public final class MediaLoader {
         MediaLoadTracker area = new MediaLoadTracker(record, onDone);
         String vast = nativeJson.optString("vast", null);
         String video = nativeJson.optString("video", null);
-        record.videoTask = vast != null ? new VideoTask(vast) : video != null ? new SettingsEntry(video) : null;
+        record.videoTask = vast != null ? new VideoTask(vast) : video != null ? new AssetDownload(video) : null;
         String icon = nativeJson.optString("icon", null);
         String image = nativeJson.optString("image", null);
         record.iconImage = icon != null ? new ImageDataImpl(icon) : null;
@@ -82,7 +82,7 @@ public final class MediaLoader {
         area.notifyIfDone();
     }
 
-    /** Loads a video (a VideoTask of a VAST URL, or a SettingsEntry of a file URL) for the listener. */
+    /** Loads a video (a VideoTask of a VAST URL, or an AssetDownload of a file URL) for the listener. */
     public static void loadVideo(Context context, Object task, Object listener) {
         AdUtils.runOnBackground(() -> {
             if (task instanceof VideoTask) {
@@ -105,18 +105,18 @@ public final class MediaLoader {
                     if (uri != null) {
                         vastListener.onVideoReady(vastTask, uri, vastRequest);
                     } else {
-                        vastListener.handleTask(vastTask);
+                        vastListener.onVideoFailed(vastTask);
                     }
                 });
             } else {
-                SettingsEntry entry = (SettingsEntry) task;
+                AssetDownload entry = (AssetDownload) task;
                 AssetTaskListener assetListener = (AssetTaskListener) listener;
                 Uri uri = download(context, entry.url);
                 AdUtils.runOnMain(() -> {
                     if (uri != null) {
                         assetListener.onAssetLoaded(entry, uri);
                     } else {
-                        assetListener.handleGenericTask(entry);
+                        assetListener.onAssetFailed(entry);
                     }
                 });
             }

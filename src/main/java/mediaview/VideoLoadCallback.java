@@ -2,7 +2,7 @@ package mediaview;
 
 import android.net.Uri;
 
-import app.download.SettingsEntry;
+import app.download.AssetDownload;
 import app.download.VideoTaskListener;
 import app.download.VideoTask;
 import app.download.AssetTaskListener;
@@ -21,14 +21,14 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     }
 
     @Override
-    public void handleGenericTask(SettingsEntry task) {
+    public void onAssetFailed(AssetDownload task) {
         Logger.debug("MediaView video is not loaded");
         this.holder.setState(1);
         this.holder.loading = false;
     }
 
     @Override
-    public void handleTask(VideoTask task) {
+    public void onVideoFailed(VideoTask task) {
         Logger.debug("MediaView video is not loaded");
         this.holder.setState(1);
         this.holder.loading = false;
@@ -53,7 +53,7 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     }
 
     @Override
-    public void onAssetLoaded(SettingsEntry task, Uri videoUri) {
+    public void onAssetLoaded(AssetDownload task, Uri videoUri) {
         Logger.debug("MediaView video is loaded");
         NativeMediaView itemRecord = this.holder;
         AdObjectBase adObjectBase = itemRecord.getNativeMediaData();

@@ -6,7 +6,7 @@ import android.net.Uri;
  * Told how an asset download ended: failed, or saved at a local URI.
  */
 public interface AssetTaskListener {
-    void handleGenericTask(SettingsEntry task);
+    void onAssetFailed(AssetDownload task);
 
-    void onAssetLoaded(SettingsEntry task, Uri uri);
+    void onAssetLoaded(AssetDownload task, Uri uri);
 }

@@ -8,7 +8,7 @@ import app.vast.VastRequest;
  * Told how a VAST video load ended: failed, or the video file saved with its VAST request.
  */
 public interface VideoTaskListener {
-    void handleTask(VideoTask task);
+    void onVideoFailed(VideoTask task);
 
     void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest);
 }

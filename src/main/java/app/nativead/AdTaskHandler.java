@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.download.AssetTaskListener;
-import app.download.SettingsEntry;
+import app.download.AssetDownload;
 import app.download.VideoTask;
 import app.download.VideoTaskListener;
 import app.vast.VastRequest;
@@ -25,12 +25,12 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
     }
 
     @Override
-    public void handleGenericTask(SettingsEntry task) {
+    public void onAssetFailed(AssetDownload task) {
         MediaLoadTracker.finishTask(this.controller, task);
     }
 
     @Override
-    public void handleTask(VideoTask task) {
+    public void onVideoFailed(VideoTask task) {
         MediaLoadTracker.finishTask(this.controller, task);
     }
 
@@ -53,7 +53,7 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
      * the controller to notify if nothing remains.
      */
     @Override
-    public void onAssetLoaded(SettingsEntry task, Uri uri) {
+    public void onAssetLoaded(AssetDownload task, Uri uri) {
         MediaLoadTracker controller = this.controller;
         ((NativeAdObject) controller.adObject).mediaUri = uri;
         MediaLoadTracker.onMediaReady(controller, this.context, uri);

@@ -50,7 +50,7 @@ public class NativeAdObject extends TrackedAdView implements AdInstance, AdObjec
     public ImageDataImpl mainImage;
     public VastRequest vastRequest;
     public Uri mediaUri;
-    /** Where the video comes from: a VideoTask (VAST) or a SettingsEntry (file URL); null without video. */
+    /** Where the video comes from: a VideoTask (VAST) or an AssetDownload (file URL); null without video. */
     public Object videoTask;
 
     public NativeAdObject(ContextProvider contextProvider, AdProcessCallback processCallback, NativeAdRequest request, AdInstanceParams params, NativeAdapterAd adapterAd) {

@@ -3,10 +3,10 @@ package app.download;
 /**
  * Download of one asset of a native ad from its URL.
  */
-public class SettingsEntry {
+public class AssetDownload {
     public final String url;
 
-    public SettingsEntry(String url) {
+    public AssetDownload(String url) {
         this.url = url;
     }
 }
