@@ -20,7 +20,7 @@ import eviction.EvictionPolicy;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui2.GalleryDialog;
+import app.ui.GalleryDialog;
 
 import ads.rendering.RenderingCacheParams;
 import io.bidmachine.CommonHelpers;
