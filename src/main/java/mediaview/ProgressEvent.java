@@ -4,7 +4,7 @@ import androidx.media3.common.Player;
 import androidx.media3.common.util.ListenerSet;
 
 import androidx.media3.exoplayer.analytics.AnalyticsListener;
-import events.EventToken;
+import events.DiscontinuityState;
 
 import lazy.ValueProvider;
 
@@ -57,14 +57,14 @@ public final class ProgressEvent implements ValueProvider, ListenerSet.Event {
                 ((Player.Listener) receiver).onRepeatModeChanged(this.percent);
                 break;
             default:
-                EventToken token = (EventToken) receiver;
+                DiscontinuityState token = (DiscontinuityState) receiver;
                 int adInProgress = this.percent;
-                // A value of 1 sets ready, and nothing here clears it. lastEvent always takes the
+                // A value of 1 sets seekSeen, and nothing here clears it. lastReason always takes the
                 // newest value.
                 if (adInProgress == 1) {
-                    token.ready = true;
+                    token.seekSeen = true;
                 }
-                token.lastEvent = adInProgress;
+                token.lastReason = adInProgress;
                 break;
         }
     }
