@@ -25,7 +25,7 @@ import ad.dispatch.Logger;
 import errors.AdError;
 import nativead.NativeAdUnit;
 import tracking.EventResult;
-import visibility.NetworkParamsProvider;
+import visibility.VisibilityTrackerCallback;
 
 /**
  * One adapter serves many callback interfaces, and each method casts target to its own type.
@@ -33,7 +33,7 @@ import visibility.NetworkParamsProvider;
  * AppSetIdHolder; the default case is RetryTask in onSuccess and processFailure, and NativeAdUnit
  * in cacheAdResponse. An instance only works for the callbacks whose cast matches its target.
  */
-public final class AdCallbackAdapter implements AdListener, OnSuccessListener, AdCallback, NetworkInitializationCallback, NetworkConfigParams, NetworkParamsProvider {
+public final class AdCallbackAdapter implements AdListener, OnSuccessListener, AdCallback, NetworkInitializationCallback, NetworkConfigParams, VisibilityTrackerCallback {
 
     public final int kind;
 

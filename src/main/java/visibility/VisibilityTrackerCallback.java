@@ -1,7 +1,7 @@
 package visibility;
 
 /** Visibility tracker callback: the ad became shown, then counted as an impression. */
-public interface NetworkParamsProvider {
+public interface VisibilityTrackerCallback {
     boolean onVisibilityShown();
 
     void onVisibilityImpression();
