@@ -84,10 +84,10 @@ public final class NativeAd extends BidMachineAd implements NativeAdData {
                 return;
             }
             // A view outside the container is only logged, and registration goes on.
-            if (imageView != null && !app.views.LazyFactory.isDescendant(container, imageView)) {
+            if (imageView != null && !app.views.ViewTreeUtils.isDescendant(container, imageView)) {
                 ad.dispatch.Logger.log(tag, "ImageView should belong to NativeAdView");
             }
-            if (nativeMediaView != null && !app.views.LazyFactory.isDescendant(container, nativeMediaView)) {
+            if (nativeMediaView != null && !app.views.ViewTreeUtils.isDescendant(container, nativeMediaView)) {
                 ad.dispatch.Logger.log(tag, "NativeMediaView should belong to NativeAdView");
             }
 

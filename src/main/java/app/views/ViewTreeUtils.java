@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 /** View tree helpers. */
-public final class LazyFactory {
-    private LazyFactory() {
+public final class ViewTreeUtils {
+    private ViewTreeUtils() {
     }
 
     /** Whether the child lies anywhere inside the parent. */
