@@ -91,7 +91,7 @@ import loading.LoadListener;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import model.AdRequestError;
-import model.ClickConfig;
+import model.ViewAnimations;
 import model.Animation;
 import model.DialogOptions;
 import model.AnimationType;
@@ -177,7 +177,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       this.target = params;
    }
 
-   public CallbackBridge(ClickConfig params) {
+   public CallbackBridge(ViewAnimations params) {
       this.kind = 15;
       Intrinsics.checkNotNullParameter(params, "params");
       this.target = params;
@@ -835,7 +835,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             state = new TransformState(1.0F, 0.0F, 0.0F);
             break;
          case 2:
-            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ViewAnimations)this.target).animations.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;
@@ -893,7 +893,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       TransformState state;
       switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
          case 1:
-            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ViewAnimations)this.target).animations.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;
