@@ -71,7 +71,7 @@ import images.ImageLoadListener;
 import imaging.ImageSource;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import initializers.Initializer;
+import initializers.ViewModelInitializer;
 
 import io.bidmachine.AdListener;
 import io.bidmachine.AdView;
@@ -183,7 +183,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       this.target = params;
    }
 
-   public CallbackBridge(Initializer[] initializers) {
+   public CallbackBridge(ViewModelInitializer[] initializers) {
       this.kind = 13;
       Intrinsics.checkNotNullParameter(initializers, "initializers");
       this.target = initializers;
@@ -799,12 +799,12 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    /** Runs the initializers registered for the class; the last matching one decides the result. */
    @Override
    public final ViewModel create(Class modelClass, CreationExtras extras) {
-      Initializer[] initializers = (Initializer[])this.target;
+      ViewModelInitializer[] initializers = (ViewModelInitializer[])this.target;
       ViewModel result = null;
       // Every initializer is checked, so when several match the class the last one wins. A later
       // match whose factory returns something other than S_2 resets the result to null, even if an
       // earlier match succeeded.
-      for (Initializer initializer : initializers) {
+      for (ViewModelInitializer initializer : initializers) {
          if (Intrinsics.areEqual(initializer.modelClass, modelClass)) {
             Object created = initializer.factory.invoke(extras);
             if (created instanceof ViewModel) {
