@@ -35,10 +35,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public ClickHandler(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ClickHandler(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override

@@ -11,9 +11,9 @@ public final class MediaViewClickListener implements View.OnClickListener {
     public final int kind;
     public final NativeMediaView target;
 
-    public MediaViewClickListener(NativeMediaView itemRecord, int i) {
-        this.kind = i;
-        this.target = itemRecord;
+    public MediaViewClickListener(NativeMediaView target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

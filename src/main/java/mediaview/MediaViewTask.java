@@ -16,9 +16,9 @@ public final class MediaViewTask implements Runnable {
     public final int kind;
     public final NativeMediaView target;
 
-    public MediaViewTask(NativeMediaView itemRecord, int i) {
-        this.kind = i;
-        this.target = itemRecord;
+    public MediaViewTask(NativeMediaView target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -55,10 +55,10 @@ public final class ServiceLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ServiceLambda(Object obj, int i) {
+    public ServiceLambda(Object target, int kind) {
         super(0);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -68,9 +68,9 @@ public final class ServiceLambda extends Lambda implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                NativeMediaView itemRecord = (NativeMediaView) obj;
+                NativeMediaView mediaView = (NativeMediaView) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
-                Context context = itemRecord.getContext();
+                Context context = mediaView.getContext();
                 return CacheProvider.obtain(StorageLocator.from(context));
             case 1:
                 ScopedService scopedService = (ScopedService) obj;

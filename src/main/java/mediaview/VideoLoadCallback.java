@@ -37,30 +37,30 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         Logger.debug("MediaView video is loaded");
-        NativeMediaView itemRecord = this.holder;
+        NativeMediaView mediaView = this.holder;
         // The cast assumes the record's media data is NativeVideoData.
-        AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
+        AdObjectBase adObjectBase = mediaView.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoFileUri;
         }
-        NativeMediaView itemRecord2 = this.holder;
-        AdObjectBase adObjectBase2 = itemRecord2.getNativeMediaData();
+        NativeMediaView mediaView2 = this.holder;
+        AdObjectBase adObjectBase2 = mediaView2.getNativeMediaData();
         if (adObjectBase2 != null) {
             ((app.nativead.NativeAdObject) adObjectBase2).vastRequest = vastRequest;
         }
         // Runs even when there is no media data, in which case the URI and request are not kept.
-        itemRecord2.onVideoReady();
+        mediaView2.onVideoReady();
     }
 
     @Override
     public void onAssetLoaded(AssetDownload task, Uri videoUri) {
         Logger.debug("MediaView video is loaded");
-        NativeMediaView itemRecord = this.holder;
-        AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
+        NativeMediaView mediaView = this.holder;
+        AdObjectBase adObjectBase = mediaView.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoUri;
         }
         // Only the URI is stored on this path. vastRequest is left as it was.
-        itemRecord.onVideoReady();
+        mediaView.onVideoReady();
     }
 }

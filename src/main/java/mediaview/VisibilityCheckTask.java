@@ -21,9 +21,9 @@ public final class VisibilityCheckTask extends TimerTask {
     public final int kind;
     public final RelativeLayout target;
 
-    public VisibilityCheckTask(RelativeLayout relativeLayout, int i) {
-        this.kind = i;
-        this.target = relativeLayout;
+    public VisibilityCheckTask(RelativeLayout target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -36,32 +36,32 @@ public final class VisibilityCheckTask extends TimerTask {
                     if (((NativeMediaView) this.target).playbackFinished) {
                         ((NativeMediaView) this.target).reset();
                     } else {
-                        NativeMediaView itemRecord = (NativeMediaView) this.target;
+                        NativeMediaView mediaView = (NativeMediaView) this.target;
                         // Counts as visible only with an on-screen rect, all ancestors shown, and
                         // window focus. Failing any of these pauses through task kind 2.
-                        boolean visible = itemRecord.getGlobalVisibleRect(new Rect()) && itemRecord.isShown() && itemRecord.hasWindowFocus();
+                        boolean visible = mediaView.getGlobalVisibleRect(new Rect()) && mediaView.isShown() && mediaView.hasWindowFocus();
                         if (!visible) {
-                            NativeMediaView itemRecord2 = (NativeMediaView) this.target;
-                            AdUtils.runOnMain(new MediaViewTask(itemRecord2, 2));
+                            NativeMediaView mediaView2 = (NativeMediaView) this.target;
+                            AdUtils.runOnMain(new MediaViewTask(mediaView2, 2));
                         } else {
                             try {
-                                NativeMediaView itemRecord3 = (NativeMediaView) this.target;
-                                MediaPlayer mediaPlayer = itemRecord3.mediaPlayer;
+                                NativeMediaView mediaView3 = (NativeMediaView) this.target;
+                                MediaPlayer mediaPlayer = mediaView3.mediaPlayer;
                                 if (mediaPlayer != null) {
-                                    if (itemRecord3.hasPlayer() && !((NativeMediaView) this.target).playbackFinished && mediaPlayer.isPlaying()) {
-                                        NativeMediaView itemRecord4 = (NativeMediaView) this.target;
+                                    if (mediaView3.hasPlayer() && !((NativeMediaView) this.target).playbackFinished && mediaPlayer.isPlaying()) {
+                                        NativeMediaView mediaView4 = (NativeMediaView) this.target;
                                         // Duration is read once and cached. 0 means not yet known,
                                         // so percentages wait until the player reports a length.
-                                        if (itemRecord4.duration == 0) {
-                                            itemRecord4.duration = mediaPlayer.getDuration();
+                                        if (mediaView4.duration == 0) {
+                                            mediaView4.duration = mediaPlayer.getDuration();
                                         }
                                         if (((NativeMediaView) this.target).duration != 0) {
-                                            NativeMediaView itemRecord5 = (NativeMediaView) this.target;
+                                            NativeMediaView mediaView5 = (NativeMediaView) this.target;
                                             // Example: 7,500 ms into 30,000 ms gives 25, which
                                             // meets the quartile 1 threshold of 25. position * 100
                                             // exceeds int range past 21,474,836 ms.
-                                            int currentPosition = (mediaPlayer.getCurrentPosition() * 100) / itemRecord5.duration;
-                                            int i = itemRecord5.quartile;
+                                            int currentPosition = (mediaPlayer.getCurrentPosition() * 100) / mediaView5.duration;
+                                            int i = mediaView5.quartile;
                                             // At most one milestone fires per tick. A jump past
                                             // several thresholds reports them one per later tick.
                                             if (currentPosition >= i * 25) {
@@ -86,8 +86,8 @@ public final class VisibilityCheckTask extends TimerTask {
                                 // Reached on every visible tick, even without a playing player.
                                 // Kind 3 then calls startPlayback() on the main thread.
                                 Logger.debug("MediaView is on screen");
-                                NativeMediaView itemRecord6 = (NativeMediaView) this.target;
-                                AdUtils.runOnMain(new MediaViewTask(itemRecord6, 3));
+                                NativeMediaView mediaView6 = (NativeMediaView) this.target;
+                                AdUtils.runOnMain(new MediaViewTask(mediaView6, 3));
                             } catch (IllegalStateException e) {
                                 ((NativeMediaView) this.target).reset();
                             }
