@@ -53,34 +53,34 @@ public final class NativeAd extends BidMachineAd implements NativeAdData {
 
     public final String getCallToAction() {
         if (checkLoaded()) {
-            NativeAdObject itemRecord = (NativeAdObject) getLoadedAdObject();
-            NativeAssets assets = itemRecord.assets;
-            String str = assets != null ? assets.callToAction : null;
+            NativeAdObject adObject = (NativeAdObject) getLoadedAdObject();
+            NativeAssets assets = adObject.assets;
+            String callToAction = assets != null ? assets.callToAction : null;
             // A missing or empty call-to-action falls back to "Install", so a loaded ad never
             // returns an empty label here.
-            if (TextUtils.isEmpty(str)) {
+            if (TextUtils.isEmpty(callToAction)) {
                 return "Install";
             }
-            return str;
+            return callToAction;
         }
         return null;
     }
 
     public final void registerView(AdContainerView container, View imageView, MediaContentView nativeMediaView, Set clickableViews) {
-        NativeAdObject itemRecord = (NativeAdObject) prepareShow();
+        NativeAdObject adObject = (NativeAdObject) prepareShow();
         // When prepareShow returns null, registration ends without any callback.
-        if (itemRecord == null) {
+        if (adObject == null) {
             return;
         }
         RendererConfiguration rendererConfiguration = this.rendererConfiguration;
-        com.appodeal.ads.initializing.a_2 tag = itemRecord.tag;
+        com.appodeal.ads.initializing.a_2 tag = adObject.tag;
         try {
 
             // At least one of the two views is required; with both missing, a show failure is
             // reported and nothing is registered.
             if (imageView == null && nativeMediaView == null) {
                 ad.dispatch.Logger.log(tag, "ImageView or NativeMediaView cannot be null. NativeAd is NOT registered");
-                itemRecord.getProcessCallback().processShowFail(errors.AdError.fromMessage("Native ad views are invalid"));
+                adObject.getProcessCallback().processShowFail(errors.AdError.fromMessage("Native ad views are invalid"));
                 return;
             }
             // A view outside the container is only logged, and registration goes on.
@@ -102,22 +102,22 @@ public final class NativeAd extends BidMachineAd implements NativeAdData {
                     // Null entries are skipped, and views are held as weak keys, so registration
                     // does not keep them alive.
                     if (view != null) {
-                        view.setOnClickListener(itemRecord);
-                        weakHashMap.put(view, itemRecord);
+                        view.setOnClickListener(adObject);
+                        weakHashMap.put(view, adObject);
                     }
                 }
             }
 
-            itemRecord.setImageView(imageView);
-            itemRecord.setMediaView(nativeMediaView);
-            itemRecord.adView = container;
+            adObject.setImageView(imageView);
+            adObject.setMediaView(nativeMediaView);
+            adObject.adView = container;
             // Visibility tracking and the fill callback run only while trackingStarted is false.
-            if (!itemRecord.trackingStarted) {
-                itemRecord.getProcessCallback().processStartVisibilityTracker();
-                itemRecord.visibilityTracker.start(container, itemRecord.getParams().visibilityParams, new CompatWrapper(itemRecord, 13));
-                itemRecord.getProcessCallback().processFillAd();
+            if (!adObject.trackingStarted) {
+                adObject.getProcessCallback().processStartVisibilityTracker();
+                adObject.visibilityTracker.start(container, adObject.getParams().visibilityParams, new CompatWrapper(adObject, 13));
+                adObject.getProcessCallback().processFillAd();
             }
-            mediaview.NativeMediaView mediaView = itemRecord.mediaView;
+            mediaview.NativeMediaView mediaView = adObject.mediaView;
             if (mediaView != null) {
                 Logger.debug("MediaView: onViewAppearOnScreen");
                 mediaView.onScreen = true;
@@ -128,30 +128,30 @@ public final class NativeAd extends BidMachineAd implements NativeAdData {
                 } else if (mediaView.state != 3) {
                     mediaView.setState(4);
                 }
-                mediaview.NativeMediaView currentMediaView = itemRecord.mediaView;
+                mediaview.NativeMediaView currentMediaView = adObject.mediaView;
                 if (currentMediaView.trackVisibility) {
                     // Checks visibility on a new Timer, starting at once and then every 500 ms.
                     currentMediaView.visibilityTimer = new Timer();
                     currentMediaView.visibilityTimer.schedule(new VisibilityCheckTask(currentMediaView, 0), 0, 500);
                 }
             }
-            itemRecord.render(container, rendererConfiguration);
-            View view2 = itemRecord.overlayView;
+            adObject.render(container, rendererConfiguration);
+            View overlayView = adObject.overlayView;
             // The overlay is raised after rendering, so rendered views do not cover it.
-            if (view2 != null) {
-                view2.bringToFront();
+            if (overlayView != null) {
+                overlayView.bringToFront();
             }
         } catch (Throwable th) {
             ad.dispatch.Logger.reporter.report(tag, th);
-            itemRecord.release();
-            itemRecord.getProcessCallback().processShowFail(errors.AdError.fromThrowable("Exception registering view for native ad object", th));
+            adObject.release();
+            adObject.getProcessCallback().processShowFail(errors.AdError.fromThrowable("Exception registering view for native ad object", th));
         }
     }
 
     public final float getRating() {
         if (checkLoaded()) {
-            NativeAdObject itemRecord = (NativeAdObject) getLoadedAdObject();
-            NativeAssets assets = itemRecord.assets;
+            NativeAdObject adObject = (NativeAdObject) getLoadedAdObject();
+            NativeAssets assets = adObject.assets;
             // -1 means no rating, both when no ad is loaded and when the ad has no assets.
             return assets != null ? assets.rating : -1.0f;
         }
