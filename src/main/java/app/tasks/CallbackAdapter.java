@@ -212,7 +212,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
             }
             default: {
                 VideoPlayerActivity videoPlayerActivity = (VideoPlayerActivity) target;
-                return SharedHelpers.prefixInt(videoPlayerActivity.a, "VideoPlayerActivity started, position: ");
+                return SharedHelpers.prefixInt(videoPlayerActivity.position, "VideoPlayerActivity started, position: ");
             }
         }
     }

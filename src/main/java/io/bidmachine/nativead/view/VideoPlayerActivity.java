@@ -28,7 +28,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     public static int d;
 
     /** Current playback position in ms. */
-    public int a;
+    public int position;
 
     public boolean finished;
 
@@ -42,9 +42,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         if (path == null) {
             path = getIntent().getStringExtra("com.appodeal.ads.fileUri");
         }
-        this.a = getIntent().getIntExtra(prefix + ".seekTo", 0);
+        this.position = getIntent().getIntExtra(prefix + ".seekTo", 0);
         if (savedInstanceState != null) {
-            this.a = savedInstanceState.getInt("position", this.a);
+            this.position = savedInstanceState.getInt("position", this.position);
         }
         Logger.logMessage(new CallbackAdapter(this, 6));
         if (path == null) {
@@ -58,7 +58,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         setContentView(root);
         videoView.setOnCompletionListener(this);
         videoView.setVideoPath(path);
-        videoView.seekTo(this.a);
+        videoView.seekTo(this.position);
         videoView.start();
     }
 
@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onPause() {
         super.onPause();
         if (videoView != null && !finished) {
-            this.a = videoView.getCurrentPosition();
+            this.position = videoView.getCurrentPosition();
             videoView.pause();
         }
     }
@@ -75,7 +75,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onResume() {
         super.onResume();
         if (videoView != null && !finished) {
-            videoView.seekTo(this.a);
+            videoView.seekTo(this.position);
             videoView.start();
         }
     }
@@ -83,7 +83,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("position", this.a);
+        outState.putInt("position", this.position);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         if (isChangingConfigurations()) {
             return;
         }
-        Logger.logMessage(new MediaViewCloseMessage(this.a, finished));
+        Logger.logMessage(new MediaViewCloseMessage(this.position, finished));
         NativeMediaView view = NativeMediaView.current;
         if (view == null) {
             return;
@@ -110,7 +110,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
             new MediaViewTask(view, 0).run();
         } else {
             if (view.mediaPlayer != null) {
-                view.mediaPlayer.seekTo(this.a);
+                view.mediaPlayer.seekTo(this.position);
             }
             new MediaViewTask(view, 3).run();
         }
