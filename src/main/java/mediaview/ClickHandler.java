@@ -74,7 +74,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 record.pausePlayback();
                                 Context context = textureView.getContext();
                                 int i = VideoPlayerActivity.d;
-                                Intent intent = new Intent(context, (Class<?>) VideoPlayerActivity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("io.bidmachine.fileUri", path);
                                 int intValue = num != null ? num.intValue() : 0;
                                 intent.putExtra("io.bidmachine.seekTo", intValue);
@@ -85,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 try {
                                     // Starting from outside an activity needs a new task
                                     if (!(startContext instanceof Activity)) {
-                                        intent.addFlags(268435456);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     }
                                     startContext.startActivity(intent);
                                 } catch (Throwable e) {
@@ -121,12 +121,12 @@ public final class ClickHandler implements View.OnClickListener {
                         if (path2 != null) {
                             int i2 = VideoPlayerActivity.d;
                             Context context2 = ((TextureView) this.extra).getContext();
-                            Intent intent2 = new Intent(context2, (Class<?>) VideoPlayerActivity.class);
+                            Intent intent2 = new Intent(context2, VideoPlayerActivity.class);
                             intent2.putExtra("com.appodeal.ads.fileUri", path2);
                             intent2.putExtra("com.appodeal.ads.seekTo", num != null ? num.intValue() : 0);
                             // Unlike kind 0, this flag is added whatever the context. Start
                             // failures are not caught here.
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context2.startActivity(intent2);
                             return;
                         }
