@@ -59,17 +59,17 @@ public class AdRequest {
     }
 
     /** Log text of a destroyed request. */
-    public static Object e() {
+    public static Object destroyedMessage() {
         return "Request destroyed";
     }
 
     /** Log text of a cancelled request. */
-    public static Object c() {
+    public static Object canceledMessage() {
         return "Request canceled";
     }
 
     /** Log text of a request that timed out. */
-    public static Object i() {
+    public static Object timedOutMessage() {
         return "Request timed out";
     }
 

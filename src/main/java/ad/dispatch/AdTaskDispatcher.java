@@ -273,11 +273,11 @@ public final class AdTaskDispatcher implements
                 // Field 1 is Calendar.YEAR.
                 return calendar.get(1);
             case 16:
-                return AdRequest.e();
+                return AdRequest.destroyedMessage();
             case 17:
-                return AdRequest.c();
+                return AdRequest.canceledMessage();
             case 18:
-                return AdRequest.i();
+                return AdRequest.timedOutMessage();
             default:
                 return "Request start";
         }
