@@ -37,7 +37,7 @@ public final class BidMachine {
     }
 
     /** Builds a bid token for the placement and hands its hash value to the callback (null when none). */
-    public static void b(BidTokenCallback callback, Context context, AdPlacementConfig placementConfig) {
+    public static void createBidToken(BidTokenCallback callback, Context context, AdPlacementConfig placementConfig) {
         RequestTokenPayload.Builder builder = RequestTokenPayload.newBuilder();
         BidTokenManager.createBidToken(context, builder, placementConfig);
         String token = builder.getTokenHashValue();

@@ -71,7 +71,7 @@ public class RequestRulesTest {
     public void noTokenWithoutHeaderBiddingNetworks() {
         BidTokenManager.configurations.clear();
         String[] token = {"unset"};
-        BidMachine.b(id -> token[0] = id, RuntimeEnvironment.getApplication(), new AdPlacementConfig(AdFormat.NATIVE));
+        BidMachine.createBidToken(id -> token[0] = id, RuntimeEnvironment.getApplication(), new AdPlacementConfig(AdFormat.NATIVE));
         assertNull(token[0]);
         assertTrue(BidTokenManager.tokens.isEmpty());
     }
