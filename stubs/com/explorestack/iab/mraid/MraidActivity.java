@@ -61,7 +61,7 @@ public class MraidActivity extends Activity {
     private WebView view;
 
     /** Shows ad fullscreen over activity; an ad not loaded yet (null) is not shown. */
-    public static void c(Activity activity, FullscreenAd ad, RenderType renderType) {
+    public static void show(Activity activity, FullscreenAd ad, RenderType renderType) {
         if (ad == null) {
             Log.w("MraidActivity", "No loaded ad to show (" + renderType + ")");
             return;

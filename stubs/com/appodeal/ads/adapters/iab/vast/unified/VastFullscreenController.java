@@ -78,7 +78,7 @@ public final class VastFullscreenController extends UnifiedFullscreenAd {
 
     @Override
     public void show(Activity activity, UnifiedFullscreenAdCallback callback) {
-        MraidActivity.c(activity, ad, RenderType.Static);
+        MraidActivity.show(activity, ad, RenderType.Static);
     }
 
     @Override

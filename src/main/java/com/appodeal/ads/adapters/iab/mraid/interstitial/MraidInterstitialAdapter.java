@@ -128,7 +128,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
             LanguageOption transformer = (LanguageOption) delegate;
             // MRAID is shown through MraidActivity, using the delegate's controller and the render
             // type of its adapter. The show callback is passed on only in the VAST branch.
-            MraidActivity.c(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
+            MraidActivity.show(activity, transformer.controller, ((GyroEngine) transformer.adapter).getRenderType());
         } else {
             ((VastFullscreenController) delegate).show(activity, (UnifiedInterstitialCallback) fullscreenAdCallback);
         }

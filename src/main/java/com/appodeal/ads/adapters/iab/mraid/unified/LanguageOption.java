@@ -44,7 +44,7 @@ public final class LanguageOption extends UnifiedFullscreenAd implements MraidCo
 
     @Override
     public void show(Activity activity, UnifiedFullscreenAdCallback callback) {
-        MraidActivity.c(activity, controller, adapter.getRenderType());
+        MraidActivity.show(activity, controller, adapter.getRenderType());
     }
 
     @Override
