@@ -90,7 +90,7 @@ public class NativeExample {
     public void run() throws Exception {
         Activity activity = SdkHost.activity();
         try (BidMachineServer server = SdkHost.server(new File(System.getProperty("example.files", SdkHost.FILES.getPath())))) {
-            System.out.println("== job 3: init with back-off, bid token");
+            System.out.println("== init with back-off, bid token");
             RetryScheduler init = BidMachine.initialize();
             for (long delay : new long[]{1000, 2000}) {
                 await(() -> init.retryDelay == delay && AdUtils.backgroundHandler.hasCallbacks(init.retryRunnable));
@@ -108,7 +108,7 @@ public class NativeExample {
             await(() -> BidTokenManager.tokens.isEmpty());
             System.out.println("bid token expired and removed");
 
-            System.out.println("== job 1 and 4: native ad load, show failure, views, impression, click");
+            System.out.println("== native ad load, show failure, views, impression, click");
             NativeAd ad = load(activity, "native");
             System.out.println("request " + server.requests.stream().filter(r -> r.startsWith("POST /auction")).findFirst().get());
             ad.registerView(new AdContainerView(activity), null, null, Collections.emptySet());
@@ -118,7 +118,7 @@ public class NativeExample {
             System.out.println("image " + record.mainImage.localUri + ", impression tracked " + record.impressionTracked);
             views[3].performClick();
 
-            System.out.println("== job 2: media view");
+            System.out.println("== media view");
             mediaview.NativeMediaView view = record.mediaView;
             await(() -> view.state == 3);
             System.out.println("video " + record.mediaUri + " playing");
@@ -141,13 +141,13 @@ public class NativeExample {
             player.pause().stop().destroy();
             System.out.println("closed: finished " + view.playbackFinished + ", tracked " + record.vastRequest.tracked);
 
-            System.out.println("== job 4: expiry; release");
+            System.out.println("== expiry; release");
             ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
             ad.destroy();
             ShadowLooper.idleMainLooper();
             System.out.println("released: player " + view.mediaPlayer);
 
-            System.out.println("== job 3: response cache (retain 1, size 1), served from cache, no fill");
+            System.out.println("== response cache (retain 1, size 1), served from cache, no fill");
             System.out.println(cache());
             for (String name : new String[]{"native2", "native3", "native4", "native5"}) {
                 NativeAd next = load(activity, name);
@@ -155,7 +155,7 @@ public class NativeExample {
                         + ", video " + (next.getLoadedAdObject() != null && next.hasVideo()) + ", " + cache());
             }
 
-            System.out.println("== job 4: MREC through CallbackBridge role 26");
+            System.out.println("== MREC through CallbackBridge role 26");
             banner.MrecView mrec = new banner.MrecView(activity);
             mrec.setVisibility(View.GONE);
             mrec.setListener(new CallbackBridge(callbacks(UnifiedMrecCallback.class, "mrec"), 26));
