@@ -136,7 +136,7 @@ import viewactions.ViewRefresher;
 import viewsupport.AccessibilityAction;
 
 import widget.DrawerMenuPresenter;
-import widget.WatcherListener;
+import widget.ScrimInsetsFrameLayout;
 
 /**
  * Shared callback implementation; {@code kind} selects which role an instance plays
@@ -601,7 +601,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    @Override
    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
-      WatcherListener layout = (WatcherListener)this.target;
+      ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout)this.target;
       // The rect is created once and reused for later insets.
       if (layout.insetsRect == null) {
          layout.insetsRect = new Rect();

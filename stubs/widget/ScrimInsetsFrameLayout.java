@@ -10,12 +10,12 @@ import android.widget.FrameLayout;
  * in the served material 1.12.0: the current insets, the foreground drawn into them, and the menu
  * presenter that the insets pad.
  */
-public class WatcherListener extends FrameLayout {
+public class ScrimInsetsFrameLayout extends FrameLayout {
     public Rect insetsRect;
     public Drawable insetForeground;
     public final DrawerMenuPresenter presenter;
 
-    public WatcherListener(Context context, DrawerMenuPresenter presenter) {
+    public ScrimInsetsFrameLayout(Context context, DrawerMenuPresenter presenter) {
         super(context);
         this.presenter = presenter;
     }
