@@ -5,7 +5,7 @@ import ad.dispatch.AdUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.listener.AdSink;
+import app.listener.VideoAdMeasurement;
 import app.task.DispatchTask;
 import app.session.AdSession;
 import app.video.SkipConfig;
@@ -13,7 +13,7 @@ import app.video.SkipConfig;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class VideoAdTracker extends AdManager implements AdSink {
+public final class VideoAdTracker extends AdManager implements VideoAdMeasurement {
     public final List items;
     public final SkipConfig skipConfig;
 

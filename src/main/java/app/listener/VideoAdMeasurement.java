@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 /**
  * Measurement of a video ad: the player's events and the views to measure.
  */
-public interface AdSink {
+public interface VideoAdMeasurement {
     void onAdCompleted();
 
     void onAdSkipped();
