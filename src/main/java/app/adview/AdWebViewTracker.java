@@ -9,7 +9,7 @@ import android.webkit.WebView;
 
 import app.cache.CacheFiles;
 import app.js.JsBridge;
-import app.listener.AdViewListener;
+import app.listener.WebAdMeasurement;
 import app.task.DispatchTask;
 import app.sanitize.Sanitizer;
 import app.session.AdEventData;
@@ -17,7 +17,7 @@ import app.session.AdSession;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class AdWebViewTracker extends AdManager implements AdViewListener {
+public final class AdWebViewTracker extends AdManager implements WebAdMeasurement {
     public final AtomicBoolean loadedSent = new AtomicBoolean(false);
 
     @Override

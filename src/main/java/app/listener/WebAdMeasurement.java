@@ -7,7 +7,7 @@ import android.view.ViewGroup;
  * Measurement of a web (HTML/MRAID) ad: how long to wait before measuring, the ad HTML prepared
  * for measurement, and the views to measure.
  */
-public interface AdViewListener {
+public interface WebAdMeasurement {
     long getDelay();
 
     String decodeContent(String content);
