@@ -29,7 +29,7 @@ import java.util.WeakHashMap;
  * Native ad object: its assets, images and video, the views it is registered with, and the
  * visibility tracking that reports its impression.
  */
-public class NativeAdObject extends TrackedAdView implements AdInstance, AdObjectBase, View.OnClickListener {
+public class NativeAdObject extends TrackedAdObject implements AdInstance, AdObjectBase, View.OnClickListener {
     /** Clickable views registered per container, held weakly. */
     public static final Map<AdContainerView, WeakHashMap<View, NativeAdObject>> registeredViews = new HashMap<>();
 
