@@ -119,7 +119,7 @@ import parsing.RawEntry;
 
 import presenters.ResultPresenter;
 
-import profile.Callback;
+import profile.ProfileInstallCallback;
 
 import records.ItemRecord;
 
@@ -142,7 +142,7 @@ import widget.ScrimInsetsFrameLayout;
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, AccessibilityAction, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, AccessibilityAction, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, ProfileInstallCallback, RequestListener, AdViewCallback, AdViewEvents, AdListener, com.appodeal.ads.adapters.iab.utils.b_2, com.appodeal.ads.adapters.iab.unified.a_2 {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
