@@ -8,7 +8,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 import ad.dispatch.AdUtils;
-import dispatch.AdCallback;
+import dispatch.ApiRequestCallback;
 import errors.AdError;
 import kotlin.jvm.functions.Function1;
 
@@ -27,7 +27,7 @@ public final class ApiRequest {
         public String url;
         public String body = "{}";
         public Function1 parser;
-        public AdCallback callback;
+        public ApiRequestCallback callback;
 
         public Builder setUrl(String url) {
             this.url = url;
@@ -44,7 +44,7 @@ public final class ApiRequest {
             return this;
         }
 
-        public Builder setCallback(AdCallback callback) {
+        public Builder setCallback(ApiRequestCallback callback) {
             this.callback = callback;
             return this;
         }

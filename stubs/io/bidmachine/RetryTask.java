@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import dispatch.AdCallback;
+import dispatch.ApiRequestCallback;
 import io.bidmachine.protobuf.AdCachePlacementControl;
 import io.bidmachine.protobuf.InitResponse;
 import io.bidmachine.protobuf.TokenConfiguration;
@@ -30,7 +30,7 @@ public final class RetryTask implements Runnable {
         new ApiRequest.Builder()
                 .setUrl(scheduler.initUrl)
                 .setParser(text -> parse((String) text))
-                .setCallback(new AdCallback() {
+                .setCallback(new ApiRequestCallback() {
                     @Override
                     public void onSuccess(Object response) {
                         scheduler.pending.remove(RetryTask.this);

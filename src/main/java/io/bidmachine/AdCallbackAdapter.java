@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import appset.AppSetIdHolder;
-import dispatch.AdCallback;
+import dispatch.ApiRequestCallback;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 import errors.AdError;
@@ -33,7 +33,7 @@ import visibility.VisibilityTrackerCallback;
  * AppSetIdHolder; the default case is RetryTask in onSuccess and processFailure, and NativeAdUnit
  * in cacheAdResponse. An instance only works for the callbacks whose cast matches its target.
  */
-public final class AdCallbackAdapter implements AdListener, OnSuccessListener, AdCallback, NetworkInitializationCallback, NetworkConfigParams, VisibilityTrackerCallback {
+public final class AdCallbackAdapter implements AdListener, OnSuccessListener, ApiRequestCallback, NetworkInitializationCallback, NetworkConfigParams, VisibilityTrackerCallback {
 
     public final int kind;
 
