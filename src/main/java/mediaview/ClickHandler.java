@@ -76,8 +76,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 int i = VideoPlayerActivity.d;
                                 Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("io.bidmachine.fileUri", path);
-                                int intValue = num != null ? num.intValue() : 0;
-                                intent.putExtra("io.bidmachine.seekTo", intValue);
+                                intent.putExtra("io.bidmachine.seekTo", num != null ? num.intValue() : 0);
                                 Context startContext = textureView.getContext();
                                 Handler mainHandler = AdUtils.mainHandler;
                                 // A failed start is only logged. The inline player stays paused

@@ -53,8 +53,7 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             case 1:
-                NativeMediaView record2 = this.target;
-                record2.releasePlayer();
+                this.target.releasePlayer();
                 return;
             case 2:
                 NativeMediaView record3 = this.target;

@@ -2,8 +2,6 @@ package mediaview;
 
 import adapters.StateAdapter;
 
-import android.content.Context;
-
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -70,8 +68,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
             case 0:
                 NativeMediaView mediaView = (NativeMediaView) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
-                Context context = mediaView.getContext();
-                return CacheProvider.obtain(StorageLocator.from(context));
+                return CacheProvider.obtain(StorageLocator.from(mediaView.getContext()));
             case 1:
                 ScopedService scopedService = (ScopedService) obj;
                 // Each call creates a new job, so scopes from separate calls do not share one.

@@ -41,8 +41,7 @@ public final class VisibilityCheckTask extends TimerTask {
                         // window focus. Failing any of these pauses through task kind 2.
                         boolean visible = mediaView.getGlobalVisibleRect(new Rect()) && mediaView.isShown() && mediaView.hasWindowFocus();
                         if (!visible) {
-                            NativeMediaView mediaView2 = (NativeMediaView) this.target;
-                            AdUtils.runOnMain(new MediaViewTask(mediaView2, 2));
+                            AdUtils.runOnMain(new MediaViewTask((NativeMediaView) this.target, 2));
                         } else {
                             try {
                                 NativeMediaView mediaView3 = (NativeMediaView) this.target;
@@ -86,8 +85,7 @@ public final class VisibilityCheckTask extends TimerTask {
                                 // Reached on every visible tick, even without a playing player.
                                 // Kind 3 then calls startPlayback() on the main thread.
                                 Logger.debug("MediaView is on screen");
-                                NativeMediaView mediaView6 = (NativeMediaView) this.target;
-                                AdUtils.runOnMain(new MediaViewTask(mediaView6, 3));
+                                AdUtils.runOnMain(new MediaViewTask((NativeMediaView) this.target, 3));
                             } catch (IllegalStateException e) {
                                 ((NativeMediaView) this.target).reset();
                             }

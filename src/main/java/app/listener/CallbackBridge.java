@@ -305,8 +305,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             BatchState state = (BatchState)this.target;
             // Completion is suppressed once the batch is cancelled.
             if (!state.cancelled.get()) {
-               CopyOnWriteArrayList results = state.results;
-               state.onComplete.invoke(results);
+               state.onComplete.invoke(state.results);
             }
             break;
       }
@@ -546,8 +545,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
                if (!state.dispatcher.submit(task)) {
                   pending.remove(task);
                   if (pending.isEmpty() && !cancelled.get()) {
-                     CopyOnWriteArrayList results = state.results;
-                     state.onComplete.invoke(results);
+                     state.onComplete.invoke(state.results);
                   }
                }
             }

@@ -181,15 +181,13 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                 BinderCallback callback = nativeAdUnit.getCallback();
                 if (callback != null) {
                     PendingAdRequest pendingAdRequest = (PendingAdRequest) callback;
-                    AdRequest adRequest = pendingAdRequest.adRequest;
-                    adRequest.processApiRequestLoadedFail(pendingAdRequest.requestBuilder, adError);
+                    pendingAdRequest.adRequest.processApiRequestLoadedFail(pendingAdRequest.requestBuilder, adError);
                 }
                 nativeAdUnit.finish();
                 break;
             }
             default: {
-                RetryTask retryTask = (RetryTask) target;
-                RetryScheduler scheduler = retryTask.scheduler;
+                RetryScheduler scheduler = ((RetryTask) target).scheduler;
                 long delay = 0L;
                 // The back-off only advances, and the callback only hears of the failure, when
                 // nothing is pending. Otherwise the retry is posted with a delay of 0.
@@ -362,8 +360,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
     }
 
     public void handleInitResponse(InitResponse response) {
-        RetryTask retryTask = (RetryTask) target;
-        RetryScheduler scheduler = retryTask.scheduler;
+        RetryScheduler scheduler = ((RetryTask) target).scheduler;
         // Success resets the back-off so the next failure starts from INITIAL_RETRY_DELAY, and it
         // cancels any retry already posted.
         scheduler.retryDelay = 0L;

@@ -59,8 +59,7 @@ public final class AdRunnable implements Runnable {
                 break;
             }
             default: {
-                WeakReference<RetryScheduler> weak = (WeakReference<RetryScheduler>) target;
-                RetryScheduler scheduler = weak.get();
+                RetryScheduler scheduler = ((WeakReference<RetryScheduler>) target).get();
                 if (scheduler != null) {
                     scheduler.tracker.eventStart(TrackEventType.InitLoading, null);
                     AdUtils.runOnBackground(new RetryTask(scheduler));

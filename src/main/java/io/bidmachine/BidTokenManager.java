@@ -39,8 +39,7 @@ public abstract class BidTokenManager {
                                @NonNull List<Any> extProtoList) {
         for (Any extProto : extProtoList) {
             try {
-                HeaderBiddingPlacement bidX = extProto.unpack(HeaderBiddingPlacement.class);
-                placementBuilder.addAllAdUnits(bidX.getAdUnitsList());
+                placementBuilder.addAllAdUnits(extProto.unpack(HeaderBiddingPlacement.class).getAdUnitsList());
             } catch (Throwable ignore) {
             }
         }
@@ -89,11 +88,9 @@ public abstract class BidTokenManager {
             for (Message.Builder builder : adRequest.collectPlacementFormats(context,
                     configuration.getAdNetworksList(), null)) {
                 if (builder instanceof Placement.DisplayPlacement.Builder) {
-                    List<Any> extProtoList = ((Placement.DisplayPlacement.Builder) builder).getExtProtoList();
-                    addExtPlacements(placementBuilder, extProtoList);
+                    addExtPlacements(placementBuilder, ((Placement.DisplayPlacement.Builder) builder).getExtProtoList());
                 } else if (builder instanceof Placement.VideoPlacement.Builder) {
-                    List<Any> extProtoList = ((Placement.VideoPlacement.Builder) builder).getExtProtoList();
-                    addExtPlacements(placementBuilder, extProtoList);
+                    addExtPlacements(placementBuilder, ((Placement.VideoPlacement.Builder) builder).getExtProtoList());
                 }
             }
             // A token is issued only when at least one ad unit was collected. Otherwise
