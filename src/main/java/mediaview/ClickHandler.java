@@ -174,12 +174,12 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView toggleBtn = (TextView) this.extra;
                 // Toggles the description between shown and hidden. The button's text color tracks
                 // which state is active.
-                if (desc.getVisibility() == 0) {
-                    desc.setVisibility(8);
+                if (desc.getVisibility() == View.VISIBLE) {
+                    desc.setVisibility(View.GONE);
                     toggleBtn.setTextColor(Color.parseColor("#606070"));
                     return;
                 } else {
-                    desc.setVisibility(0);
+                    desc.setVisibility(View.VISIBLE);
                     toggleBtn.setTextColor(Color.parseColor("#E94560"));
                     return;
                 }

@@ -21,8 +21,8 @@ public abstract class OverlayFrameLayout extends FrameLayout {
         this.overlay = overlayView;
         // Calling super bypasses the routing overrides, so both layers attach to the frame itself.
         // The add order puts the overlay on top.
-        super.addView(frameLayout, -1, new FrameLayout.LayoutParams(-1, -1));
-        super.addView(overlayView, -1, new FrameLayout.LayoutParams(-1, -1));
+        super.addView(frameLayout, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        super.addView(overlayView, -1, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     }
 
     @Override

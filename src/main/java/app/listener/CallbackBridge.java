@@ -425,7 +425,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       DrawerLayout drawerLayout = (DrawerLayout)this.target;
       drawerLayout.getClass();
       boolean handled;
-      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
          drawerLayout.closeDrawer(view, true);
          handled = true;
       } else {

@@ -36,7 +36,7 @@ public class ExpandActivity extends Activity {
         if (adView.getParent() instanceof ViewGroup) {
             ((ViewGroup) adView.getParent()).removeView(adView);
         }
-        container.addView(adView, new FrameLayout.LayoutParams(-1, -1));
+        container.addView(adView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         setContentView(container);
     }
 
