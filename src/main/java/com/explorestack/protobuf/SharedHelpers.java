@@ -56,7 +56,7 @@ public final class SharedHelpers {
         }
     }
 
-    /** The same task-type name as taskTypeName(int), under the name the missing-parameter log uses. */
+    /** The same task-type name as taskTypeName(int); the missing-parameter log uses this one. */
     public static String taskName(int taskType) {
         return taskTypeName(taskType);
     }
