@@ -71,7 +71,7 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
     }
 
     @Override
-    public void onRequestSuccess(AdRequest request, LocaleContextWrapper response) {
+    public void onRequestSuccess(AdRequest request, AdResponse response) {
         AdUtils.runOnMain(() -> {
             JSONObject nativeJson = response.json != null ? response.json.optJSONObject("native") : null;
             NetworkAdapter adapter = new NetworkAdapter(response.auctionResult.network) {
@@ -125,8 +125,8 @@ public abstract class BidMachineAd implements IAd, AdRequest.Listener {
         if (adRequest != null) {
             adRequest.destroy();
         }
-        if (loadedAdObject instanceof app.nativead.ItemRecord) {
-            ((app.nativead.ItemRecord) loadedAdObject).release();
+        if (loadedAdObject instanceof app.nativead.NativeAdObject) {
+            ((app.nativead.NativeAdObject) loadedAdObject).release();
         }
         loadedAdObject = null;
         processCallback.processDestroy();

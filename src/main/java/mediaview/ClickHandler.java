@@ -36,10 +36,10 @@ public final class ClickHandler implements View.OnClickListener {
     public final Object target;
     public final Object extra;
 
-    public ClickHandler(Object obj, int i, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.extra = obj2;
+    public ClickHandler(Object target, int kind, Object extra) {
+        this.kind = kind;
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
@@ -47,12 +47,12 @@ public final class ClickHandler implements View.OnClickListener {
         Integer num;
         switch (this.kind) {
             case 0:
-                ItemRecord record = (ItemRecord) this.target;
+                NativeMediaView record = (NativeMediaView) this.target;
                 TextureView textureView = (TextureView) this.extra;
                 AdObjectBase adObjectBase = record.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
                 if (adObjectBase != null) {
-                    Uri uri = ((app.nativead.ItemRecord) adObjectBase).mediaUri;
+                    Uri uri = ((app.nativead.NativeAdObject) adObjectBase).mediaUri;
                     if (uri != null) {
                         String path = uri.getPath();
                         if (path != null) {
@@ -61,7 +61,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 Logger.debug("Video has been clicked");
                                 // Recorded as the current record before the fullscreen activity
                                 // starts.
-                                ItemRecord.current = record;
+                                NativeMediaView.current = record;
                                 record.openedFullscreen = true;
                                 // The resume position is read only while playing. A paused or idle
                                 // player makes the fullscreen copy start at 0.
@@ -75,10 +75,9 @@ public final class ClickHandler implements View.OnClickListener {
                                 record.pausePlayback();
                                 Context context = textureView.getContext();
                                 int i = VideoPlayerActivity.d;
-                                Intent intent = new Intent(context, (Class<?>) VideoPlayerActivity.class);
+                                Intent intent = new Intent(context, VideoPlayerActivity.class);
                                 intent.putExtra("io.bidmachine.fileUri", path);
-                                int intValue = num != null ? num.intValue() : 0;
-                                intent.putExtra("io.bidmachine.seekTo", intValue);
+                                intent.putExtra("io.bidmachine.seekTo", num != null ? num.intValue() : 0);
                                 Context startContext = textureView.getContext();
                                 Handler mainHandler = AdUtils.mainHandler;
                                 // A failed start is only logged. The inline player stays paused
@@ -86,7 +85,7 @@ public final class ClickHandler implements View.OnClickListener {
                                 try {
                                     // Starting from outside an activity needs a new task
                                     if (!(startContext instanceof Activity)) {
-                                        intent.addFlags(268435456);
+                                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                                     }
                                     startContext.startActivity(intent);
                                 } catch (Throwable e) {
@@ -122,12 +121,12 @@ public final class ClickHandler implements View.OnClickListener {
                         if (path2 != null) {
                             int i2 = VideoPlayerActivity.d;
                             Context context2 = ((TextureView) this.extra).getContext();
-                            Intent intent2 = new Intent(context2, (Class<?>) VideoPlayerActivity.class);
+                            Intent intent2 = new Intent(context2, VideoPlayerActivity.class);
                             intent2.putExtra("com.appodeal.ads.fileUri", path2);
                             intent2.putExtra("com.appodeal.ads.seekTo", num != null ? num.intValue() : 0);
                             // Unlike kind 0, this flag is added whatever the context. Start
                             // failures are not caught here.
-                            intent2.addFlags(268435456);
+                            intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             context2.startActivity(intent2);
                             return;
                         }
@@ -176,12 +175,12 @@ public final class ClickHandler implements View.OnClickListener {
                 TextView toggleBtn = (TextView) this.extra;
                 // Toggles the description between shown and hidden. The button's text color tracks
                 // which state is active.
-                if (desc.getVisibility() == 0) {
-                    desc.setVisibility(8);
+                if (desc.getVisibility() == View.VISIBLE) {
+                    desc.setVisibility(View.GONE);
                     toggleBtn.setTextColor(Color.parseColor("#606070"));
                     return;
                 } else {
-                    desc.setVisibility(0);
+                    desc.setVisibility(View.VISIBLE);
                     toggleBtn.setTextColor(Color.parseColor("#E94560"));
                     return;
                 }

@@ -14,18 +14,18 @@ import app.vast.VastRequest;
 public final class MediaViewTask implements Runnable {
 
     public final int kind;
-    public final ItemRecord target;
+    public final NativeMediaView target;
 
-    public MediaViewTask(ItemRecord itemRecord, int i) {
-        this.kind = i;
-        this.target = itemRecord;
+    public MediaViewTask(NativeMediaView target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
         switch (this.kind) {
             case 0:
-                ItemRecord record = this.target;
+                NativeMediaView record = this.target;
                 // Any exception is logged and not rethrown. Steps after the one that threw are
                 // skipped.
                 try {
@@ -43,7 +43,7 @@ public final class MediaViewTask implements Runnable {
                     if (adObjectBase != null) {
                         // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
                         // throws, and the catch below logs it.
-                        VastRequest vastRequest = ((app.nativead.ItemRecord) adObjectBase).vastRequest;
+                        VastRequest vastRequest = ((app.nativead.NativeAdObject) adObjectBase).vastRequest;
                         if (vastRequest != null) {
                             vastRequest.track(TrackingEvent.close);
                         }
@@ -53,12 +53,11 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             case 1:
-                ItemRecord record2 = this.target;
-                record2.releasePlayer();
+                this.target.releasePlayer();
                 return;
             case 2:
-                ItemRecord record3 = this.target;
-                ItemRecord current = ItemRecord.current;
+                NativeMediaView record3 = this.target;
+                NativeMediaView current = NativeMediaView.current;
                 record3.pausePlayback();
                 // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
                 // running while paused.
@@ -72,8 +71,8 @@ public final class MediaViewTask implements Runnable {
                 }
                 return;
             default:
-                ItemRecord record4 = this.target;
-                ItemRecord current2 = ItemRecord.current;
+                NativeMediaView record4 = this.target;
+                NativeMediaView current2 = NativeMediaView.current;
                 record4.startPlayback();
                 return;
         }

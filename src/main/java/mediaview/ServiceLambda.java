@@ -2,8 +2,6 @@ package mediaview;
 
 import adapters.StateAdapter;
 
-import android.content.Context;
-
 import androidx.lifecycle.SavedStateHandleSupport;
 import androidx.lifecycle.ViewModelStoreOwner;
 
@@ -20,10 +18,10 @@ import eviction.EvictionPolicy;
 
 import kotlin.jvm.functions.Function0;
 
-import app.ui2.GalleryDialog;
+import app.ui.GalleryDialog;
 
 import ads.rendering.RenderingCacheParams;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -55,10 +53,10 @@ public final class ServiceLambda extends Lambda implements Function0 {
     public final int kind;
     public final Object target;
 
-    public ServiceLambda(Object obj, int i) {
+    public ServiceLambda(Object target, int kind) {
         super(0);
-        this.kind = i;
-        this.target = obj;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
@@ -68,14 +66,13 @@ public final class ServiceLambda extends Lambda implements Function0 {
         Object obj = this.target;
         switch (this.kind) {
             case 0:
-                ItemRecord itemRecord = (ItemRecord) obj;
+                NativeMediaView mediaView = (NativeMediaView) obj;
                 AtomicBoolean atomicBoolean = CacheProvider.initialized;
-                Context context = itemRecord.getContext();
-                return CacheProvider.obtain(StorageLocator.from(context));
+                return CacheProvider.obtain(StorageLocator.from(mediaView.getContext()));
             case 1:
                 ScopedService scopedService = (ScopedService) obj;
                 // Each call creates a new job, so scopes from separate calls do not share one.
-                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
+                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
             case 2:
                 ScreenModel screenModel = (ScreenModel) obj;
                 return new StateAdapter(screenModel.state);
@@ -116,7 +113,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 MediaRequest mediaRequest = (MediaRequest) obj;
                 // Like kind 1, but the dispatcher comes from the request settings. A new job is
                 // made per call.
-                return CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
+                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
         }
     }
 }

@@ -2,7 +2,7 @@ package mediaview;
 
 import android.net.Uri;
 
-import app.download.SettingsEntry;
+import app.download.AssetDownload;
 import app.download.VideoTaskListener;
 import app.download.VideoTask;
 import app.download.AssetTaskListener;
@@ -14,21 +14,21 @@ import app.vast.VastRequest;
  * Receives load results for one record. Both error paths set state 1 and clear loading.
  */
 public final class VideoLoadCallback implements VideoTaskListener, AssetTaskListener {
-    public final ItemRecord holder;
+    public final NativeMediaView holder;
 
-    public VideoLoadCallback(ItemRecord holder) {
+    public VideoLoadCallback(NativeMediaView holder) {
         this.holder = holder;
     }
 
     @Override
-    public void handleGenericTask(SettingsEntry task) {
+    public void onAssetFailed(AssetDownload task) {
         Logger.debug("MediaView video is not loaded");
         this.holder.setState(1);
         this.holder.loading = false;
     }
 
     @Override
-    public void handleTask(VideoTask task) {
+    public void onVideoFailed(VideoTask task) {
         Logger.debug("MediaView video is not loaded");
         this.holder.setState(1);
         this.holder.loading = false;
@@ -37,30 +37,30 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         Logger.debug("MediaView video is loaded");
-        ItemRecord itemRecord = this.holder;
+        NativeMediaView mediaView = this.holder;
         // The cast assumes the record's media data is NativeVideoData.
-        AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
+        AdObjectBase adObjectBase = mediaView.getNativeMediaData();
         if (adObjectBase != null) {
-            ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoFileUri;
+            ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoFileUri;
         }
-        ItemRecord itemRecord2 = this.holder;
-        AdObjectBase adObjectBase2 = itemRecord2.getNativeMediaData();
+        NativeMediaView mediaView2 = this.holder;
+        AdObjectBase adObjectBase2 = mediaView2.getNativeMediaData();
         if (adObjectBase2 != null) {
-            ((app.nativead.ItemRecord) adObjectBase2).vastRequest = vastRequest;
+            ((app.nativead.NativeAdObject) adObjectBase2).vastRequest = vastRequest;
         }
         // Runs even when there is no media data, in which case the URI and request are not kept.
-        itemRecord2.onVideoReady();
+        mediaView2.onVideoReady();
     }
 
     @Override
-    public void onAssetLoaded(SettingsEntry task, Uri videoUri) {
+    public void onAssetLoaded(AssetDownload task, Uri videoUri) {
         Logger.debug("MediaView video is loaded");
-        ItemRecord itemRecord = this.holder;
-        AdObjectBase adObjectBase = itemRecord.getNativeMediaData();
+        NativeMediaView mediaView = this.holder;
+        AdObjectBase adObjectBase = mediaView.getNativeMediaData();
         if (adObjectBase != null) {
-            ((app.nativead.ItemRecord) adObjectBase).mediaUri = videoUri;
+            ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoUri;
         }
         // Only the URI is stored on this path. vastRequest is left as it was.
-        itemRecord.onVideoReady();
+        mediaView.onVideoReady();
     }
 }

@@ -36,7 +36,7 @@ import io.bidmachine.AuctionResult;
 import io.bidmachine.BidMachine;
 import io.bidmachine.BidMachineServer;
 import io.bidmachine.BidTokenManager;
-import io.bidmachine.DialogOkListener;
+import io.bidmachine.AdResponseManager;
 import io.bidmachine.RetryScheduler;
 import io.bidmachine.SdkHost;
 import io.bidmachine.nativead.view.VideoPlayerActivity;
@@ -82,7 +82,7 @@ public class NativeExample {
 
     static String cache() {
         StringBuilder text = new StringBuilder("cache:");
-        DialogOkListener.getInstance().responses.forEach(r -> text.append(' ').append(r.id).append(" state ").append(r.getState()));
+        AdResponseManager.getInstance().responses.forEach(r -> text.append(' ').append(r.id).append(" state ").append(r.getState()));
         return text.toString();
     }
 
@@ -90,14 +90,14 @@ public class NativeExample {
     public void run() throws Exception {
         Activity activity = SdkHost.activity();
         try (BidMachineServer server = SdkHost.server(new File(System.getProperty("example.files", SdkHost.FILES.getPath())))) {
-            System.out.println("== job 3: init with back-off, bid token");
+            System.out.println("== init with back-off, bid token");
             RetryScheduler init = BidMachine.initialize();
             for (long delay : new long[]{1000, 2000}) {
                 await(() -> init.retryDelay == delay && AdUtils.backgroundHandler.hasCallbacks(init.retryRunnable));
                 System.out.println("init failed, retry in " + init.retryDelay + " ms");
                 ShadowLooper.idleMainLooper(delay, TimeUnit.MILLISECONDS);
             }
-            await(() -> !DialogOkListener.placementControls.isEmpty());
+            await(() -> !AdResponseManager.placementControls.isEmpty());
             BidTokenManager.configurations.forEach((format, config) -> System.out.println("init answered: "
                     + format.adsType.getName() + " tokens expire in " + config.getExpirationTime() + " s, networks " + config.getAdNetworksList()));
             String[] token = new String[1];
@@ -108,18 +108,18 @@ public class NativeExample {
             await(() -> BidTokenManager.tokens.isEmpty());
             System.out.println("bid token expired and removed");
 
-            System.out.println("== job 1 and 4: native ad load, show failure, views, impression, click");
+            System.out.println("== native ad load, show failure, views, impression, click");
             NativeAd ad = load(activity, "native");
             System.out.println("request " + server.requests.stream().filter(r -> r.startsWith("POST /auction")).findFirst().get());
             ad.registerView(new AdContainerView(activity), null, null, Collections.emptySet());
             View[] views = SdkHost.register(activity, ad);
             ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-            app.nativead.ItemRecord record = (app.nativead.ItemRecord) ad.getLoadedAdObject();
+            app.nativead.NativeAdObject record = (app.nativead.NativeAdObject) ad.getLoadedAdObject();
             System.out.println("image " + record.mainImage.localUri + ", impression tracked " + record.impressionTracked);
             views[3].performClick();
 
-            System.out.println("== job 2: media view");
-            mediaview.ItemRecord view = record.mediaView;
+            System.out.println("== media view");
+            mediaview.NativeMediaView view = record.mediaView;
             await(() -> view.state == 3);
             System.out.println("video " + record.mediaUri + " playing");
             ShadowLooper.idleMainLooper(6200, TimeUnit.MILLISECONDS);
@@ -141,13 +141,13 @@ public class NativeExample {
             player.pause().stop().destroy();
             System.out.println("closed: finished " + view.playbackFinished + ", tracked " + record.vastRequest.tracked);
 
-            System.out.println("== job 4: expiry; release");
+            System.out.println("== expiry; release");
             ShadowLooper.idleMainLooper(60, TimeUnit.SECONDS);
             ad.destroy();
             ShadowLooper.idleMainLooper();
             System.out.println("released: player " + view.mediaPlayer);
 
-            System.out.println("== job 3: response cache (retain 1, size 1), served from cache, no fill");
+            System.out.println("== response cache (retain 1, size 1), served from cache, no fill");
             System.out.println(cache());
             for (String name : new String[]{"native2", "native3", "native4", "native5"}) {
                 NativeAd next = load(activity, name);
@@ -155,7 +155,7 @@ public class NativeExample {
                         + ", video " + (next.getLoadedAdObject() != null && next.hasVideo()) + ", " + cache());
             }
 
-            System.out.println("== job 4: MREC through CallbackBridge role 26");
+            System.out.println("== MREC through CallbackBridge role 26");
             banner.MrecView mrec = new banner.MrecView(activity);
             mrec.setVisibility(View.GONE);
             mrec.setListener(new CallbackBridge(callbacks(UnifiedMrecCallback.class, "mrec"), 26));

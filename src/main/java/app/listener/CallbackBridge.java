@@ -75,14 +75,14 @@ import images.ImageLoadListener;
 import imaging.ImageSource;
 
 import androidx.lifecycle.viewmodel.CreationExtras;
-import initializers.Initializer;
+import initializers.ViewModelInitializer;
 
 import io.bidmachine.AdListener;
 import io.bidmachine.AdView;
 import io.bidmachine.IAd;
 import io.bidmachine.LabelData;
 import io.bidmachine.PositionData;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ import loading.LoadListener;
 import androidx.appcompat.view.menu.MenuBuilder;
 
 import model.AdRequestError;
-import model.ClickConfig;
+import model.ViewAnimations;
 import model.Animation;
 import model.DialogOptions;
 import model.AnimationType;
@@ -123,7 +123,7 @@ import parsing.RawEntry;
 
 import presenters.ResultPresenter;
 
-import profile.Callback;
+import profile.ProfileInstallCallback;
 
 import records.ItemRecord;
 
@@ -137,16 +137,16 @@ import androidx.emoji2.viewsintegration.EmojiTextViewHelper;
 
 import viewactions.ViewRefresher;
 
-import viewsupport.DialogOkListener;
+import viewsupport.AccessibilityAction;
 
 import widget.DrawerMenuPresenter;
-import widget.WatcherListener;
+import widget.ScrimInsetsFrameLayout;
 
 /**
  * Shared callback implementation; {@code kind} selects which role an instance plays
  * and {@code target} holds the object the callbacks act on.
  */
-public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, DialogOkListener, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, Callback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, LoadedMarkupHandler {
+public final class CallbackBridge implements EventCallback, LoadListener, ImageLoadListener, ViewRefresher, AccessibilityAction, ItemRecord, ViewModelProvider.Factory, TransformProvider, MenuBuilder.Callback, ProfileInstallCallback, RequestListener, AdViewCallback, AdViewEvents, AdListener, ClickListener, LoadedMarkupHandler {
    /**
     * The kind is fixed at construction. Each callback casts target to the type its kind expects,
     * so a mismatched pair fails with ClassCastException on the first call.
@@ -181,13 +181,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       this.target = params;
    }
 
-   public CallbackBridge(ClickConfig params) {
+   public CallbackBridge(ViewAnimations params) {
       this.kind = 15;
       Intrinsics.checkNotNullParameter(params, "params");
       this.target = params;
    }
 
-   public CallbackBridge(Initializer[] initializers) {
+   public CallbackBridge(ViewModelInitializer[] initializers) {
       this.kind = 13;
       Intrinsics.checkNotNullParameter(initializers, "initializers");
       this.target = initializers;
@@ -195,13 +195,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    public CallbackBridge(TextView textView) {
       this.kind = 8;
-      e0_2.q(textView, "textView cannot be null");
+      CommonHelpers.checkNotNull(textView, "textView cannot be null");
       this.target = new EmojiTextViewHelper(textView);
    }
 
    public CallbackBridge(EditText editText) {
       this.kind = 7;
-      e0_2.q(editText, "editText cannot be null");
+      CommonHelpers.checkNotNull(editText, "editText cannot be null");
       this.target = new com.google.android.gms.internal.appset.e_2(editText);
    }
 
@@ -309,8 +309,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             BatchState state = (BatchState)this.target;
             // Completion is suppressed once the batch is cancelled.
             if (!state.cancelled.get()) {
-               CopyOnWriteArrayList results = state.results;
-               state.onComplete.invoke(results);
+               state.onComplete.invoke(state.results);
             }
             break;
       }
@@ -430,7 +429,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       DrawerLayout drawerLayout = (DrawerLayout)this.target;
       drawerLayout.getClass();
       boolean handled;
-      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != 2) {
+      if (drawerLayout.isDrawerOpen(view) && drawerLayout.getDrawerLockMode(view) != DrawerLayout.LOCK_MODE_LOCKED_OPEN) {
          drawerLayout.closeDrawer(view, true);
          handled = true;
       } else {
@@ -550,8 +549,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
                if (!state.dispatcher.submit(task)) {
                   pending.remove(task);
                   if (pending.isEmpty() && !cancelled.get()) {
-                     CopyOnWriteArrayList results = state.results;
-                     state.onComplete.invoke(results);
+                     state.onComplete.invoke(state.results);
                   }
                }
             }
@@ -605,7 +603,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    @Override
    public final WindowInsetsCompat onApplyInsets(View view, WindowInsetsCompat insets) {
-      WatcherListener layout = (WatcherListener)this.target;
+      ScrimInsetsFrameLayout layout = (ScrimInsetsFrameLayout)this.target;
       // The rect is created once and reused for later insets.
       if (layout.insetsRect == null) {
          layout.insetsRect = new Rect();
@@ -698,7 +696,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          case 26: {
             AdView mrecView = (MrecView)adView;
             // Revenue is reported before the load callback in both branches.
-            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(mrecView.getAuctionResult());
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.ImpressionDataFactory.fromAuctionResult(mrecView.getAuctionResult());
             UnifiedMrecCallback callback = (UnifiedMrecCallback)this.target;
             callback.onAdRevenueReceived(data);
             callback.onAdLoaded(mrecView, data);
@@ -707,7 +705,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
          default: {
             NativeAd bidMachineNativeAd = (NativeAd)adView;
             Intrinsics.checkNotNullParameter(bidMachineNativeAd, "nativeAd");
-            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.e_2.b(bidMachineNativeAd.getAuctionResult());
+            ImpressionLevelData data = com.appodeal.ads.adapters.bidmachine.ImpressionDataFactory.fromAuctionResult(bidMachineNativeAd.getAuctionResult());
             UnifiedNativeCallback callback = (UnifiedNativeCallback)this.target;
             callback.onAdRevenueReceived(data);
             boolean loaded = bidMachineNativeAd.checkLoaded();
@@ -715,7 +713,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             NativeAssets assets;
             String title;
             // The loaded object is read only after i() reports true.
-            if (loaded && (assets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
+            if (loaded && (assets = ((app.nativead.NativeAdObject)bidMachineNativeAd.getLoadedAdObject()).assets) != null) {
                title = assets.title;
             } else {
                title = null;
@@ -728,7 +726,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             }
 
             if (bidMachineNativeAd.checkLoaded()) {
-               NativeAssets loadedAssets = ((app.nativead.ItemRecord)bidMachineNativeAd.getLoadedAdObject()).assets;
+               NativeAssets loadedAssets = ((app.nativead.NativeAdObject)bidMachineNativeAd.getLoadedAdObject()).assets;
                if (loadedAssets != null) {
                   description = loadedAssets.description;
                }
@@ -738,7 +736,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             String callToAction = bidMachineNativeAd.getCallToAction();
             String callToActionText = callToAction == null ? "" : callToAction;
             float rating = bidMachineNativeAd.getRating();
-            callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.b_2(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
+            callback.onAdLoaded(new com.appodeal.ads.adapters.bidmachine.native_ad.BidMachineNativeAd(bidMachineNativeAd, title, descriptionText, callToActionText, rating), data);
          }
       }
    }
@@ -803,12 +801,12 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    /** Runs the initializers registered for the class; the last matching one decides the result. */
    @Override
    public final ViewModel create(Class modelClass, CreationExtras extras) {
-      Initializer[] initializers = (Initializer[])this.target;
+      ViewModelInitializer[] initializers = (ViewModelInitializer[])this.target;
       ViewModel result = null;
       // Every initializer is checked, so when several match the class the last one wins. A later
       // match whose factory returns something other than S_2 resets the result to null, even if an
       // earlier match succeeded.
-      for (Initializer initializer : initializers) {
+      for (ViewModelInitializer initializer : initializers) {
          if (Intrinsics.areEqual(initializer.modelClass, modelClass)) {
             Object created = initializer.factory.invoke(extras);
             if (created instanceof ViewModel) {
@@ -839,7 +837,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
             state = new TransformState(1.0F, 0.0F, 0.0F);
             break;
          case 2:
-            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ViewAnimations)this.target).animations.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;
@@ -897,7 +895,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       TransformState state;
       switch (TransitionMappings.$SwitchMap$model$EventType[eventType.ordinal()]) {
          case 1:
-            Animation rule = (Animation)((ClickConfig)this.target).eventRules.get(eventType);
+            Animation rule = (Animation)((ViewAnimations)this.target).animations.get(eventType);
             int animationKind;
             if (rule != null) {
                animationKind = rule.animationKind;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.download.AssetTaskListener;
-import app.download.SettingsEntry;
+import app.download.AssetDownload;
 import app.download.VideoTask;
 import app.download.VideoTaskListener;
 import app.vast.VastRequest;
@@ -12,26 +12,26 @@ import app.vast.VastRequest;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Routes download callbacks back to one AreaView, and every path ends by removing or finishing the
+ * Routes download callbacks back to one MediaLoadTracker, and every path ends by removing or finishing the
  * task.
  */
 public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener {
-    public final AreaView controller;
+    public final MediaLoadTracker controller;
     public final Context context;
 
-    public AdTaskHandler(AreaView controller, Context context) {
+    public AdTaskHandler(MediaLoadTracker controller, Context context) {
         this.controller = controller;
         this.context = context;
     }
 
     @Override
-    public void handleGenericTask(SettingsEntry task) {
-        AreaView.finishTask(this.controller, task);
+    public void onAssetFailed(AssetDownload task) {
+        MediaLoadTracker.finishTask(this.controller, task);
     }
 
     @Override
-    public void handleTask(VideoTask task) {
-        AreaView.finishTask(this.controller, task);
+    public void onVideoFailed(VideoTask task) {
+        MediaLoadTracker.finishTask(this.controller, task);
     }
 
     /**
@@ -40,12 +40,12 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
      */
     @Override
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
-        AreaView controller = this.controller;
+        MediaLoadTracker controller = this.controller;
         AdObjectBase adObject = (AdObjectBase) controller.adObject;
-        ((ItemRecord) adObject).vastRequest = vastRequest;
-        ((ItemRecord) adObject).mediaUri = videoFileUri;
-        AreaView.onMediaReady(controller, this.context, videoFileUri);
-        AreaView.finishTask(controller, task);
+        ((NativeAdObject) adObject).vastRequest = vastRequest;
+        ((NativeAdObject) adObject).mediaUri = videoFileUri;
+        MediaLoadTracker.onMediaReady(controller, this.context, videoFileUri);
+        MediaLoadTracker.finishTask(controller, task);
     }
 
     /**
@@ -53,10 +53,10 @@ public final class AdTaskHandler implements AssetTaskListener, VideoTaskListener
      * the controller to notify if nothing remains.
      */
     @Override
-    public void onAssetLoaded(SettingsEntry task, Uri uri) {
-        AreaView controller = this.controller;
-        ((ItemRecord) controller.adObject).mediaUri = uri;
-        AreaView.onMediaReady(controller, this.context, uri);
+    public void onAssetLoaded(AssetDownload task, Uri uri) {
+        MediaLoadTracker controller = this.controller;
+        ((NativeAdObject) controller.adObject).mediaUri = uri;
+        MediaLoadTracker.onMediaReady(controller, this.context, uri);
         ((CopyOnWriteArrayList) controller.tasks).remove(task);
         controller.notifyIfDone();
     }

@@ -19,13 +19,13 @@ import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import appset.AppSetIdHolder;
-import dispatch.AdCallback;
+import dispatch.ApiRequestCallback;
 import ad.dispatch.AdUtils;
 import ad.dispatch.Logger;
 import errors.AdError;
 import nativead.NativeAdUnit;
 import tracking.EventResult;
-import visibility.NetworkParamsProvider;
+import visibility.VisibilityTrackerCallback;
 
 /**
  * One adapter serves many callback interfaces, and each method casts target to its own type.
@@ -33,7 +33,7 @@ import visibility.NetworkParamsProvider;
  * AppSetIdHolder; the default case is RetryTask in onSuccess and processFailure, and NativeAdUnit
  * in cacheAdResponse. An instance only works for the callbacks whose cast matches its target.
  */
-public final class AdCallbackAdapter implements AdListener, OnSuccessListener, AdCallback, NetworkInitializationCallback, NetworkConfigParams, NetworkParamsProvider {
+public final class AdCallbackAdapter implements AdListener, OnSuccessListener, ApiRequestCallback, NetworkInitializationCallback, NetworkConfigParams, VisibilityTrackerCallback {
 
     public final int kind;
 
@@ -68,7 +68,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
             case 0:
             case 1:
                 // An ad request (0) or a native ad unit (1) gets its ad response.
-                cacheAdResponse((LocaleContextWrapper) result);
+                cacheAdResponse((AdResponse) result);
                 break;
             case 3:
                 AppSetIdInfo appSetIdInfo = (AppSetIdInfo) result;
@@ -181,15 +181,13 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                 BinderCallback callback = nativeAdUnit.getCallback();
                 if (callback != null) {
                     PendingAdRequest pendingAdRequest = (PendingAdRequest) callback;
-                    AdRequest adRequest = pendingAdRequest.adRequest;
-                    adRequest.processApiRequestLoadedFail(pendingAdRequest.requestBuilder, adError);
+                    pendingAdRequest.adRequest.processApiRequestLoadedFail(pendingAdRequest.requestBuilder, adError);
                 }
                 nativeAdUnit.finish();
                 break;
             }
             default: {
-                RetryTask retryTask = (RetryTask) target;
-                RetryScheduler scheduler = retryTask.scheduler;
+                RetryScheduler scheduler = ((RetryTask) target).scheduler;
                 long delay = 0L;
                 // The back-off only advances, and the callback only hears of the failure, when
                 // nothing is pending. Otherwise the retry is posted with a delay of 0.
@@ -228,7 +226,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
      * kind 0 hands the response straight to the AdRequest. Otherwise the response is cached for
      * the native unit and then delivered or released.
      */
-    public void cacheAdResponse(LocaleContextWrapper response) {
+    public void cacheAdResponse(AdResponse response) {
         switch (kind) {
             case 0:
                 ((AdRequest) target).processApiRequestSuccess(response);
@@ -241,7 +239,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         || ((AtomicBoolean) nativeAdUnit.canceled).get()
                         || ((WeakReference) nativeAdUnit.targetReference).get() == null;
                 response.setState(isMergeLoading ? 1 : 2);
-                DialogOkListener adCacheManager = DialogOkListener.getInstance();
+                AdResponseManager adCacheManager = AdResponseManager.getInstance();
                 // Only responses with cache control enabled enter the cache. Delivery or release
                 // below happens either way.
                 if (response.adCacheControl == AdCacheControl.AD_CACHE_CONTROL_ENABLED) {
@@ -250,14 +248,14 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                     // matches the list when it is removed.
                     synchronized (adCacheManager.lock) {
                         AdRequestParameters requestParameters = response.adRequestParameters;
-                        LocaleContextWrapper lastMediationEntry = null;
-                        LocaleContextWrapper freshestEntry = null;
+                        AdResponse lastMediationEntry = null;
+                        AdResponse freshestEntry = null;
                         int mediationCount = 0;
                         int cachedCount = 0;
                         // Only entries with matching request parameters count. The scan records
                         // the first state-2 entry and the lowest-priced state-1 entry; on a price
                         // tie the earlier entry wins.
-                        for (LocaleContextWrapper entry : adCacheManager.responses) {
+                        for (AdResponse entry : adCacheManager.responses) {
                             if (!requestParameters.isParametersMatched(entry.adRequestParameters)) {
                                 continue;
                             }
@@ -284,7 +282,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         if (response.getState() == 2 && lastMediationEntry != null) {
                             int maxMediationCount = 2;
                             String remoteName = requestParameters.getAdsType().getName();
-                            AdCachePlacementControl placementControl = DialogOkListener.placementControls.get(remoteName);
+                            AdCachePlacementControl placementControl = AdResponseManager.placementControls.get(remoteName);
                             if (placementControl != null) {
                                 int maxCount = placementControl.getMaxRetainCount();
                                 if (maxCount > 0) {
@@ -307,7 +305,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
                         // counted over matching entries only.
                         int maxCachedCount = 8;
                         String remoteName = requestParameters.getAdsType().getName();
-                        AdCachePlacementControl placementControl = DialogOkListener.placementControls.get(remoteName);
+                        AdCachePlacementControl placementControl = AdResponseManager.placementControls.get(remoteName);
                         if (placementControl != null) {
                             int maxCount = placementControl.getMaxCacheSize();
                             if (maxCount > 0) {
@@ -362,8 +360,7 @@ public final class AdCallbackAdapter implements AdListener, OnSuccessListener, A
     }
 
     public void handleInitResponse(InitResponse response) {
-        RetryTask retryTask = (RetryTask) target;
-        RetryScheduler scheduler = retryTask.scheduler;
+        RetryScheduler scheduler = ((RetryTask) target).scheduler;
         // Success resets the back-off so the next failure starts from INITIAL_RETRY_DELAY, and it
         // cancels any retry already posted.
         scheduler.retryDelay = 0L;

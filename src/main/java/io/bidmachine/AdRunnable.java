@@ -33,9 +33,9 @@ public final class AdRunnable implements Runnable {
     public final void run() {
         switch (kind) {
             case 0: {
-                DialogOkListener adCacheManager = DialogOkListener.getInstance();
+                AdResponseManager adCacheManager = AdResponseManager.getInstance();
                 AdRequest request = (AdRequest) target;
-                LocaleContextWrapper cachedAdResponse = adCacheManager.findResponse(request.adRequestParameters);
+                AdResponse cachedAdResponse = adCacheManager.findResponse(request.adRequestParameters);
                 if (cachedAdResponse != null) {
                     request.processApiRequestSuccess(cachedAdResponse);
                 } else {
@@ -48,19 +48,18 @@ public final class AdRunnable implements Runnable {
             }
             case 1: {
                 try {
-                    MergeAd mergeAd = ((LocaleContextWrapper) target).mergeAd;
+                    MergeAd mergeAd = ((AdResponse) target).mergeAd;
                     if (mergeAd != null) {
                         mergeAd.onDestroy();
                     }
                 } catch (Throwable t) {
                     Logger.logError(t);
                 }
-                ((LocaleContextWrapper) target).mergeAd = null;
+                ((AdResponse) target).mergeAd = null;
                 break;
             }
             default: {
-                WeakReference<RetryScheduler> weak = (WeakReference<RetryScheduler>) target;
-                RetryScheduler scheduler = weak.get();
+                RetryScheduler scheduler = ((WeakReference<RetryScheduler>) target).get();
                 if (scheduler != null) {
                     scheduler.tracker.eventStart(TrackEventType.InitLoading, null);
                     AdUtils.runOnBackground(new RetryTask(scheduler));

@@ -1,6 +1,6 @@
 package com.garsadex.app;
 
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 import app.util.DataClassHelpers;
 
 /**
@@ -136,7 +136,7 @@ public final class GyroConfig {
         h = DataClassHelpers.hashBoolean(h, 31, this.inverseX);
         h = DataClassHelpers.hashBoolean(h, 31, this.inverseY);
         h = DataClassHelpers.hashInt(this.opacity, h, 31);
-        h = r4_2.f(this.areaSize, h, 31);
+        h = SharedHelpers.hashStep(this.areaSize, h, 31);
         h = DataClassHelpers.hashInt(this.areaShape, h, 31);
         h = DataClassHelpers.hashInt(this.circleX, h, 31);
         h = DataClassHelpers.hashInt(this.circleY, h, 31);
@@ -147,15 +147,15 @@ public final class GyroConfig {
         h = DataClassHelpers.hashBoolean(h, 31, this.autoReactivateDelay);
         h = DataClassHelpers.hashInt(this.reactivateDelay, h, 31);
         h = DataClassHelpers.hashInt(this.clickThreshold, h, 31);
-        h = r4_2.f(this.ignoreThreshold, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThreshold, h, 31);
         h = DataClassHelpers.hashBoolean(h, 31, this.useSeparateThreshold);
-        h = r4_2.f(this.ignoreThresholdX, h, 31);
-        h = r4_2.f(this.ignoreThresholdY, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThresholdX, h, 31);
+        h = SharedHelpers.hashStep(this.ignoreThresholdY, h, 31);
         h = DataClassHelpers.hashBoolean(h, 31, this.subtractThresholdX);
         h = DataClassHelpers.hashBoolean(h, 31, this.subtractThresholdY);
-        h = r4_2.f(this.areaSizeX, h, 31);
-        h = r4_2.f(this.areaSizeY, h, 31);
-        h = r4_2.f(this.circleFracX, h, 31);
+        h = SharedHelpers.hashStep(this.areaSizeX, h, 31);
+        h = SharedHelpers.hashStep(this.areaSizeY, h, 31);
+        h = SharedHelpers.hashStep(this.circleFracX, h, 31);
         return Float.hashCode(this.circleFracY) + h;
     }
 
@@ -166,7 +166,7 @@ public final class GyroConfig {
         builder.append(", useSeparateXY=");
         builder.append(this.useSeparateXY);
         builder.append(", sensitivityX=");
-        r4_2.o(builder, this.sensitivityX, ", sensitivityY=", this.sensitivityY, ", inverseX=");
+        SharedHelpers.appendPair(builder, this.sensitivityX, ", sensitivityY=", this.sensitivityY, ", inverseX=");
         builder.append(this.inverseX);
         builder.append(", inverseY=");
         builder.append(this.inverseY);
@@ -175,8 +175,8 @@ public final class GyroConfig {
         builder.append(", areaSize=");
         builder.append(this.areaSize);
         builder.append(", areaShape=");
-        r4_2.o(builder, this.areaShape, ", circleX=", this.circleX, ", circleY=");
-        r4_2.o(builder, this.circleY, ", circleColor=", this.circleColor, ", showGyroValues=");
+        SharedHelpers.appendPair(builder, this.areaShape, ", circleX=", this.circleX, ", circleY=");
+        SharedHelpers.appendPair(builder, this.circleY, ", circleColor=", this.circleColor, ", showGyroValues=");
         builder.append(this.showGyroValues);
         builder.append(", gyroFingerGap=");
         builder.append(this.gyroFingerGap);
@@ -185,7 +185,7 @@ public final class GyroConfig {
         builder.append(", autoReactivateDelay=");
         builder.append(this.autoReactivateDelay);
         builder.append(", reactivateDelay=");
-        r4_2.o(builder, this.reactivateDelay, ", clickThreshold=", this.clickThreshold, ", ignoreThreshold=");
+        SharedHelpers.appendPair(builder, this.reactivateDelay, ", clickThreshold=", this.clickThreshold, ", ignoreThreshold=");
         return builder.append(this.ignoreThreshold).append(", useSeparateThreshold=").append(this.useSeparateThreshold).append(", ignoreThresholdX=").append(this.ignoreThresholdX).append(", ignoreThresholdY=").append(this.ignoreThresholdY).append(", subtractThresholdX=").append(this.subtractThresholdX).append(", subtractThresholdY=").append(this.subtractThresholdY).append(", areaSizeX=").append(this.areaSizeX).append(", areaSizeY=").append(this.areaSizeY).append(", circleFracX=").append(this.circleFracX).append(", circleFracY=").append(this.circleFracY).append(")").toString();
     }
 }

@@ -12,14 +12,14 @@ import app.tasks.CallbackAdapter;
 
 import ad.dispatch.Logger;
 
-import mediaview.ItemRecord;
+import mediaview.NativeMediaView;
 import mediaview.MediaViewCloseMessage;
 import mediaview.MediaViewTask;
 
 /**
  * Fullscreen player for a native ad video. It plays the file named by the "fileUri" extra from the
  * "seekTo" position, and on close hands the position back to the inline media view that opened it
- * ({@link ItemRecord#current}). The media views of both bundled SDKs start it, each with its
+ * ({@link NativeMediaView#current}). The media views of both bundled SDKs start it, each with its
  * own extra prefix.
  */
 public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompletionListener {
@@ -28,7 +28,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     public static int d;
 
     /** Current playback position in ms. */
-    public int a;
+    public int position;
 
     public boolean finished;
 
@@ -42,9 +42,9 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         if (path == null) {
             path = getIntent().getStringExtra("com.appodeal.ads.fileUri");
         }
-        this.a = getIntent().getIntExtra(prefix + ".seekTo", 0);
+        this.position = getIntent().getIntExtra(prefix + ".seekTo", 0);
         if (savedInstanceState != null) {
-            this.a = savedInstanceState.getInt("position", this.a);
+            this.position = savedInstanceState.getInt("position", this.position);
         }
         Logger.logMessage(new CallbackAdapter(this, 6));
         if (path == null) {
@@ -54,11 +54,11 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         FrameLayout root = new FrameLayout(this);
         root.setBackgroundColor(Color.BLACK);
         videoView = new VideoView(this);
-        root.addView(videoView, new FrameLayout.LayoutParams(-1, -1, Gravity.CENTER));
+        root.addView(videoView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
         setContentView(root);
         videoView.setOnCompletionListener(this);
         videoView.setVideoPath(path);
-        videoView.seekTo(this.a);
+        videoView.seekTo(this.position);
         videoView.start();
     }
 
@@ -66,7 +66,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onPause() {
         super.onPause();
         if (videoView != null && !finished) {
-            this.a = videoView.getCurrentPosition();
+            this.position = videoView.getCurrentPosition();
             videoView.pause();
         }
     }
@@ -75,7 +75,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     protected void onResume() {
         super.onResume();
         if (videoView != null && !finished) {
-            videoView.seekTo(this.a);
+            videoView.seekTo(this.position);
             videoView.start();
         }
     }
@@ -83,7 +83,7 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("position", this.a);
+        outState.putInt("position", this.position);
     }
 
     @Override
@@ -99,18 +99,18 @@ public class VideoPlayerActivity extends Activity implements MediaPlayer.OnCompl
         if (isChangingConfigurations()) {
             return;
         }
-        Logger.logMessage(new MediaViewCloseMessage(this.a, finished));
-        ItemRecord view = ItemRecord.current;
+        Logger.logMessage(new MediaViewCloseMessage(this.position, finished));
+        NativeMediaView view = NativeMediaView.current;
         if (view == null) {
             return;
         }
-        ItemRecord.current = null;
+        NativeMediaView.current = null;
         view.openedFullscreen = false;
         if (finished) {
             new MediaViewTask(view, 0).run();
         } else {
             if (view.mediaPlayer != null) {
-                view.mediaPlayer.seekTo(this.a);
+                view.mediaPlayer.seekTo(this.position);
             }
             new MediaViewTask(view, 3).run();
         }

@@ -25,13 +25,13 @@ import com.google.android.material.shape.ShapeAppearanceModel;
 
 import androidx.media3.extractor.text.webvtt.WebvttParser;
 import com.appodeal.ads.network.NetworkResponseHandler;
-import com.explorestack.protobuf.e2_2;
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedMarker;
+import com.explorestack.protobuf.SharedHelpers;
 
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, NetworkResponseHandler {
+public final class DefaultSubtitleDecoderFactory implements SharedMarker, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, NetworkResponseHandler {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {
@@ -61,7 +61,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
     }
 
     public static DefaultSubtitleDecoderFactory fromStyleResId(Context context, int styleResId) {
-        e0_2.o("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        CommonHelpers.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
@@ -83,10 +83,10 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
         // Recycle only after every attribute read; a TypedArray must not be read once recycled.
         obtainStyledAttributes.recycle();
         DefaultSubtitleDecoderFactory factory = new DefaultSubtitleDecoderFactory();
-        e0_2.p(rect.left);
-        e0_2.p(rect.top);
-        e0_2.p(rect.right);
-        e0_2.p(rect.bottom);
+        CommonHelpers.checkArgumentNonnegative(rect.left);
+        CommonHelpers.checkArgumentNonnegative(rect.top);
+        CommonHelpers.checkArgumentNonnegative(rect.right);
+        CommonHelpers.checkArgumentNonnegative(rect.bottom);
         return factory;
     }
     public static Path createLinePath(float fromX, float fromY, float toX, float toY) {
@@ -138,7 +138,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
                     return new DvbParser(initializationData);
             }
         }
-        throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException(SharedHelpers.concat("Unsupported MIME type: ", mimeType));
     }
     @Override
     public final int getCueReplacementBehavior(Format format) {
@@ -159,7 +159,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
                     return 2;
             }
         }
-        throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
+        throw new IllegalArgumentException(SharedHelpers.concat("Unsupported MIME type: ", mimeType));
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.t2_2;
 import com.appodeal.ads.unified.UnifiedAdCallback;
-import com.explorestack.protobuf.r4_2;
+import com.explorestack.protobuf.SharedHelpers;
 import com.google.android.gms.appset.AppSetIdClient;
 import com.google.android.gms.common.util.DefaultClock;
 import com.google.android.gms.tasks.Task;
@@ -71,7 +71,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
 import io.bidmachine.UserAgentManager;
-import io.bidmachine.e0_2;
+import io.bidmachine.CommonHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -468,9 +468,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
                 t2_2 urlConnection = new t2_2(normalizedUrl, 10);
                 String serviceUrl = null;
-                io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+                io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
                 if (bidmachineRepository != null) {
-                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
                 }
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
@@ -1019,7 +1019,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 this.c = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
-                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
                 this.b = scope;
                 this.c = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;
@@ -1128,9 +1128,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "%s", url);
         String userAgent = null;
         t2_2 urlConnection = new t2_2(url, 10);
-        io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
+        io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
         if (bidmachineRepository != null) {
-            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
         }
         if (!TextUtils.isEmpty(userAgent)) {
             ((HashMap) urlConnection.b).put("User-Agent", userAgent);
@@ -1276,7 +1276,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         if (str == null) {
             String taskStr = task.name;
             int eventIndex = event;
-            String eventStr = r4_2.b(eventIndex);
+            String eventStr = SharedHelpers.taskTypeName(eventIndex);
             // 71 is only extra capacity for the fixed text.
             StringBuilder builder = new StringBuilder((String.valueOf(taskStr).length() + String.valueOf(source).length()) + 71
                     + String.valueOf(eventStr).length());
@@ -1295,7 +1295,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             String params = String.format(str, Arrays.copyOf(args, args.length));
             String taskStr2 = task.name;
             int eventIndex2 = event;
-            String eventStr2 = r4_2.b(eventIndex2);
+            String eventStr2 = SharedHelpers.taskTypeName(eventIndex2);
             StringBuilder builder2 = new StringBuilder((String.valueOf(taskStr2).length() + String.valueOf(source).length()) + 71
                     + String.valueOf(eventStr2).length() + String.valueOf(params).length());
             builder2.append("Event - ");
@@ -1538,7 +1538,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         message.append(") for execute task (");
         message.append(caller);
         message.append(", ");
-        message.append(r4_2.s(source));
+        message.append(SharedHelpers.taskName(source));
         message.append(")");
         support.AdErrorMapper.log("Event", message.toString(), true);
     }

@@ -44,7 +44,7 @@ public final class MraidFullscreenController extends UnifiedFullscreenAd impleme
 
     @Override
     public void show(Activity activity, UnifiedFullscreenAdCallback callback) {
-        MraidActivity.c(activity, controller, adapter.getRenderType());
+        MraidActivity.show(activity, controller, adapter.getRenderType());
     }
 
     @Override

@@ -8,27 +8,27 @@ import java.util.concurrent.ConcurrentHashMap;
 import io.bidmachine.protobuf.AdCachePlacementControl;
 
 /**
- * Process-wide cache of ad responses ("AdResponseManager"). Responses are added by the native ad
+ * Process-wide cache of ad responses. Responses are added by the native ad
  * unit callback with price-based eviction; a request takes the best-priced matching response that
  * is expendable (state 1, not destroyed), not one still serving another request (state 2).
  * The cache limits per ads type come from the init response.
  */
-public final class DialogOkListener {
+public final class AdResponseManager {
     public static final Map<String, AdCachePlacementControl> placementControls = new ConcurrentHashMap<>();
 
-    private static final DialogOkListener instance = new DialogOkListener();
+    private static final AdResponseManager instance = new AdResponseManager();
 
     public final Object lock = new Object();
-    public final List<LocaleContextWrapper> responses = new ArrayList<>();
+    public final List<AdResponse> responses = new ArrayList<>();
 
-    public static DialogOkListener getInstance() {
+    public static AdResponseManager getInstance() {
         return instance;
     }
 
     /** Whether an expendable cached response matches the parameters. */
     public boolean hasExpendableResponse(AdRequestParameters parameters) {
         synchronized (lock) {
-            for (LocaleContextWrapper response : responses) {
+            for (AdResponse response : responses) {
                 if (serves(response, parameters)) {
                     return true;
                 }
@@ -38,10 +38,10 @@ public final class DialogOkListener {
     }
 
     /** Takes the highest-priced expendable cached response whose parameters match, or null. */
-    public LocaleContextWrapper findResponse(AdRequestParameters parameters) {
+    public AdResponse findResponse(AdRequestParameters parameters) {
         synchronized (lock) {
-            LocaleContextWrapper best = null;
-            for (LocaleContextWrapper response : responses) {
+            AdResponse best = null;
+            for (AdResponse response : responses) {
                 if (serves(response, parameters)
                         && (best == null || response.auctionResult.price > best.auctionResult.price)) {
                     best = response;
@@ -54,7 +54,7 @@ public final class DialogOkListener {
         }
     }
 
-    private static boolean serves(LocaleContextWrapper response, AdRequestParameters parameters) {
+    private static boolean serves(AdResponse response, AdRequestParameters parameters) {
         return response.getState() == 1 && !response.destroyed && parameters.isParametersMatched(response.adRequestParameters);
     }
 }

@@ -28,11 +28,11 @@ import vast.TrackingEvent;
  * The visibility tick ({@link VisibilityCheckTask} kind 0) pauses it off screen, starts it on screen
  * and reports the quartiles through {@link #trackEvent}.
  */
-public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTextureListener,
+public class NativeMediaView extends RelativeLayout implements TextureView.SurfaceTextureListener,
         MediaPlayer.OnPreparedListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnErrorListener {
 
     /** The view whose video is shown in the fullscreen player. */
-    public static ItemRecord current;
+    public static NativeMediaView current;
 
     public AdObjectBase nativeMediaData;
     public MediaPlayer mediaPlayer;
@@ -57,29 +57,29 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
     public final ProgressBar progressBar;
     public Surface surface;
 
-    public ItemRecord(Context context) {
+    public NativeMediaView(Context context) {
         super(context);
         textureView = new TextureView(context);
         textureView.setSurfaceTextureListener(this);
         textureView.setOnClickListener(new ClickHandler(this, 0, textureView));
-        addView(textureView, new LayoutParams(-1, -1));
+        addView(textureView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         imageView = new ImageView(context);
         imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-        addView(imageView, new LayoutParams(-1, -1));
+        addView(imageView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
         playButton = new ImageView(context);
         playButton.setImageResource(android.R.drawable.ic_media_play);
         playButton.setOnClickListener(new MediaViewClickListener(this, 0));
-        LayoutParams center = new LayoutParams(-2, -2);
+        LayoutParams center = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         center.addRule(CENTER_IN_PARENT);
         addView(playButton, center);
         muteButton = new ImageView(context);
         muteButton.setOnClickListener(new MediaViewClickListener(this, 1));
-        LayoutParams corner = new LayoutParams(-2, -2);
+        LayoutParams corner = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         corner.addRule(ALIGN_PARENT_BOTTOM);
         corner.addRule(ALIGN_PARENT_RIGHT);
         addView(muteButton, corner);
         progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);
-        LayoutParams bottom = new LayoutParams(-1, -2);
+        LayoutParams bottom = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         bottom.addRule(ALIGN_PARENT_BOTTOM);
         addView(progressBar, bottom);
         setGravity(Gravity.CENTER);
@@ -117,8 +117,8 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
      * loads the video first when it is not on the device (the result comes to a VideoLoadCallback).
      */
     public void onVideoReady() {
-        Uri uri = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).mediaUri : null;
-        Object videoTask = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).videoTask : null;
+        Uri uri = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).mediaUri : null;
+        Object videoTask = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).videoTask : null;
         if (uri == null && videoTask != null) {
             if (!loading) {
                 loading = true;
@@ -230,7 +230,7 @@ public class ItemRecord extends RelativeLayout implements TextureView.SurfaceTex
 
     /** Sends the event to the tracking URLs of the video's VAST request, when there is one. */
     public void trackEvent(TrackingEvent event) {
-        VastRequest vastRequest = nativeMediaData != null ? ((app.nativead.ItemRecord) nativeMediaData).vastRequest : null;
+        VastRequest vastRequest = nativeMediaData != null ? ((app.nativead.NativeAdObject) nativeMediaData).vastRequest : null;
         if (vastRequest != null) {
             vastRequest.track(event);
         }
