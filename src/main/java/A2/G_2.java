@@ -19,10 +19,10 @@ public final class G_2 implements Runnable {
 
     @Override
     public void run() {
-        new ActionRunnable((com.appodeal.ads.n2_2) task.holder,
+        new ActionRunnable((com.appodeal.ads.AdObject) task.holder,
                 (com.appodeal.ads.modules.common.internal.context.ContextProvider) task.source,
                 (com.appodeal.ads.AdUnitParams) task.context,
                 new com.appodeal.ads.u0_2(task),
-                (com.appodeal.ads.H2_2) task.request).run();
+                (com.appodeal.ads.AdRequest) task.request).run();
     }
 }

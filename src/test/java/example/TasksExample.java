@@ -19,17 +19,17 @@ import app.receiver.ConfigStore;
 import app.receiver.ValueReader;
 import dispatch.UrlOpener;
 
-import com.appodeal.ads.H2_2;
-import com.appodeal.ads.I_2;
+import com.appodeal.ads.AdRequest;
+import com.appodeal.ads.AdRequestHandler;
 import com.appodeal.ads.MediationCore;
-import com.appodeal.ads.S_2;
+import com.appodeal.ads.AdUnitData;
 import com.appodeal.ads.adapters.iab.mraid.banner.MraidBannerAdapter;
 import com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
-import com.appodeal.ads.n2_2;
+import com.appodeal.ads.AdObject;
 import com.appodeal.ads.unified.UnifiedBannerCallback;
 import com.appodeal.ads.unified.UnifiedBannerParams;
-import com.appodeal.ads.v_2;
+import com.appodeal.ads.AdTypeController;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -107,13 +107,13 @@ public class TasksExample {
             System.out.println("ad server requests: " + server.requests);
 
             System.out.println("== 2. network init and ad-unit load");
-            v_2 banner = new v_2(AdType.Banner, new I_2());
+            AdTypeController banner = new AdTypeController(AdType.Banner, new AdRequestHandler());
             MraidNetworkParams markup = new MraidNetworkParams(null, "", "", "<html><body>ad</body></html>", "", "", 0, false, false, 50, 0, 0);
             for (String unit : new String[]{"banner-1", "banner-without-params"}) {
                 UnifiedBannerCallback events = (UnifiedBannerCallback) Proxy.newProxyInstance(getClass().getClassLoader(), new Class[]{UnifiedBannerCallback.class},
                         (proxy, method, arguments) -> { System.out.println(unit + ": " + method.getName() + " " + Arrays.toString(arguments)); return null; });
-                n2_2 adObject = new n2_2(new S_2(unit), new MraidBannerAdapter(), new UnifiedBannerParams() { }, events);
-                H2_2 request = MediationCore.loadAdUnit(app, banner, adObject, unit.equals("banner-1") ? markup : null);
+                AdObject adObject = new AdObject(new AdUnitData(unit), new MraidBannerAdapter(), new UnifiedBannerParams() { }, events);
+                AdRequest request = MediationCore.loadAdUnit(app, banner, adObject, unit.equals("banner-1") ? markup : null);
                 await(() -> adObject.c.r.get());
                 System.out.println(unit + ": load started " + adObject.c.r.get() + ", error " + request.error);
             }

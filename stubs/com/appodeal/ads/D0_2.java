@@ -12,7 +12,7 @@ public final class D0_2 {
     private D0_2() {
     }
 
-    public static void a(ContextProvider contextProvider, H2_2 adConfig, v_2 adNetwork, AdNetworkInitializationListener listener) {
+    public static void a(ContextProvider contextProvider, AdRequest adConfig, AdTypeController adNetwork, AdNetworkInitializationListener listener) {
         if (contextProvider.getApplicationContext() == null) {
             listener.onInitializationFailed(LoadingError.InternalError);
         } else {

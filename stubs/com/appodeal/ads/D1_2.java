@@ -18,9 +18,9 @@ public final class D1_2 extends SuspendLambda implements Function2<Object, Objec
 
     public final N1_2 tracker;
     public final AdType adType;
-    public final n2_2 adObject;
+    public final AdObject adObject;
 
-    public D1_2(N1_2 tracker, AdType adType, n2_2 adObject, Continuation continuation) {
+    public D1_2(N1_2 tracker, AdType adType, AdObject adObject, Continuation continuation) {
         super(2, continuation);
         this.tracker = tracker;
         this.adType = adType;

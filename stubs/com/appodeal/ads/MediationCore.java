@@ -360,9 +360,9 @@ public final class MediationCore {
      * then starts the load (AdLoadTask, whose follow-up runs the network load, ActionRunnable kind 3).
      * How the load ended is kept in the returned request by the ad type's request handler.
      */
-    public static H2_2 loadAdUnit(Context context, v_2 adType, n2_2 adObject, AdUnitParams params) {
+    public static AdRequest loadAdUnit(Context context, AdTypeController adType, AdObject adObject, AdUnitParams params) {
         ContextProvider contextProvider = context::getApplicationContext;
-        H2_2 request = new H2_2(adType.f);
+        AdRequest request = new AdRequest(adType.f);
         new ActionRunnable(contextProvider, request, adType, new AdNetworkInitializationListener() {
             @Override
             public void onInitializationFinished() {

@@ -20,12 +20,12 @@ import ad.dispatch.Logger;
 import c2.i_2;
 
 import com.appodeal.ads.D1_2;
-import com.appodeal.ads.H2_2;
+import com.appodeal.ads.AdRequest;
 import com.appodeal.ads.N1_2;
 import com.appodeal.ads.U0;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
-import com.appodeal.ads.n2_2;
+import com.appodeal.ads.AdObject;
 import com.appodeal.ads.networking.LoadingError;
 
 import java.io.InputStream;
@@ -270,22 +270,22 @@ public final class AdLoadTask implements Runnable {
      * records a breadcrumb, then hands the error to the loader's g_2.
      */
     public void onLoadError(LoadingError loadingError) {
-        n2_2 adObject = (n2_2) this.holder;
+        AdObject adObject = (AdObject) this.holder;
         com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 0));
-        com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
-        loader.g_2.i((H2_2) this.request, adObject, loadingError);
+        com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
+        loader.g_2.i((AdRequest) this.request, adObject, loadingError);
     }
 
     public void startLoad() {
-        n2_2 adObject = (n2_2) this.holder;
+        AdObject adObject = (AdObject) this.holder;
         com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 1));
         N1_2 tracker = (N1_2) com.appodeal.ads.H_2.d.getValue();
-        com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
+        com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
         AdType adType = loader.f;
         BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new D1_2(tracker, adType, adObject, null));
-        com.appodeal.ads.I_2 requestHandler = loader.g_2;
-        H2_2 adRequest = (H2_2) this.request;
-        com.appodeal.ads.S_2 adData = adObject.c;
+        com.appodeal.ads.AdRequestHandler requestHandler = loader.g_2;
+        AdRequest adRequest = (AdRequest) this.request;
+        com.appodeal.ads.AdUnitData adData = adObject.c;
         // Timing and the analytics event happen only for ads whose c field is non-empty.
         if (!TextUtils.isEmpty(adData.c)) {
             long currentTimeMillis = System.currentTimeMillis();

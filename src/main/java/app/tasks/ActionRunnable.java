@@ -17,10 +17,10 @@ import kotlin.collections.EmptySet;
 import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.AdUnitParams;
 import com.appodeal.ads.D0_2;
-import com.appodeal.ads.H2_2;
+import com.appodeal.ads.AdRequest;
 import com.appodeal.ads.U0;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
-import com.appodeal.ads.n2_2;
+import com.appodeal.ads.AdObject;
 import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.u0_2;
 import com.appodeal.ads.utils.Log;
@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable{
 	/**
 	 * Always kind 3, which run handles in the default branch; adConfig is not stored.
 	 */
-	public ActionRunnable(n2_2 network, ContextProvider contextProvider, AdUnitParams params, u0_2 loader, H2_2 adConfig){
+	public ActionRunnable(AdObject network, ContextProvider contextProvider, AdUnitParams params, u0_2 loader, AdRequest adConfig){
 		kind = 3;
 		this.arg0 = network;
 		this.arg1 = contextProvider;
@@ -234,8 +234,8 @@ public final class ActionRunnable implements Runnable{
 			}
 			case 2: {
 				ContextProvider contextProvider = (ContextProvider) arg0;
-				H2_2 adConfig = (H2_2) arg1;
-				com.appodeal.ads.v_2 adNetwork = (com.appodeal.ads.v_2) arg2;
+				AdRequest adConfig = (AdRequest) arg1;
+				com.appodeal.ads.AdTypeController adNetwork = (com.appodeal.ads.AdTypeController) arg2;
 				AdNetworkInitializationListener listener = (AdNetworkInitializationListener) arg3;
 					D0_2.a(contextProvider, adConfig, adNetwork, listener);
 					break;
@@ -244,7 +244,7 @@ public final class ActionRunnable implements Runnable{
 			default: {
 				ContextProvider contextProvider = (ContextProvider) arg1;
 				AdUnitParams params = (AdUnitParams) arg2;
-				n2_2 network = (n2_2) arg0;
+				AdObject network = (AdObject) arg0;
 				network.getClass();
 					try {
 						Handler handler = U0.a;

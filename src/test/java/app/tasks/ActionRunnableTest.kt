@@ -1,19 +1,19 @@
 package app.tasks
 
 import com.appodeal.ads.AdUnitParams
-import com.appodeal.ads.H2_2
-import com.appodeal.ads.I_2
+import com.appodeal.ads.AdRequest
+import com.appodeal.ads.AdRequestHandler
 import com.appodeal.ads.MediationCore
-import com.appodeal.ads.S_2
+import com.appodeal.ads.AdUnitData
 import com.appodeal.ads.modules.common.internal.adtype.AdType
 import com.appodeal.ads.modules.common.internal.context.ContextProvider
-import com.appodeal.ads.n2_2
+import com.appodeal.ads.AdObject
 import com.appodeal.ads.networking.LoadingError
 import com.appodeal.ads.services.ua.ServiceEventManager
 import com.appodeal.ads.unified.UnifiedAdCallback
 import com.appodeal.ads.unified.UnifiedAdParams
 import com.appodeal.ads.unified.UnifiedBanner
-import com.appodeal.ads.v_2
+import com.appodeal.ads.AdTypeController
 import org.json.JSONException
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -39,8 +39,8 @@ class ActionRunnableTest {
         override fun onDestroy() {}
     }
 
-    private fun load(network: Network, params: AdUnitParams?): H2_2 {
-        val request = MediationCore.loadAdUnit(RuntimeEnvironment.getApplication(), v_2(AdType.Banner, I_2()), n2_2(S_2("unit"), network, null, null), params)
+    private fun load(network: Network, params: AdUnitParams?): AdRequest {
+        val request = MediationCore.loadAdUnit(RuntimeEnvironment.getApplication(), AdTypeController(AdType.Banner, AdRequestHandler()), AdObject(AdUnitData("unit"), network, null, null), params)
         ShadowLooper.idleMainLooper()
         // The load's analytics event builds the process-wide service-event pipeline, which starts on the main
         // looper; the test's end drops the looper's work, so the pipeline is let start before it.

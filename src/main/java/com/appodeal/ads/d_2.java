@@ -13,10 +13,10 @@ import kotlin.jvm.functions.Function0;
 public final class d_2 implements Function0<Object> {
 
     public final AdLoadTask task;
-    public final n2_2 adObject;
+    public final AdObject adObject;
     public final int kind;
 
-    public d_2(AdLoadTask task, n2_2 adObject, int kind) {
+    public d_2(AdLoadTask task, AdObject adObject, int kind) {
         this.task = task;
         this.adObject = adObject;
         this.kind = kind;
@@ -24,7 +24,7 @@ public final class d_2 implements Function0<Object> {
 
     @Override
     public Object invoke() {
-        v_2 controller = (v_2) task.payload;
+        AdTypeController controller = (AdTypeController) task.payload;
         String request = kind == 0 ? "Load failed" : "Load start";
         return new Breadcrumb(controller.f, request + ": " + adObject.c.c);
     }

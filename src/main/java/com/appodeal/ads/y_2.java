@@ -14,11 +14,11 @@ import kotlin.jvm.functions.Function0;
  */
 public final class y_2 implements Function0<Object> {
 
-    public final H2_2 request;
-    public final n2_2 adObject;
+    public final AdRequest request;
+    public final AdObject adObject;
     public final int kind;
 
-    public y_2(H2_2 request, n2_2 adObject, int kind) {
+    public y_2(AdRequest request, AdObject adObject, int kind) {
         this.request = request;
         this.adObject = adObject;
         this.kind = kind;

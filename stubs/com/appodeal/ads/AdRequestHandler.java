@@ -7,18 +7,18 @@ import com.appodeal.ads.utils.Log;
  * Stands in for the Appodeal SDK core's request handler of one ad type (not served): records how each
  * request ended and logs the load events.
  */
-public class I_2 {
+public class AdRequestHandler {
 
     public final EventLog eventLog = new EventLog();
 
     /** The load of the ad object for the request failed. */
-    public void i(H2_2 request, n2_2 adObject, LoadingError error) {
+    public void i(AdRequest request, AdObject adObject, LoadingError error) {
         request.error = error;
         eventLog.k("Load Failed: " + error, adObject, null);
     }
 
     /** The full-screen ad object for the request loaded. */
-    public void o(m2_2 request, r1_2 adObject, Object extra) {
+    public void o(FullscreenAdRequest request, FullscreenAdObject adObject, Object extra) {
         request.loaded = true;
         eventLog.k("Loaded", adObject, extra);
     }
@@ -29,7 +29,7 @@ public class I_2 {
 
     /** The log of the handler's load events. */
     public static class EventLog {
-        public void k(String event, n2_2 adObject, Object extra) {
+        public void k(String event, AdObject adObject, Object extra) {
             Log.log("AdLoad", adObject != null ? String.valueOf(adObject.c.c) : "-", extra == null ? event : event + " " + extra);
         }
     }

@@ -8,14 +8,14 @@ import com.appodeal.ads.unified.UnifiedAdParams;
  * Stands in for the Appodeal SDK core's ad object (not served): the ad-unit data c and the network ad
  * f that loads with the parameters g_2 and reports to the callback h.
  */
-public class n2_2 {
+public class AdObject {
 
-    public final S_2 c;
+    public final AdUnitData c;
     public final UnifiedAd f;
     public final UnifiedAdParams g_2;
     public final UnifiedAdCallback h;
 
-    public n2_2(S_2 c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
+    public AdObject(AdUnitData c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
         this.c = c;
         this.f = f;
         this.g_2 = g_2;

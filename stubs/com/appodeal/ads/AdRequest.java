@@ -7,13 +7,13 @@ import com.appodeal.ads.networking.LoadingError;
  * Stands in for the Appodeal SDK core's ad request (not served): the ad type it asks for, and how it
  * ended, as the request handler records it.
  */
-public class H2_2 {
+public class AdRequest {
 
     public final AdType adType;
     public volatile boolean loaded;
     public volatile LoadingError error;
 
-    public H2_2(AdType adType) {
+    public AdRequest(AdType adType) {
         this.adType = adType;
     }
 }

@@ -7,9 +7,9 @@ import com.appodeal.ads.unified.UnifiedAdParams;
 /**
  * Stands in for the Appodeal SDK core's ad object of a full-screen ad type (not served).
  */
-public class r1_2 extends n2_2 {
+public class FullscreenAdObject extends AdObject {
 
-    public r1_2(S_2 c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
+    public FullscreenAdObject(AdUnitData c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
         super(c, f, g_2, h);
     }
 }
