@@ -22,7 +22,7 @@ public final class G_2 implements Runnable {
         new ActionRunnable((com.appodeal.ads.AdObject) task.holder,
                 (com.appodeal.ads.modules.common.internal.context.ContextProvider) task.source,
                 (com.appodeal.ads.AdUnitParams) task.context,
-                new com.appodeal.ads.u0_2(task),
+                new com.appodeal.ads.LoadTaskHolder(task),
                 (com.appodeal.ads.AdRequest) task.request).run();
     }
 }

@@ -3,7 +3,7 @@ package controls;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import com.appodeal.ads.t2_2;
+import com.appodeal.ads.TrackingRequest;
 
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public class ControlView extends FrameLayout {
             return;
         }
         for (String url : urls) {
-            new t2_2(url, 10).u();
+            new TrackingRequest(url, 10).u();
         }
     }
 

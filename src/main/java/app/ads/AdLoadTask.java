@@ -19,10 +19,10 @@ import ad.dispatch.Logger;
 
 import c2.i_2;
 
-import com.appodeal.ads.D1_2;
+import com.appodeal.ads.LoadStartStep;
 import com.appodeal.ads.AdRequest;
-import com.appodeal.ads.N1_2;
-import com.appodeal.ads.U0;
+import com.appodeal.ads.LoadTracker;
+import com.appodeal.ads.MainThreadHandler;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
 import com.appodeal.ads.AdObject;
@@ -245,12 +245,12 @@ public final class AdLoadTask implements Runnable {
                 }
             default:
                 try {
-                    // Runs the load start, then posts a follow-up via U0.a. A JSONException is
+                    // Runs the load start, then posts a follow-up via MainThreadHandler.a. A JSONException is
                     // reported as an incorrect ad unit; any other Exception is reported as an
                     // internal error.
                     startLoad();
                     A2.G_2 task = new A2.G_2(this, 26);
-                    U0.a.post(task);
+                    MainThreadHandler.a.post(task);
                     return;
                 } catch (Exception loadError) {
                     com.appodeal.ads.utils.Log.log(loadError);
@@ -271,18 +271,18 @@ public final class AdLoadTask implements Runnable {
      */
     public void onLoadError(LoadingError loadingError) {
         AdObject adObject = (AdObject) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 0));
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 0));
         com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
         loader.g_2.i((AdRequest) this.request, adObject, loadingError);
     }
 
     public void startLoad() {
         AdObject adObject = (AdObject) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 1));
-        N1_2 tracker = (N1_2) com.appodeal.ads.H_2.d.getValue();
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 1));
+        LoadTracker tracker = (LoadTracker) com.appodeal.ads.LoadTrackerHolder.d.getValue();
         com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
         AdType adType = loader.f;
-        BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new D1_2(tracker, adType, adObject, null));
+        BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStartStep(tracker, adType, adObject, null));
         com.appodeal.ads.AdRequestHandler requestHandler = loader.g_2;
         AdRequest adRequest = (AdRequest) this.request;
         com.appodeal.ads.AdUnitData adData = adObject.c;
@@ -294,7 +294,7 @@ public final class AdLoadTask implements Runnable {
             if (!adData.r.getAndSet(true)) {
                 adData.p = currentTimeMillis;
             }
-            AppodealAnalytics.INSTANCE.internalEvent(new com.appodeal.ads.y_2(adRequest, adObject, 1));
+            AppodealAnalytics.INSTANCE.internalEvent(new com.appodeal.ads.AdLoadEventSupplier(adRequest, adObject, 1));
         }
         requestHandler.a().k("Load Start", adObject, null);
     }

@@ -16,13 +16,13 @@ import kotlin.collections.EmptySet;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.AdUnitParams;
-import com.appodeal.ads.D0_2;
+import com.appodeal.ads.NetworkInitializer;
 import com.appodeal.ads.AdRequest;
-import com.appodeal.ads.U0;
+import com.appodeal.ads.MainThreadHandler;
 import com.appodeal.ads.modules.common.internal.context.ContextProvider;
 import com.appodeal.ads.AdObject;
 import com.appodeal.ads.networking.LoadingError;
-import com.appodeal.ads.u0_2;
+import com.appodeal.ads.LoadTaskHolder;
 import com.appodeal.ads.utils.Log;
 
 import kotlin.ResultKt;
@@ -70,7 +70,7 @@ public final class ActionRunnable implements Runnable{
 	/**
 	 * Always kind 3, which run handles in the default branch; adConfig is not stored.
 	 */
-	public ActionRunnable(AdObject network, ContextProvider contextProvider, AdUnitParams params, u0_2 loader, AdRequest adConfig){
+	public ActionRunnable(AdObject network, ContextProvider contextProvider, AdUnitParams params, LoadTaskHolder loader, AdRequest adConfig){
 		kind = 3;
 		this.arg0 = network;
 		this.arg1 = contextProvider;
@@ -237,7 +237,7 @@ public final class ActionRunnable implements Runnable{
 				AdRequest adConfig = (AdRequest) arg1;
 				com.appodeal.ads.AdTypeController adNetwork = (com.appodeal.ads.AdTypeController) arg2;
 				AdNetworkInitializationListener listener = (AdNetworkInitializationListener) arg3;
-					D0_2.a(contextProvider, adConfig, adNetwork, listener);
+					NetworkInitializer.a(contextProvider, adConfig, adNetwork, listener);
 					break;
 			}
 			// Handles kind 3 and any kind other than 0, 1 and 2.
@@ -247,10 +247,10 @@ public final class ActionRunnable implements Runnable{
 				AdObject network = (AdObject) arg0;
 				network.getClass();
 					try {
-						Handler handler = U0.a;
+						Handler handler = MainThreadHandler.a;
 						network.f.load(contextProvider, network.g_2, params, network.h);
 					} catch (Throwable throwable) {
-						AdLoadTask task = (AdLoadTask) ((u0_2) arg3).a;
+						AdLoadTask task = (AdLoadTask) ((LoadTaskHolder) arg3).a;
 						Log.log(throwable);
 						// A JSONException is reported as an incorrect ad unit; every other
 						// throwable as an internal error.

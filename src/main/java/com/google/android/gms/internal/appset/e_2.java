@@ -33,7 +33,7 @@ import kotlin.collections.SetsKt;
 
 import com.appodeal.ads.AdNetworkInitializationListener;
 import com.appodeal.ads.networking.LoadingError;
-import com.appodeal.ads.t2_2;
+import com.appodeal.ads.TrackingRequest;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.explorestack.protobuf.r4_2;
 import com.google.android.gms.appset.AppSetIdClient;
@@ -461,7 +461,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
-                t2_2 urlConnection = new t2_2(normalizedUrl, 10);
+                TrackingRequest urlConnection = new TrackingRequest(normalizedUrl, 10);
                 String serviceUrl = null;
                 io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
                 if (bidmachineRepository != null) {
@@ -1122,7 +1122,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         }
         w(caller, source, "%s", url);
         String userAgent = null;
-        t2_2 urlConnection = new t2_2(url, 10);
+        TrackingRequest urlConnection = new TrackingRequest(url, 10);
         io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
         if (bidmachineRepository != null) {
             userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);

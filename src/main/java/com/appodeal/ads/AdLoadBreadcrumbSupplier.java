@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  * Builds the network breadcrumb of an ad load when invoked: kind 0 for a failed load, 1 for a load
  * start, with the ad type of the task's controller.
  */
-public final class d_2 implements Function0<Object> {
+public final class AdLoadBreadcrumbSupplier implements Function0<Object> {
 
     public final AdLoadTask task;
     public final AdObject adObject;
     public final int kind;
 
-    public d_2(AdLoadTask task, AdObject adObject, int kind) {
+    public AdLoadBreadcrumbSupplier(AdLoadTask task, AdObject adObject, int kind) {
         this.task = task;
         this.adObject = adObject;
         this.kind = kind;

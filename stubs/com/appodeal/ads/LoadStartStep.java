@@ -14,13 +14,13 @@ import kotlin.jvm.functions.Function2;
  * Stands in for the Appodeal SDK core's load-start step (not served): counts one load start of the ad
  * type in the tracker.
  */
-public final class D1_2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class LoadStartStep extends SuspendLambda implements Function2<Object, Object, Object> {
 
-    public final N1_2 tracker;
+    public final LoadTracker tracker;
     public final AdType adType;
     public final AdObject adObject;
 
-    public D1_2(N1_2 tracker, AdType adType, AdObject adObject, Continuation continuation) {
+    public LoadStartStep(LoadTracker tracker, AdType adType, AdObject adObject, Continuation continuation) {
         super(2, continuation);
         this.tracker = tracker;
         this.adType = adType;
@@ -29,12 +29,12 @@ public final class D1_2 extends SuspendLambda implements Function2<Object, Objec
 
     @Override
     public Continuation create(Object value, Continuation completion) {
-        return new D1_2(tracker, adType, adObject, completion);
+        return new LoadStartStep(tracker, adType, adObject, completion);
     }
 
     @Override
     public Object invoke(Object scope, Object continuation) {
-        return ((D1_2) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadStartStep) create(scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -3,11 +3,11 @@ package com.appodeal.ads;
 /**
  * Holds the load task of an ad object while its network load runs.
  */
-public final class u0_2 {
+public final class LoadTaskHolder {
 
     public final Object a;
 
-    public u0_2(Object a) {
+    public LoadTaskHolder(Object a) {
         this.a = a;
     }
 }

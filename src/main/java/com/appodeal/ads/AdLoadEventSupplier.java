@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function0;
  * Builds an internal analytics event of an ad request when invoked: kind 1 is the start of an ad
  * object's load.
  */
-public final class y_2 implements Function0<Object> {
+public final class AdLoadEventSupplier implements Function0<Object> {
 
     public final AdRequest request;
     public final AdObject adObject;
     public final int kind;
 
-    public y_2(AdRequest request, AdObject adObject, int kind) {
+    public AdLoadEventSupplier(AdRequest request, AdObject adObject, int kind) {
         this.request = request;
         this.adObject = adObject;
         this.kind = kind;

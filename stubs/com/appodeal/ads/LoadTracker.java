@@ -15,7 +15,7 @@ import kotlinx.coroutines.Dispatchers;
  * Stands in for the Appodeal SDK core's load tracker (not served): counts the load starts of each ad
  * type on its own scope a.
  */
-public class N1_2 {
+public class LoadTracker {
 
     public final Lazy a = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()));
     public final Map<AdType, AtomicInteger> loadStarts = new ConcurrentHashMap<>();

@@ -6,10 +6,10 @@ import kotlin.LazyKt;
 /**
  * Stands in for the Appodeal SDK core's holder of its load tracker (not served).
  */
-public final class H_2 {
+public final class LoadTrackerHolder {
 
-    public static final Lazy d = LazyKt.lazy(N1_2::new);
+    public static final Lazy d = LazyKt.lazy(LoadTracker::new);
 
-    private H_2() {
+    private LoadTrackerHolder() {
     }
 }

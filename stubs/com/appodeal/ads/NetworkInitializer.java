@@ -7,9 +7,9 @@ import com.appodeal.ads.networking.LoadingError;
  * Stands in for the Appodeal SDK core's network initializer (not served): the networks need no setup
  * here, so an initialization finishes once the application context is known.
  */
-public final class D0_2 {
+public final class NetworkInitializer {
 
-    private D0_2() {
+    private NetworkInitializer() {
     }
 
     public static void a(ContextProvider contextProvider, AdRequest adConfig, AdTypeController adNetwork, AdNetworkInitializationListener listener) {

@@ -14,7 +14,7 @@ import java.util.concurrent.Executors;
  * A tracking request: a GET of the URL a with the headers b, sent on a background thread by u() with
  * c seconds to connect and to read. Failures are only logged.
  */
-public final class t2_2 {
+public final class TrackingRequest {
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
@@ -22,7 +22,7 @@ public final class t2_2 {
     public final Object b = new HashMap<String, String>();
     public final int c;
 
-    public t2_2(String url, int timeoutSeconds) {
+    public TrackingRequest(String url, int timeoutSeconds) {
         this.a = url;
         this.c = timeoutSeconds;
     }

@@ -6,10 +6,10 @@ import android.os.Looper;
 /**
  * The SDK's handler of the main thread.
  */
-public final class U0 {
+public final class MainThreadHandler {
 
     public static final Handler a = new Handler(Looper.getMainLooper());
 
-    private U0() {
+    private MainThreadHandler() {
     }
 }
