@@ -22,8 +22,8 @@ import com.appodeal.ads.regulator.shared.PreferenceChangeListener
 import com.appodeal.ads.regulator.shared.RegulatorPreferences
 import com.appodeal.ads.regulator.shared.SharedStateHolder
 import com.appodeal.ads.regulator.usecases.ConsentFormCallback
-import com.appodeal.ads.regulator.usecases.c_2
-import com.appodeal.ads.regulator.usecases.e_2
+import com.appodeal.ads.regulator.usecases.ConsentUseCase
+import com.appodeal.ads.regulator.usecases.AwaitResumedActivityUseCase
 import com.appodeal.ads.services.HttpClientRegistry
 import com.appodeal.ads.services.ServiceInitializer
 import com.appodeal.ads.services.ServicesProvider
@@ -83,7 +83,7 @@ object CoreSteps {
     var consentUpdate: Any? = null
     @JvmField @Volatile
     var consentForm: Any? = null
-    /** How the shown consent form ended: regulator a_2 (dismissed) or c_2 (dismissed with an error). */
+    /** How the shown consent form ended: ConsentFormDismissed or ConsentFormError (dismissed with an error). */
     @JvmField @Volatile
     var consentDismissal: Any? = null
     @JvmField @Volatile
@@ -143,7 +143,7 @@ object CoreSteps {
     }
 
     /**
-     * Once the SDK's context provider has a resumed activity (the regulator's use case e_2 waits for it):
+     * Once the SDK's context provider has a resumed activity (the regulator's use case AwaitResumedActivityUseCase waits for it):
      * the consent-info update, then the consent form; a failed update is reported to the crash-reporting
      * services.
      */
@@ -154,7 +154,7 @@ object CoreSteps {
         consentForm = null
         scope.launch {
             val activityProvider = ContextProviderHolder.INSTANCE.provider.activityProvider
-            val activity = e_2(g(ContextProviderHolder.INSTANCE.provider, 13)).invoke() as Activity
+            val activity = AwaitResumedActivityUseCase(g(ContextProviderHolder.INSTANCE.provider, 13)).invoke() as Activity
             val parameters = ConsentUpdateRequestParametersAsync(appContext, { activityProvider.resumedActivity ?: activity }, false)
             val update = suspendCancellableCoroutine<Result<Any?>> {
                 ConsentManager.requestConsentInfoUpdate(parameters, ConsentFormCallback(it))
@@ -162,7 +162,7 @@ object CoreSteps {
             consentUpdate = update
             update.exceptionOrNull()?.let { ErrorReportingTask(BreadcrumbTracker.INSTANCE.scope, it).run() }
             if (update.isSuccess) {
-                consentForm = c_2().c(activity)
+                consentForm = ConsentUseCase().c(activity)
                 if (ConsentManager.consentInformation?.status == ConsentStatus.Required) showForm(activity)
             }
         }

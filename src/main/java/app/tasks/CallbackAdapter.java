@@ -155,7 +155,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
                 extractor.getClass();
                 long startTimeUs = cues.startTimeUs;
                 extractor.cueEncoder.getClass();
-                byte[] data = com.appodeal.ads.regulator.usecases.c_2.e(cues.durationUs, cues.cues);
+                byte[] data = com.appodeal.ads.regulator.usecases.ConsentUseCase.e(cues.durationUs, cues.cues);
                 Sample sample = new Sample(startTimeUs, data);
                 // Every sample is kept, but it is written at once only when no seek is pending
                 // (the sentinel) or it starts at or after the seek time.
@@ -269,7 +269,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public void onConsentFormDismissed(ConsentManagerError error) {
         AdDataHolder data = (AdDataHolder) target;
         // A null error stores the shared a_2.a result; a non-null one is wrapped in a new c_2.
-        data.setResult(error == null ? com.appodeal.ads.regulator.a_2.a : new com.appodeal.ads.regulator.c_2(error));
+        data.setResult(error == null ? com.appodeal.ads.regulator.ConsentFormDismissed.INSTANCE : new com.appodeal.ads.regulator.ConsentFormError(error));
     }
 
     @Override

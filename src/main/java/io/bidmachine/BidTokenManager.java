@@ -102,7 +102,7 @@ public abstract class BidTokenManager {
                 BidToken bidToken = new BidToken(
                         adRequest,
                         configuration.getExpirationTime(),
-                        new com.appodeal.ads.regulator.usecases.c_2()
+                        new com.appodeal.ads.regulator.usecases.ConsentUseCase()
                 );
                 // Stored under its id so that removeBidToken can find it and stop its expiration.
                 tokens.put(bidToken.getId(), bidToken);

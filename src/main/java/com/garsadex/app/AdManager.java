@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.appodeal.ads.MediationCore;
-import com.appodeal.ads.regulator.usecases.c_2;
+import com.appodeal.ads.regulator.usecases.ConsentUseCase;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
  * The app's interstitial: whether one is showing, and what runs when it closes or fails to show
- * (the interstitial callbacks, c_2, reset both).
+ * (the interstitial callbacks, ConsentUseCase, reset both).
  */
 public final class AdManager {
     public static boolean isShowingAd;
@@ -22,7 +22,7 @@ public final class AdManager {
 
     /** Starts the ad SDK with the app's interstitial callbacks; the SDK caches an interstitial. */
     public static void initialize(Context context) {
-        MediationCore.setInterstitialCallbacks(new c_2());
+        MediationCore.setInterstitialCallbacks(new ConsentUseCase());
         MediationCore.initialize(context);
     }
 

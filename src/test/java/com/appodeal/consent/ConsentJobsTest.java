@@ -19,8 +19,8 @@ import com.appodeal.ads.CoreSteps;
 import com.appodeal.ads.context.ContextProviderHolder;
 import com.appodeal.ads.context.ContextProviderImpl;
 import com.appodeal.ads.context.Layout;
-import com.appodeal.ads.regulator.a_2;
-import com.appodeal.ads.regulator.c_2;
+import com.appodeal.ads.regulator.ConsentFormDismissed;
+import com.appodeal.ads.regulator.ConsentFormError;
 import com.appodeal.ads.regulator.shared.PreferenceChangeListener;
 import com.appodeal.ads.regulator.shared.RegulatorPreferences;
 import com.appodeal.consent.networking.FileClient;
@@ -160,7 +160,7 @@ public class ConsentJobsTest {
         await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> CoreSteps.consentDismissal != null);
-        assertSame(a_2.a, CoreSteps.consentDismissal);
+        assertSame(ConsentFormDismissed.INSTANCE, CoreSteps.consentDismissal);
     }
 
     @Test
@@ -169,7 +169,7 @@ public class ConsentJobsTest {
         new File(app.getCacheDir(), "consent_form/form.html").delete();
         CoreSteps.showForm(activity);
         await(() -> CoreSteps.consentDismissal != null);
-        assertTrue(((c_2) CoreSteps.consentDismissal).error.getCause() instanceof FileNotFoundException);
+        assertTrue(((ConsentFormError) CoreSteps.consentDismissal).error.getCause() instanceof FileNotFoundException);
     }
 
     @Test
@@ -177,7 +177,7 @@ public class ConsentJobsTest {
         CoreSteps.showForm(activity);
         await(() -> CoreSteps.consentDismissal != null);
         ShadowLooper.idleMainLooper();
-        assertEquals("Consent information is not loaded", ((c_2) CoreSteps.consentDismissal).error.getMessage());
+        assertEquals("Consent information is not loaded", ((ConsentFormError) CoreSteps.consentDismissal).error.getMessage());
         assertNull(ShadowDialog.getLatestDialog());
     }
 

@@ -16,7 +16,7 @@ import app.adview.VideoAdTracker;
 import c2.v_2;
 import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.adapters.iab.mraid.unified.LanguageOption;
-import com.appodeal.ads.regulator.usecases.c_2;
+import com.appodeal.ads.regulator.usecases.ConsentUseCase;
 import com.explorestack.iab.mraid.MraidActivity;
 import com.explorestack.iab.vast.VideoPlayerView;
 import example.Ads;
@@ -143,7 +143,7 @@ public class AdManagerTest {
     public void closeAfterShowFailedDoesNotCompleteAgain() {
         AdManager.isShowingAd = true;
         AdManager.onComplete = () -> { completions++; return Unit.INSTANCE; };
-        c_2 callbacks = new c_2();
+        ConsentUseCase callbacks = new ConsentUseCase();
         callbacks.onInterstitialShowFailed();
         callbacks.onInterstitialClosed();
         assertEquals(1, completions);

@@ -1,7 +1,7 @@
 package com.appodeal.consent.networking
 
 import com.appodeal.ads.FormBodyBuilder
-import com.appodeal.ads.regulator.usecases.c_2
+import com.appodeal.ads.regulator.usecases.ConsentUseCase
 import com.appodeal.consent.CmpType
 import com.appodeal.consent.ConsentInformation
 import com.appodeal.consent.ConsentUpdateRequestParameters
@@ -48,7 +48,7 @@ internal class ConsentFileLoader {
                 // requested through ConsentUseCase instead.
                 CmpType.Ump -> {
                     log("[FileLoader] - UMP.")
-                    UmpConsentInformation(c_2().d(params) as ConsentInfoState)
+                    UmpConsentInformation(ConsentUseCase().d(params) as ConsentInfoState)
                 }
             }
         }

@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-/** The coroutine that PreferenceChangeListener starts for one changed key: it runs a_2 on the store. */
+/** The coroutine that PreferenceChangeListener starts for one changed key: it runs IabPreferenceRefresher on the store. */
 public final class IabPreferenceUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String key;
     public final RegulatorPreferences store;
@@ -34,7 +34,7 @@ public final class IabPreferenceUpdater extends SuspendLambda implements Functio
     @Override
     protected Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        new a_2(key, store, preferences).invoke();
+        new IabPreferenceRefresher(key, store, preferences).invoke();
         return Unit.INSTANCE;
     }
 }

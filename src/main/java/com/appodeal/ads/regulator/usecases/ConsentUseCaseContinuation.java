@@ -7,11 +7,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ConsentUseCaseContinuation extends ContinuationImpl {
-    public final c_2 useCase;
+    public final ConsentUseCase useCase;
     public Object result;
     public int label;
 
-    public ConsentUseCaseContinuation(c_2 consentUseCase, ContinuationImpl continuation) {
+    public ConsentUseCaseContinuation(ConsentUseCase consentUseCase, ContinuationImpl continuation) {
         super(continuation);
         useCase = consentUseCase;
     }

@@ -8,7 +8,7 @@ import android.os.Message;
 import app.tasks.CallbackAdapter;
 
 import com.appodeal.ads.networking.LoadingError;
-import com.appodeal.ads.regulator.usecases.c_2;
+import com.appodeal.ads.regulator.usecases.ConsentUseCase;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -60,7 +60,7 @@ public final class Layout implements Handler.Callback {
                 }
                 int code = connection.getResponseCode();
                 if (code == HttpURLConnection.HTTP_OK) {
-                    ResponseBodyReader reader = new c_2();
+                    ResponseBodyReader reader = new ConsentUseCase();
                     String content = reader.i(connection);
                     if (!content.isEmpty()) {
                         transformer.i(content, new CallbackAdapter(this, 29));

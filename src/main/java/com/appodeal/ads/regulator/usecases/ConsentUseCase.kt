@@ -36,12 +36,12 @@ import java.nio.charset.StandardCharsets
 import kotlin.coroutines.suspendCoroutine
 import kotlin.math.abs
 
-internal class c_2 : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, ResponseBodyReader,
+internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<BidToken>, ResponseBodyReader,
     SubtitleParser.Factory {
 
     @JvmName("loadConsentInfo")
     suspend fun c(context: Context): Result<Any?> {
-        // The two b_2 objects share one continuation, and the call resumes when either completes
+        // The two ConsentFormCallback objects share one continuation, and the call resumes when either completes
         // it. No cancellation handler is registered, so cancelling does not stop the load.
         return suspendCancellableCoroutine { continuation ->
             ConsentManager.load(

@@ -3,7 +3,7 @@ package com.appodeal.ads.regulator.usecases
 /**
  * Suspends until the activity provider held by the listener reports a resumed activity.
  */
-internal class e_2(
+internal class AwaitResumedActivityUseCase(
     private val context: com.appodeal.ads.adapters.iab.unified.g,
 ) {
     /**

@@ -3,11 +3,11 @@ package com.appodeal.ads.regulator;
 /**
  * The result of a consent form that was closed without an error.
  */
-public final class a_2 {
+public final class ConsentFormDismissed {
 
-    public static final a_2 a = new a_2();
+    public static final ConsentFormDismissed INSTANCE = new ConsentFormDismissed();
 
-    private a_2() {
+    private ConsentFormDismissed() {
     }
 
     @Override

@@ -5,11 +5,11 @@ import com.appodeal.consent.ConsentManagerError;
 /**
  * The result of a consent form that was closed with an error.
  */
-public final class c_2 {
+public final class ConsentFormError {
 
     public final ConsentManagerError error;
 
-    public c_2(ConsentManagerError error) {
+    public ConsentFormError(ConsentManagerError error) {
         this.error = error;
     }
 

@@ -3,7 +3,7 @@ package com.appodeal.ads.regulator.shared
 import android.content.SharedPreferences
 import com.appodeal.ads.ext.logInternal
 
-internal class a_2(
+internal class IabPreferenceRefresher(
     private val key: String?,
     private val consentUseCase: RegulatorPreferences,
     private val preferences: SharedPreferences
