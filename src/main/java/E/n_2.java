@@ -9,11 +9,11 @@ import app.ads.SampleSizeHolder;
  */
 public final class n_2 implements Runnable {
     public final AppComponent component;
-    public final com.appodeal.ads.initializing.a_2 listener;
+    public final com.appodeal.ads.initializing.InitializingStep listener;
     public final SampleSizeHolder state;
     public final int kind;
 
-    public n_2(AppComponent component, com.appodeal.ads.initializing.a_2 listener, SampleSizeHolder state, int kind) {
+    public n_2(AppComponent component, com.appodeal.ads.initializing.InitializingStep listener, SampleSizeHolder state, int kind) {
         this.component = component;
         this.listener = listener;
         this.state = state;

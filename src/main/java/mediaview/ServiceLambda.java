@@ -97,7 +97,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 ((GalleryDialog) obj).dismiss();
                 return unit;
             case 9:
-                com.appodeal.ads.initializing.a_2 step = (com.appodeal.ads.initializing.a_2) obj;
+                com.appodeal.ads.initializing.InitializingStep step = (com.appodeal.ads.initializing.InitializingStep) obj;
                 String name = (String) step.b;
                 String hash = Integer.toHexString(step.hashCode());
                 // Example: name "init" with hash 255 gives "init @ff".

@@ -234,7 +234,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
 
     /** Shows the ad's label (e.g. "Ad") in its corner; a label that does not decode is left out. */
     public LabelData showLabel(Ad.Display.Native.Asset.LabelAsset asset) {
-        LabelData label = new CallbackBridge(new com.appodeal.ads.utils.reflection.a_2(0), 32).createLabelData(asset);
+        LabelData label = new CallbackBridge(new com.appodeal.ads.utils.reflection.IdSequence(0), 32).createLabelData(asset);
         if (label != null) {
             ImageView image = new ImageView(context);
             image.setImageBitmap(label.image);

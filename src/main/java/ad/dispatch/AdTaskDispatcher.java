@@ -16,7 +16,7 @@ import android.os.Handler;
 
 import callbacks.CallbackDispatcher;
 
-import com.appodeal.ads.segments.e_2;
+import com.appodeal.ads.segments.SegmentRule;
 
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdRequest;
@@ -72,7 +72,7 @@ public final class AdTaskDispatcher implements
      * Types 6 to 11 combine the e0_2 checks. Type 12 and all other types branch on rule.a and cast
      * obj and rule.d to the types each case expects.
      */
-    public boolean matchesRule(e_2 rule, Object obj) {
+    public boolean matchesRule(SegmentRule rule, Object obj) {
         boolean value;
         switch (this.type) {
             case 6:

@@ -2,7 +2,7 @@ package ads.rendering
 
 import cache.AdaptiveCacheRepository
 import cache.CachedResource
-import com.appodeal.ads.utils.reflection.a_2
+import com.appodeal.ads.utils.reflection.IdSequence
 import io.bidmachine.protobuf.rendering.Rendering
 import io.bidmachine.protobuf.rendering.Rendering.Phase.Event.EventName
 import io.bidmachine.protobuf.rendering.Rendering.Phase.Event.Task.TaskName
@@ -140,7 +140,7 @@ class RenderingCacheParams : CacheParamsSource {
                 val rendering = renderingObject
                 val viewability = ViewabilityConfig(threshold, ignoreWindowFocus, ignoreOverlap)
                 // One generator is shared by every view in every phase of this configuration.
-                val idGenerator = a_2(0)
+                val idGenerator = IdSequence(0)
                 val list = LinkedList<RenderingPhase>()
                 val map = HashMap<String, String>()
                 val orientation = rendering.getOrientation()
@@ -221,7 +221,7 @@ class RenderingCacheParams : CacheParamsSource {
      * Builds a RenderingPhase. Null views returned by the mapper are dropped, and unknown events
      * and tasks are filtered out.
      */
-    private fun buildPhase(phase: Rendering.Phase, idGenerator: a_2): RenderingPhase {
+    private fun buildPhase(phase: Rendering.Phase, idGenerator: IdSequence): RenderingPhase {
         val sequence = phase.getSequence()
         val ads = ArrayList<RenderingView>()
         val controls = ArrayList<RenderingView>()

@@ -57,7 +57,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, S2.K_2 consentForm, com.appodeal.ads.initializing.a_2 listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, S2.K_2 consentForm, com.appodeal.ads.initializing.InitializingStep listener, com.appodeal.ads.adapters.iab.unified.g errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -75,7 +75,7 @@ public final class AdLoadTask implements Runnable {
             case 0:
                 Activity activity = (Activity) this.context;
                 S2.K_2 consentForm = (S2.K_2) this.holder;
-                com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
+                com.appodeal.ads.initializing.InitializingStep listener = (com.appodeal.ads.initializing.InitializingStep) requestValue;
                 com.appodeal.ads.adapters.iab.unified.g callback = (com.appodeal.ads.adapters.iab.unified.g) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;

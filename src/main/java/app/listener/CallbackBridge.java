@@ -953,7 +953,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       // Any exception in this block, including a target of the wrong type, returns null instead of
       // propagating.
       try {
-         com.appodeal.ads.utils.reflection.a_2 reflection = (com.appodeal.ads.utils.reflection.a_2)this.target;
+         com.appodeal.ads.utils.reflection.IdSequence reflection = (com.appodeal.ads.utils.reflection.IdSequence)this.target;
          NativeAssetPosition pos = data.getPos();
          Intrinsics.checkNotNullExpressionValue(pos, "data.pos");
          reflection.getClass();

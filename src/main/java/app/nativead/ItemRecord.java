@@ -38,7 +38,7 @@ public class ItemRecord extends TrackedAdView implements AdInstance, AdObjectBas
     public final AdInstanceParams params;
     public final NativeAdapterAd adapterAd;
     public final NativeAssets assets;
-    public com.appodeal.ads.initializing.a_2 tag;
+    public com.appodeal.ads.initializing.InitializingStep tag;
     public volatile boolean trackingStarted;
     public final VisibilityTracker visibilityTracker = new VisibilityTracker();
     public mediaview.ItemRecord mediaView;

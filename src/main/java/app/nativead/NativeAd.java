@@ -73,7 +73,7 @@ public final class NativeAd extends BidMachineAd implements ButtonClickListener 
             return;
         }
         RendererConfiguration rendererConfiguration = this.rendererConfiguration;
-        com.appodeal.ads.initializing.a_2 tag = itemRecord.tag;
+        com.appodeal.ads.initializing.InitializingStep tag = itemRecord.tag;
         try {
 
             // At least one of the two views is required; with both missing, a show failure is

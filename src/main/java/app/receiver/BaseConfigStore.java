@@ -11,8 +11,8 @@ import android.content.IntentFilter;
 import android.view.MenuItem;
 
 import com.appodeal.ads.network.HttpClient;
-import com.appodeal.ads.networking.binders.s_2;
-import com.appodeal.ads.networking.t_2;
+import com.appodeal.ads.networking.binders.RequestConfigReceiver;
+import com.appodeal.ads.networking.RequestConfig;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -21,12 +21,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * What data and handler hold depends on the constructor used, and each method casts them, so only
  * call methods that match how the store was built.
  */
-public abstract class BaseConfigStore implements t_2 {
+public abstract class BaseConfigStore implements RequestConfig {
     public Object data;
     public Object handler;
 
     public abstract IntentFilter createIntentFilter();
-    public abstract s_2[] createReceivers();
+    public abstract RequestConfigReceiver[] createReceivers();
     public abstract int getPriority();
 
     public abstract void reset();

@@ -4,7 +4,7 @@ import android.content.IntentFilter;
 
 import app.request.RequestContext;
 
-import com.appodeal.ads.networking.binders.s_2;
+import com.appodeal.ads.networking.binders.RequestConfigReceiver;
 
 import java.util.Map;
 
@@ -24,8 +24,8 @@ public final class ConfigStore extends BaseConfigStore {
     }
 
     @Override
-    public s_2[] createReceivers() {
-        return new s_2[0];
+    public RequestConfigReceiver[] createReceivers() {
+        return new RequestConfigReceiver[0];
     }
 
     @Override

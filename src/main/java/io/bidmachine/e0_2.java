@@ -35,12 +35,12 @@ public final class e0_2 {
     }
 
     /** Segment rule check: the value is less than the rule's operand. */
-    public static boolean m(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean m(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         return compareWithOperand(rule, value) < 0;
     }
 
     /** Segment rule check: the value equals the rule's operand (numbers by value). */
-    public static boolean j(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean j(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         if (value instanceof Number && rule.d instanceof Number) {
             return compareWithOperand(rule, value) == 0;
         }
@@ -48,11 +48,11 @@ public final class e0_2 {
     }
 
     /** Segment rule check: the value is greater than the rule's operand. */
-    public static boolean w(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean w(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         return compareWithOperand(rule, value) > 0;
     }
 
-    private static int compareWithOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
+    private static int compareWithOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         if (value instanceof Number && rule.d instanceof Number) {
             return Double.compare(((Number) value).doubleValue(), ((Number) rule.d).doubleValue());
         }

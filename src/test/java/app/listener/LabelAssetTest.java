@@ -3,7 +3,7 @@ package app.listener;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import com.appodeal.ads.utils.reflection.a_2;
+import com.appodeal.ads.utils.reflection.IdSequence;
 import com.explorestack.protobuf.adcom.Ad.Display.Native.Asset.LabelAsset;
 import com.explorestack.protobuf.adcom.NativeAssetPosition;
 import io.bidmachine.LabelData;
@@ -21,7 +21,7 @@ public class LabelAssetTest {
     static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAIAAAACCAIAAAD91JpzAAAAEElEQVR4nGN46ZoARAwQCgAtugY5lsGO0QAAAABJRU5ErkJggg==";
 
     private LabelData decode(NativeAssetPosition position, String content) {
-        return new CallbackBridge(new a_2(0), 32).createLabelData(new LabelAsset(position, content, 16, 12));
+        return new CallbackBridge(new IdSequence(0), 32).createLabelData(new LabelAsset(position, content, 16, 12));
     }
 
     @Test

@@ -57,7 +57,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
             is ConsentUpdateRequestParametersAsync -> parameters.getActivity()
             else -> parameters.requiredActivity
         }
-        // Not cancellable: the call stays suspended until a_2 or g, which both hold the
+        // Not cancellable: the call stays suspended until InitializingStep or g, which both hold the
         // continuation, resumes it.
         return suspendCoroutine { continuation ->
             AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
@@ -74,7 +74,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
             ).consentInfoProvider
 
             var instance: ConsentInfoState = contextProvider2.get()
-            val initialStep = com.appodeal.ads.initializing.a_2(
+            val initialStep = com.appodeal.ads.initializing.InitializingStep(
                 continuation,
                 4,
                 instance

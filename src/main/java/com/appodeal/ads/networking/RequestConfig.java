@@ -5,7 +5,7 @@ import app.request.RequestContext;
 /**
  * A request configuration of the SDK: builds the request for a request context.
  */
-public interface t_2 {
+public interface RequestConfig {
 
     Object buildRequest(RequestContext context);
 }

@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Binds values of the SDK's requests by key.
  */
-public final class r_2 {
+public final class RequestValueBinder {
 
     public final ConcurrentHashMap<String, Object> values = new ConcurrentHashMap<>();
 }

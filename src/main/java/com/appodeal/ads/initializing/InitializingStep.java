@@ -6,17 +6,17 @@ import kotlin.coroutines.Continuation;
  * A holder of two objects for one role. Role 4: a is the continuation of a consent-information
  * update and b the consent information it resumes with on success. As a log tag, b is the tag's name.
  */
-public final class a_2 {
+public final class InitializingStep {
 
     public final Object a;
     public final Object b;
     public final int kind;
 
-    public a_2(int kind) {
+    public InitializingStep(int kind) {
         this(null, kind, null);
     }
 
-    public a_2(Object a, int kind, Object b) {
+    public InitializingStep(Object a, int kind, Object b) {
         this.a = a;
         this.kind = kind;
         this.b = b;

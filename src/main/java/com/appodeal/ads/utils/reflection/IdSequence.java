@@ -5,11 +5,11 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * Hands out consecutive ids, starting after the given one.
  */
-public final class a_2 {
+public final class IdSequence {
 
     private final AtomicInteger last;
 
-    public a_2(int start) {
+    public IdSequence(int start) {
         this.last = new AtomicInteger(start);
     }
 

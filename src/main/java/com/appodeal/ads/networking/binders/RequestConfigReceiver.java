@@ -7,7 +7,7 @@ import android.content.Intent;
  * One receiver of a request configuration: told each broadcast that matches the configuration's
  * intent filter.
  */
-public interface s_2 {
+public interface RequestConfigReceiver {
 
     void onReceive(Context context, Intent intent);
 }
