@@ -31,7 +31,7 @@ public final class ConsentFormCallback implements
         OnConsentFormLoadFailureListener,
         ConsentInfoUpdateCallback,
         OnFailureListener,
-        j1.b_2 {
+        ump.UmpFormLoadFailureListener {
 
     public final CancellableContinuation continuation;
 
@@ -59,7 +59,7 @@ public final class ConsentFormCallback implements
     }
 
     @Override
-    public void r(
+    public void onConsentFormLoadFailure(
             j1.a_2 formError
     ) {
         // Unlike the other failure paths, the UMP error is converted and passed through createFailure
