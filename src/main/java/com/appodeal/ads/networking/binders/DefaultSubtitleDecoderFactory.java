@@ -39,7 +39,7 @@ import java.util.Objects;
 
 import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, n3.g, SubtitleParser.Factory, NetworkResponseHandler {
+public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, extractor.OggSeeker, SubtitleParser.Factory, NetworkResponseHandler {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {
@@ -168,18 +168,18 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
     }
 
     @Override
-    public SeekMap d() {
+    public SeekMap createSeekMap() {
         return new SeekMap.Unseekable(-9223372036854775807L);
     }
 
     @Override
-    public long g(ExtractorInput input) {
+    public long read(ExtractorInput input) {
         // Always -1, whatever the input.
         return -1;
     }
 
     @Override
-    public void h(long position) {
+    public void startSeek(long position) {
 
     }
 

@@ -1,4 +1,4 @@
-package n3;
+package extractor;
 
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.SeekMap;
@@ -8,14 +8,14 @@ import androidx.media3.extractor.SeekMap;
  * code outside that package cannot implement: the seek map, the read step and the seek start, with only the
  * members the merged role in DefaultSubtitleDecoderFactory implements.
  */
-public interface g {
+public interface OggSeeker {
 
     /** Returns the seek map of the stream (OggSeeker.createSeekMap). */
-    SeekMap d();
+    SeekMap createSeekMap();
 
     /** Reads from the input; returns a granule position or a negative value (OggSeeker.read). */
-    long g(ExtractorInput input);
+    long read(ExtractorInput input);
 
     /** Starts a seek to the given granule position (OggSeeker.startSeek). */
-    void h(long position);
+    void startSeek(long position);
 }
