@@ -11,7 +11,7 @@ import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.bidon.BidonDependencies;
 import com.appodeal.ads.bidon.BidonSettings;
 import com.appodeal.ads.context.ContextSynchronizer;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 import com.appodeal.ads.network.NetworkResponse;
 import com.appodeal.ads.networking.NetworkRequest;
@@ -102,7 +102,7 @@ public class SdkCoreExample {
         System.out.println("IAB watcher: IABTCF_TCString -> " + iab.gdpr + ", consent JSON " + iab.consentJson);
 
         System.out.println("== plumbing (issue 13) ==");
-        Layout activities = ContextSynchronizer.INSTANCE.delegate;
+        ActivityProviderImpl activities = ContextSynchronizer.INSTANCE.delegate;
         System.out.println("resumed activity: " + activities.getResumedActivity());
         controller.pause().stop();
         System.out.println("after pause: " + activities.getResumedActivity());

@@ -35,7 +35,7 @@ import com.appodeal.ads.services.standins.RevenueStandIn
 import com.appodeal.ads.services.ua.ServiceEventSource
 import com.appodeal.ads.storage.KeyValueStorage
 import com.appodeal.ads.storage.SharedPrefsStorage
-import com.appodeal.ads.utils.session.BubbleLayoutImpl
+import com.appodeal.ads.utils.session.SessionTracker
 import com.appodeal.advertising.AdvertisingProfileFetcher
 import com.appodeal.advertising.AppSetIdReceiver
 import com.appodeal.consent.ConsentManager
@@ -104,7 +104,7 @@ object CoreSteps {
         val activityProvider = ContextSynchronizer.INSTANCE.delegate
         // The session timeout is a setting of the core: the system property appodeal.session.timeout (ms).
         val sessionTimeout = java.lang.Long.getLong("appodeal.session.timeout", 30_000L)
-        BubbleLayoutImpl(appContext, activityProvider, activityProvider.stateWatcher.flow, 10, sessionTimeout).start()
+        SessionTracker(appContext, activityProvider, activityProvider.stateWatcher.flow, 10, sessionTimeout).start()
         val storage = SharedPrefsStorage(appContext.getSharedPreferences("apd_responses", Context.MODE_PRIVATE))
         responseCaches["init"] = InitResponseCache(storage)
         responseCaches["config"] = ConfigResponseCache(KeyValueStorage(storage))

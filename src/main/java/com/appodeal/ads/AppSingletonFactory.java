@@ -2,7 +2,7 @@ package com.appodeal.ads;
 
 import com.appodeal.ads.bidon.BidonSettings;
 import com.appodeal.ads.context.ContextProviderImpl;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,7 +26,7 @@ public final class AppSingletonFactory implements Function0<Object> {
             case 19:
                 return new ContextProviderImpl();
             case 20:
-                return new Layout();
+                return new ActivityProviderImpl();
             default:
                 throw new IllegalArgumentException("Unknown singleton kind: " + kind);
         }

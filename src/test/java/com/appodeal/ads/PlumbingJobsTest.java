@@ -19,7 +19,7 @@ import com.appodeal.ads.bidon.BidonConfig;
 import com.appodeal.ads.bidon.BidonDependencies;
 import com.appodeal.ads.bidon.BidonSettings;
 import com.appodeal.ads.context.ContextSynchronizer;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 import com.appodeal.ads.network.NetworkResponse;
 import com.appodeal.ads.networking.NetworkRequest;
@@ -35,7 +35,7 @@ import com.appodeal.ads.services.ua.ServiceEvent;
 import com.appodeal.ads.services.ua.ServiceEventSource;
 import com.appodeal.ads.storage.KeyValueStorage;
 import com.appodeal.ads.storage.SharedPrefsStorage;
-import com.appodeal.ads.utils.session.BubbleLayoutImpl;
+import com.appodeal.ads.utils.session.SessionTracker;
 import com.appodeal.ads.utils.session.MediaRequest;
 import com.appodeal.advertising.AdvertisingBackgroundTask;
 import com.appodeal.advertising.AdvertisingInfo;
@@ -80,7 +80,7 @@ public class PlumbingJobsTest {
         Activity activity = Robolectric.buildActivity(Screen.class).setup().get();
         RecordingService crash = (RecordingService) CoreSteps.services.get(0);
         await(() -> crash.records.contains("breadcrumb Navigation {State=Resume, Screen=" + Screen.class.getName() + "}"));
-        Layout activities = ContextSynchronizer.INSTANCE.delegate;
+        ActivityProviderImpl activities = ContextSynchronizer.INSTANCE.delegate;
         assertSame(activity, activities.getResumedActivity());
         assertSame(activity, run((scope, c) -> activities.awaitResumedActivity(c)));
         Exception error = new IllegalStateException("reported");
@@ -90,8 +90,8 @@ public class PlumbingJobsTest {
 
     @Test
     public void aResumeAfterTheTimeoutStartsANewSessionAndTheHistoryKeepsToItsLimit() throws Exception {
-        Layout activities = new Layout();
-        BubbleLayoutImpl sessions = new BubbleLayoutImpl(app, activities, activities.stateWatcher.flow, 2, 100L);
+        ActivityProviderImpl activities = new ActivityProviderImpl();
+        SessionTracker sessions = new SessionTracker(app, activities, activities.stateWatcher.flow, 2, 100L);
         sessions.start();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activities.tracker.onActivityResumed(activity);

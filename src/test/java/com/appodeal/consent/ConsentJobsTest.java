@@ -18,7 +18,7 @@ import app.ads.AppComponent;
 import com.appodeal.ads.CoreSteps;
 import com.appodeal.ads.context.ContextProviderHolder;
 import com.appodeal.ads.context.ContextProviderImpl;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 import com.appodeal.ads.regulator.ConsentFormDismissed;
 import com.appodeal.ads.regulator.ConsentFormError;
 import com.appodeal.ads.regulator.shared.PreferenceChangeListener;
@@ -137,8 +137,8 @@ public class ConsentJobsTest {
     @Test
     public void theCoreConsentStepWaitsForAnActivityResumedOnTheSdksContextProvider() {
         ContextProviderImpl provider = ContextProviderHolder.INSTANCE.provider;
-        Layout shared = provider.activityProvider;
-        Layout activities = new Layout();
+        ActivityProviderImpl shared = provider.activityProvider;
+        ActivityProviderImpl activities = new ActivityProviderImpl();
         ReflectionHelpers.setField(provider, "activityProvider", activities);
         try {
             CoreSteps.updateConsent(app);

@@ -9,7 +9,7 @@ import com.appodeal.ads.AppSingletonFactory;
 public abstract class ActivityProviderModule {
 
     /**
-     * A single shared handle; ContextSynchronizer reads it and casts it to Layout.
+     * A single shared handle; ContextSynchronizer reads it and casts it to ActivityProviderImpl.
      */
     public static final Lazy activityProviderLazy = LazyKt.lazy(new AppSingletonFactory(20));
 }

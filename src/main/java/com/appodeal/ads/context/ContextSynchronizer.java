@@ -10,9 +10,9 @@ public final class ContextSynchronizer implements ContextProvider.Synchronizer {
 
     public static final ContextSynchronizer INSTANCE = new ContextSynchronizer();
     /**
-     * The lazy value is read and cast to Layout once, when INSTANCE is created, not on every call.
+     * The lazy value is read and cast to ActivityProviderImpl once, when INSTANCE is created, not on every call.
      */
-    public final Layout delegate = (Layout) ActivityProviderModule.activityProviderLazy.getValue();
+    public final ActivityProviderImpl delegate = (ActivityProviderImpl) ActivityProviderModule.activityProviderLazy.getValue();
 
     @Override
     public final void setApplicationContext(Context applicationContext) {

@@ -5,19 +5,19 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Holds suspension state for Layout.awaitResumedActivity: result keeps the value passed on resume,
+ * Holds suspension state for ActivityProviderImpl.awaitResumedActivity: result keeps the value passed on resume,
  * and label tracks progress.
  */
 public final class ResumeActivityContinuation extends ContinuationImpl {
 
-    public final Layout owner;
+    public final ActivityProviderImpl owner;
     public Object result;
     public int label;
-    public Layout lastOwner;
+    public ActivityProviderImpl lastOwner;
 
-    public ResumeActivityContinuation(Layout layout, Continuation requestContext) {
+    public ResumeActivityContinuation(ActivityProviderImpl activityProvider, Continuation requestContext) {
         super(requestContext);
-        this.owner = layout;
+        this.owner = activityProvider;
     }
 
     @Override

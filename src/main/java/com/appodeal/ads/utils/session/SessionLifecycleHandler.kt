@@ -14,7 +14,7 @@ import java.util.UUID
 
 internal class SessionLifecycleHandler(
     private val holder: Ref.ObjectRef<Job?>,
-    private val interactor: BubbleLayoutImpl,
+    private val interactor: SessionTracker,
     private val options: Ref.BooleanRef,
 ) {
     suspend fun handle(state: ActivityProvider.State) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.launch
  * trims the stored previous sessions down to label entries.
  */
 internal class SessionTimeoutJob(
-    private val interactor: BubbleLayoutImpl,
+    private val interactor: SessionTracker,
     private val kind: Int,
     private var label: Int = 0,
 ) {

@@ -19,7 +19,7 @@ import providers.ProviderState;
  * The SDK's activity provider: registers ActivityLifecycleTracker on the application once it is given
  * the application context, and serves the resumed activity from the state the tracker keeps.
  */
-public final class Layout extends ProviderState implements ActivityProvider {
+public final class ActivityProviderImpl extends ProviderState implements ActivityProvider {
 
     public final ActivityLifecycleTracker tracker = new ActivityLifecycleTracker(this);
     private Application registeredTo;

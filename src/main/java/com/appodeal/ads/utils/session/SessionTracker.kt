@@ -24,7 +24,7 @@ import org.json.JSONObject
  * The SDK's session tracker: keeps the sessions state (restored from and saved to SharedPreferences) and
  * feeds each activity state it collects to SessionLifecycleHandler.
  */
-internal class BubbleLayoutImpl(
+internal class SessionTracker(
     context: Context,
     val activityProvider: ActivityProvider,
     private val activityStates: Flow<ActivityProvider.State?>,
@@ -71,7 +71,7 @@ internal class BubbleLayoutImpl(
 
         /** Trims the stored history to the limit. */
         fun trimOldest() {
-            scope.launch { SessionTimeoutJob(this@BubbleLayoutImpl, kind = 1, label = limit.value).invoke() }
+            scope.launch { SessionTimeoutJob(this@SessionTracker, kind = 1, label = limit.value).invoke() }
         }
     }
 
