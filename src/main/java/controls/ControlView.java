@@ -36,7 +36,7 @@ public class ControlView extends FrameLayout {
             return;
         }
         for (String url : urls) {
-            new TrackingRequest(url, 10).u();
+            new TrackingRequest(url, 10).send();
         }
     }
 

@@ -114,8 +114,8 @@ public class TasksExample {
                         (proxy, method, arguments) -> { System.out.println(unit + ": " + method.getName() + " " + Arrays.toString(arguments)); return null; });
                 AdObject adObject = new AdObject(new AdUnitData(unit), new MraidBannerAdapter(), new UnifiedBannerParams() { }, events);
                 AdRequest request = MediationCore.loadAdUnit(app, banner, adObject, unit.equals("banner-1") ? markup : null);
-                await(() -> adObject.c.r.get());
-                System.out.println(unit + ": load started " + adObject.c.r.get() + ", error " + request.error);
+                await(() -> adObject.adUnit.loadStarted.get());
+                System.out.println(unit + ": load started " + adObject.adUnit.loadStarted.get() + ", error " + request.error);
             }
 
             System.out.println("== 3. HTTP GET step");

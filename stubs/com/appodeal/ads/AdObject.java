@@ -5,20 +5,20 @@ import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedAdParams;
 
 /**
- * Stands in for the Appodeal SDK core's ad object (not served): the ad-unit data c and the network ad
- * f that loads with the parameters g_2 and reports to the callback h.
+ * Stands in for the Appodeal SDK core's ad object (not served): the ad-unit data and the network ad
+ * that loads with the parameters and reports to the callback.
  */
 public class AdObject {
 
-    public final AdUnitData c;
-    public final UnifiedAd f;
-    public final UnifiedAdParams g_2;
-    public final UnifiedAdCallback h;
+    public final AdUnitData adUnit;
+    public final UnifiedAd unifiedAd;
+    public final UnifiedAdParams params;
+    public final UnifiedAdCallback callback;
 
-    public AdObject(AdUnitData c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
-        this.c = c;
-        this.f = f;
-        this.g_2 = g_2;
-        this.h = h;
+    public AdObject(AdUnitData adUnit, UnifiedAd unifiedAd, UnifiedAdParams params, UnifiedAdCallback callback) {
+        this.adUnit = adUnit;
+        this.unifiedAd = unifiedAd;
+        this.params = params;
+        this.callback = callback;
     }
 }

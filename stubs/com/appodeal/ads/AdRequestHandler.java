@@ -12,25 +12,25 @@ public class AdRequestHandler {
     public final EventLog eventLog = new EventLog();
 
     /** The load of the ad object for the request failed. */
-    public void i(AdRequest request, AdObject adObject, LoadingError error) {
+    public void onLoadFailed(AdRequest request, AdObject adObject, LoadingError error) {
         request.error = error;
-        eventLog.k("Load Failed: " + error, adObject, null);
+        eventLog.log("Load Failed: " + error, adObject, null);
     }
 
     /** The full-screen ad object for the request loaded. */
-    public void o(FullscreenAdRequest request, FullscreenAdObject adObject, Object extra) {
+    public void onLoaded(FullscreenAdRequest request, FullscreenAdObject adObject, Object extra) {
         request.loaded = true;
-        eventLog.k("Loaded", adObject, extra);
+        eventLog.log("Loaded", adObject, extra);
     }
 
-    public EventLog a() {
+    public EventLog getEventLog() {
         return eventLog;
     }
 
     /** The log of the handler's load events. */
     public static class EventLog {
-        public void k(String event, AdObject adObject, Object extra) {
-            Log.log("AdLoad", adObject != null ? String.valueOf(adObject.c.c) : "-", extra == null ? event : event + " " + extra);
+        public void log(String event, AdObject adObject, Object extra) {
+            Log.log("AdLoad", adObject != null ? String.valueOf(adObject.adUnit.id) : "-", extra == null ? event : event + " " + extra);
         }
     }
 }

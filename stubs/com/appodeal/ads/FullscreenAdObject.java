@@ -9,7 +9,7 @@ import com.appodeal.ads.unified.UnifiedAdParams;
  */
 public class FullscreenAdObject extends AdObject {
 
-    public FullscreenAdObject(AdUnitData c, UnifiedAd f, UnifiedAdParams g_2, UnifiedAdCallback h) {
-        super(c, f, g_2, h);
+    public FullscreenAdObject(AdUnitData adUnit, UnifiedAd unifiedAd, UnifiedAdParams params, UnifiedAdCallback callback) {
+        super(adUnit, unifiedAd, params, callback);
     }
 }

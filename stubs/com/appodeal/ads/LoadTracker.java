@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers;
 
 /**
  * Stands in for the Appodeal SDK core's load tracker (not served): counts the load starts of each ad
- * type on its own scope a.
+ * type on its own scope.
  */
 public class LoadTracker {
 
-    public final Lazy a = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()));
+    public final Lazy scope = LazyKt.lazy(() -> CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()));
     public final Map<AdType, AtomicInteger> loadStarts = new ConcurrentHashMap<>();
 }

@@ -8,7 +8,7 @@ import kotlin.LazyKt;
  */
 public final class LoadTrackerHolder {
 
-    public static final Lazy d = LazyKt.lazy(LoadTracker::new);
+    public static final Lazy tracker = LazyKt.lazy(LoadTracker::new);
 
     private LoadTrackerHolder() {
     }

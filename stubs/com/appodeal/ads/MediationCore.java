@@ -362,7 +362,7 @@ public final class MediationCore {
      */
     public static AdRequest loadAdUnit(Context context, AdTypeController adType, AdObject adObject, AdUnitParams params) {
         ContextProvider contextProvider = context::getApplicationContext;
-        AdRequest request = new AdRequest(adType.f);
+        AdRequest request = new AdRequest(adType.adType);
         new ActionRunnable(contextProvider, request, adType, new AdNetworkInitializationListener() {
             @Override
             public void onInitializationFinished() {
@@ -371,7 +371,7 @@ public final class MediationCore {
 
             @Override
             public void onInitializationFailed(LoadingError loadingError) {
-                adType.g_2.i(request, adObject, loadingError);
+                adType.requestHandler.onLoadFailed(request, adObject, loadingError);
             }
         }, 2).run();
         return request;

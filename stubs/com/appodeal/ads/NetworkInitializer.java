@@ -12,7 +12,7 @@ public final class NetworkInitializer {
     private NetworkInitializer() {
     }
 
-    public static void a(ContextProvider contextProvider, AdRequest adConfig, AdTypeController adNetwork, AdNetworkInitializationListener listener) {
+    public static void initialize(ContextProvider contextProvider, AdRequest adConfig, AdTypeController adNetwork, AdNetworkInitializationListener listener) {
         if (contextProvider.getApplicationContext() == null) {
             listener.onInitializationFailed(LoadingError.InternalError);
         } else {

@@ -245,12 +245,12 @@ public final class AdLoadTask implements Runnable {
                 }
             default:
                 try {
-                    // Runs the load start, then posts a follow-up via MainThreadHandler.a. A JSONException is
+                    // Runs the load start, then posts a follow-up via MainThreadHandler.HANDLER. A JSONException is
                     // reported as an incorrect ad unit; any other Exception is reported as an
                     // internal error.
                     startLoad();
                     A2.G_2 task = new A2.G_2(this, 26);
-                    MainThreadHandler.a.post(task);
+                    MainThreadHandler.HANDLER.post(task);
                     return;
                 } catch (Exception loadError) {
                     com.appodeal.ads.utils.Log.log(loadError);
@@ -267,36 +267,36 @@ public final class AdLoadTask implements Runnable {
 
     /**
      * Expects holder to be the ad object, payload the loader and request the ad request. It
-     * records a breadcrumb, then hands the error to the loader's g_2.
+     * records a breadcrumb, then hands the error to the loader's request handler.
      */
     public void onLoadError(LoadingError loadingError) {
         AdObject adObject = (AdObject) this.holder;
         com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 0));
         com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
-        loader.g_2.i((AdRequest) this.request, adObject, loadingError);
+        loader.requestHandler.onLoadFailed((AdRequest) this.request, adObject, loadingError);
     }
 
     public void startLoad() {
         AdObject adObject = (AdObject) this.holder;
         com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 1));
-        LoadTracker tracker = (LoadTracker) com.appodeal.ads.LoadTrackerHolder.d.getValue();
+        LoadTracker tracker = (LoadTracker) com.appodeal.ads.LoadTrackerHolder.tracker.getValue();
         com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
-        AdType adType = loader.f;
-        BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStartStep(tracker, adType, adObject, null));
-        com.appodeal.ads.AdRequestHandler requestHandler = loader.g_2;
+        AdType adType = loader.adType;
+        BuildersKt.launch((CoroutineScope) tracker.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStartStep(tracker, adType, adObject, null));
+        com.appodeal.ads.AdRequestHandler requestHandler = loader.requestHandler;
         AdRequest adRequest = (AdRequest) this.request;
-        com.appodeal.ads.AdUnitData adData = adObject.c;
-        // Timing and the analytics event happen only for ads whose c field is non-empty.
-        if (!TextUtils.isEmpty(adData.c)) {
+        com.appodeal.ads.AdUnitData adData = adObject.adUnit;
+        // Timing and the analytics event happen only for ads whose id is non-empty.
+        if (!TextUtils.isEmpty(adData.id)) {
             long currentTimeMillis = System.currentTimeMillis();
-            // getAndSet ensures only the first start for this ad sets p, so repeated starts keep
+            // getAndSet ensures only the first start for this ad sets loadStartTime, so repeated starts keep
             // the original time.
-            if (!adData.r.getAndSet(true)) {
-                adData.p = currentTimeMillis;
+            if (!adData.loadStarted.getAndSet(true)) {
+                adData.loadStartTime = currentTimeMillis;
             }
             AppodealAnalytics.INSTANCE.internalEvent(new com.appodeal.ads.AdLoadEventSupplier(adRequest, adObject, 1));
         }
-        requestHandler.a().k("Load Start", adObject, null);
+        requestHandler.getEventLog().log("Load Start", adObject, null);
     }
 
     /**

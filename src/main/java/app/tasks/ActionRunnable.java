@@ -237,7 +237,7 @@ public final class ActionRunnable implements Runnable{
 				AdRequest adConfig = (AdRequest) arg1;
 				com.appodeal.ads.AdTypeController adNetwork = (com.appodeal.ads.AdTypeController) arg2;
 				AdNetworkInitializationListener listener = (AdNetworkInitializationListener) arg3;
-					NetworkInitializer.a(contextProvider, adConfig, adNetwork, listener);
+					NetworkInitializer.initialize(contextProvider, adConfig, adNetwork, listener);
 					break;
 			}
 			// Handles kind 3 and any kind other than 0, 1 and 2.
@@ -247,10 +247,10 @@ public final class ActionRunnable implements Runnable{
 				AdObject network = (AdObject) arg0;
 				network.getClass();
 					try {
-						Handler handler = MainThreadHandler.a;
-						network.f.load(contextProvider, network.g_2, params, network.h);
+						Handler handler = MainThreadHandler.HANDLER;
+						network.unifiedAd.load(contextProvider, network.params, params, network.callback);
 					} catch (Throwable throwable) {
-						AdLoadTask task = (AdLoadTask) ((LoadTaskHolder) arg3).a;
+						AdLoadTask task = (AdLoadTask) ((LoadTaskHolder) arg3).task;
 						Log.log(throwable);
 						// A JSONException is reported as an incorrect ad unit; every other
 						// throwable as an internal error.

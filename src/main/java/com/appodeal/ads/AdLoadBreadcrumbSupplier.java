@@ -26,6 +26,6 @@ public final class AdLoadBreadcrumbSupplier implements Function0<Object> {
     public Object invoke() {
         AdTypeController controller = (AdTypeController) task.payload;
         String request = kind == 0 ? "Load failed" : "Load start";
-        return new Breadcrumb(controller.f, request + ": " + adObject.c.c);
+        return new Breadcrumb(controller.adType, request + ": " + adObject.adUnit.id);
     }
 }

@@ -28,8 +28,8 @@ public final class AdLoadEventSupplier implements Function0<Object> {
     public Object invoke() {
         Map<String, Object> payload = new HashMap<>();
         payload.put("ad_type", request.adType.getDisplayName());
-        payload.put("ad_unit", adObject.c.c);
-        payload.put("start_time", adObject.c.p);
+        payload.put("ad_unit", adObject.adUnit.id);
+        payload.put("start_time", adObject.adUnit.loadStartTime);
         String name = kind == 1 ? "ad_load_start" : "ad_event_" + kind;
         return new ServiceEvent(UUID.randomUUID().toString(), name, payload, null);
     }

@@ -5,9 +5,9 @@ package com.appodeal.ads;
  */
 public final class LoadTaskHolder {
 
-    public final Object a;
+    public final Object task;
 
-    public LoadTaskHolder(Object a) {
-        this.a = a;
+    public LoadTaskHolder(Object task) {
+        this.task = task;
     }
 }

@@ -8,7 +8,7 @@ import android.os.Looper;
  */
 public final class MainThreadHandler {
 
-    public static final Handler a = new Handler(Looper.getMainLooper());
+    public static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private MainThreadHandler() {
     }

@@ -11,30 +11,30 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * A tracking request: a GET of the URL a with the headers b, sent on a background thread by u() with
- * c seconds to connect and to read. Failures are only logged.
+ * A tracking request: a GET of the URL with the headers, sent on a background thread by send() with
+ * timeoutSeconds to connect and to read. Failures are only logged.
  */
 public final class TrackingRequest {
 
     private static final ExecutorService EXECUTOR = Executors.newSingleThreadExecutor();
 
-    public final String a;
-    public final Object b = new HashMap<String, String>();
-    public final int c;
+    public final String url;
+    public final Object headers = new HashMap<String, String>();
+    public final int timeoutSeconds;
 
     public TrackingRequest(String url, int timeoutSeconds) {
-        this.a = url;
-        this.c = timeoutSeconds;
+        this.url = url;
+        this.timeoutSeconds = timeoutSeconds;
     }
 
-    public void u() {
+    public void send() {
         EXECUTOR.execute(() -> {
             HttpURLConnection connection = null;
             try {
-                connection = (HttpURLConnection) new URL(a).openConnection();
-                connection.setConnectTimeout(c * 1000);
-                connection.setReadTimeout(c * 1000);
-                for (Map.Entry<String, String> header : ((Map<String, String>) b).entrySet()) {
+                connection = (HttpURLConnection) new URL(url).openConnection();
+                connection.setConnectTimeout(timeoutSeconds * 1000);
+                connection.setReadTimeout(timeoutSeconds * 1000);
+                for (Map.Entry<String, String> header : ((Map<String, String>) headers).entrySet()) {
                     connection.setRequestProperty(header.getKey(), header.getValue());
                 }
                 try (InputStream in = connection.getInputStream()) {
@@ -42,7 +42,7 @@ public final class TrackingRequest {
                         // the answer is not used
                     }
                 }
-                Log.log("Tracking", a, "sent (" + connection.getResponseCode() + ")");
+                Log.log("Tracking", url, "sent (" + connection.getResponseCode() + ")");
             } catch (Throwable error) {
                 Log.log(error);
             } finally {

@@ -470,9 +470,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
                 if (!TextUtils.isEmpty(serviceUrl)) {
-                    ((HashMap) urlConnection.b).put("User-Agent", serviceUrl);
+                    ((HashMap) urlConnection.headers).put("User-Agent", serviceUrl);
                 }
-                urlConnection.u();
+                urlConnection.send();
             }
         }
         dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.c);
@@ -1128,9 +1128,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
         }
         if (!TextUtils.isEmpty(userAgent)) {
-            ((HashMap) urlConnection.b).put("User-Agent", userAgent);
+            ((HashMap) urlConnection.headers).put("User-Agent", userAgent);
         }
-        urlConnection.u();
+        urlConnection.send();
     }
 
     /**
