@@ -162,7 +162,7 @@ object CoreSteps {
             consentUpdate = update
             update.exceptionOrNull()?.let { ErrorReportingTask(BreadcrumbTracker.INSTANCE.scope, it).run() }
             if (update.isSuccess) {
-                consentForm = ConsentUseCase().c(activity)
+                consentForm = ConsentUseCase().loadConsentInfo(activity)
                 if (ConsentManager.consentInformation?.status == ConsentStatus.Required) showForm(activity)
             }
         }

@@ -155,7 +155,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
                 extractor.getClass();
                 long startTimeUs = cues.startTimeUs;
                 extractor.cueEncoder.getClass();
-                byte[] data = com.appodeal.ads.regulator.usecases.ConsentUseCase.e(cues.durationUs, cues.cues);
+                byte[] data = com.appodeal.ads.regulator.usecases.ConsentUseCase.encodeCues(cues.durationUs, cues.cues);
                 Sample sample = new Sample(startTimeUs, data);
                 // Every sample is kept, but it is written at once only when no seek is pending
                 // (the sentinel) or it starts at or after the seek time.
@@ -275,6 +275,6 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     @Override
     public void onConsentFormLoadFailure(ConsentManagerError error) {
         // Load failures are forwarded together with the dismissal listener held in target.
-        ConsentManager.a((OnConsentFormDismissedListener) target, error);
+        ConsentManager.dismissWithError((OnConsentFormDismissedListener) target, error);
     }
 }

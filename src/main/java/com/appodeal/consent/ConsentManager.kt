@@ -65,7 +65,7 @@ object ConsentManager {
 
     /** A form that failed to load counts as dismissed with that error. */
     @JvmStatic
-    fun a(listener: OnConsentFormDismissedListener, error: ConsentManagerError) {
+    fun dismissWithError(listener: OnConsentFormDismissedListener, error: ConsentManagerError) {
         listener.onConsentFormDismissed(error)
     }
 

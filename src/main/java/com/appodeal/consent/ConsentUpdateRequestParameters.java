@@ -16,7 +16,7 @@ public class ConsentUpdateRequestParameters {
     }
 
     /** The context the request runs with. */
-    public final Context e() {
+    public final Context getContext() {
         return context;
     }
 }

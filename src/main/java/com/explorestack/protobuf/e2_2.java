@@ -2,7 +2,7 @@ package com.explorestack.protobuf;
 
 /**
  * Marker interface shared by two shrinker-merged role classes (DefaultSubtitleDecoderFactory and the
- * regulator use case c_2); neither role reaches a member through it.
+ * regulator ConsentUseCase); neither role reaches a member through it.
  */
 public interface e2_2 {
 }

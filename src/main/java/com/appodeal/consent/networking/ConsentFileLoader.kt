@@ -18,7 +18,7 @@ internal class ConsentFileLoader {
 
     suspend fun fetchConsentFile(params: ConsentUpdateRequestParameters, cache: ConsentCache): Result<ConsentInformation> {
         return kotlin.runCatching {
-            val context = params.e()
+            val context = params.getContext()
 
             val request = FormBodyBuilder(
                 context = context,
@@ -48,7 +48,7 @@ internal class ConsentFileLoader {
                 // requested through ConsentUseCase instead.
                 CmpType.Ump -> {
                     log("[FileLoader] - UMP.")
-                    UmpConsentInformation(ConsentUseCase().d(params) as ConsentInfoState)
+                    UmpConsentInformation(ConsentUseCase().requestConsentInfoUpdate(params) as ConsentInfoState)
                 }
             }
         }

@@ -40,7 +40,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
     SubtitleParser.Factory {
 
     @JvmName("loadConsentInfo")
-    suspend fun c(context: Context): Result<Any?> {
+    suspend fun loadConsentInfo(context: Context): Result<Any?> {
         // The two ConsentFormCallback objects share one continuation, and the call resumes when either completes
         // it. No cancellation handler is registered, so cancelling does not stop the load.
         return suspendCancellableCoroutine { continuation ->
@@ -52,12 +52,12 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
         }
     }
 
-    suspend fun d(parameters: ConsentUpdateRequestParameters): Any? {
+    suspend fun requestConsentInfoUpdate(parameters: ConsentUpdateRequestParameters): Any? {
         val requiredActivity = when (parameters) {
             is ConsentUpdateRequestParametersAsync -> parameters.getActivity()
             else -> parameters.requiredActivity
         }
-        // Not cancellable: the call stays suspended until InitializingStep or g, which both hold the
+        // Not cancellable: the call stays suspended until successListener or failureListener, which both hold the
         // continuation, resumes it.
         return suspendCoroutine { continuation ->
             AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
@@ -69,17 +69,17 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
             val requestParameters = K_2()
             requestParameters.flag = builder.flag
 
-            val contextProvider2 = AppComponent.from(
+            val consentInfoProvider = AppComponent.from(
                 requiredActivity.applicationContext
             ).consentInfoProvider
 
-            var instance: ConsentInfoState = contextProvider2.get()
-            val initialStep = com.appodeal.ads.initializing.InitializingStep(
+            var instance: ConsentInfoState = consentInfoProvider.get()
+            val successListener = com.appodeal.ads.initializing.InitializingStep(
                 continuation,
                 4,
                 instance
             )
-            val successListener = com.appodeal.ads.adapters.iab.unified.g(continuation, 12)
+            val failureListener = com.appodeal.ads.adapters.iab.unified.g(continuation, 12)
             // The pending flag is set under the lock before the task is queued, so code checking
             // under the same lock sees it before the task runs.
             synchronized(instance.lock) {
@@ -90,8 +90,8 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
                 component,
                 requiredActivity,
                 requestParameters,
-                initialStep,
-                successListener
+                successListener,
+                failureListener
             )
             // The task runs on the component's executor, not on the caller's thread.
             component.executor.execute(task)
@@ -197,7 +197,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
          * Converts every item to a bundle and marshals them together with the value into bytes.
          */
         @JvmStatic
-        fun e(value: Long, items: List<*>): ByteArray {
+        fun encodeCues(value: Long, items: List<*>): ByteArray {
             val converter = BundleConverter(4)
             // An empty list still writes an empty list under "c". A converter result that is not a
             // Bundle throws ClassCastException.
@@ -222,17 +222,17 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
          * Picks the font of the family whose style is closest to the bold (bit 1) and italic (bit 2) flags.
          */
         @JvmStatic
-        fun g(family: FontFamily, styleFlags: Int): Font {
+        fun closestFont(family: FontFamily, styleFlags: Int): Font {
             // Flags 3 give weight 700, slant 1, and flags 0 give 400, upright.
             val style = FontStyle(
                 if ((styleFlags and 1) != 0) 700 else 400,
                 if ((styleFlags and 2) != 0) 1 else 0
             )
             var font = family.getFont(0)
-            var bestDistance = h(style, font.style)
+            var bestDistance = styleDistance(style, font.style)
             for (index in 1 until family.size) {
                 val candidate = family.getFont(index)
-                val distance = h(style, candidate.style)
+                val distance = styleDistance(style, candidate.style)
                 // Strict comparison keeps the earlier font on ties.
                 if (distance < bestDistance) {
                     font = candidate
@@ -246,7 +246,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
          * Distance between two font styles; a slant mismatch counts like 200 weight units.
          */
         @JvmStatic
-        fun h(style: FontStyle, other: FontStyle): Int {
+        fun styleDistance(style: FontStyle, other: FontStyle): Int {
             // Integer division drops partial steps: 650 against 700 gives 0. 400 upright against
             // 700 italic gives 3 + 2 = 5.
             return abs(style.weight - other.weight) / 100 + (if (style.slant == other.slant) 0 else 2)
