@@ -69,8 +69,8 @@ public final class AdTaskDispatcher implements
     }
 
     /**
-     * Types 6 to 11 combine the e0_2 checks. Type 12 and all other types branch on rule.a and cast
-     * obj and rule.d to the types each case expects.
+     * Types 6 to 11 combine the e0_2 checks. Type 12 and all other types branch on rule.operator and cast
+     * obj and rule.operand to the types each case expects.
      */
     public boolean matchesRule(SegmentRule rule, Object obj) {
         boolean value;
@@ -94,16 +94,16 @@ public final class AdTaskDispatcher implements
                 value = e0_2.w(rule, obj);
                 break;
             case 12:
-                switch (rule.a) {
+                switch (rule.operator) {
                     case 0:
                         throw null;
                     case 3:
                         // This is a case-insensitive substring test. For example, "Hello World"
                         // matches "world".
-                        value = ((String) obj).toLowerCase().contains(((String) rule.d).toLowerCase());
+                        value = ((String) obj).toLowerCase().contains(((String) rule.operand).toLowerCase());
                         break;
                     case 4:
-                        String[] strings = (String[]) rule.d;
+                        String[] strings = (String[]) rule.operand;
                         String text = (String) obj;
                         // An exact, case-sensitive match against any element. An empty array gives
                         // false.
@@ -114,7 +114,7 @@ public final class AdTaskDispatcher implements
                         }
                         return false;
                     case 6:
-                        Integer[] numbers = (Integer[]) rule.d;
+                        Integer[] numbers = (Integer[]) rule.operand;
                         Integer number = (Integer) obj;
                         // Elements are compared with equals, so a null obj gives false rather than
                         // throwing.
@@ -126,7 +126,7 @@ public final class AdTaskDispatcher implements
                         return false;
                     case 9:
                         int intValue = ((Integer) obj).intValue();
-                        String str = (String) rule.d;
+                        String str = (String) rule.operand;
                         // obj indexes into a string of flag characters. For example, with "0101",
                         // index 1 gives true, while index 4 (past the end) and index -1 give
                         // false.
@@ -139,17 +139,17 @@ public final class AdTaskDispatcher implements
                 }
                 break;
             default:
-                switch (rule.a) {
+                switch (rule.operator) {
                     case 5:
                         // An Integer divisor of zero throws ArithmeticException.
-                        if (((Integer) obj).intValue() % ((Integer) rule.d).intValue() == 0) {
+                        if (((Integer) obj).intValue() % ((Integer) rule.operand).intValue() == 0) {
                             return true;
                         }
                         return false;
                     case 7:
                         // A Float divisor of zero yields NaN, so the result is false. For example,
                         // 7.5 % 2.5 is 0, which gives true.
-                        if (((Float) obj).floatValue() % ((Float) rule.d).floatValue() == 0.0f) {
+                        if (((Float) obj).floatValue() % ((Float) rule.operand).floatValue() == 0.0f) {
                             return true;
                         }
                         return false;

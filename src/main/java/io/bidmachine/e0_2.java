@@ -41,10 +41,10 @@ public final class e0_2 {
 
     /** Segment rule check: the value equals the rule's operand (numbers by value). */
     public static boolean j(com.appodeal.ads.segments.SegmentRule rule, Object value) {
-        if (value instanceof Number && rule.d instanceof Number) {
+        if (value instanceof Number && rule.operand instanceof Number) {
             return compareWithOperand(rule, value) == 0;
         }
-        return value != null && value.equals(rule.d);
+        return value != null && value.equals(rule.operand);
     }
 
     /** Segment rule check: the value is greater than the rule's operand. */
@@ -53,9 +53,9 @@ public final class e0_2 {
     }
 
     private static int compareWithOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
-        if (value instanceof Number && rule.d instanceof Number) {
-            return Double.compare(((Number) value).doubleValue(), ((Number) rule.d).doubleValue());
+        if (value instanceof Number && rule.operand instanceof Number) {
+            return Double.compare(((Number) value).doubleValue(), ((Number) rule.operand).doubleValue());
         }
-        return ((Comparable) value).compareTo(rule.d);
+        return ((Comparable) value).compareTo(rule.operand);
     }
 }
