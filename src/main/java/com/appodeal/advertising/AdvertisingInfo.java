@@ -31,7 +31,7 @@ public final class AdvertisingInfo {
     public static final String DEFAULT_ADVERTISING_ID = "00000000-0000-0000-0000-000000000000";
 
     /** The profiles, in the order they are tried. */
-    public static final List<AdvertisingProfile> a = Arrays.asList(new GoogleProfile(), new AmazonProfile());
+    public static final List<AdvertisingProfile> profiles = Arrays.asList(new GoogleProfile(), new AmazonProfile());
     /** NotRequested, then GoogleAdId while fetching, then the InitializedState with the chosen profile. */
     public static final MutableStateFlow<AdvertisingState> state = StateFlowKt.MutableStateFlow(AdvertisingPermission.NotRequested);
 

@@ -44,7 +44,7 @@ public final class AdvertisingInitializer extends SuspendLambda implements Funct
         pendingFlow.setValue(AdvertisingPermission.GoogleAdId);
         MutableStateFlow resultFlow = AdvertisingInfo.state;
         // Use the first enabled profile whose parameters can be extracted
-        Iterator it = AdvertisingInfo.a.iterator();
+        Iterator it = AdvertisingInfo.profiles.iterator();
         while (true) {
             if (!it.hasNext()) {
                 state = null;

@@ -25,6 +25,6 @@ public final class AppSetIdFetchContinuation   extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         label |= Integer.MIN_VALUE;
         this.result2 = obj;
-        return this.receiver2.a(null, this);
+        return this.receiver2.getAppSetIdInfo(null, this);
     }
 }

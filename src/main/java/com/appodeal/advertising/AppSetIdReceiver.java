@@ -20,7 +20,7 @@ public final class AppSetIdReceiver {
     public volatile AppSetIdInfo info;
 
     /** Returns the AppSetIdInfo, fetching it on the first call; a failed fetch throws. */
-    public Object a(Object context, Continuation completion) {
+    public Object getAppSetIdInfo(Object context, Continuation completion) {
         AppSetIdFetchContinuation frame;
         if (completion instanceof AppSetIdFetchContinuation
                 && (((AppSetIdFetchContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -93,7 +93,7 @@ public final class AppSetIdReceiver {
         switch (frame.label) {
             case 0:
                 frame.label = 1;
-                step = a(context, frame);
+                step = getAppSetIdInfo(context, frame);
                 if (step == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return step;
                 }
@@ -122,7 +122,7 @@ public final class AppSetIdReceiver {
         switch (frame.label) {
             case 0:
                 frame.label = 1;
-                step = a(context, frame);
+                step = getAppSetIdInfo(context, frame);
                 if (step == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                     return step;
                 }

@@ -14,7 +14,7 @@ import java.util.Map;
  */
 public interface NetworkResponseHandler<R> {
 
-    R e(HttpURLConnection connection) throws IOException;
+    R handle(HttpURLConnection connection) throws IOException;
 
     /** The headers of a response whose body was saved to a file. */
     final class FileResult {
@@ -38,7 +38,7 @@ public interface NetworkResponseHandler<R> {
         }
 
         @Override
-        public FileResult e(HttpURLConnection connection) throws IOException {
+        public FileResult handle(HttpURLConnection connection) throws IOException {
             File file = new File(target);
             try (InputStream in = connection.getInputStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];

@@ -36,7 +36,7 @@ object FileClient {
                 if (code !in 200..299) {
                     throw IOException("HTTP $code from $host/$path")
                 }
-                handler.e(connection)
+                handler.handle(connection)
             } finally {
                 connection.disconnect()
             }

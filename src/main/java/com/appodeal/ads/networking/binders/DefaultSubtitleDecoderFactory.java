@@ -190,7 +190,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
     }
 
     @Override
-    public Object e(HttpURLConnection urlConnection) {
+    public Object handle(HttpURLConnection urlConnection) {
         // Returns the raw header map; HttpURLConnection keys the status line under null.
         return urlConnection.getHeaderFields();
     }
