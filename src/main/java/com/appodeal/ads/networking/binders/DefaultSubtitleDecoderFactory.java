@@ -37,6 +37,7 @@ import java.net.HttpURLConnection;
 import java.util.List;
 import java.util.Objects;
 
+import androidx.media3.common.C;
 import androidx.media3.common.Format;
 
 public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, extractor.OggSeeker, SubtitleParser.Factory, NetworkResponseHandler {
@@ -148,15 +149,15 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
                 case "text/x-ssa":
                 case "application/x-subrip":
                 case "application/ttml+xml":
-                    return 1;
+                    return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE;
                 case "text/vtt":
-                    return 1;
+                    return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE;
                 case "application/x-quicktime-tx3g":
                 case "application/x-mp4-vtt":
                 case "application/vobsub":
                 case "application/pgs":
                 case "application/dvbsubs":
-                    return 2;
+                    return Format.CUE_REPLACEMENT_BEHAVIOR_REPLACE;
             }
         }
         throw new IllegalArgumentException(r4_2.p("Unsupported MIME type: ", mimeType));
@@ -169,7 +170,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
 
     @Override
     public SeekMap createSeekMap() {
-        return new SeekMap.Unseekable(-9223372036854775807L);
+        return new SeekMap.Unseekable(C.TIME_UNSET);
     }
 
     @Override

@@ -108,7 +108,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
     }
 
     override fun getCueReplacementBehavior(format: Format): Int {
-        return 1
+        return Format.CUE_REPLACEMENT_BEHAVIOR_MERGE
     }
 
     /**
