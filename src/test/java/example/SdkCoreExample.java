@@ -78,7 +78,7 @@ public class SdkCoreExample {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         awaitConsent();
 
-        System.out.println("== consent (issue 12) ==");
+        System.out.println("== consent ==");
         System.out.println("consent update: " + CoreSteps.consentUpdate + " -> " + ConsentManager.getConsentInformation());
         File form = new File(app.getCacheDir(), "consent_form/form.html");
         System.out.println("form saved: " + form.length() + " bytes in " + form.getName());
@@ -101,7 +101,7 @@ public class SdkCoreExample {
         await(() -> iab.gdpr != null);
         System.out.println("IAB watcher: IABTCF_TCString -> " + iab.gdpr + ", consent JSON " + iab.consentJson);
 
-        System.out.println("== plumbing (issue 13) ==");
+        System.out.println("== plumbing ==");
         ActivityProviderImpl activities = ContextSynchronizer.INSTANCE.delegate;
         System.out.println("resumed activity: " + activities.getResumedActivity());
         controller.pause().stop();
