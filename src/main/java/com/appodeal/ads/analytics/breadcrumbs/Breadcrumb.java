@@ -57,9 +57,9 @@ public final class Breadcrumb implements BreadcrumbKey {
         }
     }
 
-    public Breadcrumb(String str, String str2) {
+    public Breadcrumb(String value, String extra) {
         this.kind = 0;
-        this.value = str;
-        this.extra = str2;
+        this.value = value;
+        this.extra = extra;
     }
 }

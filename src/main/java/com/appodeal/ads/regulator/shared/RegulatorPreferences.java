@@ -28,17 +28,17 @@ public final class RegulatorPreferences {
      * Returns null for a missing key, a null value, or any exception, including a stored value
      * that is not a String.
      */
-    public static String readString(RegulatorPreferences regulatorPreferences, SharedPreferences sharedPreferences, String str) {
+    public static String readString(RegulatorPreferences regulatorPreferences, SharedPreferences sharedPreferences, String key) {
         regulatorPreferences.getClass();
-        String str2 = null;
+        String value = null;
         try {
-            if (sharedPreferences.contains(str)) {
-                String str3 = sharedPreferences.getString(str, null);
-                if (str3 != null) {
-                    str2 = str3;
+            if (sharedPreferences.contains(key)) {
+                String stored = sharedPreferences.getString(key, null);
+                if (stored != null) {
+                    value = stored;
                 }
             }
-            return str2;
+            return value;
         } catch (Exception unused) {
             return null;
         }
@@ -49,12 +49,12 @@ public final class RegulatorPreferences {
      * read, consentJson is null rather than the old value.
      */
     public final void parseFromPreferences(SharedPreferences sharedPreferences) {
-        Object obj;
+        Object json;
         try {
-            obj = JsonObjectBuilderKt.jsonObject(new BuilderAction(this, 1, sharedPreferences));
+            json = JsonObjectBuilderKt.jsonObject(new BuilderAction(this, 1, sharedPreferences));
         } catch (Throwable th) {
-            obj = ResultKt.createFailure(th);
+            json = ResultKt.createFailure(th);
         }
-        this.consentJson = (JSONObject) (obj instanceof Result.Failure ? null : obj);
+        this.consentJson = (JSONObject) (json instanceof Result.Failure ? null : json);
     }
 }

@@ -5,7 +5,6 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -51,11 +50,11 @@ public final class ServiceErrorLogger extends SuspendLambda implements Function3
                 return unit;
             }
             default: {
-                ServiceErrorLogger serviceErrorLogger2 = new ServiceErrorLogger(3, continuation, 1);
-                serviceErrorLogger2.error = throwable;
-                Unit unit2 = Unit.INSTANCE;
-                serviceErrorLogger2.invokeSuspend(unit2);
-                return unit2;
+                ServiceErrorLogger serviceErrorLogger = new ServiceErrorLogger(3, continuation, 1);
+                serviceErrorLogger.error = throwable;
+                Unit unit = Unit.INSTANCE;
+                serviceErrorLogger.invokeSuspend(unit);
+                return unit;
             }
         }
     }
@@ -67,13 +66,11 @@ public final class ServiceErrorLogger extends SuspendLambda implements Function3
         // ServiceEventPipeline.
         switch (this.variant) {
             case 0: {
-                CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 Log.log(this.error);
                 return unit;
             }
             default: {
-                CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultKt.throwOnFailure(obj);
                 Log.log(this.error);
                 return unit;
