@@ -14,8 +14,6 @@ import java.lang.ref.WeakReference;
 
 import providers.ProviderState;
 
-import flows.WatcherListener;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -41,18 +39,18 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbTracker.INSTANCE.track(new ActivityBreadcrumbSupplier(activity, 2));
         ProviderState providerState = this.providerState;
-        Reference weakReference = (WeakReference) providerState.activityRef;
+        Reference weakReference = providerState.activityRef;
         // Clear the current activity only if it is the one being destroyed
         if (Intrinsics.areEqual(weakReference != null ? (Activity) weakReference.get() : null, activity)) {
             // Watchers are sent an empty WeakReference rather than null, while the stored field
             // itself becomes null.
             WeakReference weakReference2 = new WeakReference(null);
-            ((WatcherListener) providerState.activityWatcher).onUpdate(weakReference2);
+            providerState.activityWatcher.onUpdate(weakReference2);
             providerState.activityRef = null;
         }
         // Destroyed is reported for every activity, including ones that were not the current one.
         ActivityProvider.State.Destroyed destroyed = new ActivityProvider.State.Destroyed(new WeakReference(activity));
-        ((WatcherListener) providerState.stateWatcher).onUpdate(destroyed);
+        providerState.stateWatcher.onUpdate(destroyed);
     }
 
     @Override
@@ -60,7 +58,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         Intrinsics.checkNotNullParameter(activity, "activity");
         BreadcrumbTracker.INSTANCE.track(new ActivityBreadcrumbSupplier(activity, 4));
         this.providerState.pausedRef = new WeakReference(activity);
-        ((WatcherListener) this.providerState.stateWatcher).onUpdate(new ActivityProvider.State.Paused(new WeakReference(activity)));
+        this.providerState.stateWatcher.onUpdate(new ActivityProvider.State.Paused(new WeakReference(activity)));
     }
 
     @Override
@@ -75,9 +73,9 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
         // sees the new activity.
         providerState.activityRef = weakReference;
         providerState.pausedRef = null;
-        ((WatcherListener) providerState.activityWatcher).onUpdate(weakReference);
+        providerState.activityWatcher.onUpdate(weakReference);
         ActivityProvider.State.Resumed resumed = new ActivityProvider.State.Resumed(weakReference);
-        ((WatcherListener) providerState.stateWatcher).onUpdate(resumed);
+        providerState.stateWatcher.onUpdate(resumed);
     }
 
     /**
@@ -110,7 +108,7 @@ public final class ActivityLifecycleTracker implements Application.ActivityLifec
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
         Intrinsics.checkNotNullParameter(configuration, "newConfig");
-        ((WatcherListener) this.providerState.stateWatcher).onUpdate(new ActivityProvider.State.ConfigurationChanged(configuration));
+        this.providerState.stateWatcher.onUpdate(new ActivityProvider.State.ConfigurationChanged(configuration));
     }
 
     /**
