@@ -57,9 +57,9 @@ public final class AdvertisingInfo {
         public String id = DEFAULT_ADVERTISING_ID;
         public boolean isLimitAdTrackingEnabled = true;
 
-        public abstract boolean isEnabled$advertising_release(Context context);
+        public abstract boolean isEnabled(Context context);
 
-        public abstract void extractParams$advertising_release(Context context) throws Exception;
+        public abstract void extractParams(Context context) throws Exception;
 
         @Override
         public boolean equals(Object other) {
@@ -88,12 +88,12 @@ public final class AdvertisingInfo {
     public static final class DefaultProfile extends AdvertisingProfile {
 
         @Override
-        public boolean isEnabled$advertising_release(Context context) {
+        public boolean isEnabled(Context context) {
             return true;
         }
 
         @Override
-        public void extractParams$advertising_release(Context context) {
+        public void extractParams(Context context) {
         }
     }
 
@@ -103,7 +103,7 @@ public final class AdvertisingInfo {
         private static final String CLIENT = "com.google.android.gms.ads.identifier.AdvertisingIdClient";
 
         @Override
-        public boolean isEnabled$advertising_release(Context context) {
+        public boolean isEnabled(Context context) {
             try {
                 Class.forName(CLIENT);
                 return true;
@@ -113,7 +113,7 @@ public final class AdvertisingInfo {
         }
 
         @Override
-        public void extractParams$advertising_release(Context context) throws Exception {
+        public void extractParams(Context context) throws Exception {
             Method getInfo = Class.forName(CLIENT).getMethod("getAdvertisingIdInfo", Context.class);
             Object info = getInfo.invoke(null, context);
             id = (String) info.getClass().getMethod("getId").invoke(info);
@@ -125,12 +125,12 @@ public final class AdvertisingInfo {
     public static final class AmazonProfile extends AdvertisingProfile {
 
         @Override
-        public boolean isEnabled$advertising_release(Context context) {
+        public boolean isEnabled(Context context) {
             return "Amazon".equals(Build.MANUFACTURER);
         }
 
         @Override
-        public void extractParams$advertising_release(Context context) throws Exception {
+        public void extractParams(Context context) throws Exception {
             ContentResolver resolver = context.getContentResolver();
             String advertisingId = Settings.Secure.getString(resolver, "advertising_id");
             if (advertisingId == null) {

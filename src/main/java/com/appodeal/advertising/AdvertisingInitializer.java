@@ -40,8 +40,7 @@ public final class AdvertisingInitializer extends SuspendLambda implements Funct
     public final Object invokeSuspend(Object obj) {
         InitializedState state;
         ResultKt.throwOnFailure(obj);
-        MutableStateFlow pendingFlow = AdvertisingInfo.state;
-        pendingFlow.setValue(AdvertisingPermission.GoogleAdId);
+        AdvertisingInfo.state.setValue(AdvertisingPermission.GoogleAdId);
         MutableStateFlow resultFlow = AdvertisingInfo.state;
         // Use the first enabled profile whose parameters can be extracted
         Iterator it = AdvertisingInfo.profiles.iterator();
@@ -54,8 +53,8 @@ public final class AdvertisingInitializer extends SuspendLambda implements Funct
             // A profile that throws while being checked or extracted is skipped, not fatal; the
             // loop moves on.
             try {
-                if (advertisingProfile.isEnabled$advertising_release(this.appContext)) {
-                    advertisingProfile.extractParams$advertising_release(this.appContext);
+                if (advertisingProfile.isEnabled(this.appContext)) {
+                    advertisingProfile.extractParams(this.appContext);
                     state = new InitializedState(advertisingProfile);
                 } else {
                     state = null;
