@@ -6,7 +6,7 @@ import androidx.media3.extractor.SeekMap;
 /**
  * Stands in for media3's package-private {@code androidx.media3.extractor.ogg.OggSeeker} (1.8.0), which
  * code outside that package cannot implement: the seek map, the read step and the seek start, with only the
- * members the merged role in DefaultSubtitleDecoderFactory implements.
+ * members the merged role in DefaultSubtitleParserFactory implements.
  */
 public interface OggSeeker {
 

@@ -1,7 +1,7 @@
 package com.explorestack.protobuf;
 
 /**
- * Marker interface shared by two shrinker-merged role classes (DefaultSubtitleDecoderFactory and the
+ * Marker interface shared by two shrinker-merged role classes (DefaultSubtitleParserFactory and the
  * regulator ConsentUseCase); neither role reaches a member through it.
  */
 public interface e2_2 {

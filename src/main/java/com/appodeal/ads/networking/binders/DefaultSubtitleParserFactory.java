@@ -40,7 +40,7 @@ import java.util.Objects;
 import androidx.media3.common.C;
 import androidx.media3.common.Format;
 
-public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.Callback, extractor.OggSeeker, SubtitleParser.Factory, NetworkResponseHandler {
+public final class DefaultSubtitleParserFactory implements e2_2, MenuPresenter.Callback, extractor.OggSeeker, SubtitleParser.Factory, NetworkResponseHandler {
 
     // Sums all bytes as unsigned values; null input gives 0.
     public static final int checksum(byte[] bytes) {
@@ -61,7 +61,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
         return 0;
     }
 
-    public static DefaultSubtitleDecoderFactory fromStyleResId(Context context, int styleResId) {
+    public static DefaultSubtitleParserFactory fromStyleResId(Context context, int styleResId) {
         e0_2.o("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
@@ -83,7 +83,7 @@ public final class DefaultSubtitleDecoderFactory implements e2_2, MenuPresenter.
         styleBuilder.build();
         // Recycle only after every attribute read; a TypedArray must not be read once recycled.
         obtainStyledAttributes.recycle();
-        DefaultSubtitleDecoderFactory factory = new DefaultSubtitleDecoderFactory();
+        DefaultSubtitleParserFactory factory = new DefaultSubtitleParserFactory();
         e0_2.p(rect.left);
         e0_2.p(rect.top);
         e0_2.p(rect.right);
