@@ -36,7 +36,7 @@ import com.appodeal.ads.services.ua.ServiceEventSource;
 import com.appodeal.ads.storage.KeyValueStorage;
 import com.appodeal.ads.storage.SharedPrefsStorage;
 import com.appodeal.ads.utils.session.SessionTracker;
-import com.appodeal.ads.utils.session.MediaRequest;
+import com.appodeal.ads.utils.session.SessionState;
 import com.appodeal.advertising.AdvertisingBackgroundTask;
 import com.appodeal.advertising.AdvertisingInfo;
 import com.appodeal.advertising.AdvertisingPermission;
@@ -99,9 +99,9 @@ public class PlumbingJobsTest {
             activities.tracker.onActivityPaused(activity);
             // a rotation in the background leaves the activity paused: the timeout still runs out
             activities.tracker.onConfigurationChanged(new Configuration());
-            await(() -> sessions.getSessionState().getValue() == MediaRequest.NeedToStartNew);
+            await(() -> sessions.getSessionState().getValue() == SessionState.NeedToStartNew);
             activities.tracker.onActivityResumed(activity);
-            await(() -> sessions.getSessionState().getValue() == MediaRequest.ReadyToUse);
+            await(() -> sessions.getSessionState().getValue() == SessionState.ReadyToUse);
         }
         assertEquals(5, sessions.getSessions().getValue().getValue().getAppInfo().getCounter());
         assertEquals(2, sessions.getSessions().getValue().getValue().getPreviousSessions().size());

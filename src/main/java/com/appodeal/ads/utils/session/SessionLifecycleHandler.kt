@@ -13,14 +13,14 @@ import kotlinx.coroutines.withContext
 import java.util.UUID
 
 internal class SessionLifecycleHandler(
-    private val holder: Ref.ObjectRef<Job?>,
+    private val timeoutJob: Ref.ObjectRef<Job?>,
     private val interactor: SessionTracker,
-    private val options: Ref.BooleanRef,
+    private val firstResume: Ref.BooleanRef,
 ) {
     suspend fun handle(state: ActivityProvider.State) {
         // A pending timeout from an earlier move to background is cancelled first, so coming back
         // before it fires keeps the current session.
-        holder.element?.cancel()
+        timeoutJob.element?.cancel()
 
         val hasResumedActivity = interactor.activityProvider.resumedActivity != null
 
@@ -29,8 +29,8 @@ internal class SessionLifecycleHandler(
             hasResumedActivity -> {
                 // The first resume after the flag is set only clears the flag and leaves the
                 // current session's last-seen times unchanged.
-                if (options.element) {
-                    options.element = false
+                if (firstResume.element) {
+                    firstResume.element = false
                 }
                 else {
                     interactor.sessions.value.let { tracker ->
@@ -52,9 +52,9 @@ internal class SessionLifecycleHandler(
                     val activeSessionId = interactor.sessionState.value
 
                     // If we've been on background state for long enough - need to start new session
-                    if (activeSessionId == MediaRequest.NeedToStartNew) {
+                    if (activeSessionId == SessionState.NeedToStartNew) {
                         interactor.sessions.value.let { tracker ->
-                            var newState: AdManager
+                            var newState: SessionsData
                             do {
                                 val prevState = tracker.value
                                 val limit = interactor.sessionSettings.limit.value
@@ -63,7 +63,7 @@ internal class SessionLifecycleHandler(
                                 val elapsed = SystemClock.elapsedRealtime()
                                 // The new session id is one past the stored counter, and its
                                 // last-seen times start equal to its creation times.
-                                val bubbleView = BubbleView(
+                                val session = Session(
                                     sessionId = prevState.appInfo.counter + 1,
                                     uuid = UUID.randomUUID().toString(),
                                     createdTimeMs = now,
@@ -77,9 +77,9 @@ internal class SessionLifecycleHandler(
                                 // The finished session joins the history and only the newest limit
                                 // entries are kept; with limit 3 and history [a, b, c], the result
                                 // is [b, c, old current].
-                                newState = AdManager(
+                                newState = SessionsData(
                                     appInfo = prevState.appInfo.copy(counter = prevState.appInfo.counter + 1),
-                                    currentSession = bubbleView,
+                                    currentSession = session,
                                     previousSessions = (prevState.previousSessions + listOf(prevState.currentSession)).takeLast(limit)
                                 )
                             } while (!tracker.compareAndSet(prevState, newState))
@@ -94,16 +94,16 @@ internal class SessionLifecycleHandler(
                         }
                     }
                 } while (
-                    !interactor.sessionState.compareAndSet(expect = activeSessionId, update = MediaRequest.ReadyToUse)
+                    !interactor.sessionState.compareAndSet(expect = activeSessionId, update = SessionState.ReadyToUse)
                 )
             }
             // Background state
             else -> {
                 // Go to background
                 interactor.setInForeground(false)
-                // The job is kept in holder so the next lifecycle event can cancel it before it
+                // The job is kept in timeoutJob so the next lifecycle event can cancel it before it
                 // marks the session as expired.
-                holder.element = interactor.scope.launch {
+                timeoutJob.element = interactor.scope.launch {
                     SessionTimeoutJob(interactor, kind = 0).invoke()
                 }
             }

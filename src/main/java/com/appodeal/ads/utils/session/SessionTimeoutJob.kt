@@ -20,12 +20,12 @@ internal class SessionTimeoutJob(
             0 -> {
                 // Wait for the session timeout, then require a new session on the next resume
                 delay(interactor.sessionSettings.now())
-                interactor.sessionState.value = MediaRequest.NeedToStartNew
+                interactor.sessionState.value = SessionState.NeedToStartNew
             }
             else -> {
                 // Trim stored previous sessions to the new limit
                 interactor.sessions.value.let { tracker ->
-                    var newState: AdManager
+                    var newState: SessionsData
                     do {
                         val prevState = tracker.value
                         // takeLast keeps the newest label entries; with the default label of 0 the

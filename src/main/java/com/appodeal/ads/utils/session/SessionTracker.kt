@@ -37,13 +37,13 @@ internal class SessionTracker(
     val resumed = MutableStateFlow(false)
     val lifecycleCallbacks = LifecycleCallbacks()
 
-    private val restored: AdManager? = logger.restore()
+    private val restored: SessionsData? = logger.restore()
 
     // A restored state belongs to an earlier run, so the first resume starts a new session; otherwise
     // session 1 starts now and the first resume only marks it in use.
-    val sessionState = MutableStateFlow(if (restored != null) MediaRequest.NeedToStartNew else MediaRequest.ReadyToUse)
-    val sessions: Lazy<MutableStateFlow<AdManager>> = lazy {
-        MutableStateFlow(restored ?: AdManager(AppInfo(1), newSession(1), emptyList()))
+    val sessionState = MutableStateFlow(if (restored != null) SessionState.NeedToStartNew else SessionState.ReadyToUse)
+    val sessions: Lazy<MutableStateFlow<SessionsData>> = lazy {
+        MutableStateFlow(restored ?: SessionsData(AppInfo(1), newSession(1), emptyList()))
     }
 
     @Volatile
@@ -93,16 +93,16 @@ internal class SessionTracker(
         @Synchronized
         fun log(value: Any) {
             val json = when (value) {
-                is AdManager -> value.toJson()
+                is SessionsData -> value.toJson()
                 is List<*> -> JSONObject(preferences.getString(KEY, null) ?: return)
-                    .put("previousSessions", JSONArray(value.map { (it as BubbleView).toJson() }))
+                    .put("previousSessions", JSONArray(value.map { (it as Session).toJson() }))
                 else -> return
             }
             preferences.edit().putString(KEY, json.toString()).apply()
         }
 
-        fun restore(): AdManager? = try {
-            preferences.getString(KEY, null)?.let { AdManager.fromJson(JSONObject(it)) }
+        fun restore(): SessionsData? = try {
+            preferences.getString(KEY, null)?.let { SessionsData.fromJson(JSONObject(it)) }
         } catch (e: Exception) {
             logInternal("SessionTracker", "Stored sessions are unreadable: ${e.message}")
             null
@@ -115,10 +115,10 @@ internal class SessionTracker(
         const val DEFAULT_LIMIT = 10
         const val DEFAULT_TIMEOUT_MS = 30_000L
 
-        fun newSession(id: Long): BubbleView {
+        fun newSession(id: Long): Session {
             val now = System.currentTimeMillis()
             val elapsed = SystemClock.elapsedRealtime()
-            return BubbleView(id, UUID.randomUUID().toString(), now, elapsed, 0L, 0L, now, elapsed, 0L)
+            return Session(id, UUID.randomUUID().toString(), now, elapsed, 0L, 0L, now, elapsed, 0L)
         }
     }
 }

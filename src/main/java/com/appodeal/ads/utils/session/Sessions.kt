@@ -4,13 +4,13 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /** Whether the next resume keeps the current session or has to start a new one. */
-internal enum class MediaRequest { NeedToStartNew, ReadyToUse }
+internal enum class SessionState { NeedToStartNew, ReadyToUse }
 
 /** The app's session counter: how many sessions have been started. */
 internal data class AppInfo(val counter: Long)
 
 /** One session: its number and id, when it was created, and when it was last seen (wall clock and elapsed). */
-internal data class BubbleView(
+internal data class Session(
     val sessionId: Long,
     val uuid: String,
     val createdTimeMs: Long,
@@ -29,7 +29,7 @@ internal data class BubbleView(
         .put("backgroundElapsedMs", backgroundElapsedMs)
 
     companion object {
-        fun fromJson(json: JSONObject) = BubbleView(
+        fun fromJson(json: JSONObject) = Session(
             json.getLong("sessionId"), json.getString("uuid"),
             json.getLong("createdTimeMs"), json.getLong("createdElapsedMs"),
             json.getLong("uptimeMs"), json.getLong("uptimeElapsedMs"),
@@ -40,10 +40,10 @@ internal data class BubbleView(
 }
 
 /** The sessions state: the counter, the current session and the history of finished ones (oldest first). */
-internal data class AdManager(
+internal data class SessionsData(
     val appInfo: AppInfo,
-    val currentSession: BubbleView,
-    val previousSessions: List<BubbleView>,
+    val currentSession: Session,
+    val previousSessions: List<Session>,
 ) {
     fun toJson(): JSONObject = JSONObject()
         .put("counter", appInfo.counter)
@@ -51,12 +51,12 @@ internal data class AdManager(
         .put("previousSessions", JSONArray(previousSessions.map { it.toJson() }))
 
     companion object {
-        fun fromJson(json: JSONObject): AdManager {
+        fun fromJson(json: JSONObject): SessionsData {
             val previous = json.getJSONArray("previousSessions")
-            return AdManager(
+            return SessionsData(
                 AppInfo(json.getLong("counter")),
-                BubbleView.fromJson(json.getJSONObject("currentSession")),
-                List(previous.length()) { BubbleView.fromJson(previous.getJSONObject(it)) },
+                Session.fromJson(json.getJSONObject("currentSession")),
+                List(previous.length()) { Session.fromJson(previous.getJSONObject(it)) },
             )
         }
     }
