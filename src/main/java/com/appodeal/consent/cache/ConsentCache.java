@@ -11,7 +11,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -26,7 +25,6 @@ public final class ConsentCache {
      * when suspended, otherwise Unit.
      */
     public final Object initialize(Context context, ContinuationImpl continuation) {
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Object result = BuildersKt.withContext(Dispatchers.getIO(), new SuspendLambdaGroup(this, context, null, 11), continuation);
         return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
     }

@@ -6,7 +6,6 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.SharedPreferences;
 
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
@@ -24,7 +23,6 @@ public final class PreferenceChangeListener implements SharedPreferences.OnShare
         Intrinsics.checkNotNullParameter(sharedPreferences, "sharedPreferences");
         RegulatorPreferences regulatorPreferences = this.store;
         regulatorPreferences.getClass();
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Each change starts a new coroutine, so the listener returns at once. The key str can be
         // null when preferences are cleared.
         BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new IabPreferenceUpdater(str, regulatorPreferences, sharedPreferences, null));

@@ -8,7 +8,6 @@ import com.appodeal.ads.ModuleState;
 import com.appodeal.ads.adapters.iab.unified.AppSetIdSuccessListener;
 import com.appodeal.ads.services.ServicesProvider;
 
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -39,7 +38,6 @@ public final class ServiceEventPipeline {
         // Each stage of the flow runs on its own dispatcher; errors of each stage are logged.
         EventCollector eventCollector = new EventCollector(this, null);
         Flow collected = FlowKt.onEach(this.events, eventCollector);
-        CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         Flow firstDispatched = FlowKt.flowOn(collected, Dispatchers.getMain());
         ServiceErrorLogger firstErrorLogger = new ServiceErrorLogger(3, null, 0);
         // This logger sits after the first dispatch, so failures from the EventCollector stage are
