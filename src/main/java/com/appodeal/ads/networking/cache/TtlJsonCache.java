@@ -15,9 +15,9 @@ public final class TtlJsonCache implements JsonResponseCache {
     public final String key;
     public final KeyValueStorage storage;
 
-    public TtlJsonCache(String str, KeyValueStorage keyValueStorage) {
-        this.key = str;
-        this.storage = keyValueStorage;
+    public TtlJsonCache(String key, KeyValueStorage storage) {
+        this.key = key;
+        this.storage = storage;
     }
 
     @Override
@@ -25,33 +25,32 @@ public final class TtlJsonCache implements JsonResponseCache {
         long currentTimeMillis = System.currentTimeMillis();
         // A missing "wst" field gives 86400000 ms, which is 24 hours.
         int ttl = jsonObject.optInt("wst", 86400000);
-        String str = jsonObject.toString();
-        storage.put(this.key, str, currentTimeMillis, ttl);
+        storage.put(this.key, jsonObject.toString(), currentTimeMillis, ttl);
     }
 
     @Override
     public final JSONObject load() {
-        String str = this.key;
+        String key = this.key;
         KeyValueStorage storage = this.storage;
         try {
             storage.getClass();
-            Intrinsics.checkNotNullParameter(str, "key");
-            Triple entry = storage.delegate.get(str);
-            JSONObject jSONObject = (JSONObject) entry.getFirst();
-            long longValue = ((Number) entry.getSecond()).longValue();
-            int intValue = ((Number) entry.getThird()).intValue();
-            if (jSONObject != null) {
+            Intrinsics.checkNotNullParameter(key, "key");
+            Triple entry = storage.delegate.get(key);
+            JSONObject json = (JSONObject) entry.getFirst();
+            long savedAt = ((Number) entry.getSecond()).longValue();
+            int ttl = ((Number) entry.getThird()).intValue();
+            if (json != null) {
                 // Valid while age does not exceed the lifetime. Saved at 1,000 with 86,400,000, it
                 // is returned up to time 86,401,000.
-                if (System.currentTimeMillis() - longValue <= ((long) intValue)) {
-                    return jSONObject;
+                if (System.currentTimeMillis() - savedAt <= ttl) {
+                    return json;
                 }
             }
             // Expired and null entries are deleted before null is returned, so the next load sees
             // nothing.
             storage.getClass();
-            Intrinsics.checkNotNullParameter(str, "key");
-            storage.delegate.remove(str);
+            Intrinsics.checkNotNullParameter(key, "key");
+            storage.delegate.remove(key);
             return null;
         } catch (Throwable th) {
             Log.log(th);
