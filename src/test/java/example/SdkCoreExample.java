@@ -11,7 +11,7 @@ import com.appodeal.ads.MediationCore;
 import com.appodeal.ads.bidon.BidonDependencies;
 import com.appodeal.ads.bidon.BidonSettings;
 import com.appodeal.ads.context.ContextSynchronizer;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 import com.appodeal.ads.network.NetworkResponse;
 import com.appodeal.ads.networking.NetworkRequest;
@@ -78,7 +78,7 @@ public class SdkCoreExample {
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         awaitConsent();
 
-        System.out.println("== consent (issue 12) ==");
+        System.out.println("== consent ==");
         System.out.println("consent update: " + CoreSteps.consentUpdate + " -> " + ConsentManager.getConsentInformation());
         File form = new File(app.getCacheDir(), "consent_form/form.html");
         System.out.println("form saved: " + form.length() + " bytes in " + form.getName());
@@ -101,8 +101,8 @@ public class SdkCoreExample {
         await(() -> iab.gdpr != null);
         System.out.println("IAB watcher: IABTCF_TCString -> " + iab.gdpr + ", consent JSON " + iab.consentJson);
 
-        System.out.println("== plumbing (issue 13) ==");
-        Layout activities = ContextSynchronizer.INSTANCE.delegate;
+        System.out.println("== plumbing ==");
+        ActivityProviderImpl activities = ContextSynchronizer.INSTANCE.delegate;
         System.out.println("resumed activity: " + activities.getResumedActivity());
         controller.pause().stop();
         System.out.println("after pause: " + activities.getResumedActivity());

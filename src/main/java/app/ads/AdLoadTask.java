@@ -19,10 +19,10 @@ import ad.dispatch.Logger;
 
 import mraid.MraidInterstitial;
 
-import com.appodeal.ads.D1_2;
-import com.appodeal.ads.H2_2;
-import com.appodeal.ads.N1_2;
-import com.appodeal.ads.U0;
+import com.appodeal.ads.LoadStartStep;
+import com.appodeal.ads.AdRequest;
+import com.appodeal.ads.LoadTracker;
+import com.appodeal.ads.MainThreadHandler;
 import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
 import com.appodeal.ads.adapters.iab.mraid.unified.BannerAdCallback;
 import com.appodeal.ads.adapters.iab.mraid.unified.DataSettings;
@@ -35,7 +35,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidRendererParams;
 import com.appodeal.ads.adapters.iab.unified.ConsentStepHolder;
 import com.appodeal.ads.analytics.AppodealAnalytics;
 import com.appodeal.ads.modules.common.internal.adtype.AdType;
-import com.appodeal.ads.n2_2;
+import com.appodeal.ads.AdObject;
 import com.appodeal.ads.networking.LoadingError;
 
 import consent.ConsentRequestParameters;
@@ -72,7 +72,7 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, ConsentStepHolder errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.InitializingStep listener, ConsentStepHolder errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
@@ -90,7 +90,7 @@ public final class AdLoadTask implements Runnable {
             case 0:
                 Activity activity = (Activity) this.context;
                 ConsentRequestParameters consentForm = (ConsentRequestParameters) this.holder;
-                com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
+                com.appodeal.ads.initializing.InitializingStep listener = (com.appodeal.ads.initializing.InitializingStep) requestValue;
                 ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
                 Handler handler = (Handler) component.handler;
@@ -260,12 +260,12 @@ public final class AdLoadTask implements Runnable {
                 }
             default:
                 try {
-                    // Runs the load start, then posts a follow-up via U0.a. A JSONException is
+                    // Runs the load start, then posts a follow-up via MainThreadHandler.HANDLER. A JSONException is
                     // reported as an incorrect ad unit; any other Exception is reported as an
                     // internal error.
                     startLoad();
                     NetworkLoadTask task = new NetworkLoadTask(this, 26);
-                    U0.a.post(task);
+                    MainThreadHandler.HANDLER.post(task);
                     return;
                 } catch (Exception loadError) {
                     com.appodeal.ads.utils.Log.log(loadError);
@@ -282,36 +282,36 @@ public final class AdLoadTask implements Runnable {
 
     /**
      * Expects holder to be the ad object, payload the loader and request the ad request. It
-     * records a breadcrumb, then hands the error to the loader's g_2.
+     * records a breadcrumb, then hands the error to the loader's request handler.
      */
     public void onLoadError(LoadingError loadingError) {
-        n2_2 adObject = (n2_2) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 0));
-        com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
-        loader.g_2.i((H2_2) this.request, adObject, loadingError);
+        AdObject adObject = (AdObject) this.holder;
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 0));
+        com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
+        loader.requestHandler.onLoadFailed((AdRequest) this.request, adObject, loadingError);
     }
 
     public void startLoad() {
-        n2_2 adObject = (n2_2) this.holder;
-        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.d_2(this, adObject, 1));
-        N1_2 tracker = (N1_2) com.appodeal.ads.H_2.d.getValue();
-        com.appodeal.ads.v_2 loader = (com.appodeal.ads.v_2) this.payload;
-        AdType adType = loader.f;
-        BuildersKt.launch((CoroutineScope) tracker.a.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new D1_2(tracker, adType, adObject, null));
-        com.appodeal.ads.I_2 requestHandler = loader.g_2;
-        H2_2 adRequest = (H2_2) this.request;
-        com.appodeal.ads.S_2 adData = adObject.c;
-        // Timing and the analytics event happen only for ads whose c field is non-empty.
-        if (!TextUtils.isEmpty(adData.c)) {
+        AdObject adObject = (AdObject) this.holder;
+        com.appodeal.ads.analytics.breadcrumbs.BreadcrumbTracker.INSTANCE.track(new com.appodeal.ads.AdLoadBreadcrumbSupplier(this, adObject, 1));
+        LoadTracker tracker = (LoadTracker) com.appodeal.ads.LoadTrackerHolder.tracker.getValue();
+        com.appodeal.ads.AdTypeController loader = (com.appodeal.ads.AdTypeController) this.payload;
+        AdType adType = loader.adType;
+        BuildersKt.launch((CoroutineScope) tracker.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadStartStep(tracker, adType, adObject, null));
+        com.appodeal.ads.AdRequestHandler requestHandler = loader.requestHandler;
+        AdRequest adRequest = (AdRequest) this.request;
+        com.appodeal.ads.AdUnitData adData = adObject.adUnit;
+        // Timing and the analytics event happen only for ads whose id is non-empty.
+        if (!TextUtils.isEmpty(adData.id)) {
             long currentTimeMillis = System.currentTimeMillis();
-            // getAndSet ensures only the first start for this ad sets p, so repeated starts keep
+            // getAndSet ensures only the first start for this ad sets loadStartTime, so repeated starts keep
             // the original time.
-            if (!adData.r.getAndSet(true)) {
-                adData.p = currentTimeMillis;
+            if (!adData.loadStarted.getAndSet(true)) {
+                adData.loadStartTime = currentTimeMillis;
             }
-            AppodealAnalytics.INSTANCE.internalEvent(new com.appodeal.ads.y_2(adRequest, adObject, 1));
+            AppodealAnalytics.INSTANCE.internalEvent(new com.appodeal.ads.AdLoadEventSupplier(adRequest, adObject, 1));
         }
-        requestHandler.a().k("Load Start", adObject, null);
+        requestHandler.getEventLog().log("Load Start", adObject, null);
     }
 
     /**

@@ -6,11 +6,11 @@ package app.ads;
  */
 public final class ConsentInfoSuccessTask implements Runnable {
     public final AppComponent component;
-    public final com.appodeal.ads.initializing.a_2 listener;
+    public final com.appodeal.ads.initializing.InitializingStep listener;
     public final SampleSizeHolder state;
     public final int kind;
 
-    public ConsentInfoSuccessTask(AppComponent component, com.appodeal.ads.initializing.a_2 listener, SampleSizeHolder state, int kind) {
+    public ConsentInfoSuccessTask(AppComponent component, com.appodeal.ads.initializing.InitializingStep listener, SampleSizeHolder state, int kind) {
         this.component = component;
         this.listener = listener;
         this.state = state;

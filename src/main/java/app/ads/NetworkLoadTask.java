@@ -18,10 +18,10 @@ public final class NetworkLoadTask implements Runnable {
 
     @Override
     public void run() {
-        new ActionRunnable((com.appodeal.ads.n2_2) task.holder,
+        new ActionRunnable((com.appodeal.ads.AdObject) task.holder,
                 (com.appodeal.ads.modules.common.internal.context.ContextProvider) task.source,
                 (com.appodeal.ads.AdUnitParams) task.context,
-                new com.appodeal.ads.u0_2(task),
-                (com.appodeal.ads.H2_2) task.request).run();
+                new com.appodeal.ads.LoadTaskHolder(task),
+                (com.appodeal.ads.AdRequest) task.request).run();
     }
 }

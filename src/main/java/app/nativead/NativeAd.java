@@ -73,7 +73,7 @@ public final class NativeAd extends BidMachineAd implements NativeAdData {
             return;
         }
         RendererConfiguration rendererConfiguration = this.rendererConfiguration;
-        com.appodeal.ads.initializing.a_2 tag = adObject.tag;
+        com.appodeal.ads.initializing.InitializingStep tag = adObject.tag;
         try {
 
             // At least one of the two views is required; with both missing, a show failure is

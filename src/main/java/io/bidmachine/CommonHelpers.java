@@ -35,27 +35,27 @@ public final class CommonHelpers {
     }
 
     /** Segment rule check: the value is less than the rule's operand. */
-    public static boolean isBelowOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean isBelowOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         return compareWithOperand(rule, value) < 0;
     }
 
     /** Segment rule check: the value equals the rule's operand (numbers by value). */
-    public static boolean equalsOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
-        if (value instanceof Number && rule.d instanceof Number) {
+    public static boolean equalsOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
+        if (value instanceof Number && rule.operand instanceof Number) {
             return compareWithOperand(rule, value) == 0;
         }
-        return value != null && value.equals(rule.d);
+        return value != null && value.equals(rule.operand);
     }
 
     /** Segment rule check: the value is greater than the rule's operand. */
-    public static boolean isAboveOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
+    public static boolean isAboveOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
         return compareWithOperand(rule, value) > 0;
     }
 
-    private static int compareWithOperand(com.appodeal.ads.segments.e_2 rule, Object value) {
-        if (value instanceof Number && rule.d instanceof Number) {
-            return Double.compare(((Number) value).doubleValue(), ((Number) rule.d).doubleValue());
+    private static int compareWithOperand(com.appodeal.ads.segments.SegmentRule rule, Object value) {
+        if (value instanceof Number && rule.operand instanceof Number) {
+            return Double.compare(((Number) value).doubleValue(), ((Number) rule.operand).doubleValue());
         }
-        return ((Comparable) value).compareTo(rule.d);
+        return ((Comparable) value).compareTo(rule.operand);
     }
 }

@@ -19,7 +19,7 @@ import com.appodeal.ads.bidon.BidonConfig;
 import com.appodeal.ads.bidon.BidonDependencies;
 import com.appodeal.ads.bidon.BidonSettings;
 import com.appodeal.ads.context.ContextSynchronizer;
-import com.appodeal.ads.context.Layout;
+import com.appodeal.ads.context.ActivityProviderImpl;
 import com.appodeal.ads.inapp.InAppPurchaseValidateCallback;
 import com.appodeal.ads.network.NetworkResponse;
 import com.appodeal.ads.networking.NetworkRequest;
@@ -35,8 +35,8 @@ import com.appodeal.ads.services.ua.ServiceEvent;
 import com.appodeal.ads.services.ua.ServiceEventSource;
 import com.appodeal.ads.storage.KeyValueStorage;
 import com.appodeal.ads.storage.SharedPrefsStorage;
-import com.appodeal.ads.utils.session.BubbleLayoutImpl;
-import com.appodeal.ads.utils.session.MediaRequest;
+import com.appodeal.ads.utils.session.SessionTracker;
+import com.appodeal.ads.utils.session.SessionState;
 import com.appodeal.advertising.AdvertisingBackgroundTask;
 import com.appodeal.advertising.AdvertisingInfo;
 import com.appodeal.advertising.AdvertisingPermission;
@@ -80,7 +80,7 @@ public class PlumbingJobsTest {
         Activity activity = Robolectric.buildActivity(Screen.class).setup().get();
         RecordingService crash = (RecordingService) CoreSteps.services.get(0);
         await(() -> crash.records.contains("breadcrumb Navigation {State=Resume, Screen=" + Screen.class.getName() + "}"));
-        Layout activities = ContextSynchronizer.INSTANCE.delegate;
+        ActivityProviderImpl activities = ContextSynchronizer.INSTANCE.delegate;
         assertSame(activity, activities.getResumedActivity());
         assertSame(activity, run((scope, c) -> activities.awaitResumedActivity(c)));
         Exception error = new IllegalStateException("reported");
@@ -90,8 +90,8 @@ public class PlumbingJobsTest {
 
     @Test
     public void aResumeAfterTheTimeoutStartsANewSessionAndTheHistoryKeepsToItsLimit() throws Exception {
-        Layout activities = new Layout();
-        BubbleLayoutImpl sessions = new BubbleLayoutImpl(app, activities, activities.stateWatcher.flow, 2, 100L);
+        ActivityProviderImpl activities = new ActivityProviderImpl();
+        SessionTracker sessions = new SessionTracker(app, activities, activities.stateWatcher.flow, 2, 100L);
         sessions.start();
         Activity activity = Robolectric.buildActivity(Activity.class).get();
         activities.tracker.onActivityResumed(activity);
@@ -99,9 +99,9 @@ public class PlumbingJobsTest {
             activities.tracker.onActivityPaused(activity);
             // a rotation in the background leaves the activity paused: the timeout still runs out
             activities.tracker.onConfigurationChanged(new Configuration());
-            await(() -> sessions.getSessionState().getValue() == MediaRequest.NeedToStartNew);
+            await(() -> sessions.getSessionState().getValue() == SessionState.NeedToStartNew);
             activities.tracker.onActivityResumed(activity);
-            await(() -> sessions.getSessionState().getValue() == MediaRequest.ReadyToUse);
+            await(() -> sessions.getSessionState().getValue() == SessionState.ReadyToUse);
         }
         assertEquals(5, sessions.getSessions().getValue().getValue().getAppInfo().getCounter());
         assertEquals(2, sessions.getSessions().getValue().getValue().getPreviousSessions().size());

@@ -1,7 +1,7 @@
 package com.appodeal.consent.networking
 
 import com.appodeal.ads.FormBodyBuilder
-import com.appodeal.ads.regulator.usecases.c_2
+import com.appodeal.ads.regulator.usecases.ConsentUseCase
 import com.appodeal.consent.CmpType
 import com.appodeal.consent.ConsentInformation
 import com.appodeal.consent.ConsentUpdateRequestParameters
@@ -18,7 +18,7 @@ internal class ConsentFileLoader {
 
     suspend fun fetchConsentFile(params: ConsentUpdateRequestParameters, cache: ConsentCache): Result<ConsentInformation> {
         return kotlin.runCatching {
-            val context = params.e()
+            val context = params.getContext()
 
             val request = FormBodyBuilder(
                 context = context,
@@ -48,7 +48,7 @@ internal class ConsentFileLoader {
                 // requested through ConsentUseCase instead.
                 CmpType.Ump -> {
                     log("[FileLoader] - UMP.")
-                    UmpConsentInformation(c_2().d(params) as ConsentInfoState)
+                    UmpConsentInformation(ConsentUseCase().requestConsentInfoUpdate(params) as ConsentInfoState)
                 }
             }
         }

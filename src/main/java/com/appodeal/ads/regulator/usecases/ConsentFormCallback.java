@@ -33,7 +33,7 @@ public final class ConsentFormCallback implements
         OnConsentFormLoadFailureListener,
         ConsentInfoUpdateCallback,
         OnFailureListener,
-        j1.b_2 {
+        ump.UmpFormLoadFailureListener {
 
     public final CancellableContinuation continuation;
 
@@ -61,7 +61,7 @@ public final class ConsentFormCallback implements
     }
 
     @Override
-    public void r(
+    public void onConsentFormLoadFailure(
             FormError formError
     ) {
         // Unlike the other failure paths, the UMP error is converted and passed through createFailure

@@ -38,7 +38,7 @@ import com.appodeal.ads.adapters.iab.mraid.unified.MraidAd;
 import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.appodeal.ads.networking.LoadingError;
-import com.appodeal.ads.t2_2;
+import com.appodeal.ads.TrackingRequest;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.explorestack.protobuf.SharedHelpers;
 import com.google.android.gms.appset.AppSetIdClient;
@@ -466,7 +466,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
-                t2_2 urlConnection = new t2_2(normalizedUrl, 10);
+                TrackingRequest urlConnection = new TrackingRequest(normalizedUrl, 10);
                 String serviceUrl = null;
                 io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
                 if (bidmachineRepository != null) {
@@ -475,9 +475,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
                 if (!TextUtils.isEmpty(serviceUrl)) {
-                    ((HashMap) urlConnection.b).put("User-Agent", serviceUrl);
+                    ((HashMap) urlConnection.headers).put("User-Agent", serviceUrl);
                 }
-                urlConnection.u();
+                urlConnection.send();
             }
         }
         dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.c);
@@ -1127,15 +1127,15 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         }
         w(caller, source, "%s", url);
         String userAgent = null;
-        t2_2 urlConnection = new t2_2(url, 10);
+        TrackingRequest urlConnection = new TrackingRequest(url, 10);
         io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
         if (bidmachineRepository != null) {
             userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
         }
         if (!TextUtils.isEmpty(userAgent)) {
-            ((HashMap) urlConnection.b).put("User-Agent", userAgent);
+            ((HashMap) urlConnection.headers).put("User-Agent", userAgent);
         }
-        urlConnection.u();
+        urlConnection.send();
     }
 
     /**
