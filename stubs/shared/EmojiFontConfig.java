@@ -1,7 +1,7 @@
 package shared;
 
 import androidx.emoji2.text.FontRequestEmojiCompatConfig;
-import androidx.emoji2.text.n_2;
+import androidx.emoji2.text.FontRequestMetadataLoader;
 
 /**
  * Stand-in for emoji2's FontRequestEmojiCompatConfig as the emoji loader task reads it: b is its
@@ -9,10 +9,10 @@ import androidx.emoji2.text.n_2;
  */
 public final class EmojiFontConfig {
     public final FontRequestEmojiCompatConfig config;
-    public final n_2 b;
+    public final FontRequestMetadataLoader b;
 
     public EmojiFontConfig(FontRequestEmojiCompatConfig config) {
         this.config = config;
-        this.b = new n_2(config);
+        this.b = new FontRequestMetadataLoader(config);
     }
 }

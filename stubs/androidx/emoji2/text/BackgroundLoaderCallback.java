@@ -6,11 +6,11 @@ import java.util.concurrent.ThreadPoolExecutor;
  * Stand-in for the anonymous callback of emoji2's EmojiCompatInitializer background loader: passes
  * the loaded metadata (or the failure) on and then shuts the loading executor down.
  */
-public final class k_2 extends EmojiCompat.MetadataRepoLoaderCallback {
+public final class BackgroundLoaderCallback extends EmojiCompat.MetadataRepoLoaderCallback {
     private final EmojiCompat.MetadataRepoLoaderCallback completer;
     private final ThreadPoolExecutor executor;
 
-    public k_2(EmojiCompat.MetadataRepoLoaderCallback completer, ThreadPoolExecutor executor) {
+    public BackgroundLoaderCallback(EmojiCompat.MetadataRepoLoaderCallback completer, ThreadPoolExecutor executor) {
         this.completer = completer;
         this.executor = executor;
     }
