@@ -7,7 +7,7 @@ import android.graphics.Typeface;
 import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.appset.d_2;
+import com.google.android.gms.internal.appset.AppSetIdStorageException;
 import com.google.android.gms.internal.appset.e_2;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -42,11 +42,11 @@ public final class CallbackRunnable implements Runnable {
                     if (id == null) {
                         id = UUID.randomUUID().toString();
                         if (!preferences.edit().putString("app_set_id", id).commit()) {
-                            throw new d_2("Failed to store the app set ID.");
+                            throw new AppSetIdStorageException("Failed to store the app set ID.");
                         }
                     }
                     e_2.a0(context);
-                } catch (d_2 e) {
+                } catch (AppSetIdStorageException e) {
                     task.setException(e);
                     return;
                 }

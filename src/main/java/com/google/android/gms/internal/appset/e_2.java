@@ -141,7 +141,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     /**
      * Role 1 keeps only the context. Every other role also creates the single-thread executor that
-     * getAppSetIdInfo submits to. It also schedules c_2 to run at once and then every 86400
+     * getAppSetIdInfo submits to. It also schedules AppSetIdExpiryCheck to run at once and then every 86400
      * seconds, once a day.
      */
     public e_2(Context context, int role) {
@@ -154,7 +154,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
                 this.c = Executors.newSingleThreadExecutor();
                 this.b = context;
-                c_2 runnable = new c_2(this);
+                AppSetIdExpiryCheck runnable = new AppSetIdExpiryCheck(this);
                 executor.scheduleAtFixedRate(runnable, 0L, 86400L, TimeUnit.SECONDS);
                 return;
         }
@@ -608,9 +608,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     /**
      * Records the current time as the app set ID last-used time. commit writes synchronously and
-     * returns false on failure; that failure is logged and thrown as d_2.
+     * returns false on failure; that failure is logged and thrown as AppSetIdStorageException.
      */
-    public static final void a0(Context context) throws d_2 {
+    public static final void a0(Context context) throws AppSetIdStorageException {
         SharedPreferences sharedPreferences = Z(context);
         com.google.android.gms.common.util.Clock clock = DefaultClock.getInstance();
         long timeMillis = clock.currentTimeMillis();
@@ -624,7 +624,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         message.append("Failed to store app set ID last used time for App ");
         message.append(packageName);
         Log.e("AppSet", message.toString());
-        throw new d_2("Failed to store the app set ID last used time.");
+        throw new AppSetIdStorageException("Failed to store the app set ID last used time.");
     }
 
     public static final SharedPreferences Z(Context context) {

@@ -7,13 +7,13 @@ import android.util.Log;
  * The app set client's daily check: an app set ID not used for 13 months is forgotten, so the next
  * lookup creates a fresh one. e_2 schedules it at once and then every 86400 seconds.
  */
-public final class c_2 implements Runnable {
+public final class AppSetIdExpiryCheck implements Runnable {
     /** 13 months of 30 days. */
     static final long EXPIRY_MS = 13L * 30 * 24 * 60 * 60 * 1000;
 
     private final e_2 client;
 
-    public c_2(e_2 client) {
+    public AppSetIdExpiryCheck(e_2 client) {
         this.client = client;
     }
 
