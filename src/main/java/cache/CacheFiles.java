@@ -3,7 +3,7 @@ package cache;
 import asn.Oid;
 import asn.Primitive;
 
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 import java.nio.charset.StandardCharsets;
 
@@ -18,7 +18,7 @@ public final class CacheFiles {
 
     public static Primitive encodeValue(Oid oid, String value) {
         if (value.length() > 1 && value.charAt(0) == '#') {
-            byte[] der = new e_2(15).E(value.length() - 1, value);
+            byte[] der = new MultiRoleClient(15).E(value.length() - 1, value);
             int headerLength = 2;
             if ((der[1] & 0x80) != 0) {
                 headerLength += der[1] & 0x7f;

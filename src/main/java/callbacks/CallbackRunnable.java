@@ -8,13 +8,13 @@ import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.internal.appset.AppSetIdStorageException;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.UUID;
 
 /**
- * Runnable with two kinds. Kind 11 answers an app set ID request of the local client (owner e_2):
+ * Runnable with two kinds. Kind 11 answers an app set ID request of the local client (owner MultiRoleClient):
  * it reads the ID stored in "app_set_id_storage", creates and stores one when there is none, marks
  * it used now and completes the task with it (app scope). Kind 0 hands a retrieved typeface to a
  * font request callback.
@@ -35,8 +35,8 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 11: {
                 TaskCompletionSource task = (TaskCompletionSource) this.value;
-                Context context = (Context) ((e_2) this.owner).b;
-                SharedPreferences preferences = e_2.Z(context);
+                Context context = (Context) ((MultiRoleClient) this.owner).b;
+                SharedPreferences preferences = MultiRoleClient.Z(context);
                 String id = preferences.getString("app_set_id", null);
                 try {
                     if (id == null) {
@@ -45,7 +45,7 @@ public final class CallbackRunnable implements Runnable {
                             throw new AppSetIdStorageException("Failed to store the app set ID.");
                         }
                     }
-                    e_2.a0(context);
+                    MultiRoleClient.a0(context);
                 } catch (AppSetIdStorageException e) {
                     task.setException(e);
                     return;

@@ -7,7 +7,7 @@ import app.tasks.ActionRunnable;
 import app.tasks.CompatWrapper;
 import app.view.ValueCallback;
 
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -15,7 +15,7 @@ import java.util.concurrent.Executors;
 /**
  * Opens an ad's click-through URL off the main thread (ActionRunnable kind 1: resolve, then open
  * in the browser or the store) and reports TRUE or FALSE to the callback, after hitting the
- * link's fallback tracking URL when it opened (e_2 role 19).
+ * link's fallback tracking URL when it opened (MultiRoleClient role 19).
  */
 public final class UrlOpener {
     /** The owner of the open tasks. */
@@ -28,6 +28,6 @@ public final class UrlOpener {
 
     public static void open(Context context, String url, ValueCallback callback) {
         Uri uri = Uri.parse(url);
-        executor.execute(new ActionRunnable(wrapper, context, uri, new e_2(uri, callback), 1));
+        executor.execute(new ActionRunnable(wrapper, context, uri, new MultiRoleClient(uri, callback), 1));
     }
 }

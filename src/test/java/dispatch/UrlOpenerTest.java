@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Click-through: UrlOpener → ActionRunnable kind 1 (→ SwitchTaskRunnable 14) → e_2 role 19. */
+/** Click-through: UrlOpener → ActionRunnable kind 1 (→ SwitchTaskRunnable 14) → MultiRoleClient role 19. */
 @RunWith(RobolectricTestRunner.class)
 public class UrlOpenerTest {
     private final Application app = RuntimeEnvironment.getApplication();

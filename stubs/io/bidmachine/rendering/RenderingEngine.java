@@ -36,7 +36,7 @@ import io.bidmachine.PositionData;
 import com.appodeal.ads.adapters.iab.utils.a_2;
 import com.appodeal.ads.adapters.iab.utils.b_2;
 import com.explorestack.iab.mraid.MraidActivity;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 import config.MediaStoreConfig;
 import controls.ControlView;
 import events.Event;
@@ -78,8 +78,8 @@ import org.json.JSONObject;
  * Stand-in for the bidding SDK's banner and its rendering engine (not served): the host of a
  * rendering ad view (ads.banner.AdView) inside the SDK's banner view (ads.banner.AdView2). It
  * builds the view with its controller (app.commands.AdController), the controller's listener
- * (e_2 role 17), the view's listener (e_2, AdView-listener role 16) and the ad's event handling
- * (e_2 roles 18 and 25). It requests the markup with the request's cache parameters
+ * (MultiRoleClient role 17), the view's listener (MultiRoleClient, AdView-listener role 16) and the ad's event handling
+ * (MultiRoleClient roles 18 and 25). It requests the markup with the request's cache parameters
  * (RenderingCacheParams over the cached media files) while a placeholder stands in, caches the
  * ad's view resources, runs each event's phase tasks (the switch from task type to handler in
  * onEvent is the engine's), and relays the view's events to the mediation adapter's listener
@@ -95,7 +95,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     public final AdController controller;
     public final adcontrol.AdViewListener controllerListener;
     public final AdObject adObject;
-    public final e_2 events;
+    public final MultiRoleClient events;
     public final PlaceholderView placeholder;
     public final List<String> log = new CopyOnWriteArrayList<>();
     public Map<String, Map<EventType, List<PhaseTask>>> tasks = Collections.emptyMap();
@@ -115,12 +115,12 @@ public final class RenderingEngine implements AdViewListener<AdView> {
         controller = new AdController(adView);
         controller.collapseTask = new ViewFinder(adView.logTag, new ViewTask());
         controller.collapseTask.listeners.add((PhaseListener) () -> log.add("collapsed"));
-        controllerListener = new e_2(controller, 17);
+        controllerListener = new MultiRoleClient(controller, 17);
         adObject = new AdObject(Dispatchers.getMain());
         controller.current = adObject;
-        adObject.adViewListener = new e_2(controller.adViewRef, 16, null);
+        adObject.adViewListener = new MultiRoleClient(controller.adViewRef, 16, null);
         adObject.targets.put("controls", new ViewTarget("controls", adView.controlView));
-        events = new e_2(adObject, context);
+        events = new MultiRoleClient(adObject, context);
         placeholder = new PlaceholderView(context, () -> log.add("placeholder attached"));
         banner.addView(adView);
         banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -202,7 +202,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             return;
         }
         Event event = new Event(type.name(), source);
-        e_2 handler = new e_2(events, source);
+        MultiRoleClient handler = new MultiRoleClient(events, source);
         for (PhaseTask task : list) {
             String target = task.getTarget();
             String value = task.getValue();
@@ -227,7 +227,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
                 case 17: adObject.adViewListener.h(new PrivacySheetParams(value)); break;
                 case 18: handler.x(event, kind, value); break;
                 case 19: MainThread.post(new AdViewAction(adView, 1)); MainThread.post(new AdCallbackTask(adView, 6)); break;
-                default: e_2.k(event, kind, "task handler");
+                default: MultiRoleClient.k(event, kind, "task handler");
             }
         }
     }

@@ -31,7 +31,7 @@ public class AppComponent {
     public final TaskDispatcher dispatcher;
     public final ClickRecord clickRecord;
     public final ConsentFormStore formStore;
-    public final com.google.android.gms.internal.appset.e_2 requestClient;
+    public final com.google.android.gms.internal.appset.MultiRoleClient requestClient;
     public final A2.J_2 config;
     public final HandlerProvider handlerProvider;
     public final Executor executor;
@@ -39,7 +39,7 @@ public class AppComponent {
     public AppComponent parent;
 
     public AppComponent(Application application, Handler handler, TaskDispatcher dispatcher, ClickRecord clickRecord,
-                        ConsentFormStore formStore, com.google.android.gms.internal.appset.e_2 requestClient,
+                        ConsentFormStore formStore, com.google.android.gms.internal.appset.MultiRoleClient requestClient,
                         A2.J_2 config, HandlerProvider handlerProvider) {
         this.application = application;
         this.handler = handler;

@@ -30,7 +30,7 @@ public final class ComponentProvider implements InstanceProvider {
         ConsentFormStore formStore = (ConsentFormStore) this.prefsProvider.get();
         // These two providers are cast to their concrete types, so only the types taken by the
         // constructor work here.
-        com.google.android.gms.internal.appset.e_2 requestClient = ((ServiceSupplier) this.consentProvider).get();
+        com.google.android.gms.internal.appset.MultiRoleClient requestClient = ((ServiceSupplier) this.consentProvider).get();
         A2.J_2 userMessagingPlatform = ((ServiceProvider) this.initProvider).get();
         HandlerProvider handlerProvider = (HandlerProvider) this.taskProvider.get();
         return new AppComponent(application, handler, logger, clickRecord, formStore, requestClient, userMessagingPlatform, handlerProvider);

@@ -2,7 +2,7 @@ package app.ads;
 
 import android.app.Application;
 
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 /**
  * Supplies the consent SDK's request builder for the application, with no extra parameters.
@@ -15,7 +15,7 @@ public final class ServiceSupplier implements InstanceProvider {
     }
 
     @Override
-    public e_2 get() {
-        return new e_2((Application) applicationProvider.get(), 0, new consent.ExtraParams());
+    public MultiRoleClient get() {
+        return new MultiRoleClient((Application) applicationProvider.get(), 0, new consent.ExtraParams());
     }
 }

@@ -198,7 +198,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
    public CallbackBridge(EditText editText) {
       this.kind = 7;
       e0_2.q(editText, "editText cannot be null");
-      this.target = new com.google.android.gms.internal.appset.e_2(editText);
+      this.target = new com.google.android.gms.internal.appset.MultiRoleClient(editText);
    }
 
    private final void ignoreEvent(AdRequestError error) {

@@ -4,13 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertThrows;
 
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 import java.io.IOException;
 
 import org.junit.Test;
 
-/** BouncyCastle pieces: the Camellia key-wrap OIDs (OidConstants) and the hex decoder (e_2 role 15). */
+/** BouncyCastle pieces: the Camellia key-wrap OIDs (OidConstants) and the hex decoder (MultiRoleClient role 15). */
 public class OidConstantsTest {
 
     @Test
@@ -18,7 +18,7 @@ public class OidConstantsTest {
         assertArrayEquals(new byte[]{6, 11, 42, -125, 8, -116, -102, 75, 61, 1, 1, 3, 2}, OidConstants.primaryOid.getEncoded());
         assertEquals("1.2.392.200011.61.1.1.3.3", OidConstants.secondaryOid.id);
         assertEquals("1.2.392.200011.61.1.1.3.4", OidConstants.tertiaryOid.id);
-        e_2 hex = new e_2(15);
+        MultiRoleClient hex = new MultiRoleClient(15);
         assertArrayEquals(new byte[]{10, -1}, hex.E(4, "#0aFF"));
         assertThrows(IOException.class, () -> hex.E(3, "#0aF"));
         assertThrows(IOException.class, () -> hex.E(2, "#zz"));

@@ -4,7 +4,7 @@ import com.appodeal.ads.analytics.breadcrumbs.BreadcrumbAdder;
 import com.appodeal.ads.modules.common.internal.service.CrashReportingService;
 import com.appodeal.ads.services.ua.ServiceEvent;
 import com.appodeal.ads.services.ua.ServiceEventPipeline;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 import java.util.Set;
 
@@ -26,7 +26,7 @@ import kotlinx.coroutines.flow.FlowKt;
 public final class ErrorReportRequest extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final int kind;
-    /** The breadcrumb client (e_2, kinds 4 and 5) or the ServiceEventPipeline (kind 12). */
+    /** The breadcrumb client (MultiRoleClient, kinds 4 and 5) or the ServiceEventPipeline (kind 12). */
     public final Object owner;
     /** The breadcrumb supplier (kind 4) or the error (kind 5). */
     public final Object argument;
@@ -67,10 +67,10 @@ public final class ErrorReportRequest extends SuspendLambda implements Function2
                 Object step;
                 switch (kind) {
                     case 4:
-                        step = new BreadcrumbAdder((e_2) owner, (Function0) argument).run(this);
+                        step = new BreadcrumbAdder((MultiRoleClient) owner, (Function0) argument).run(this);
                         break;
                     case 5:
-                        step = FlowKt.first((Flow) ((e_2) owner).c, (services, cont) -> !((Set) services).isEmpty(), this);
+                        step = FlowKt.first((Flow) ((MultiRoleClient) owner).c, (services, cont) -> !((Set) services).isEmpty(), this);
                         break;
                     default: {
                         ServiceEvent event = (ServiceEvent) value;

@@ -2,12 +2,12 @@ package com.appodeal.ads.analytics.breadcrumbs
 
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.service.CrashReportingService
-import com.google.android.gms.internal.appset.e_2
+import com.google.android.gms.internal.appset.MultiRoleClient
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
 internal class BreadcrumbAdder(
-    private val client: e_2,
+    private val client: MultiRoleClient,
     private val breadcrumbSource: () -> BreadcrumbKey
 ) {
 

@@ -2,7 +2,7 @@ package com.appodeal.ads.analytics.breadcrumbs;
 
 import com.appodeal.ads.ErrorReportRequest;
 
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 
@@ -16,14 +16,14 @@ import kotlin.jvm.functions.Function0;
 public final class BreadcrumbTracker {
 
     public static final BreadcrumbTracker INSTANCE = new BreadcrumbTracker();
-    public final e_2 scope = new e_2(29);
+    public final MultiRoleClient scope = new MultiRoleClient(29);
 
     /**
      * The supplier is handed to a launched coroutine, not called here, so track returns without
      * waiting for the breadcrumb to be built.
      */
     public final void track(Function0 nullaryFunction) {
-        e_2 multiRoleWrapper = this.scope;
+        MultiRoleClient multiRoleWrapper = this.scope;
         multiRoleWrapper.getClass();
         ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
         BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);

@@ -2,12 +2,12 @@ package com.appodeal.ads.analytics.breadcrumbs
 
 import com.appodeal.ads.ErrorReportRequest
 import com.appodeal.ads.ext.logInternal
-import com.google.android.gms.internal.appset.e_2
+import com.google.android.gms.internal.appset.MultiRoleClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withTimeout
 
 internal class ErrorReportingTask(
-    private val client: e_2,
+    private val client: MultiRoleClient,
     private val error: Throwable
 ) {
     // Reports the error with a 20 second limit; any failure is only logged.

@@ -5,22 +5,22 @@ import android.util.Log;
 
 /**
  * The app set client's daily check: an app set ID not used for 13 months is forgotten, so the next
- * lookup creates a fresh one. e_2 schedules it at once and then every 86400 seconds.
+ * lookup creates a fresh one. MultiRoleClient schedules it at once and then every 86400 seconds.
  */
 public final class AppSetIdExpiryCheck implements Runnable {
     /** 13 months of 30 days. */
     static final long EXPIRY_MS = 13L * 30 * 24 * 60 * 60 * 1000;
 
-    private final e_2 client;
+    private final MultiRoleClient client;
 
-    public AppSetIdExpiryCheck(e_2 client) {
+    public AppSetIdExpiryCheck(MultiRoleClient client) {
         this.client = client;
     }
 
     @Override
     public void run() {
         Context context = (Context) this.client.b;
-        android.content.SharedPreferences preferences = e_2.Z(context);
+        android.content.SharedPreferences preferences = MultiRoleClient.Z(context);
         long lastUsed = preferences.getLong("app_set_id_last_used_time", -1L);
         if (lastUsed < 0 || System.currentTimeMillis() - lastUsed < EXPIRY_MS) {
             return;

@@ -11,18 +11,18 @@ import com.appodeal.ads.networking.LoadingError;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 import com.appodeal.ads.unified.UnifiedViewAdCallback;
 import com.explorestack.iab.mraid.MraidActivity;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 /**
  * An MRAID ad object: the markup of its parameters and the callback (a) it reports to, which the
- * IAB click relay (e_2 role 27) tells of each click. The subclasses for views load the markup into
+ * IAB click relay (MultiRoleClient role 27) tells of each click. The subclasses for views load the markup into
  * the MRAID renderer's inline view (AdLoadTask kind 2, kept in banner), whose events reach the
  * callback through ViewCallback.
  */
 public abstract class ButtonClickListener implements MraidActivity.Ad {
     public final UnifiedAdCallback a;
     public final MraidNetworkParams params;
-    public final b_2 clickListener = new e_2(this, 27);
+    public final b_2 clickListener = new MultiRoleClient(this, 27);
     public R1.a_2 banner;
 
     protected ButtonClickListener(UnifiedAdCallback callback, MraidNetworkParams params) {

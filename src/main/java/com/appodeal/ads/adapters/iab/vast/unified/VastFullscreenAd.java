@@ -5,17 +5,17 @@ import com.appodeal.ads.adapters.iab.utils.b_2;
 import com.appodeal.ads.unified.UnifiedFullscreenAdCallback;
 import com.appodeal.ads.unified.UnifiedInterstitialCallback;
 import com.explorestack.iab.mraid.MraidActivity;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 
 /**
- * A VAST fullscreen ad: the callback (a) it reports to, which the IAB click relay (e_2, its VAST
+ * A VAST fullscreen ad: the callback (a) it reports to, which the IAB click relay (MultiRoleClient, its VAST
  * role) tells of each click, the video its VAST document names with the page a click opens, and
  * the measurement of its playback (tracker).
  */
 public final class VastFullscreenAd implements MraidActivity.FullscreenAd {
     public final UnifiedFullscreenAdCallback a;
     public final VastNetworkParams params;
-    public final b_2 clickListener = new e_2(this, 28);
+    public final b_2 clickListener = new MultiRoleClient(this, 28);
     public String mediaUrl;
     public String clickUrl;
     public VideoAdTracker tracker;

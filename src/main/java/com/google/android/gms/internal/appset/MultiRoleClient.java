@@ -120,10 +120,10 @@ import app.view.MainThread;
  * role-specific objects, and each method casts them to the types its own role stores. Calling a
  * method that belongs to another role therefore fails with ClassCastException.
  */
-public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
+public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
         app.view.ValueCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
 
-    public static e_2 d;
+    public static MultiRoleClient d;
 
     // Selects which of its roles this instance serves.
     public final int a_4;
@@ -134,7 +134,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     /**
      * Stores the object in c only; b stays null.
      */
-    public e_2(Object obj, int role) {
+    public MultiRoleClient(Object obj, int role) {
         this.a_4 = role;
         this.c = obj;
     }
@@ -144,7 +144,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * getAppSetIdInfo submits to. It also schedules AppSetIdExpiryCheck to run at once and then every 86400
      * seconds, once a day.
      */
-    public e_2(Context context, int role) {
+    public MultiRoleClient(Context context, int role) {
         this.a_4 = role;
         switch (role) {
             case 1:
@@ -426,7 +426,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     @Override
     public ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousPlaylist) {
-        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.b).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
     }
 
     @Override
@@ -444,7 +444,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     @Override
     public ParsingLoadable.Parser createPlaylistParser() {
-        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.b).createPlaylistParser(), 8, (List) this.c);
     }
 
     /**
@@ -514,7 +514,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         }
     }
 
-    public e_2(Uri uri, app.view.ValueCallback callback) {
+    public MultiRoleClient(Uri uri, app.view.ValueCallback callback) {
         this.a_4 = 19;
         this.b = uri;
         this.c = callback;
@@ -523,7 +523,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     /**
      * Attaches a text watcher and installs one shared editable factory on the field.
      */
-    public e_2(EditText editText) {
+    public MultiRoleClient(EditText editText) {
         this.a_4 = 14;
         this.b = editText;
         edittext.EditTextWatcher watcher = new edittext.EditTextWatcher(editText);
@@ -549,7 +549,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         editText.setEditableFactory(edittext.WatcherEditableFactory.instance);
     }
 
-    public e_2(AdObject adObject, Context context) {
+    public MultiRoleClient(AdObject adObject, Context context) {
         this.a_4 = 18;
         this.c = adObject;
         // Keeps the application context rather than the one passed in, so an activity is not
@@ -562,7 +562,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * The first object goes to c and the second to b, which is the reverse of the three-argument
      * constructor below.
      */
-    public e_2(Object obj, Object obj2, int role, boolean flag) {
+    public MultiRoleClient(Object obj, Object obj2, int role, boolean flag) {
         this.a_4 = role;
         this.c = obj;
         this.b = obj2;
@@ -571,7 +571,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     /**
      * Here the first object goes to b and the second to c.
      */
-    public e_2(Object obj, int role, Object obj2) {
+    public MultiRoleClient(Object obj, int role, Object obj2) {
         this.a_4 = role;
         this.b = obj;
         this.c = obj2;
@@ -580,15 +580,15 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     /**
      * b and c stay null, and the flag is not used.
      */
-    public e_2(int role, boolean flag) {
+    public MultiRoleClient(int role, boolean flag) {
         this.a_4 = role;
     }
 
     /**
-     * Event handler role: b is the owning e_2 whose c holds the AdObject, and c is the source name
+     * Event handler role: b is the owning MultiRoleClient whose c holds the AdObject, and c is the source name
      * that w puts in every log line.
      */
-    public e_2(e_2 eventTaskExecutor, String sourceName) {
+    public MultiRoleClient(MultiRoleClient eventTaskExecutor, String sourceName) {
         this.a_4 = 25;
         this.b = eventTaskExecutor;
         this.c = sourceName;
@@ -598,7 +598,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * One matcher is reused for every check, so the bound searches on this instance must not run
      * concurrently.
      */
-    public e_2(BoundsSource boundsSource) {
+    public MultiRoleClient(BoundsSource boundsSource) {
         this.a_4 = 23;
         this.b = boundsSource;
         BoundsCheck boundsCheck = new BoundsCheck();
@@ -632,7 +632,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         return context.getSharedPreferences("app_set_id_storage", 0);
     }
 
-    public e_2(extensions.ExtensionLoader extensionLoader) {
+    public MultiRoleClient(extensions.ExtensionLoader extensionLoader) {
         this.a_4 = 12;
         this.b = extensionLoader;
         // Set once the extension class is known to be missing.
@@ -645,7 +645,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     public void A(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetTask(adObject, str, null));
     }
@@ -696,7 +696,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     public void c(Event task, int event) {
         w(task, event, null);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
@@ -969,7 +969,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         return invalidMatch;
     }
 
-    public e_2(int role) {
+    public MultiRoleClient(int role) {
         this.a_4 = role;
         switch (role) {
             case 15: {
@@ -1027,7 +1027,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     public void C(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new TargetCommand(adObject, str, null));
     }
@@ -1056,7 +1056,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         w(caller, source, "%s", url);
-        e_2 owner = (e_2) this.b;
+        MultiRoleClient owner = (MultiRoleClient) this.b;
         AdObject adObject = (AdObject) owner.c;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
         if (adViewListener != null) {
@@ -1077,7 +1077,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed));
     }
@@ -1105,7 +1105,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         }
         w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.VisibilityLockTask(adObject, str, null, value));
     }
@@ -1310,7 +1310,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     public void u(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetAction(adObject, str, null));
     }
@@ -1326,7 +1326,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         w(caller, source, "%s", groupValues);
-        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((e_2) this.b).c).stateGroups.getValue();
+        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.b).c).stateGroups.getValue();
         synchronized (stateGroups.lock) {
             Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
             ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
@@ -1358,7 +1358,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         w(caller, source, "target - %s, value - %s", str, value);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetValueTask(adObject, str, null, value));
     }
@@ -1367,7 +1367,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
     }
@@ -1376,7 +1376,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
     }
@@ -1385,7 +1385,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.IndexedTargetJob(adObject, str, null, value));
     }
@@ -1403,7 +1403,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return;
         }
         w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
     }
@@ -1436,7 +1436,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             k(caller, source, "maxProgressMs, currentProgressMs");
             return;
         }
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration));
     }
@@ -1492,7 +1492,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     public void F(Event caller, int source) {
         w(caller, source, null);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
