@@ -35,7 +35,7 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 11: {
                 TaskCompletionSource task = (TaskCompletionSource) this.value;
-                Context context = (Context) ((MultiRoleClient) this.owner).b;
+                Context context = (Context) ((MultiRoleClient) this.owner).first;
                 SharedPreferences preferences = MultiRoleClient.Z(context);
                 String id = preferences.getString("app_set_id", null);
                 try {

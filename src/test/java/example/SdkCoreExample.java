@@ -73,7 +73,7 @@ public class SdkCoreExample {
         ConsentServers servers = new ConsentServers(new File(answers), 8087, 8089);
         System.setProperty("appodeal.session.timeout", "200");
         Application app = RuntimeEnvironment.getApplication();
-        ((consent.ExtraParams) AppComponent.from(app).requestClient.c).put("host", "garsadex");
+        ((consent.ExtraParams) AppComponent.from(app).requestClient.second).put("host", "garsadex");
         MediationCore.initialize(app);
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         awaitConsent();

@@ -122,7 +122,7 @@ object CoreSteps {
             }
             serviceEvents.subscriptionCount.first { it != 0 }
             @Suppress("UNCHECKED_CAST")
-            (BreadcrumbTracker.INSTANCE.scope.c as MutableStateFlow<Set<Service>>).value = services.toSet()
+            (BreadcrumbTracker.INSTANCE.scope.second as MutableStateFlow<Set<Service>>).value = services.toSet()
             (HttpClientRegistry.firstHttpClient.value as ServicesProvider).services.value = services
         }
         scope.launch(Dispatchers.IO) {

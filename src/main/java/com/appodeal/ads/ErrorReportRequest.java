@@ -70,7 +70,7 @@ public final class ErrorReportRequest extends SuspendLambda implements Function2
                         step = new BreadcrumbAdder((MultiRoleClient) owner, (Function0) argument).run(this);
                         break;
                     case 5:
-                        step = FlowKt.first((Flow) ((MultiRoleClient) owner).c, (services, cont) -> !((Set) services).isEmpty(), this);
+                        step = FlowKt.first((Flow) ((MultiRoleClient) owner).second, (services, cont) -> !((Set) services).isEmpty(), this);
                         break;
                     default: {
                         ServiceEvent event = (ServiceEvent) value;

@@ -68,7 +68,7 @@ public class ConsentJobsTest {
 
     @Test
     public void umpAnswerGoesOnToTheConsentInfoUpdateWhoseAnswerIsStoredAndReadBack() {
-        ((consent.ExtraParams) AppComponent.from(app).requestClient.c).put("host", "garsadex");
+        ((consent.ExtraParams) AppComponent.from(app).requestClient.second).put("host", "garsadex");
         assertNull(update(null));
         assertTrue(new File(app.getCacheDir(), "consent_form/form.html").length() > 0);
         assertTrue(servers.lastRequest, servers.lastRequest.matches("\\{\"app_id\":\"ca-app-pub-3940256099942544~3347511713\".*\"device\":\\{\"platform\":2,\"os_version\":35,.*\\},"

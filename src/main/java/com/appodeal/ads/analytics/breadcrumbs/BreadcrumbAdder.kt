@@ -14,7 +14,7 @@ internal class BreadcrumbAdder(
     // Waits for a non-empty set of services, then hands the breadcrumb to every crash reporter that accepts breadcrumbs.
     @JvmName("run")
     suspend fun run(): Result<Unit> = runCatching {
-        val inhibited = (client.c as StateFlow<Set<*>>)
+        val inhibited = (client.second as StateFlow<Set<*>>)
             .first { it.isNotEmpty() }
             .filterIsInstance<CrashReportingService>()
             .filter { it.isBreadcrumbsEnabled() }

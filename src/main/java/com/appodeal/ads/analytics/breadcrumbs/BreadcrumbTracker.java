@@ -26,6 +26,6 @@ public final class BreadcrumbTracker {
         MultiRoleClient multiRoleWrapper = this.scope;
         multiRoleWrapper.getClass();
         ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
-        BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
+        BuildersKt.launch((CoroutineScope) multiRoleWrapper.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
     }
 }

@@ -116,27 +116,27 @@ import java.io.InputStream;
 import app.view.MainThread;
 
 /**
- * One class serves many unrelated roles, chosen by a_4 at construction. Fields b and c hold
+ * One class serves many unrelated roles, chosen by role at construction. Fields first and second hold
  * role-specific objects, and each method casts them to the types its own role stores. Calling a
  * method that belongs to another role therefore fails with ClassCastException.
  */
 public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
         app.view.ValueCallback, AdNetworkInitializationListener, com.appodeal.ads.adapters.iab.utils.b_2 {
 
-    public static MultiRoleClient d;
+    public static MultiRoleClient instance;
 
     // Selects which of its roles this instance serves.
-    public final int a_4;
+    public final int role;
 
-    public Object b;
-    public Object c;
+    public Object first;
+    public Object second;
 
     /**
-     * Stores the object in c only; b stays null.
+     * Stores the object in second only; first stays null.
      */
     public MultiRoleClient(Object obj, int role) {
-        this.a_4 = role;
-        this.c = obj;
+        this.role = role;
+        this.second = obj;
     }
 
     /**
@@ -145,15 +145,15 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * seconds, once a day.
      */
     public MultiRoleClient(Context context, int role) {
-        this.a_4 = role;
+        this.role = role;
         switch (role) {
             case 1:
-                this.b = context;
+                this.first = context;
                 return;
             default:
                 ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-                this.c = Executors.newSingleThreadExecutor();
-                this.b = context;
+                this.second = Executors.newSingleThreadExecutor();
+                this.first = context;
                 AppSetIdExpiryCheck runnable = new AppSetIdExpiryCheck(this);
                 executor.scheduleAtFixedRate(runnable, 0L, 86400L, TimeUnit.SECONDS);
                 return;
@@ -188,22 +188,22 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * is absent.
      */
     public androidx.media3.extractor.Extractor K(Object... args) {
-        AtomicBoolean atomic = (AtomicBoolean) this.c;
+        AtomicBoolean atomic = (AtomicBoolean) this.second;
         Constructor constructor;
         // The lookup runs under the flag's lock, so concurrent callers cannot race on setting it;
         // newInstance runs outside the lock.
         synchronized (atomic) {
-            if (((AtomicBoolean) this.c).get()) {
+            if (((AtomicBoolean) this.second).get()) {
                 constructor = null;
             } else {
                 try {
-                    constructor = ((extensions.ExtensionLoader) this.b).findExtractorConstructor();
+                    constructor = ((extensions.ExtensionLoader) this.first).findExtractorConstructor();
                 } catch (ClassNotFoundException e) {
                     // A missing class is remembered: the flag stays set and every later call
                     // returns null without looking again. A successful lookup is not cached and
                     // repeats on every call.
                     constructor = null;
-                    ((AtomicBoolean) this.c).set(true);
+                    ((AtomicBoolean) this.second).set(true);
                 } catch (Exception e) {
                     // Other failures leave the flag clear, so the next call tries the lookup
                     // again.
@@ -227,7 +227,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public void e() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -239,7 +239,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     @Override
     public void f() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -248,7 +248,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     @Override
     public void g() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -264,7 +264,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     @Override
     public void h(PrivacySheetParams data) {
-        ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.b;
+        ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.first;
         ads.banner.AdView adView = (ads.banner.AdView) adViewWeakRef.adViewRef.get();
         if (adView == null) {
             return;
@@ -279,9 +279,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.c;
+        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.second;
         int start = initialPadding.start;
-        sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.b;
+        sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.first;
         WindowInsetsCompat impl = windowInsets;
         Insets systemInsets = impl.getInsets(7);
         Insets gestureInsets = impl.getInsets(32);
@@ -350,7 +350,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public void d() {
-        app.commands.AdController controller = (app.commands.AdController) this.c;
+        app.commands.AdController controller = (app.commands.AdController) this.second;
         AdObject adObject = (AdObject) controller.queue.peek();
         if (adObject != null) {
             controller.prepareNext();
@@ -363,7 +363,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     @Override
     public void c() {
-        app.commands.AdController controller = (app.commands.AdController) this.c;
+        app.commands.AdController controller = (app.commands.AdController) this.second;
         // Only the false-to-true transition posts the state task, so repeated calls do nothing.
         // The flag is set even when the ad view is already gone.
         if (controller.active.compareAndSet(false, true)) {
@@ -381,24 +381,24 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public void b() {
-        switch (this.a_4) {
+        switch (this.role) {
             case 17:
-                ((app.commands.AdController) this.c).finishCurrent();
+                ((app.commands.AdController) this.second).finishCurrent();
                 return;
             case 27:
-                ((relay.AdEventRelay) this.b).onCompleted();
+                ((relay.AdEventRelay) this.first).onCompleted();
                 return;
             default:
-                ((relay.AdEventRelay) this.b).onCompleted();
+                ((relay.AdEventRelay) this.first).onCompleted();
                 return;
         }
     }
 
     @Override
     public void a() {
-        switch (this.a_4) {
+        switch (this.role) {
             case 17: {
-                app.commands.AdController controller = (app.commands.AdController) this.c;
+                app.commands.AdController controller = (app.commands.AdController) this.second;
                 // The mirror of c(): only an active controller pauses. The flag is cleared before
                 // the view check, so a collected view still leaves the controller inactive.
                 if (controller.active.compareAndSet(true, false)) {
@@ -412,10 +412,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 return;
             }
             case 27:
-                ((relay.AdEventRelay) this.b).onPaused();
+                ((relay.AdEventRelay) this.first).onPaused();
                 return;
             default:
-                ((relay.AdEventRelay) this.b).onPaused();
+                ((relay.AdEventRelay) this.first).onPaused();
                 return;
         }
     }
@@ -426,25 +426,25 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousPlaylist) {
-        return new MultiRoleClient(((HlsPlaylistParserFactory) this.b).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.first).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.second);
     }
 
     @Override
     public Object parse(Uri uri, InputStream input) throws IOException {
-        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) this.b).parse(uri, input);
-        List keys = (List) this.c;
+        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) this.first).parse(uri, input);
+        List keys = (List) this.second;
         // A null or empty key list returns the result unfiltered.
         return keys != null && !keys.isEmpty() ? result.copy(keys) : result;
     }
 
     @Override
     public void i(Impression impression) {
-        ((app.commands.AdController) this.c).onImpression(impression);
+        ((app.commands.AdController) this.second).onImpression(impression);
     }
 
     @Override
     public ParsingLoadable.Parser createPlaylistParser() {
-        return new MultiRoleClient(((HlsPlaylistParserFactory) this.b).createPlaylistParser(), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.first).createPlaylistParser(), 8, (List) this.second);
     }
 
     /**
@@ -455,7 +455,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     public void execute(Object obj) {
         Boolean result = (Boolean) obj;
         if (result) {
-            Uri uri = (Uri) this.b;
+            Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
             app.tasks.CompatWrapper v2TrackerImpl = dispatch.UrlOpener.wrapper;
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
@@ -475,26 +475,26 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 urlConnection.u();
             }
         }
-        dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.c);
+        dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.second);
     }
 
     /**
-     * b is shared with onInitializationFinished. Whichever of the two callbacks arrives first
+     * first is shared with onInitializationFinished. Whichever of the two callbacks arrives first
      * resumes the continuation, and the other is ignored.
      */
     @Override
     public void onInitializationFailed(LoadingError loadingError) {
-        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+        if (((AtomicBoolean) this.first).compareAndSet(false, true)) {
             Object result = kotlin.ResultKt.createFailure(new IllegalStateException(String.valueOf(loadingError)));
-            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
+            ((kotlin.coroutines.Continuation) this.second).resumeWith(result);
         }
     }
 
     @Override
     public void onInitializationFinished() {
-        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+        if (((AtomicBoolean) this.first).compareAndSet(false, true)) {
             kotlin.Unit result = kotlin.Unit.INSTANCE;
-            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
+            ((kotlin.coroutines.Continuation) this.second).resumeWith(result);
         }
     }
 
@@ -504,30 +504,30 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     @Override
     public void r(com.appodeal.ads.adapters.iab.utils.a_2 clickData) {
-        switch (this.a_4) {
+        switch (this.role) {
             case 27:
-                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.c).a).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((com.appodeal.ads.adapters.iab.mraid.unified.ButtonClickListener) this.second).a).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).a.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.second).a.onAdClicked(clickData);
                 return;
         }
     }
 
     public MultiRoleClient(Uri uri, app.view.ValueCallback callback) {
-        this.a_4 = 19;
-        this.b = uri;
-        this.c = callback;
+        this.role = 19;
+        this.first = uri;
+        this.second = callback;
     }
 
     /**
      * Attaches a text watcher and installs one shared editable factory on the field.
      */
     public MultiRoleClient(EditText editText) {
-        this.a_4 = 14;
-        this.b = editText;
+        this.role = 14;
+        this.first = editText;
         edittext.EditTextWatcher watcher = new edittext.EditTextWatcher(editText);
-        this.c = watcher;
+        this.second = watcher;
         editText.addTextChangedListener(watcher);
         // Checked twice, the second time under the factory lock, so one factory is built and
         // shared by all fields.
@@ -550,48 +550,48 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     public MultiRoleClient(AdObject adObject, Context context) {
-        this.a_4 = 18;
-        this.c = adObject;
+        this.role = 18;
+        this.second = adObject;
         // Keeps the application context rather than the one passed in, so an activity is not
         // retained.
         Context applicationContext = context.getApplicationContext();
-        this.b = applicationContext;
+        this.first = applicationContext;
     }
 
     /**
-     * The first object goes to c and the second to b, which is the reverse of the three-argument
+     * The first argument goes to second and the second to first, which is the reverse of the three-argument
      * constructor below.
      */
     public MultiRoleClient(Object obj, Object obj2, int role, boolean flag) {
-        this.a_4 = role;
-        this.c = obj;
-        this.b = obj2;
+        this.role = role;
+        this.second = obj;
+        this.first = obj2;
     }
 
     /**
-     * Here the first object goes to b and the second to c.
+     * Here the first argument goes to first and the second to second.
      */
     public MultiRoleClient(Object obj, int role, Object obj2) {
-        this.a_4 = role;
-        this.b = obj;
-        this.c = obj2;
+        this.role = role;
+        this.first = obj;
+        this.second = obj2;
     }
 
     /**
-     * b and c stay null, and the flag is not used.
+     * first and second stay null, and the flag is not used.
      */
     public MultiRoleClient(int role, boolean flag) {
-        this.a_4 = role;
+        this.role = role;
     }
 
     /**
-     * Event handler role: b is the owning MultiRoleClient whose c holds the AdObject, and c is the source name
+     * Event handler role: first is the owning MultiRoleClient whose second holds the AdObject, and second is the source name
      * that w puts in every log line.
      */
     public MultiRoleClient(MultiRoleClient eventTaskExecutor, String sourceName) {
-        this.a_4 = 25;
-        this.b = eventTaskExecutor;
-        this.c = sourceName;
+        this.role = 25;
+        this.first = eventTaskExecutor;
+        this.second = sourceName;
     }
 
     /**
@@ -599,11 +599,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * concurrently.
      */
     public MultiRoleClient(BoundsSource boundsSource) {
-        this.a_4 = 23;
-        this.b = boundsSource;
+        this.role = 23;
+        this.first = boundsSource;
         BoundsCheck boundsCheck = new BoundsCheck();
         boundsCheck.flags = 0;
-        this.c = boundsCheck;
+        this.second = boundsCheck;
     }
 
     /**
@@ -633,10 +633,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     public MultiRoleClient(extensions.ExtensionLoader extensionLoader) {
-        this.a_4 = 12;
-        this.b = extensionLoader;
+        this.role = 12;
+        this.first = extensionLoader;
         // Set once the extension class is known to be missing.
-        this.c = new AtomicBoolean(false);
+        this.second = new AtomicBoolean(false);
     }
 
     /**
@@ -645,7 +645,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void A(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetTask(adObject, str, null));
     }
@@ -656,11 +656,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * the set.
      */
     public void U(drm.ProvisioningSession session) {
-        ((HashSet) this.b).add(session);
-        if ((drm.ProvisioningSession) this.c != null) {
+        ((HashSet) this.first).add(session);
+        if ((drm.ProvisioningSession) this.second != null) {
             return;
         }
-        this.c = session;
+        this.second = session;
         ExoMediaDrm.ProvisionRequest extraData = session.provider.getProvisionRequest();
         session.provisionRequest = extraData;
         Handler handler = session.handler;
@@ -676,7 +676,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void s(asn.Oid oid, String str) {
         asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, str);
-        Vector resultTasks = (Vector) this.c;
+        Vector resultTasks = (Vector) this.second;
         attributes.AttributeEntry task = new attributes.AttributeEntry();
         asn.EncodableVector fileBody = new asn.EncodableVector(2);
         fileBody.add(oid);
@@ -696,7 +696,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void c(Event task, int event) {
         w(task, event, null);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
@@ -734,8 +734,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * it is being iterated.
      */
     public void R(Exception exception, boolean provisioningFailed) {
-        this.c = null;
-        HashSet set = (HashSet) this.b;
+        this.second = null;
+        HashSet set = (HashSet) this.first;
         ImmutableList snapshot = ImmutableList.copyOf(set);
         set.clear();
         java.util.ListIterator iterator = snapshot.listIterator(0);
@@ -748,7 +748,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     // Clears cached positions from the given index and returns the end of the cleared range.
     public int M(int position) {
-        int[] positions = (int[]) this.b;
+        int[] positions = (int[]) this.first;
         // With nothing cached yet, or with an index past the array, there is nothing to clear and
         // -1 is returned.
         if (positions == null) {
@@ -758,13 +758,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return -1;
         }
         int maxConflictingLength = -1;
-        List list = (List) this.c;
+        List list = (List) this.second;
         if (list != null) {
             // An entry sitting exactly at the index is dropped first.
             SpanEntry trackToRemove = null;
             if (list != null) {
                 for (int index = list.size() - 1; index >= 0; index--) {
-                    SpanEntry trackTmp = (SpanEntry) ((List) this.c).get(index);
+                    SpanEntry trackTmp = (SpanEntry) ((List) this.second).get(index);
                     if (trackTmp.position == position) {
                         trackToRemove = trackTmp;
                         break;
@@ -772,41 +772,41 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 }
             }
             if (trackToRemove != null) {
-                ((List) this.c).remove(trackToRemove);
+                ((List) this.second).remove(trackToRemove);
             }
             // Find the first remaining entry at or after the index. It marks where clearing stops,
             // and it is removed as well.
-            int size = ((List) this.c).size();
+            int size = ((List) this.second).size();
             int index = 0;
             while (true) {
                 if (index >= size) {
                     index = -1;
                     break;
                 }
-                if (((SpanEntry) ((List) this.c).get(index)).position >= position) {
+                if (((SpanEntry) ((List) this.second).get(index)).position >= position) {
                     break;
                 }
                 index++;
             }
             if (index != -1) {
-                SpanEntry track = (SpanEntry) ((List) this.c).get(index);
-                ((List) this.c).remove(index);
+                SpanEntry track = (SpanEntry) ((List) this.second).get(index);
+                ((List) this.second).remove(index);
                 maxConflictingLength = track.position;
             }
         }
         // With no such entry, everything from the index to the end is cleared and the array length
         // is returned.
         if (maxConflictingLength == -1) {
-            int[] allPositions = (int[]) this.b;
+            int[] allPositions = (int[]) this.first;
             Arrays.fill(allPositions, position, allPositions.length, -1);
-            return ((int[]) this.b).length;
+            return ((int[]) this.first).length;
         }
         // The cleared range includes the entry's own position, capped at the array length. For
         // example, with length 20, index 5 and the next entry at 9, slots 5 to 9 are cleared and
         // 10 is returned.
         maxConflictingLength++;
-        int min = Math.min(maxConflictingLength, ((int[]) this.b).length);
-        Arrays.fill((int[]) this.b, position, min, -1);
+        int min = Math.min(maxConflictingLength, ((int[]) this.first).length);
+        Arrays.fill((int[]) this.first, position, min, -1);
         return min;
     }
 
@@ -814,11 +814,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Forgets every cached position and every span entry.
      */
     public void B() {
-        int[] positions = (int[]) this.b;
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             Arrays.fill(positions, -1);
         }
-        this.c = null;
+        this.second = null;
     }
 
     /**
@@ -827,20 +827,20 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * insertCount values of the grown array fall off the end.
      */
     public void P(int start, int insertCount) {
-        int[] positions = (int[]) this.b;
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             // An index past the cached range has nothing to shift.
             if (start < positions.length) {
                 int newCapacity = start + insertCount;
                 // Grow first so that start + insertCount is a valid index.
                 H(newCapacity);
-                int[] grown = (int[]) this.b;
+                int[] grown = (int[]) this.first;
                 System.arraycopy(grown, start, grown, newCapacity, (grown.length - start) - insertCount);
-                Arrays.fill((int[]) this.b, start, newCapacity, -1);
-                List list = (List) this.c;
+                Arrays.fill((int[]) this.first, start, newCapacity, -1);
+                List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
+                        SpanEntry track = (SpanEntry) ((List) this.second).get(index);
                         if (track.position >= start) {
                             track.position += insertCount;
                         }
@@ -856,22 +856,22 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * to 5.
      */
     public void Q(int start, int removeCount) {
-        int[] positions = (int[]) this.b;
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             if (start < positions.length) {
                 int newCapacity = start + removeCount;
                 H(newCapacity);
-                int[] grown = (int[]) this.b;
+                int[] grown = (int[]) this.first;
                 System.arraycopy(grown, newCapacity, grown, start, (grown.length - start) - removeCount);
-                int[] shifted = (int[]) this.b;
+                int[] shifted = (int[]) this.first;
                 Arrays.fill(shifted, shifted.length - removeCount, shifted.length, -1);
-                List list = (List) this.c;
+                List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
+                        SpanEntry track = (SpanEntry) ((List) this.second).get(index);
                         if (track.position >= start) {
                             if (track.position < newCapacity) {
-                                ((List) this.c).remove(index);
+                                ((List) this.second).remove(index);
                             } else {
                                 track.position -= removeCount;
                             }
@@ -888,8 +888,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void S(callbacks.LoadResult loadResult) {
         int status = loadResult.status;
-        Handler handler = (Handler) this.c;
-        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.b;
+        Handler handler = (Handler) this.second;
+        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.first;
         if (status == 0) {
             handler.post(new callbacks.CallbackRunnable(callback, 0, loadResult.value));
         } else {
@@ -903,10 +903,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * becomes 22 and then 44. New slots start at -1, meaning no cached position.
      */
     public void H(int capacity) {
-        int[] positions = (int[]) this.b;
+        int[] positions = (int[]) this.first;
         if (positions == null) {
             int[] created = new int[Math.max(capacity, 10) + 1];
-            this.b = created;
+            this.first = created;
             Arrays.fill(created, -1);
         } else if (capacity >= positions.length) {
             int newLength = positions.length;
@@ -914,9 +914,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 newLength *= 2;
             }
             int[] grown = new int[newLength];
-            this.b = grown;
+            this.first = grown;
             System.arraycopy(positions, 0, grown, 0, positions.length);
-            int[] filled = (int[]) this.b;
+            int[] filled = (int[]) this.first;
             Arrays.fill(filled, positions.length, filled.length, -1);
         }
     }
@@ -929,7 +929,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     public Task getAppSetIdInfo() {
         TaskCompletionSource mainTask = new TaskCompletionSource<>();
         callbacks.CallbackRunnable subTask = new callbacks.CallbackRunnable(this, 11, mainTask);
-        ((ExecutorService) this.c).execute(subTask);
+        ((ExecutorService) this.second).execute(subTask);
         return mainTask.getTask();
     }
 
@@ -939,7 +939,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * flags is returned, or null. A flag of 0 skips that check.
      */
     public View J(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
-        BoundsSource helper = (BoundsSource) this.b;
+        BoundsSource helper = (BoundsSource) this.first;
         int start = helper.getParentStart();
         int end = helper.getParentEnd();
         int diff = to > from ? 1 : -1;
@@ -948,7 +948,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             View view = helper.getChildAt(index);
             int startAdjusted = helper.getChildStart(view);
             int endAdjusted = helper.getChildEnd(view);
-            BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+            BoundsCheck boundsMatcher = (BoundsCheck) this.second;
             boundsMatcher.parentStart = start;
             boundsMatcher.parentEnd = end;
             boundsMatcher.childStart = startAdjusted;
@@ -970,18 +970,18 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     public MultiRoleClient(int role) {
-        this.a_4 = role;
+        this.role = role;
         switch (role) {
             case 15: {
                 // Lowercase hex alphabet and its reverse lookup table.
-                this.b = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+                this.first = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
                 // All 128 slots start at -1, so any character outside the alphabet decodes to a
                 // negative value, which E rejects.
-                this.c = new byte[128];
+                this.second = new byte[128];
                 int index = 0;
                 byte[] lookup;
                 while (true) {
-                    lookup = (byte[]) this.c;
+                    lookup = (byte[]) this.second;
                     if (index >= lookup.length) {
                         break;
                     }
@@ -990,7 +990,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 }
                 int digit = 0;
                 while (true) {
-                    byte[] alphabet = (byte[]) this.b;
+                    byte[] alphabet = (byte[]) this.first;
                     if (digit >= alphabet.length) {
                         break;
                     }
@@ -1006,37 +1006,37 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 return;
             }
             case 21:
-                this.b = new SparseIntArray();
-                this.c = new SparseIntArray();
+                this.first = new SparseIntArray();
+                this.second = new SparseIntArray();
                 return;
             case 24:
-                this.b = new androidx.collection.SimpleArrayMap();
-                this.c = new androidx.collection.LongSparseArray();
+                this.first = new androidx.collection.SimpleArrayMap();
+                this.second = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
-                this.b = scope;
-                this.c = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+                this.first = scope;
+                this.second = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;
             }
             default:
-                this.b = new HashSet<>();
+                this.first = new HashSet<>();
                 return;
         }
     }
 
     public void C(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new TargetCommand(adObject, str, null));
     }
 
     /**
-     * Clears only the first map; c keeps its entries.
+     * Clears only the first map; second keeps its entries.
      */
     public void N() {
-        SparseIntArray sparseIntArray = (SparseIntArray) this.b;
+        SparseIntArray sparseIntArray = (SparseIntArray) this.first;
         sparseIntArray.clear();
     }
 
@@ -1056,8 +1056,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return;
         }
         w(caller, source, "%s", url);
-        MultiRoleClient owner = (MultiRoleClient) this.b;
-        AdObject adObject = (AdObject) owner.c;
+        MultiRoleClient owner = (MultiRoleClient) this.first;
+        AdObject adObject = (AdObject) owner.second;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
         if (adViewListener != null) {
             adViewListener.g();
@@ -1067,7 +1067,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             adViewListener2.e();
         }
         adcontrol.UrlOpenCallback onActionEvent = new adcontrol.UrlOpenCallback(adObject);
-        dispatch.UrlOpener.open((Context) owner.b, url, onActionEvent);
+        dispatch.UrlOpener.open((Context) owner.first, url, onActionEvent);
     }
 
     /**
@@ -1077,7 +1077,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed));
     }
@@ -1105,7 +1105,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.VisibilityLockTask(adObject, str, null, value));
     }
@@ -1137,7 +1137,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Clears only bit 1 of the holder's record; a holder without a record is ignored.
      */
     public void V(RecyclerView.ViewHolder holder) {
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).getOrDefault(holder, null);
+        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (preloadView == null) {
             return;
         }
@@ -1145,12 +1145,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     public boolean O(View view) {
-        BoundsSource helper = (BoundsSource) this.b;
+        BoundsSource helper = (BoundsSource) this.first;
         int parentStart = helper.getParentStart();
         int parentEnd = helper.getParentEnd();
         int childStart = helper.getChildStart(view);
         int childEnd = helper.getChildEnd(view);
-        BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+        BoundsCheck boundsMatcher = (BoundsCheck) this.second;
         boundsMatcher.parentStart = parentStart;
         boundsMatcher.parentEnd = parentEnd;
         boundsMatcher.childStart = childStart;
@@ -1164,7 +1164,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * bit. Returns null when the holder has no record or the bit is not set.
      */
     public RecyclerView.ItemAnimator.ItemHolderInfo T(RecyclerView.ViewHolder holder, int mask) {
-        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
         int preloadViewIndex = map.indexOfKey(holder);
         if (preloadViewIndex < 0) {
             return null;
@@ -1202,7 +1202,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Creates a record on demand, stores the post info over any earlier one, and sets bit 8.
      */
     public void t(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
-        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
         HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
         if (preloadView == null) {
             preloadView = HolderRecord.obtain();
@@ -1218,13 +1218,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * slot being removed now.
      */
     public void W(RecyclerView.ViewHolder holder) {
-        int index = ((androidx.collection.LongSparseArray) this.c).size() - 1;
+        int index = ((androidx.collection.LongSparseArray) this.second).size() - 1;
         while (true) {
             if (index < 0) {
                 index = -1;
                 break;
             } else {
-                if (holder == ((androidx.collection.LongSparseArray) this.c).valueAt(index)) {
+                if (holder == ((androidx.collection.LongSparseArray) this.second).valueAt(index)) {
                     break;
                 } else {
                     index--;
@@ -1232,11 +1232,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             }
         }
         if (index >= 0) {
-            ((androidx.collection.LongSparseArray) this.c).removeAt(index);
+            ((androidx.collection.LongSparseArray) this.second).removeAt(index);
         }
         // The record is reset before it returns to the pool, so it carries no state into its next
         // use.
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).remove(holder);
+        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).remove(holder);
         if (preloadView != null) {
             preloadView.flags = 0;
             preloadView.preInfo = null;
@@ -1250,9 +1250,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * discarding output, so its samples are dropped instead of failing.
      */
     public androidx.media3.extractor.TrackOutput X(int trackType) {
-        for (int index = 0; index < ((int[]) this.b).length; index++) {
-            if (trackType == ((int[]) this.b)[index]) {
-                return ((SampleQueue[]) this.c)[index];
+        for (int index = 0; index < ((int[]) this.first).length; index++) {
+            if (trackType == ((int[]) this.first)[index]) {
+                return ((SampleQueue[]) this.second)[index];
             }
         }
         androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
@@ -1267,7 +1267,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (!support.AdErrorMapper.enabled) {
             return;
         }
-        String source = (String) this.c;
+        String source = (String) this.second;
         if (str == null) {
             String taskStr = task.name;
             int eventIndex = event;
@@ -1310,7 +1310,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     public void u(Event caller, int source, String str) {
         w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetAction(adObject, str, null));
     }
@@ -1326,7 +1326,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return;
         }
         w(caller, source, "%s", groupValues);
-        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.b).c).stateGroups.getValue();
+        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.first).second).stateGroups.getValue();
         synchronized (stateGroups.lock) {
             Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
             ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
@@ -1358,7 +1358,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return;
         }
         w(caller, source, "target - %s, value - %s", str, value);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetValueTask(adObject, str, null, value));
     }
@@ -1367,7 +1367,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
     }
@@ -1376,7 +1376,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
     }
@@ -1385,7 +1385,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         w(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.IndexedTargetJob(adObject, str, null, value));
     }
@@ -1403,7 +1403,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return;
         }
         w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
     }
@@ -1436,7 +1436,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             k(caller, source, "maxProgressMs, currentProgressMs");
             return;
         }
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration));
     }
@@ -1458,7 +1458,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             byte[] decoded = new byte[outLength];
             int charIndex = 1;
             while (outIndex < outLength) {
-                byte[] lookup = (byte[]) this.c;
+                byte[] lookup = (byte[]) this.second;
                 int nextIndex = charIndex + 1;
                 int highChar = str.charAt(charIndex);
                 // An invalid character is -1 in the table, so a bad digit in either half turns
@@ -1468,7 +1468,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 // ArrayIndexOutOfBoundsException.
                 int high = lookup[highChar] << 4;
                 charIndex = nextIndex + 1;
-                byte[] lookup2 = (byte[]) this.c;
+                byte[] lookup2 = (byte[]) this.second;
                 int lowChar = str.charAt(nextIndex);
                 value = high | lookup2[lowChar];
                 if (value >= 0) {
@@ -1492,7 +1492,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void F(Event caller, int source) {
         w(caller, source, null);
-        AdObject adObject = (AdObject) ((MultiRoleClient) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
@@ -1545,7 +1545,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     public consent.ConsentRequest Y(Activity activity, S2.K_2 options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
-            Context context = (Application) this.b;
+            Context context = (Application) this.first;
             Context appContext = context.getApplicationContext();
             // Debug messages are previewed only on an emulator, because the test device list here
             // is empty.
@@ -1586,7 +1586,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 features.add(consent.DebugFeature.PREVIEWING_DEBUG_MESSAGES);
             }
             request.debugFeatures = debugFeatures;
-            request.extras = ((consent.ExtraParams) this.c).toMap();
+            request.extras = ((consent.ExtraParams) this.second).toMap();
             request.flag = options.flag;
             request.languageTag = Locale.getDefault().toLanguageTag();
             consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
