@@ -1,27 +1,26 @@
 package adcontrol;
 
 /**
- * Callbacks around a shown ad. The controller side: a() pause, b() finished, c() resume, d() next
- * ad, i(Impression) impression. The view side: e() shown, f() refresh, g() clicked,
- * h(PrivacySheetParams) open the privacy sheet. The IAB click relays use a() paused and b()
- * completed.
+ * Callbacks around a shown ad. The controller side: onPaused, onCompleted (finished), onResumed,
+ * onNextAd, onImpression. The view side: onShown, onRefresh, onClicked, onOpenPrivacySheet. The IAB
+ * click relays use onPaused and onCompleted.
  */
 public interface AdViewListener {
-    void a();
+    void onPaused();
 
-    void b();
+    void onCompleted();
 
-    void c();
+    void onResumed();
 
-    void d();
+    void onNextAd();
 
-    void e();
+    void onShown();
 
-    void f();
+    void onRefresh();
 
-    void g();
+    void onClicked();
 
-    void h(events.PrivacySheetParams params);
+    void onOpenPrivacySheet(events.PrivacySheetParams params);
 
-    void i(events.Impression impression);
+    void onImpression(events.Impression impression);
 }

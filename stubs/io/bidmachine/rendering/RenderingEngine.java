@@ -128,8 +128,8 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             public void onViewAttachedToWindow(View view) {
                 if (shown.compareAndSet(false, true)) {
                     resume();
-                    controllerListener.i(new Impression(System.currentTimeMillis()));
-                    adObject.adViewListener.e();
+                    controllerListener.onImpression(new Impression(System.currentTimeMillis()));
+                    adObject.adViewListener.onShown();
                     onEvent("ad", EventType.OnImpression);
                 }
             }
@@ -212,7 +212,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
                 case 2: handler.p(event, kind, value, args); break;
                 case 3: handler.c(event, kind); break;
                 case 4: handler.q(event, kind, target, args); break;
-                case 5: handler.F(event, kind); controllerListener.b(); break;
+                case 5: handler.F(event, kind); controllerListener.onCompleted(); break;
                 case 6: handler.z(event, kind, target, args); break;
                 case 7: handler.v(event, kind, target, value); break;
                 case 8: handler.I(event, kind, target, args); break;
@@ -224,7 +224,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
                 case 14: handler.n(event, kind, target, "true", args); break;
                 case 15: handler.n(event, kind, target, "false", args); break;
                 case 16: handler.u(event, kind, target); break;
-                case 17: adObject.adViewListener.h(new PrivacySheetParams(value)); break;
+                case 17: adObject.adViewListener.onOpenPrivacySheet(new PrivacySheetParams(value)); break;
                 case 18: handler.x(event, kind, value); break;
                 case 19: MainThread.post(new AdViewAction(adView, 1)); MainThread.post(new AdCallbackTask(adView, 6)); break;
                 default: MultiRoleClient.k(event, kind, "task handler");
@@ -247,11 +247,11 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     }
 
     public void pause() {
-        controllerListener.a();
+        controllerListener.onPaused();
     }
 
     public void resume() {
-        controllerListener.c();
+        controllerListener.onResumed();
     }
 
     /** Another ad arrived: it waits in the controller's queue, its phase in the phase controller's. */
@@ -262,7 +262,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
 
     /** The current ad is done: the next queued one takes its place, or the ad closes. */
     public void next() {
-        controllerListener.d();
+        controllerListener.onNextAd();
     }
 
     private String fetch(String url, String body) throws Exception {

@@ -226,7 +226,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * and the following ones return without effect.
      */
     @Override
-    public void e() {
+    public void onShown() {
         ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
@@ -238,7 +238,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     @Override
-    public void f() {
+    public void onRefresh() {
         ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
@@ -247,7 +247,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     @Override
-    public void g() {
+    public void onClicked() {
         ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
@@ -263,7 +263,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     @Override
-    public void h(PrivacySheetParams data) {
+    public void onOpenPrivacySheet(PrivacySheetParams data) {
         ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.first;
         ads.banner.AdView adView = (ads.banner.AdView) adViewWeakRef.adViewRef.get();
         if (adView == null) {
@@ -346,10 +346,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     /**
      * Moves on to the next queued ad if there is one, and peek leaves it in the queue for
-     * prepareNext. With an empty queue, b() finishes the current ad.
+     * prepareNext. With an empty queue, onCompleted() finishes the current ad.
      */
     @Override
-    public void d() {
+    public void onNextAd() {
         app.commands.AdController controller = (app.commands.AdController) this.second;
         AdObject adObject = (AdObject) controller.queue.peek();
         if (adObject != null) {
@@ -358,11 +358,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             utils.TaskUtils.schedule(controller.executor, runnable);
             return;
         }
-        b();
+        onCompleted();
     }
 
     @Override
-    public void c() {
+    public void onResumed() {
         app.commands.AdController controller = (app.commands.AdController) this.second;
         // Only the false-to-true transition posts the state task, so repeated calls do nothing.
         // The flag is set even when the ad view is already gone.
@@ -380,7 +380,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * completion to the relay.
      */
     @Override
-    public void b() {
+    public void onCompleted() {
         switch (this.role) {
             case 17:
                 ((app.commands.AdController) this.second).finishCurrent();
@@ -395,11 +395,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     @Override
-    public void a() {
+    public void onPaused() {
         switch (this.role) {
             case 17: {
                 app.commands.AdController controller = (app.commands.AdController) this.second;
-                // The mirror of c(): only an active controller pauses. The flag is cleared before
+                // The mirror of onResumed(): only an active controller pauses. The flag is cleared before
                 // the view check, so a collected view still leaves the controller inactive.
                 if (controller.active.compareAndSet(true, false)) {
                     ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
@@ -438,7 +438,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     @Override
-    public void i(Impression impression) {
+    public void onImpression(Impression impression) {
         ((app.commands.AdController) this.second).onImpression(impression);
     }
 
@@ -1042,7 +1042,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     /**
      * Takes the URL from str, or from the first argument when str is null or empty. Before the URL
-     * is opened with the owner's context, the ad's view listener gets g() and then e().
+     * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
     public void p(Event caller, int source, String str, Object... args) {
         Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
@@ -1060,11 +1060,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         AdObject adObject = (AdObject) owner.second;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
         if (adViewListener != null) {
-            adViewListener.g();
+            adViewListener.onClicked();
         }
         adcontrol.AdViewListener adViewListener2 = adObject.adViewListener;
         if (adViewListener2 != null) {
-            adViewListener2.e();
+            adViewListener2.onShown();
         }
         adcontrol.UrlOpenCallback onActionEvent = new adcontrol.UrlOpenCallback(adObject);
         dispatch.UrlOpener.open((Context) owner.first, url, onActionEvent);
