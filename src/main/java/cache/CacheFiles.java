@@ -18,7 +18,7 @@ public final class CacheFiles {
 
     public static Primitive encodeValue(Oid oid, String value) {
         if (value.length() > 1 && value.charAt(0) == '#') {
-            byte[] der = new MultiRoleClient(15).E(value.length() - 1, value);
+            byte[] der = new MultiRoleClient(15).decodeHex(value.length() - 1, value);
             int headerLength = 2;
             if ((der[1] & 0x80) != 0) {
                 headerLength += der[1] & 0x7f;

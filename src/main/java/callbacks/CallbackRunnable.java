@@ -36,7 +36,7 @@ public final class CallbackRunnable implements Runnable {
             case 11: {
                 TaskCompletionSource task = (TaskCompletionSource) this.value;
                 Context context = (Context) ((MultiRoleClient) this.owner).first;
-                SharedPreferences preferences = MultiRoleClient.Z(context);
+                SharedPreferences preferences = MultiRoleClient.getPreferences(context);
                 String id = preferences.getString("app_set_id", null);
                 try {
                     if (id == null) {
@@ -45,7 +45,7 @@ public final class CallbackRunnable implements Runnable {
                             throw new AppSetIdStorageException("Failed to store the app set ID.");
                         }
                     }
-                    MultiRoleClient.a0(context);
+                    MultiRoleClient.storeLastUsedTime(context);
                 } catch (AppSetIdStorageException e) {
                     task.setException(e);
                     return;

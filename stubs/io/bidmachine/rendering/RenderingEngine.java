@@ -208,26 +208,26 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             String value = task.getValue();
             int kind = task.getType();
             switch (kind) {
-                case 1: handler.y(event, kind, value); break;
-                case 2: handler.p(event, kind, value, args); break;
-                case 3: handler.c(event, kind); break;
-                case 4: handler.q(event, kind, target, args); break;
-                case 5: handler.F(event, kind); controllerListener.onCompleted(); break;
-                case 6: handler.z(event, kind, target, args); break;
-                case 7: handler.v(event, kind, target, value); break;
-                case 8: handler.I(event, kind, target, args); break;
-                case 9: handler.A(event, kind, target); break;
-                case 10: handler.C(event, kind, target); break;
-                case 11: handler.D(event, kind, target, args); break;
-                case 12: handler.m(event, kind, target, value); break;
-                case 13: handler.G(event, kind, target, args); break;
-                case 14: handler.n(event, kind, target, "true", args); break;
-                case 15: handler.n(event, kind, target, "false", args); break;
-                case 16: handler.u(event, kind, target); break;
+                case 1: handler.trackUrl(event, kind, value); break;
+                case 2: handler.open(event, kind, value, args); break;
+                case 3: handler.notifyPhaseEvent(event, kind); break;
+                case 4: handler.skip(event, kind, target, args); break;
+                case 5: handler.notifyExtendedPhaseEvent(event, kind); controllerListener.onCompleted(); break;
+                case 6: handler.mute(event, kind, target, args); break;
+                case 7: handler.setValue(event, kind, target, value); break;
+                case 8: handler.repeat(event, kind, target, args); break;
+                case 9: handler.show(event, kind, target); break;
+                case 10: handler.hide(event, kind, target); break;
+                case 11: handler.progress(event, kind, target, args); break;
+                case 12: handler.schedule(event, kind, target, value); break;
+                case 13: handler.start(event, kind, target, args); break;
+                case 14: handler.lockVisibility(event, kind, target, "true", args); break;
+                case 15: handler.lockVisibility(event, kind, target, "false", args); break;
+                case 16: handler.click(event, kind, target); break;
                 case 17: adObject.adViewListener.onOpenPrivacySheet(new PrivacySheetParams(value)); break;
-                case 18: handler.x(event, kind, value); break;
+                case 18: handler.addStateGroups(event, kind, value); break;
                 case 19: MainThread.post(new AdViewAction(adView, 1)); MainThread.post(new AdCallbackTask(adView, 6)); break;
-                default: MultiRoleClient.k(event, kind, "task handler");
+                default: MultiRoleClient.logMissingParameter(event, kind, "task handler");
             }
         }
     }

@@ -86,7 +86,7 @@ public final class AdLoadTask implements Runnable {
                         throw (ConsentException) null;
                     }
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId((Application) component.application) + "\") to set this as a debug device.");
-                    RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.MultiRoleClient) component.requestClient).Y(activity, consentForm));
+                    RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.MultiRoleClient) component.requestClient).buildConsentRequest(activity, consentForm));
                     A2.J_2 config = (A2.J_2) component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
                     resultBuilder.initial = 0;

@@ -19,8 +19,8 @@ public class OidConstantsTest {
         assertEquals("1.2.392.200011.61.1.1.3.3", OidConstants.secondaryOid.id);
         assertEquals("1.2.392.200011.61.1.1.3.4", OidConstants.tertiaryOid.id);
         MultiRoleClient hex = new MultiRoleClient(15);
-        assertArrayEquals(new byte[]{10, -1}, hex.E(4, "#0aFF"));
-        assertThrows(IOException.class, () -> hex.E(3, "#0aF"));
-        assertThrows(IOException.class, () -> hex.E(2, "#zz"));
+        assertArrayEquals(new byte[]{10, -1}, hex.decodeHex(4, "#0aFF"));
+        assertThrows(IOException.class, () -> hex.decodeHex(3, "#0aF"));
+        assertThrows(IOException.class, () -> hex.decodeHex(2, "#zz"));
     }
 }

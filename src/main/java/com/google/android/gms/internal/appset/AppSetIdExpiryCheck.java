@@ -20,7 +20,7 @@ public final class AppSetIdExpiryCheck implements Runnable {
     @Override
     public void run() {
         Context context = (Context) this.client.first;
-        android.content.SharedPreferences preferences = MultiRoleClient.Z(context);
+        android.content.SharedPreferences preferences = MultiRoleClient.getPreferences(context);
         long lastUsed = preferences.getLong("app_set_id_last_used_time", -1L);
         if (lastUsed < 0 || System.currentTimeMillis() - lastUsed < EXPIRY_MS) {
             return;

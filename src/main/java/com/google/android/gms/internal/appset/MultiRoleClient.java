@@ -165,7 +165,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * count / width rounded down, so count 5 with width 2 gives 2. For width 0 or less every item
      * counts as a wrap and the final check adds one more, so count 3 gives 4.
      */
-    public static int L(int count, int width) {
+    public static int getSpanGroupIndex(int count, int width) {
         int wraps = 0;
         int currentLength = 0;
         for (int index = 0; index < count; index++) {
@@ -187,7 +187,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Creates an extractor through the extension constructor, or returns null when the extension
      * is absent.
      */
-    public androidx.media3.extractor.Extractor K(Object... args) {
+    public androidx.media3.extractor.Extractor getExtractor(Object... args) {
         AtomicBoolean atomic = (AtomicBoolean) this.second;
         Constructor constructor;
         // The lookup runs under the flag's lock, so concurrent callers cannot race on setting it;
@@ -586,7 +586,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     /**
      * Event handler role: first is the owning MultiRoleClient whose second holds the AdObject, and second is the source name
-     * that w puts in every log line.
+     * that log puts in every log line.
      */
     public MultiRoleClient(MultiRoleClient eventTaskExecutor, String sourceName) {
         this.role = 25;
@@ -610,8 +610,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Records the current time as the app set ID last-used time. commit writes synchronously and
      * returns false on failure; that failure is logged and thrown as AppSetIdStorageException.
      */
-    public static final void a0(Context context) throws AppSetIdStorageException {
-        SharedPreferences sharedPreferences = Z(context);
+    public static final void storeLastUsedTime(Context context) throws AppSetIdStorageException {
+        SharedPreferences sharedPreferences = getPreferences(context);
         com.google.android.gms.common.util.Clock clock = DefaultClock.getInstance();
         long timeMillis = clock.currentTimeMillis();
         boolean result = sharedPreferences.edit().putLong("app_set_id_last_used_time", timeMillis).commit();
@@ -627,7 +627,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         throw new AppSetIdStorageException("Failed to store the app set ID last used time.");
     }
 
-    public static final SharedPreferences Z(Context context) {
+    public static final SharedPreferences getPreferences(Context context) {
         // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
         return context.getSharedPreferences("app_set_id_storage", 0);
     }
@@ -643,8 +643,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Logs, then launches the task on the ad's scope and dispatcher; the call returns before the
      * task runs.
      */
-    public void A(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
+    public void show(Event caller, int source, String str) {
+        log(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetTask(adObject, str, null));
@@ -655,7 +655,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * first session registered becomes the current one and sends it, and later sessions only join
      * the set.
      */
-    public void U(drm.ProvisioningSession session) {
+    public void provisionRequired(drm.ProvisioningSession session) {
         ((HashSet) this.first).add(session);
         if ((drm.ProvisioningSession) this.second != null) {
             return;
@@ -674,7 +674,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Appends an attribute whose value is a set holding a single sequence of the OID and its
      * encoded value.
      */
-    public void s(asn.Oid oid, String str) {
+    public void addRDN(asn.Oid oid, String str) {
         asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, str);
         Vector resultTasks = (Vector) this.second;
         attributes.AttributeEntry task = new attributes.AttributeEntry();
@@ -694,8 +694,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * listener, that implements BaseListener; others are skipped. Each source gets its own code, 0
      * to 3.
      */
-    public void c(Event task, int event) {
-        w(task, event, null);
+    public void notifyPhaseEvent(Event task, int event) {
+        log(task, event, null);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
@@ -729,11 +729,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
 
     /**
      * Fails every waiting session. The current request is cleared, and the set is copied and
-     * emptied, before any callback runs. A callback that registers again through U therefore
+     * emptied, before any callback runs. A callback that registers again through provisionRequired therefore
      * starts a new request instead of being failed in this pass, and the set is not modified while
      * it is being iterated.
      */
-    public void R(Exception exception, boolean provisioningFailed) {
+    public void onProvisionError(Exception exception, boolean provisioningFailed) {
         this.second = null;
         HashSet set = (HashSet) this.first;
         ImmutableList snapshot = ImmutableList.copyOf(set);
@@ -747,7 +747,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     // Clears cached positions from the given index and returns the end of the cleared range.
-    public int M(int position) {
+    public int invalidateAfter(int position) {
         int[] positions = (int[]) this.first;
         // With nothing cached yet, or with an index past the array, there is nothing to clear and
         // -1 is returned.
@@ -813,7 +813,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Forgets every cached position and every span entry.
      */
-    public void B() {
+    public void clear() {
         int[] positions = (int[]) this.first;
         if (positions != null) {
             Arrays.fill(positions, -1);
@@ -826,14 +826,14 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * onward to slot 5, set slots 3 and 4 to -1, and add 2 to every entry at 3 or later. The last
      * insertCount values of the grown array fall off the end.
      */
-    public void P(int start, int insertCount) {
+    public void offsetForAddition(int start, int insertCount) {
         int[] positions = (int[]) this.first;
         if (positions != null) {
             // An index past the cached range has nothing to shift.
             if (start < positions.length) {
                 int newCapacity = start + insertCount;
                 // Grow first so that start + insertCount is a valid index.
-                H(newCapacity);
+                ensureSize(newCapacity);
                 int[] grown = (int[]) this.first;
                 System.arraycopy(grown, start, grown, newCapacity, (grown.length - start) - insertCount);
                 Arrays.fill((int[]) this.first, start, newCapacity, -1);
@@ -855,12 +855,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * to slot 3, fill the last two slots with -1, drop entries at 3 or 4, and move an entry at 7
      * to 5.
      */
-    public void Q(int start, int removeCount) {
+    public void offsetForRemoval(int start, int removeCount) {
         int[] positions = (int[]) this.first;
         if (positions != null) {
             if (start < positions.length) {
                 int newCapacity = start + removeCount;
-                H(newCapacity);
+                ensureSize(newCapacity);
                 int[] grown = (int[]) this.first;
                 System.arraycopy(grown, newCapacity, grown, start, (grown.length - start) - removeCount);
                 int[] shifted = (int[]) this.first;
@@ -886,7 +886,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Status 0 delivers the value on the handler; any other status is delivered as an error
      * carrying that status.
      */
-    public void S(callbacks.LoadResult loadResult) {
+    public void onTypefaceResult(callbacks.LoadResult loadResult) {
         int status = loadResult.status;
         Handler handler = (Handler) this.second;
         androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.first;
@@ -902,7 +902,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * gives 11. After that the length doubles until it exceeds capacity, so 11 with capacity 30
      * becomes 22 and then 44. New slots start at -1, meaning no cached position.
      */
-    public void H(int capacity) {
+    public void ensureSize(int capacity) {
         int[] positions = (int[]) this.first;
         if (positions == null) {
             int[] created = new int[Math.max(capacity, 10) + 1];
@@ -938,7 +938,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * the preferred flags is returned at once. Otherwise the last child matching the acceptable
      * flags is returned, or null. A flag of 0 skips that check.
      */
-    public View J(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
+    public View findOneViewWithinBoundFlags(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
         BoundsSource helper = (BoundsSource) this.first;
         int start = helper.getParentStart();
         int end = helper.getParentEnd();
@@ -976,7 +976,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 // Lowercase hex alphabet and its reverse lookup table.
                 this.first = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
                 // All 128 slots start at -1, so any character outside the alphabet decodes to a
-                // negative value, which E rejects.
+                // negative value, which decodeHex rejects.
                 this.second = new byte[128];
                 int index = 0;
                 byte[] lookup;
@@ -1025,8 +1025,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
     }
 
-    public void C(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
+    public void hide(Event caller, int source, String str) {
+        log(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new TargetCommand(adObject, str, null));
@@ -1035,7 +1035,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Clears only the first map; second keeps its entries.
      */
-    public void N() {
+    public void invalidateSpanIndexCache() {
         SparseIntArray sparseIntArray = (SparseIntArray) this.first;
         sparseIntArray.clear();
     }
@@ -1044,7 +1044,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Takes the URL from str, or from the first argument when str is null or empty. Before the URL
      * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
-    public void p(Event caller, int source, String str, Object... args) {
+    public void open(Event caller, int source, String str, Object... args) {
         Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
         String url = str != null ? str.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
@@ -1052,10 +1052,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         // A missing or blank URL is logged as a missing parameter, and nothing is opened.
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            k(caller, source, "notify open url");
+            logMissingParameter(caller, source, "notify open url");
             return;
         }
-        w(caller, source, "%s", url);
+        log(caller, source, "%s", url);
         MultiRoleClient owner = (MultiRoleClient) this.first;
         AdObject adObject = (AdObject) owner.second;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
@@ -1073,8 +1073,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Passes the first argument as an integer when there is one, otherwise null.
      */
-    public void G(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void start(Event caller, int source, String str, Object... args) {
+        log(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1087,7 +1087,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * parsed from a String. parseBoolean gives true only for "true" in any case, so any other text
      * locks as false. Arguments of other types count as missing.
      */
-    public void n(Event caller, int source, String str, String str2, Object... args) {
+    public void lockVisibility(Event caller, int source, String str, String str2, Object... args) {
         Boolean valueOf = null;
         Boolean valuePreProcessed = str2 != null ? Boolean.valueOf(Boolean.parseBoolean(str2)) : null;
         if (valuePreProcessed == null && args.length != 0 && args[0] != null) {
@@ -1100,10 +1100,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             valuePreProcessed = valueOf;
         }
         if (valuePreProcessed == null) {
-            k(caller, source, "visibility value");
+            logMissingParameter(caller, source, "visibility value");
             return;
         }
-        w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
+        log(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
@@ -1114,13 +1114,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Sends a request to the tracking URL, with the SDK user agent when one is available. A blank
      * URL is only logged.
      */
-    public void y(Event caller, int source, String str) {
+    public void trackUrl(Event caller, int source, String str) {
         String url = str != null ? str.toString() : null;
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            k(caller, source, "track url");
+            logMissingParameter(caller, source, "track url");
             return;
         }
-        w(caller, source, "%s", url);
+        log(caller, source, "%s", url);
         String userAgent = null;
         t2_2 urlConnection = new t2_2(url, 10);
         io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
@@ -1136,7 +1136,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Clears only bit 1 of the holder's record; a holder without a record is ignored.
      */
-    public void V(RecyclerView.ViewHolder holder) {
+    public void removeFromDisappearedInLayout(RecyclerView.ViewHolder holder) {
         HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).getOrDefault(holder, null);
         if (preloadView == null) {
             return;
@@ -1144,7 +1144,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         preloadView.flags &= ~1;
     }
 
-    public boolean O(View view) {
+    public boolean isViewWithinBoundFlags(View view) {
         BoundsSource helper = (BoundsSource) this.first;
         int parentStart = helper.getParentStart();
         int parentEnd = helper.getParentEnd();
@@ -1163,7 +1163,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Takes the pre info (mask 4) or post info (mask 8) out of the holder's record and clears that
      * bit. Returns null when the holder has no record or the bit is not set.
      */
-    public RecyclerView.ItemAnimator.ItemHolderInfo T(RecyclerView.ViewHolder holder, int mask) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popFromLayoutStep(RecyclerView.ViewHolder holder, int mask) {
         androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
         int preloadViewIndex = map.indexOfKey(holder);
         if (preloadViewIndex < 0) {
@@ -1201,7 +1201,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Creates a record on demand, stores the post info over any earlier one, and sets bit 8.
      */
-    public void t(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+    public void addToPostLayout(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
         HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
         if (preloadView == null) {
@@ -1217,7 +1217,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * the last matching slot is handled: it is marked DELETED and garbage is set, instead of the
      * slot being removed now.
      */
-    public void W(RecyclerView.ViewHolder holder) {
+    public void removeViewHolder(RecyclerView.ViewHolder holder) {
         int index = ((androidx.collection.LongSparseArray) this.second).size() - 1;
         while (true) {
             if (index < 0) {
@@ -1249,7 +1249,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Returns the sample buffer for the first matching track type. An unmatched type gets a
      * discarding output, so its samples are dropped instead of failing.
      */
-    public androidx.media3.extractor.TrackOutput X(int trackType) {
+    public androidx.media3.extractor.TrackOutput track(int trackType) {
         for (int index = 0; index < ((int[]) this.first).length; index++) {
             if (trackType == ((int[]) this.first)[index]) {
                 return ((SampleQueue[]) this.second)[index];
@@ -1263,7 +1263,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Nothing is logged unless the mapper is enabled, and returning first also skips formatting
      * the arguments. A null format logs the event without a parameter part.
      */
-    public void w(Event task, int event, String str, Object... args) {
+    public void log(Event task, int event, String str, Object... args) {
         if (!support.AdErrorMapper.enabled) {
             return;
         }
@@ -1308,8 +1308,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
     }
 
-    public void u(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
+    public void click(Event caller, int source, String str) {
+        log(caller, source, "target - %s", str);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetAction(adObject, str, null));
@@ -1319,13 +1319,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Splits the value on spaces, trims each part and drops blank ones, so "top  bottom " adds
      * "top" and "bottom". All of them are added while holding the state groups' lock.
      */
-    public void x(Event caller, int source, String str) {
+    public void addStateGroups(Event caller, int source, String str) {
         String groupValues = str != null ? str.toString() : null;
         if (groupValues == null || kotlin.text.StringsKt.isBlank(groupValues)) {
-            k(caller, source, "state groups value");
+            logMissingParameter(caller, source, "state groups value");
             return;
         }
-        w(caller, source, "%s", groupValues);
+        log(caller, source, "%s", groupValues);
         state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.first).second).stateGroups.getValue();
         synchronized (stateGroups.lock) {
             Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
@@ -1349,7 +1349,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * A null value is dropped silently, without the missing-parameter log the other handlers
      * write.
      */
-    public void v(Event caller, int source, String str, String str2) {
+    public void setValue(Event caller, int source, String str, String str2) {
         if (str2 == null) {
             return;
         }
@@ -1357,14 +1357,14 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (value == null) {
             return;
         }
-        w(caller, source, "target - %s, value - %s", str, value);
+        log(caller, source, "target - %s, value - %s", str, value);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.TargetValueTask(adObject, str, null, value));
     }
 
-    public void I(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void repeat(Event caller, int source, String str, Object... args) {
+        log(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1372,8 +1372,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
     }
 
-    public void q(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void skip(Event caller, int source, String str, Object... args) {
+        log(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1381,8 +1381,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
     }
 
-    public void z(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void mute(Event caller, int source, String str, Object... args) {
+        log(caller, source, "target - %s", str);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1394,15 +1394,15 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * A missing or unconvertible time becomes Long.MIN_VALUE and is rejected along with any other
      * negative value; 0 is accepted.
      */
-    public void m(Event caller, int source, String str, String str2) {
+    public void schedule(Event caller, int source, String str, String str2) {
         Object converted = str2 != null ? app.view.ViewUtils.converterTwo.convert(str2) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
-            k(caller, source, "schedule time");
+            logMissingParameter(caller, source, "schedule time");
             return;
         }
-        w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
+        log(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
@@ -1412,11 +1412,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Needs at least two arguments, the duration and the progress, both converted to long.
      * Duration must be at least 1, which keeps the percentage finite, and progress at least 0.
      * Progress 1500 of 6000 gives 25.0; progress is not capped, so 9000 of 6000 gives 150.0. This
-     * handler does not log through w.
+     * handler does not log through log.
      */
-    public void D(Event caller, int source, String str, Object... args) {
+    public void progress(Event caller, int source, String str, Object... args) {
         if (args.length < 2) {
-            k(caller, source, "progress parameters");
+            logMissingParameter(caller, source, "progress parameters");
             return;
         }
         Object first = args[0];
@@ -1433,7 +1433,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Long progressValue = (Long) second;
         long progress = progressValue != null ? progressValue.longValue() : Long.MIN_VALUE;
         if (duration < 1 || progress < 0) {
-            k(caller, source, "maxProgressMs, currentProgressMs");
+            logMissingParameter(caller, source, "maxProgressMs, currentProgressMs");
             return;
         }
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1442,7 +1442,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     // Decodes the given number of hex digits, reading from index 1 of the string.
-    public byte[] E(int length, String str) {
+    public byte[] decodeHex(int length, String str) {
         int outIndex = 0;
         int value;
         try {
@@ -1487,11 +1487,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     /**
-     * Same as c(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
+     * Same as notifyPhaseEvent(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
      * four sources.
      */
-    public void F(Event caller, int source) {
-        w(caller, source, null);
+    public void notifyExtendedPhaseEvent(Event caller, int source) {
+        log(caller, source, null);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
@@ -1524,10 +1524,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     /**
-     * Logs a missing or invalid parameter, passing true where w passes false; callers return
+     * Logs a missing or invalid parameter, passing true where log passes false; callers return
      * without running their task.
      */
-    public static void k(Event caller, int source, String requiredParams) {
+    public static void logMissingParameter(Event caller, int source, String requiredParams) {
         StringBuilder message = new StringBuilder("Could not find required params (");
         message.append(requiredParams);
         message.append(") for execute task (");
@@ -1542,7 +1542,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, S2.K_2 options) {
+    public consent.ConsentRequest buildConsentRequest(Activity activity, S2.K_2 options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
             Context context = (Application) this.first;
