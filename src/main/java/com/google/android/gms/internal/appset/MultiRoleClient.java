@@ -289,41 +289,41 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
         // The top system inset is stored every time, whether or not any padding or margin option
         // is on.
-        bottomSheetBehavior.D = top;
+        bottomSheetBehavior.insetTop = top;
         boolean rtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(v);
         int paddingBottom = v.getPaddingBottom();
         int paddingLeft = v.getPaddingLeft();
         int paddingRight = v.getPaddingRight();
-        boolean padBottom = bottomSheetBehavior.o;
+        boolean padBottom = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         if (padBottom) {
             // Bottom padding is the bottom inset plus the view's initial bottom padding; the inset
             // alone is also kept on the behavior.
-            paddingBottom = (bottomSheetBehavior.C_2 = windowInsets.getSystemWindowInsetBottom()) + initialPadding.bottom;
+            paddingBottom = (bottomSheetBehavior.insetBottom = windowInsets.getSystemWindowInsetBottom()) + initialPadding.bottom;
         }
         int end = initialPadding.end;
         int left = systemInsets.left;
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // Initial start and end padding swap sides in right-to-left layouts. With start 8, end
             // 16 and a left inset of 24, left padding is 32 left-to-right and 40 right-to-left.
             paddingLeft = (rtl ? end : start) + left;
         }
         int right = systemInsets.right;
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (!rtl ? end : start) + right;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Margins are written back only when one actually changed, so setLayoutParams, which
         // requests a layout, runs at most once and not at all when nothing moved.
         boolean marginsChanged = false;
-        if (bottomSheetBehavior.z && layoutParams.leftMargin != left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != left) {
             layoutParams.leftMargin = left;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.A && layoutParams.rightMargin != right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && layoutParams.rightMargin != right) {
             layoutParams.rightMargin = right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.B && layoutParams.topMargin != systemInsets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemInsets.top) {
             layoutParams.topMargin = systemInsets.top;
             marginsChanged = true;
         }
@@ -335,11 +335,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         v.setPadding(paddingLeft, v.getPaddingTop(), paddingRight, paddingBottom);
         boolean gestureInsetsEnabled = handler.gestureInsetsEnabled;
         if (gestureInsetsEnabled) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
         // The behavior is refreshed only when the bottom inset or the gesture inset was applied.
         if (padBottom || gestureInsetsEnabled) {
-            bottomSheetBehavior.M();
+            bottomSheetBehavior.updatePeekHeight();
         }
         return windowInsets;
     }
