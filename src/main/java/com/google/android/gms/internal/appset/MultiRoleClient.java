@@ -452,8 +452,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * either way.
      */
     @Override
-    public void execute(Object obj) {
-        Boolean result = (Boolean) obj;
+    public void execute(Object value) {
+        Boolean result = (Boolean) value;
         if (result) {
             Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
@@ -643,11 +643,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Logs, then launches the task on the ad's scope and dispatcher; the call returns before the
      * task runs.
      */
-    public void show(Event caller, int source, String str) {
-        log(caller, source, "target - %s", str);
+    public void show(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetTask(adObject, str, null));
+                new adcontrol.TargetTask(adObject, target, null));
     }
 
     /**
@@ -674,8 +674,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Appends an attribute whose value is a set holding a single sequence of the OID and its
      * encoded value.
      */
-    public void addRDN(asn.Oid oid, String str) {
-        asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, str);
+    public void addRDN(asn.Oid oid, String value) {
+        asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, value);
         Vector resultTasks = (Vector) this.second;
         attributes.AttributeEntry task = new attributes.AttributeEntry();
         asn.EncodableVector fileBody = new asn.EncodableVector(2);
@@ -1025,11 +1025,11 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
     }
 
-    public void hide(Event caller, int source, String str) {
-        log(caller, source, "target - %s", str);
+    public void hide(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new TargetCommand(adObject, str, null));
+                new TargetCommand(adObject, target, null));
     }
 
     /**
@@ -1041,12 +1041,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     /**
-     * Takes the URL from str, or from the first argument when str is null or empty. Before the URL
+     * Takes the URL from value, or from the first argument when value is null or empty. Before the URL
      * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
-    public void open(Event caller, int source, String str, Object... args) {
+    public void open(Event caller, int source, String value, Object... args) {
         Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
-        String url = str != null ? str.toString() : null;
+        String url = value != null ? value.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
             url = argsCopy[0].toString();
         }
@@ -1073,13 +1073,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Passes the first argument as an integer when there is one, otherwise null.
      */
-    public void start(Event caller, int source, String str, Object... args) {
-        log(caller, source, "target - %s", str);
+    public void start(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed));
+                new IndexedTargetTask(adObject, target, null, adObject, valuePostProcessed));
     }
 
     /**
@@ -1087,9 +1087,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * parsed from a String. parseBoolean gives true only for "true" in any case, so any other text
      * locks as false. Arguments of other types count as missing.
      */
-    public void lockVisibility(Event caller, int source, String str, String str2, Object... args) {
+    public void lockVisibility(Event caller, int source, String target, String lockValue, Object... args) {
         Boolean valueOf = null;
-        Boolean valuePreProcessed = str2 != null ? Boolean.valueOf(Boolean.parseBoolean(str2)) : null;
+        Boolean valuePreProcessed = lockValue != null ? Boolean.valueOf(Boolean.parseBoolean(lockValue)) : null;
         if (valuePreProcessed == null && args.length != 0 && args[0] != null) {
             Object param = args[0];
             if (param instanceof Boolean) {
@@ -1103,19 +1103,19 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             logMissingParameter(caller, source, "visibility value");
             return;
         }
-        log(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
+        log(caller, source, "target - %s, lockVisibility - %s", target, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.VisibilityLockTask(adObject, str, null, value));
+                new adcontrol.VisibilityLockTask(adObject, target, null, value));
     }
 
     /**
      * Sends a request to the tracking URL, with the SDK user agent when one is available. A blank
      * URL is only logged.
      */
-    public void trackUrl(Event caller, int source, String str) {
-        String url = str != null ? str.toString() : null;
+    public void trackUrl(Event caller, int source, String value) {
+        String url = value != null ? value.toString() : null;
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
             logMissingParameter(caller, source, "track url");
             return;
@@ -1263,12 +1263,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Nothing is logged unless the mapper is enabled, and returning first also skips formatting
      * the arguments. A null format logs the event without a parameter part.
      */
-    public void log(Event task, int event, String str, Object... args) {
+    public void log(Event task, int event, String format, Object... args) {
         if (!support.AdErrorMapper.enabled) {
             return;
         }
         String source = (String) this.second;
-        if (str == null) {
+        if (format == null) {
             String taskStr = task.name;
             int eventIndex = event;
             String eventStr = r4_2.b(eventIndex);
@@ -1287,7 +1287,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         try {
             // A format that does not fit its arguments is reported through logError instead of
             // being thrown, so a bad log line never stops the event.
-            String params = String.format(str, Arrays.copyOf(args, args.length));
+            String params = String.format(format, Arrays.copyOf(args, args.length));
             String taskStr2 = task.name;
             int eventIndex2 = event;
             String eventStr2 = r4_2.b(eventIndex2);
@@ -1308,19 +1308,19 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
     }
 
-    public void click(Event caller, int source, String str) {
-        log(caller, source, "target - %s", str);
+    public void click(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetAction(adObject, str, null));
+                new adcontrol.TargetAction(adObject, target, null));
     }
 
     /**
      * Splits the value on spaces, trims each part and drops blank ones, so "top  bottom " adds
      * "top" and "bottom". All of them are added while holding the state groups' lock.
      */
-    public void addStateGroups(Event caller, int source, String str) {
-        String groupValues = str != null ? str.toString() : null;
+    public void addStateGroups(Event caller, int source, String value) {
+        String groupValues = value != null ? value.toString() : null;
         if (groupValues == null || kotlin.text.StringsKt.isBlank(groupValues)) {
             logMissingParameter(caller, source, "state groups value");
             return;
@@ -1349,63 +1349,63 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * A null value is dropped silently, without the missing-parameter log the other handlers
      * write.
      */
-    public void setValue(Event caller, int source, String str, String str2) {
-        if (str2 == null) {
+    public void setValue(Event caller, int source, String target, String text) {
+        if (text == null) {
             return;
         }
-        String value = str2.toString();
+        String value = text.toString();
         if (value == null) {
             return;
         }
-        log(caller, source, "target - %s, value - %s", str, value);
+        log(caller, source, "target - %s, value - %s", target, value);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetValueTask(adObject, str, null, value));
+                new adcontrol.TargetValueTask(adObject, target, null, value));
     }
 
-    public void repeat(Event caller, int source, String str, Object... args) {
-        log(caller, source, "target - %s", str);
+    public void repeat(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
+                new IndexedTargetCommand(adObject, target, null, valuePostProcessed));
     }
 
-    public void skip(Event caller, int source, String str, Object... args) {
-        log(caller, source, "target - %s", str);
+    public void skip(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
+                new adcontrol.IndexedTargetAction(adObject, target, null, adObject, value));
     }
 
-    public void mute(Event caller, int source, String str, Object... args) {
-        log(caller, source, "target - %s", str);
+    public void mute(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetJob(adObject, str, null, value));
+                new adcontrol.IndexedTargetJob(adObject, target, null, value));
     }
 
     /**
      * A missing or unconvertible time becomes Long.MIN_VALUE and is rejected along with any other
      * negative value; 0 is accepted.
      */
-    public void schedule(Event caller, int source, String str, String str2) {
-        Object converted = str2 != null ? app.view.ViewUtils.converterTwo.convert(str2) : null;
+    public void schedule(Event caller, int source, String target, String time) {
+        Object converted = time != null ? app.view.ViewUtils.converterTwo.convert(time) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
             logMissingParameter(caller, source, "schedule time");
             return;
         }
-        log(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
+        log(caller, source, "target - %s, timeMs - %s", target, Long.valueOf(relativeTime));
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
+                new adcontrol.ScheduleTask(adObject, target, null, relativeTime));
     }
 
     /**
@@ -1414,23 +1414,23 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Progress 1500 of 6000 gives 25.0; progress is not capped, so 9000 of 6000 gives 150.0. This
      * handler does not log through log.
      */
-    public void progress(Event caller, int source, String str, Object... args) {
+    public void progress(Event caller, int source, String target, Object... args) {
         if (args.length < 2) {
             logMissingParameter(caller, source, "progress parameters");
             return;
         }
-        Object first = args[0];
+        Object durationArg = args[0];
         v4.Converter converter = app.view.ViewUtils.converterTwo;
-        if (first != null && (first = converter.convert(first)) == null) {
-            first = null;
+        if (durationArg != null && (durationArg = converter.convert(durationArg)) == null) {
+            durationArg = null;
         }
-        Long durationValue = (Long) first;
+        Long durationValue = (Long) durationArg;
         long duration = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
-        Object second = args[1];
-        if (second != null && (second = converter.convert(second)) == null) {
-            second = null;
+        Object progressArg = args[1];
+        if (progressArg != null && (progressArg = converter.convert(progressArg)) == null) {
+            progressArg = null;
         }
-        Long progressValue = (Long) second;
+        Long progressValue = (Long) progressArg;
         long progress = progressValue != null ? progressValue.longValue() : Long.MIN_VALUE;
         if (duration < 1 || progress < 0) {
             logMissingParameter(caller, source, "maxProgressMs, currentProgressMs");
@@ -1438,17 +1438,17 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration));
+                new adcontrol.ProgressTask(adObject, target, null, duration, progress, progress * 100.0F / duration));
     }
 
     // Decodes the given number of hex digits, reading from index 1 of the string.
-    public byte[] decodeHex(int length, String str) {
+    public byte[] decodeHex(int length, String hex) {
         int outIndex = 0;
         int value;
         try {
-            // Decoding starts at index 1, so str must be at least length + 1 characters long; a
+            // Decoding starts at index 1, so hex must be at least length + 1 characters long; a
             // negative length is rejected as well. An odd length fails with IOException.
-            if (length < 0 || 1 > str.length() - length) {
+            if (length < 0 || 1 > hex.length() - length) {
                 throw new IndexOutOfBoundsException("invalid offset and/or length specified");
             }
             if ((length & 1) != 0) {
@@ -1460,7 +1460,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             while (outIndex < outLength) {
                 byte[] lookup = (byte[]) this.second;
                 int nextIndex = charIndex + 1;
-                int highChar = str.charAt(charIndex);
+                int highChar = hex.charAt(charIndex);
                 // An invalid character is -1 in the table, so a bad digit in either half turns
                 // value negative and the string is rejected. Two valid halves give 0 to 255; for
                 // example, digits 10 and 3 give 160 | 3 = 163, stored as the byte -93. A character
@@ -1469,7 +1469,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 int high = lookup[highChar] << 4;
                 charIndex = nextIndex + 1;
                 byte[] lookup2 = (byte[]) this.second;
-                int lowChar = str.charAt(nextIndex);
+                int lowChar = hex.charAt(nextIndex);
                 value = high | lookup2[lowChar];
                 if (value >= 0) {
                     decoded[outIndex] = (byte) value;
