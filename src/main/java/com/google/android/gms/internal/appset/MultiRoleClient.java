@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.appset;
 
 import adcontrol.AdObject;
-import adcontrol.IndexedTargetCommand;
-import adcontrol.IndexedTargetTask;
+import adcontrol.RepeatTask;
+import adcontrol.StartTask;
 import adcontrol.ListenerNotification;
-import adcontrol.TargetCommand;
+import adcontrol.HideTask;
 
 import android.app.Activity;
 import android.app.Application;
@@ -647,7 +647,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetTask(adObject, target, null));
+                new adcontrol.ShowTask(adObject, target, null));
     }
 
     /**
@@ -1029,7 +1029,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new TargetCommand(adObject, target, null));
+                new HideTask(adObject, target, null));
     }
 
     /**
@@ -1079,7 +1079,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetTask(adObject, target, null, adObject, valuePostProcessed));
+                new StartTask(adObject, target, null, adObject, valuePostProcessed));
     }
 
     /**
@@ -1312,7 +1312,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         log(caller, source, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetAction(adObject, target, null));
+                new adcontrol.ClickTask(adObject, target, null));
     }
 
     /**
@@ -1360,7 +1360,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         log(caller, source, "target - %s, value - %s", target, value);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetValueTask(adObject, target, null, value));
+                new adcontrol.ValueTask(adObject, target, null, value));
     }
 
     public void repeat(Event caller, int source, String target, Object... args) {
@@ -1369,7 +1369,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetCommand(adObject, target, null, valuePostProcessed));
+                new RepeatTask(adObject, target, null, valuePostProcessed));
     }
 
     public void skip(Event caller, int source, String target, Object... args) {
@@ -1378,7 +1378,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetAction(adObject, target, null, adObject, value));
+                new adcontrol.SkipTask(adObject, target, null, adObject, value));
     }
 
     public void mute(Event caller, int source, String target, Object... args) {
@@ -1387,7 +1387,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetJob(adObject, target, null, value));
+                new adcontrol.MuteTask(adObject, target, null, value));
     }
 
     /**

@@ -3,8 +3,8 @@ package adcontrol;
 import kotlin.coroutines.Continuation;
 
 /** Phase task "hide": hides the target. */
-public final class TargetCommand extends PhaseTask {
-    public TargetCommand(AdObject adObject, String target, Continuation completion) {
+public final class HideTask extends PhaseTask {
+    public HideTask(AdObject adObject, String target, Continuation completion) {
         super(adObject, target);
     }
 

@@ -3,10 +3,10 @@ package adcontrol;
 import kotlin.coroutines.Continuation;
 
 /** Phase task "mute": mutes the target, or sets the given volume when there is one. */
-public final class IndexedTargetJob extends PhaseTask {
+public final class MuteTask extends PhaseTask {
     public final Integer value;
 
-    public IndexedTargetJob(AdObject adObject, String target, Continuation completion, Integer value) {
+    public MuteTask(AdObject adObject, String target, Continuation completion, Integer value) {
         super(adObject, target);
         this.value = value;
     }

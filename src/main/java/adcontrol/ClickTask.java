@@ -3,8 +3,8 @@ package adcontrol;
 import kotlin.coroutines.Continuation;
 
 /** Phase task "click": simulates a click on the target. */
-public final class TargetAction extends PhaseTask {
-    public TargetAction(AdObject adObject, String target, Continuation completion) {
+public final class ClickTask extends PhaseTask {
+    public ClickTask(AdObject adObject, String target, Continuation completion) {
         super(adObject, target);
     }
 

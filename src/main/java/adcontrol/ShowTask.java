@@ -3,8 +3,8 @@ package adcontrol;
 import kotlin.coroutines.Continuation;
 
 /** Phase task "show": shows the target. */
-public final class TargetTask extends PhaseTask {
-    public TargetTask(AdObject adObject, String target, Continuation completion) {
+public final class ShowTask extends PhaseTask {
+    public ShowTask(AdObject adObject, String target, Continuation completion) {
         super(adObject, target);
     }
 

@@ -3,10 +3,10 @@ package adcontrol;
 import kotlin.coroutines.Continuation;
 
 /** Phase task "value": sets the target's value. */
-public final class TargetValueTask extends PhaseTask {
+public final class ValueTask extends PhaseTask {
     public final String value;
 
-    public TargetValueTask(AdObject adObject, String target, Continuation completion, String value) {
+    public ValueTask(AdObject adObject, String target, Continuation completion, String value) {
         super(adObject, target);
         this.value = value;
     }
