@@ -457,22 +457,22 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (result) {
             Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
-            app.tasks.CompatWrapper v2TrackerImpl = dispatch.UrlOpener.wrapper;
+            app.tasks.CompatWrapper wrapper = dispatch.UrlOpener.wrapper;
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
-                t2_2 urlConnection = new t2_2(normalizedUrl, 10);
-                String serviceUrl = null;
-                io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
-                if (bidmachineRepository != null) {
-                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+                t2_2 request = new t2_2(normalizedUrl, 10);
+                String userAgent = null;
+                io.bidmachine.f sdkContext = sdk.SdkContext.instance;
+                if (sdkContext != null) {
+                    userAgent = UserAgentManager.getUserAgent((Context) sdkContext.b);
                 }
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
-                if (!TextUtils.isEmpty(serviceUrl)) {
-                    ((HashMap) urlConnection.b).put("User-Agent", serviceUrl);
+                if (!TextUtils.isEmpty(userAgent)) {
+                    ((HashMap) request.b).put("User-Agent", userAgent);
                 }
-                urlConnection.u();
+                request.u();
             }
         }
         dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.second);
@@ -675,18 +675,18 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * encoded value.
      */
     public void addRDN(asn.Oid oid, String value) {
-        asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, value);
-        Vector resultTasks = (Vector) this.second;
-        attributes.AttributeEntry task = new attributes.AttributeEntry();
-        asn.EncodableVector fileBody = new asn.EncodableVector(2);
-        fileBody.add(oid);
-        fileBody.add(filesListResult);
-        SequenceNode fileBodyOk = new SequenceNode(fileBody);
-        fileBodyOk.length = -1;
-        SetNode imageBody = new SetNode(fileBodyOk);
-        imageBody.length = -1;
-        task.value = imageBody;
-        resultTasks.addElement(task);
+        asn.Primitive encodedValue = cache.CacheFiles.encodeValue(oid, value);
+        Vector rdns = (Vector) this.second;
+        attributes.AttributeEntry rdn = new attributes.AttributeEntry();
+        asn.EncodableVector pair = new asn.EncodableVector(2);
+        pair.add(oid);
+        pair.add(encodedValue);
+        SequenceNode sequence = new SequenceNode(pair);
+        sequence.length = -1;
+        SetNode set = new SetNode(sequence);
+        set.length = -1;
+        rdn.value = set;
+        rdns.addElement(rdn);
     }
 
     /**
@@ -761,18 +761,18 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         List list = (List) this.second;
         if (list != null) {
             // An entry sitting exactly at the index is dropped first.
-            SpanEntry trackToRemove = null;
+            SpanEntry entryToRemove = null;
             if (list != null) {
                 for (int index = list.size() - 1; index >= 0; index--) {
-                    SpanEntry trackTmp = (SpanEntry) ((List) this.second).get(index);
-                    if (trackTmp.position == position) {
-                        trackToRemove = trackTmp;
+                    SpanEntry candidate = (SpanEntry) ((List) this.second).get(index);
+                    if (candidate.position == position) {
+                        entryToRemove = candidate;
                         break;
                     }
                 }
             }
-            if (trackToRemove != null) {
-                ((List) this.second).remove(trackToRemove);
+            if (entryToRemove != null) {
+                ((List) this.second).remove(entryToRemove);
             }
             // Find the first remaining entry at or after the index. It marks where clearing stops,
             // and it is removed as well.
@@ -789,9 +789,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 index++;
             }
             if (index != -1) {
-                SpanEntry track = (SpanEntry) ((List) this.second).get(index);
+                SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
                 ((List) this.second).remove(index);
-                maxConflictingLength = track.position;
+                maxConflictingLength = entry.position;
             }
         }
         // With no such entry, everything from the index to the end is cleared and the array length
@@ -840,9 +840,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.second).get(index);
-                        if (track.position >= start) {
-                            track.position += insertCount;
+                        SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
+                        if (entry.position >= start) {
+                            entry.position += insertCount;
                         }
                     }
                 }
@@ -868,12 +868,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.second).get(index);
-                        if (track.position >= start) {
-                            if (track.position < newCapacity) {
+                        SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
+                        if (entry.position >= start) {
+                            if (entry.position < newCapacity) {
                                 ((List) this.second).remove(index);
                             } else {
-                                track.position -= removeCount;
+                                entry.position -= removeCount;
                             }
                         }
                     }
@@ -1122,26 +1122,26 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         log(caller, source, "%s", url);
         String userAgent = null;
-        t2_2 urlConnection = new t2_2(url, 10);
-        io.bidmachine.f bidmachineRepository = sdk.SdkContext.instance;
-        if (bidmachineRepository != null) {
-            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.b);
+        t2_2 request = new t2_2(url, 10);
+        io.bidmachine.f sdkContext = sdk.SdkContext.instance;
+        if (sdkContext != null) {
+            userAgent = UserAgentManager.getUserAgent((Context) sdkContext.b);
         }
         if (!TextUtils.isEmpty(userAgent)) {
-            ((HashMap) urlConnection.b).put("User-Agent", userAgent);
+            ((HashMap) request.b).put("User-Agent", userAgent);
         }
-        urlConnection.u();
+        request.u();
     }
 
     /**
      * Clears only bit 1 of the holder's record; a holder without a record is ignored.
      */
     public void removeFromDisappearedInLayout(RecyclerView.ViewHolder holder) {
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).getOrDefault(holder, null);
-        if (preloadView == null) {
+        HolderRecord record = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).getOrDefault(holder, null);
+        if (record == null) {
             return;
         }
-        preloadView.flags &= ~1;
+        record.flags &= ~1;
     }
 
     public boolean isViewWithinBoundFlags(View view) {
@@ -1165,34 +1165,34 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public RecyclerView.ItemAnimator.ItemHolderInfo popFromLayoutStep(RecyclerView.ViewHolder holder, int mask) {
         androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
-        int preloadViewIndex = map.indexOfKey(holder);
-        if (preloadViewIndex < 0) {
+        int index = map.indexOfKey(holder);
+        if (index < 0) {
             return null;
         }
-        HolderRecord preloadView = (HolderRecord) map.valueAt(preloadViewIndex);
-        if (preloadView != null) {
-            int flags = preloadView.flags;
+        HolderRecord record = (HolderRecord) map.valueAt(index);
+        if (record != null) {
+            int flags = record.flags;
             if ((flags & mask) != 0) {
-                int remaining = preloadView.flags = flags & ~mask;
-                RecyclerView.ItemAnimator.ItemHolderInfo preloadingInterface;
+                int remaining = record.flags = flags & ~mask;
+                RecyclerView.ItemAnimator.ItemHolderInfo info;
                 if (mask == 4) {
-                    preloadingInterface = preloadView.preInfo;
+                    info = record.preInfo;
                 } else {
                     if (mask != 8) {
                         throw new IllegalArgumentException("Must provide flag PRE or POST");
                     }
-                    preloadingInterface = preloadView.postInfo;
+                    info = record.postInfo;
                 }
                 // Once neither bit 4 nor bit 8 remains (12 covers both), the record leaves the
                 // map, is emptied and goes back to the pool. It must not be used after this.
                 if ((remaining & 12) == 0) {
-                    map.removeAt(preloadViewIndex);
-                    preloadView.flags = 0;
-                    preloadView.preInfo = null;
-                    preloadView.postInfo = null;
-                    HolderRecord.pool.release(preloadView);
+                    map.removeAt(index);
+                    record.flags = 0;
+                    record.preInfo = null;
+                    record.postInfo = null;
+                    HolderRecord.pool.release(record);
                 }
-                return preloadingInterface;
+                return info;
             }
         }
         return null;
@@ -1203,13 +1203,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      */
     public void addToPostLayout(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
         androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
-        HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
-        if (preloadView == null) {
-            preloadView = HolderRecord.obtain();
-            map.put(holder, preloadView);
+        HolderRecord record = (HolderRecord) map.getOrDefault(holder, null);
+        if (record == null) {
+            record = HolderRecord.obtain();
+            map.put(holder, record);
         }
-        preloadView.postInfo = info;
-        preloadView.flags |= 8;
+        record.postInfo = info;
+        record.flags |= 8;
     }
 
     /**
@@ -1236,12 +1236,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         // The record is reset before it returns to the pool, so it carries no state into its next
         // use.
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).remove(holder);
-        if (preloadView != null) {
-            preloadView.flags = 0;
-            preloadView.preInfo = null;
-            preloadView.postInfo = null;
-            HolderRecord.pool.release(preloadView);
+        HolderRecord record = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).remove(holder);
+        if (record != null) {
+            record.flags = 0;
+            record.preInfo = null;
+            record.postInfo = null;
+            HolderRecord.pool.release(record);
         }
     }
 
