@@ -11,17 +11,17 @@ public interface OidConstants {
      * Interface fields are implicitly static final, so this runs once when OidConstants is
      * initialised.
      */
-    Oid primaryOid = createPrimaryOid();
+    Oid camellia128Wrap = createCamellia128Wrap();
     
-    Oid secondaryOid = new Oid("1.2.392.200011.61.1.1.3.3");
-    Oid tertiaryOid = new Oid("1.2.392.200011.61.1.1.3.4");
+    Oid camellia192Wrap = new Oid("1.2.392.200011.61.1.1.3.3");
+    Oid camellia256Wrap = new Oid("1.2.392.200011.61.1.1.3.4");
     
-    static Oid createPrimaryOid() {
-        Oid oid0 = new Oid("1.2.392.200011.61.1.1.1.2");
-        Oid oid1 = new Oid("1.2.392.200011.61.1.1.1.3");
-        Oid oid2 = new Oid("1.2.392.200011.61.1.1.1.4");
+    static Oid createCamellia128Wrap() {
+        Oid camellia128Cbc = new Oid("1.2.392.200011.61.1.1.1.2");
+        Oid camellia192Cbc = new Oid("1.2.392.200011.61.1.1.1.3");
+        Oid camellia256Cbc = new Oid("1.2.392.200011.61.1.1.1.4");
         
-        Oid oid3 = new Oid("1.2.392.200011.61.1.1.3.2");
-        return oid3;
+        Oid wrap128 = new Oid("1.2.392.200011.61.1.1.3.2");
+        return wrap128;
     }
 }

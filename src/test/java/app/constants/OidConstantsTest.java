@@ -15,9 +15,9 @@ public class OidConstantsTest {
 
     @Test
     public void camelliaWrapOidsEncodeAndHexDecodes() {
-        assertArrayEquals(new byte[]{6, 11, 42, -125, 8, -116, -102, 75, 61, 1, 1, 3, 2}, OidConstants.primaryOid.getEncoded());
-        assertEquals("1.2.392.200011.61.1.1.3.3", OidConstants.secondaryOid.id);
-        assertEquals("1.2.392.200011.61.1.1.3.4", OidConstants.tertiaryOid.id);
+        assertArrayEquals(new byte[]{6, 11, 42, -125, 8, -116, -102, 75, 61, 1, 1, 3, 2}, OidConstants.camellia128Wrap.getEncoded());
+        assertEquals("1.2.392.200011.61.1.1.3.3", OidConstants.camellia192Wrap.id);
+        assertEquals("1.2.392.200011.61.1.1.3.4", OidConstants.camellia256Wrap.id);
         MultiRoleClient hex = new MultiRoleClient(15);
         assertArrayEquals(new byte[]{10, -1}, hex.decodeHex(4, "#0aFF"));
         assertThrows(IOException.class, () -> hex.decodeHex(3, "#0aF"));
