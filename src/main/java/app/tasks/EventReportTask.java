@@ -14,20 +14,20 @@ public final class EventReportTask
         implements Runnable
 {
     public final HandlerDispatcher owner;
-    public final AudioSink.AudioTrackConfig listener;
+    public final AudioSink.AudioTrackConfig config;
     public final int kind;
 
-    public EventReportTask(HandlerDispatcher owner, AudioSink.AudioTrackConfig listener, int kind)
+    public EventReportTask(HandlerDispatcher owner, AudioSink.AudioTrackConfig config, int kind)
     {
         this.kind = kind;
         this.owner = owner;
-        this.listener = listener;
+        this.config = config;
     }
 
     @Override
     public final void run()
     {
-        AudioSink.AudioTrackConfig listener = this.listener;
+        AudioSink.AudioTrackConfig config = this.config;
         HandlerDispatcher owner = this.owner;
         int kind = this.kind;
         int sdkInt = Util.SDK_INT;
@@ -40,12 +40,12 @@ public final class EventReportTask
         {
             case 0:
             {
-                eventBus.send(token, 1032, new EventPayload(token, listener, 25));
+                eventBus.send(token, 1032, new EventPayload(token, config, 25));
                 break;
             }
             default:
             {
-                eventBus.send(token, 1031, new EventPayload(token, listener, 20));
+                eventBus.send(token, 1031, new EventPayload(token, config, 20));
                 break;
             }
         }

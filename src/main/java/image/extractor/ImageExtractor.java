@@ -10,7 +10,7 @@ import java.io.IOException;
 
 public final class ImageExtractor implements Extractor {
 
-    public final SingleSampleExtractor decoder;
+    public final SingleSampleExtractor extractor;
     public final int type;
 
     /**
@@ -20,52 +20,52 @@ public final class ImageExtractor implements Extractor {
         this.type = type;
 
         if (type != 1) {
-            decoder = new SingleSampleExtractor(16973, 2, "image/bmp");
+            extractor = new SingleSampleExtractor(16973, 2, "image/bmp");
         } else {
-            decoder = new SingleSampleExtractor(35152, 2, "image/png");
+            extractor = new SingleSampleExtractor(35152, 2, "image/png");
         }
     }
 
     /**
-     * Both branches delegate to the same decoder chosen in the constructor. The type check does
+     * Both branches delegate to the same extractor chosen in the constructor. The type check does
      * not change behaviour after construction.
      */
     @Override
     public boolean sniff(ExtractorInput input) throws IOException {
         if (type != 1) {
-            return decoder.sniff(input);
+            return extractor.sniff(input);
         }
-        return decoder.sniff(input);
+        return extractor.sniff(input);
     }
 
     @Override
     public int read(ExtractorInput input, PositionHolder seekPos) throws IOException {
         if (type != 1) {
-            return decoder.read(input, seekPos);
+            return extractor.read(input, seekPos);
         }
-        return decoder.read(input, seekPos);
+        return extractor.read(input, seekPos);
     }
 
     @Override
-    public void seek(long p, long timeUs) {
+    public void seek(long position, long timeUs) {
         if (type != 1) {
-            decoder.seek(p, timeUs);
+            extractor.seek(position, timeUs);
             return;
         }
-        decoder.seek(p, timeUs);
+        extractor.seek(position, timeUs);
     }
 
     @Override
     public void init(ExtractorOutput output) {
         if (type != 1) {
-            decoder.init(output);
+            extractor.init(output);
             return;
         }
-        decoder.init(output);
+        extractor.init(output);
     }
 
     /**
-     * Nothing is released here, and the decoder is left as is.
+     * Nothing is released here, and the extractor is left as is.
      */
     @Override
     public void release() {
