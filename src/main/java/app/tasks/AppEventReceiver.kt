@@ -26,8 +26,8 @@ public class AppEventReceiver(
                 // Skips the last sticky broadcast that is replayed on registration, so the handler
                 // only sees changes that happen afterwards.
                 if (isInitialStickyBroadcast) return
-                val h = target as SensorStateHandler
-                h.accept(ConnectionEventMapper.map(context, intent, h.inputSource, h.itemRecord))
+                val h = target as CapabilitiesReceiverState
+                h.onAudioCapabilitiesChanged(AudioCapabilitiesReader.read(context, intent, h.audioAttributes, h.routedDevice))
             }
             1 -> {                 // one-shot: unregisters itself on the first broadcast
                 // Unregistering before delivering means the receiver is already removed even if

@@ -12,11 +12,11 @@ import androidx.media3.exoplayer.audio.AudioCapabilities;
  * capabilities from an HDMI-plug broadcast: the public getCapabilities reads the same sticky
  * broadcast itself.
  */
-public final class ConnectionEventMapper {
-    private ConnectionEventMapper() {
+public final class AudioCapabilitiesReader {
+    private AudioCapabilitiesReader() {
     }
 
-    public static AudioCapabilities map(Context context, Intent intent, AudioAttributes attributes, AudioDeviceInfo routedDevice) {
+    public static AudioCapabilities read(Context context, Intent intent, AudioAttributes attributes, AudioDeviceInfo routedDevice) {
         return AudioCapabilities.getCapabilities(context, attributes, routedDevice);
     }
 }

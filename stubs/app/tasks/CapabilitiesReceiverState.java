@@ -10,12 +10,12 @@ import androidx.media3.exoplayer.audio.AudioCapabilities;
  * (AppEventReceiver kind 0) reaches: the audio attributes and routed device it keeps, and the
  * callback that takes the new audio capabilities.
  */
-public class SensorStateHandler {
-    public AudioAttributes inputSource = AudioAttributes.DEFAULT;
-    public AudioDeviceInfo itemRecord;
+public class CapabilitiesReceiverState {
+    public AudioAttributes audioAttributes = AudioAttributes.DEFAULT;
+    public AudioDeviceInfo routedDevice;
     public AudioCapabilities capabilities;
 
-    public void accept(AudioCapabilities capabilities) {
+    public void onAudioCapabilitiesChanged(AudioCapabilities capabilities) {
         this.capabilities = capabilities;
     }
 }
