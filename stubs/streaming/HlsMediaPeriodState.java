@@ -6,17 +6,17 @@ import androidx.media3.exoplayer.source.TrackGroupArray;
  * Stand-in for the private state of media3's package-private HlsMediaPeriod: its period callback,
  * the count of sample stream wrappers still preparing, the wrappers and the combined track groups.
  */
-public class RequestStore {
+public class HlsMediaPeriodState {
 
     /** The media period's callback: continue loading, or the period is prepared. */
     public interface Callback {
-        void onSourceReady(RequestStore store);
+        void onSourceReady(HlsMediaPeriodState store);
 
-        void onPrepared(RequestStore store);
+        void onPrepared(HlsMediaPeriodState store);
     }
 
     public Callback callback;
-    public int pendingCount;
-    public RequestHolder[] holders = new RequestHolder[0];
+    public int pendingPrepareCount;
+    public PeriodSampleStreamWrapper[] sampleStreamWrappers = new PeriodSampleStreamWrapper[0];
     public TrackGroupArray trackGroups;
 }

@@ -4,6 +4,6 @@ package source;
  * Stand-in for media3's HlsSampleStreamWrapper.Callback as HlsMediaPeriod implements it: a
  * wrapper asks to continue loading.
  */
-public interface LoaderCallback {
-    void onSourceReady(Loader loader);
+public interface SampleStreamWrapperCallback {
+    void onSourceReady(SampleStreamWrapper wrapper);
 }

@@ -6,7 +6,7 @@ import androidx.media3.exoplayer.drm.DrmSessionEventListener;
  * Stand-in for media3's package-private MediaSourceList.ForwardingEventListener: its parent media
  * source list, whose private event listener receives the forwarded DRM events.
  */
-public class ServiceHolder {
+public class ForwardingEventListener {
 
     /** The parent MediaSourceList's private event listener. */
     public static class Parent {
@@ -19,7 +19,7 @@ public class ServiceHolder {
 
     public final Parent parent;
 
-    public ServiceHolder(Parent parent) {
+    public ForwardingEventListener(Parent parent) {
         this.parent = parent;
     }
 }

@@ -1,5 +1,5 @@
 package streaming;
 
 /** Stand-in for one of media3's HlsSampleStreamWrapper instances held by an HLS media period. */
-public class RequestHolder extends source.Loader {
+public class PeriodSampleStreamWrapper extends source.SampleStreamWrapper {
 }
