@@ -52,7 +52,7 @@ public class AdObject {
     public void perform(String target, String task, Object... values) {
         RenderTarget renderTarget = target != null ? this.targets.get(target) : null;
         if (renderTarget == null) {
-            support.AdErrorMapper.log("Event", "Target not found - " + target + " (" + task + ")", true);
+            support.RenderingLog.log("Event", "Target not found - " + target + " (" + task + ")", true);
             return;
         }
         renderTarget.perform(task, values);

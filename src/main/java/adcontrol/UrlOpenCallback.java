@@ -13,7 +13,7 @@ public final class UrlOpenCallback implements ValueCallback {
     @Override
     public void execute(Object result) {
         if (!Boolean.TRUE.equals(result)) {
-            support.AdErrorMapper.log("Event", "Could not open the ad url", true);
+            support.RenderingLog.log("Event", "Could not open the ad url", true);
         }
     }
 }

@@ -13,7 +13,7 @@ public final class ConsentRequest {
     public Map extras;
     public boolean flag;
     public String languageTag;
-    public consentinfo.SettingsStore deviceInfo;
+    public consentinfo.DeviceInfo deviceInfo;
     public consentinfo.ScreenInfo screenInfo;
     public helpers.AppDetails appInfo;
     public sdkinfo.SdkInfo sdkInfo;

@@ -258,7 +258,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (controlView.clickTracked.compareAndSet(false, true)) {
             controlView.track(7);
         }
-        support.AdErrorMapper.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
+        support.RenderingLog.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
         MainThread.post(new ads.banner.AdCallbackTask(adView, 5));
     }
 
@@ -269,7 +269,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (adView == null) {
             return;
         }
-        support.AdErrorMapper.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
+        support.RenderingLog.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
         MainThread.post(new helpers.ViewTask(adView, 10, data));
     }
 
@@ -1264,7 +1264,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * the arguments. A null format logs the event without a parameter part.
      */
     public void log(Event task, int event, String format, Object... args) {
-        if (!support.AdErrorMapper.enabled) {
+        if (!support.RenderingLog.enabled) {
             return;
         }
         String source = (String) this.second;
@@ -1281,7 +1281,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             builder.append(source);
             builder.append("), Task - ");
             builder.append(eventStr);
-            support.AdErrorMapper.log("Event", builder.toString(), false);
+            support.RenderingLog.log("Event", builder.toString(), false);
             return;
         }
         try {
@@ -1302,9 +1302,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             builder2.append(" (");
             builder2.append(params);
             builder2.append(")");
-            support.AdErrorMapper.log("Event", builder2.toString(), false);
+            support.RenderingLog.log("Event", builder2.toString(), false);
         } catch (Throwable error) {
-            support.AdErrorMapper.logError(error);
+            support.RenderingLog.logError(error);
         }
     }
 
@@ -1535,7 +1535,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         message.append(", ");
         message.append(r4_2.s(source));
         message.append(")");
-        support.AdErrorMapper.log("Event", message.toString(), true);
+        support.RenderingLog.log("Event", message.toString(), true);
     }
 
     /**
@@ -1589,19 +1589,19 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             request.extras = ((consent.ExtraParams) this.second).toMap();
             request.flag = options.flag;
             request.languageTag = Locale.getDefault().toLanguageTag();
-            consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
-            settingsStore.platform = 1;
-            settingsStore.sdkVersion = Build.VERSION.SDK_INT;
-            settingsStore.model = Build.MODEL;
-            settingsStore.platform = 2;
-            request.deviceInfo = settingsStore;
+            consentinfo.DeviceInfo deviceInfo = new consentinfo.DeviceInfo();
+            deviceInfo.platform = 1;
+            deviceInfo.sdkVersion = Build.VERSION.SDK_INT;
+            deviceInfo.model = Build.MODEL;
+            deviceInfo.platform = 2;
+            request.deviceInfo = deviceInfo;
             Configuration configuration = context.getResources().getConfiguration();
             context.getResources().getConfiguration();
-            consentinfo.ScreenInfo viewSettings = new consentinfo.ScreenInfo(1);
-            viewSettings.cutouts = Collections.emptyList();
-            viewSettings.widthDp = configuration.screenWidthDp;
-            viewSettings.heightDp = configuration.screenHeightDp;
-            viewSettings.density = (double) context.getResources().getDisplayMetrics().density;
+            consentinfo.ScreenInfo screenInfo = new consentinfo.ScreenInfo(1);
+            screenInfo.cutouts = Collections.emptyList();
+            screenInfo.widthDp = configuration.screenWidthDp;
+            screenInfo.heightDp = configuration.screenHeightDp;
+            screenInfo.density = (double) context.getResources().getDisplayMetrics().density;
             Window window = activity.getWindow();
             View view = window != null ? window.getDecorView() : null;
             WindowInsets windowInsets = view != null ? view.getRootWindowInsets() : null;
@@ -1625,8 +1625,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 }
                 cutouts = rects;
             }
-            viewSettings.cutouts = cutouts;
-            request.screenInfo = viewSettings;
+            screenInfo.cutouts = cutouts;
+            request.screenInfo = screenInfo;
             PackageInfo packageInfo = null;
             try {
                 // An unknown package leaves the version unset instead of failing.

@@ -1,7 +1,7 @@
 package consentinfo;
 
 /** The device description of a consent request: platform, Android API level and model. */
-public final class SettingsStore {
+public final class DeviceInfo {
     public int platform;
     public int sdkVersion;
     public String model;

@@ -5,10 +5,10 @@ import android.util.Log;
 /**
  * The ad rendering log. Messages are written only while enabled; errors always.
  */
-public final class AdErrorMapper {
+public final class RenderingLog {
     public static volatile boolean enabled;
 
-    private AdErrorMapper() {
+    private RenderingLog() {
     }
 
     public static void log(String tag, String message, boolean isError) {
