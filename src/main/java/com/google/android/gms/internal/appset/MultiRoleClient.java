@@ -282,9 +282,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.second;
         int start = initialPadding.start;
         sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.first;
-        WindowInsetsCompat impl = windowInsets;
-        Insets systemInsets = impl.getInsets(7);
-        Insets gestureInsets = impl.getInsets(32);
+        Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = windowInsets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         int top = systemInsets.top;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
         // The top system inset is stored every time, whether or not any padding or margin option
@@ -628,8 +627,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     }
 
     public static final SharedPreferences getPreferences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences("app_set_id_storage", 0);
+        // Only this app can read the file.
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
     public MultiRoleClient(extensions.ExtensionLoader extensionLoader) {
@@ -1560,9 +1559,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             } else {
                 BaseBundle metaData = null;
                 try {
-                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData is null. An
+                    // Without PackageManager.GET_META_DATA, metaData is null. An
                     // unknown package is treated as having no metadata.
-                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (metaData != null) {
@@ -1601,7 +1600,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             screenInfo.cutouts = Collections.emptyList();
             screenInfo.widthDp = configuration.screenWidthDp;
             screenInfo.heightDp = configuration.screenHeightDp;
-            screenInfo.density = (double) context.getResources().getDisplayMetrics().density;
+            screenInfo.density = context.getResources().getDisplayMetrics().density;
             Window window = activity.getWindow();
             View view = window != null ? window.getDecorView() : null;
             WindowInsets windowInsets = view != null ? view.getRootWindowInsets() : null;
