@@ -1,5 +1,6 @@
 package app.tasks;
 
+import androidx.media3.common.C;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import analytics.StatsListener;
 
@@ -161,7 +162,7 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
                 // (the sentinel) or it starts at or after the seek time.
                 extractor.samples.add(sample);
                 long seekTimeUs = extractor.seekTimeUs;
-                if (seekTimeUs == -9223372036854775807L || cues.startTimeUs >= seekTimeUs) {
+                if (seekTimeUs == C.TIME_UNSET || cues.startTimeUs >= seekTimeUs) {
                     extractor.writeSample(sample);
                 }
                 return;
