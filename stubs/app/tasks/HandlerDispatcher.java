@@ -10,10 +10,10 @@ import player.ComponentListener;
  */
 public class HandlerDispatcher {
     public final Handler handler;
-    public final ComponentListener session;
+    public final ComponentListener listener;
 
-    public HandlerDispatcher(Handler handler, ComponentListener session) {
+    public HandlerDispatcher(Handler handler, ComponentListener listener) {
         this.handler = handler;
-        this.session = session;
+        this.listener = listener;
     }
 }

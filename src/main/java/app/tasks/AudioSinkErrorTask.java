@@ -32,7 +32,7 @@ public final class AudioSinkErrorTask
         int kind = this.kind;
         int sdkInt = Util.SDK_INT;
 
-        EventBus eventBus = owner.session.player.eventBus;
+        EventBus eventBus = owner.listener.player.eventBus;
         EventTime token = eventBus.createToken();
 
         // Kind 0 sends event 1029 wrapped in a ListenerCall. Every other kind sends 1014 as an

@@ -32,7 +32,7 @@ public final class EventReportTask
         int kind = this.kind;
         int sdkInt = Util.SDK_INT;
 
-        EventBus eventBus = owner.session.player.eventBus;
+        EventBus eventBus = owner.listener.player.eventBus;
         EventTime token = eventBus.createToken();
 
         // Kind 0 sends event 1032 with payload code 25. Every other kind sends 1031 with code 20.
