@@ -113,22 +113,22 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public int getScore(Object obj) {
         // The score is binary: 1 only when the codec's mime type equals the format's sample or
         // alternative mime type and the format is both supported and compatible, else 0.
-        MediaCodecInfo matcher = (MediaCodecInfo) obj;
-        matcher.getClass();
+        MediaCodecInfo codecInfo = (MediaCodecInfo) obj;
+        codecInfo.getClass();
         Format format = (Format) target;
         boolean codecs = false;
-        if (matcher.mimeType.equals(format.sampleMimeType)) {
+        if (codecInfo.mimeType.equals(format.sampleMimeType)) {
             codecs = true;
         } else {
             String alternativeMimeType = MediaCodecUtil.getAlternativeCodecMimeType(format);
-            if (matcher.mimeType.equals(alternativeMimeType)) {
+            if (codecInfo.mimeType.equals(alternativeMimeType)) {
                 codecs = true;
             }
         }
         if (!codecs) {
             return 0;
         }
-        if (!matcher.isFormatFunctionallySupported(format)) {
+        if (!codecInfo.isFormatFunctionallySupported(format)) {
             return 0;
         }
         return 1;
