@@ -7,14 +7,14 @@ import android.graphics.Typeface;
 import androidx.core.provider.FontsContractCompat;
 
 import com.google.android.gms.appset.AppSetIdInfo;
-import com.google.android.gms.internal.appset.d_2;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.AppSetIdStorageException;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 import java.util.UUID;
 
 /**
- * Runnable with two kinds. Kind 11 answers an app set ID request of the local client (owner e_2):
+ * Runnable with two kinds. Kind 11 answers an app set ID request of the local client (owner MultiRoleClient):
  * it reads the ID stored in "app_set_id_storage", creates and stores one when there is none, marks
  * it used now and completes the task with it (app scope). Kind 0 hands a retrieved typeface to a
  * font request callback.
@@ -35,18 +35,18 @@ public final class CallbackRunnable implements Runnable {
         switch (this.kind) {
             case 11: {
                 TaskCompletionSource task = (TaskCompletionSource) this.value;
-                Context context = (Context) ((e_2) this.owner).b;
-                SharedPreferences preferences = e_2.Z(context);
+                Context context = (Context) ((MultiRoleClient) this.owner).first;
+                SharedPreferences preferences = MultiRoleClient.getPreferences(context);
                 String id = preferences.getString("app_set_id", null);
                 try {
                     if (id == null) {
                         id = UUID.randomUUID().toString();
                         if (!preferences.edit().putString("app_set_id", id).commit()) {
-                            throw new d_2("Failed to store the app set ID.");
+                            throw new AppSetIdStorageException("Failed to store the app set ID.");
                         }
                     }
-                    e_2.a0(context);
-                } catch (d_2 e) {
+                    MultiRoleClient.storeLastUsedTime(context);
+                } catch (AppSetIdStorageException e) {
                     task.setException(e);
                     return;
                 }

@@ -36,7 +36,7 @@ import io.bidmachine.PositionData;
 import com.appodeal.ads.adapters.iab.utils.ClickData;
 import com.appodeal.ads.adapters.iab.utils.ClickListener;
 import com.explorestack.iab.mraid.MraidActivity;
-import com.google.android.gms.internal.appset.e_2;
+import com.google.android.gms.internal.appset.MultiRoleClient;
 import config.MediaStoreConfig;
 import controls.ControlView;
 import events.Event;
@@ -78,8 +78,8 @@ import org.json.JSONObject;
  * Stand-in for the bidding SDK's banner and its rendering engine (not served): the host of a
  * rendering ad view (ads.banner.AdView) inside the SDK's banner view (ads.banner.AdView2). It
  * builds the view with its controller (app.commands.AdController), the controller's listener
- * (e_2 role 17), the view's listener (e_2, AdView-listener role 16) and the ad's event handling
- * (e_2 roles 18 and 25). It requests the markup with the request's cache parameters
+ * (MultiRoleClient role 17), the view's listener (MultiRoleClient, AdView-listener role 16) and the ad's event handling
+ * (MultiRoleClient roles 18 and 25). It requests the markup with the request's cache parameters
  * (RenderingCacheParams over the cached media files) while a placeholder stands in, caches the
  * ad's view resources, runs each event's phase tasks (the switch from task type to handler in
  * onEvent is the engine's), and relays the view's events to the mediation adapter's listener
@@ -95,7 +95,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     public final AdController controller;
     public final adcontrol.AdViewListener controllerListener;
     public final AdObject adObject;
-    public final e_2 events;
+    public final MultiRoleClient events;
     public final PlaceholderView placeholder;
     public final List<String> log = new CopyOnWriteArrayList<>();
     public Map<String, Map<EventType, List<PhaseTask>>> tasks = Collections.emptyMap();
@@ -115,12 +115,12 @@ public final class RenderingEngine implements AdViewListener<AdView> {
         controller = new AdController(adView);
         controller.collapseTask = new ViewFinder(adView.logTag, new ViewTask());
         controller.collapseTask.listeners.add((PhaseListener) () -> log.add("collapsed"));
-        controllerListener = new e_2(controller, 17);
+        controllerListener = new MultiRoleClient(controller, 17);
         adObject = new AdObject(Dispatchers.getMain());
         controller.current = adObject;
-        adObject.adViewListener = new e_2(controller.adViewRef, 16, null);
+        adObject.adViewListener = new MultiRoleClient(controller.adViewRef, 16, null);
         adObject.targets.put("controls", new ViewTarget("controls", adView.controlView));
-        events = new e_2(adObject, context);
+        events = new MultiRoleClient(adObject, context);
         placeholder = new PlaceholderView(context, () -> log.add("placeholder attached"));
         banner.addView(adView);
         banner.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
@@ -128,8 +128,8 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             public void onViewAttachedToWindow(View view) {
                 if (shown.compareAndSet(false, true)) {
                     resume();
-                    controllerListener.i(new Impression(System.currentTimeMillis()));
-                    adObject.adViewListener.e();
+                    controllerListener.onImpression(new Impression(System.currentTimeMillis()));
+                    adObject.adViewListener.onShown();
                     onEvent("ad", EventType.OnImpression);
                 }
             }
@@ -202,32 +202,32 @@ public final class RenderingEngine implements AdViewListener<AdView> {
             return;
         }
         Event event = new Event(type.name(), source);
-        e_2 handler = new e_2(events, source);
+        MultiRoleClient handler = new MultiRoleClient(events, source);
         for (PhaseTask task : list) {
             String target = task.getTarget();
             String value = task.getValue();
             int kind = task.getType();
             switch (kind) {
-                case 1: handler.y(event, kind, value); break;
-                case 2: handler.p(event, kind, value, args); break;
-                case 3: handler.c(event, kind); break;
-                case 4: handler.q(event, kind, target, args); break;
-                case 5: handler.F(event, kind); controllerListener.b(); break;
-                case 6: handler.z(event, kind, target, args); break;
-                case 7: handler.v(event, kind, target, value); break;
-                case 8: handler.I(event, kind, target, args); break;
-                case 9: handler.A(event, kind, target); break;
-                case 10: handler.C(event, kind, target); break;
-                case 11: handler.D(event, kind, target, args); break;
-                case 12: handler.m(event, kind, target, value); break;
-                case 13: handler.G(event, kind, target, args); break;
-                case 14: handler.n(event, kind, target, "true", args); break;
-                case 15: handler.n(event, kind, target, "false", args); break;
-                case 16: handler.u(event, kind, target); break;
-                case 17: adObject.adViewListener.h(new PrivacySheetParams(value)); break;
-                case 18: handler.x(event, kind, value); break;
+                case 1: handler.trackUrl(event, kind, value); break;
+                case 2: handler.open(event, kind, value, args); break;
+                case 3: handler.notifyPhaseEvent(event, kind); break;
+                case 4: handler.skip(event, kind, target, args); break;
+                case 5: handler.notifyExtendedPhaseEvent(event, kind); controllerListener.onCompleted(); break;
+                case 6: handler.mute(event, kind, target, args); break;
+                case 7: handler.setValue(event, kind, target, value); break;
+                case 8: handler.repeat(event, kind, target, args); break;
+                case 9: handler.show(event, kind, target); break;
+                case 10: handler.hide(event, kind, target); break;
+                case 11: handler.progress(event, kind, target, args); break;
+                case 12: handler.schedule(event, kind, target, value); break;
+                case 13: handler.start(event, kind, target, args); break;
+                case 14: handler.lockVisibility(event, kind, target, "true", args); break;
+                case 15: handler.lockVisibility(event, kind, target, "false", args); break;
+                case 16: handler.click(event, kind, target); break;
+                case 17: adObject.adViewListener.onOpenPrivacySheet(new PrivacySheetParams(value)); break;
+                case 18: handler.addStateGroups(event, kind, value); break;
                 case 19: MainThread.post(new AdViewAction(adView, 1)); MainThread.post(new AdCallbackTask(adView, 6)); break;
-                default: e_2.k(event, kind, "task handler");
+                default: MultiRoleClient.logMissingParameter(event, kind, "task handler");
             }
         }
     }
@@ -247,11 +247,11 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     }
 
     public void pause() {
-        controllerListener.a();
+        controllerListener.onPaused();
     }
 
     public void resume() {
-        controllerListener.c();
+        controllerListener.onResumed();
     }
 
     /** Another ad arrived: it waits in the controller's queue, its phase in the phase controller's. */
@@ -262,7 +262,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
 
     /** The current ad is done: the next queued one takes its place, or the ad closes. */
     public void next() {
-        controllerListener.d();
+        controllerListener.onNextAd();
     }
 
     private String fetch(String url, String body) throws Exception {

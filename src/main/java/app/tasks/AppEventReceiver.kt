@@ -26,8 +26,8 @@ public class AppEventReceiver(
                 // Skips the last sticky broadcast that is replayed on registration, so the handler
                 // only sees changes that happen afterwards.
                 if (isInitialStickyBroadcast) return
-                val handler = target as SensorStateHandler
-                handler.accept(ConnectionEventMapper.map(context, intent, handler.inputSource, handler.itemRecord))
+                val handler = target as CapabilitiesReceiverState
+                handler.onAudioCapabilitiesChanged(AudioCapabilitiesReader.read(context, intent, handler.audioAttributes, handler.routedDevice))
             }
             1 -> {                 // one-shot: unregisters itself on the first broadcast
                 // Unregistering before delivering means the receiver is already removed even if

@@ -2,19 +2,19 @@ package com.appodeal.ads.analytics.breadcrumbs
 
 import com.appodeal.ads.ext.logInternal
 import com.appodeal.ads.modules.common.internal.service.CrashReportingService
-import com.google.android.gms.internal.appset.e_2
+import com.google.android.gms.internal.appset.MultiRoleClient
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.first
 
 internal class BreadcrumbAdder(
-    private val client: e_2,
+    private val client: MultiRoleClient,
     private val breadcrumbSource: () -> BreadcrumbKey
 ) {
 
     // Waits for a non-empty set of services, then hands the breadcrumb to every crash reporter that accepts breadcrumbs.
     @JvmName("run")
     suspend fun run(): Result<Unit> = runCatching {
-        val inhibited = (client.c as StateFlow<Set<*>>)
+        val inhibited = (client.second as StateFlow<Set<*>>)
             .first { it.isNotEmpty() }
             .filterIsInstance<CrashReportingService>()
             .filter { it.isBreadcrumbsEnabled() }

@@ -1,10 +1,10 @@
 package com.google.android.gms.internal.appset;
 
 import adcontrol.AdObject;
-import adcontrol.IndexedTargetCommand;
-import adcontrol.IndexedTargetTask;
+import adcontrol.RepeatTask;
+import adcontrol.StartTask;
 import adcontrol.ListenerNotification;
-import adcontrol.TargetCommand;
+import adcontrol.HideTask;
 
 import android.app.Activity;
 import android.app.Application;
@@ -121,45 +121,45 @@ import java.io.InputStream;
 import app.view.MainThread;
 
 /**
- * One class serves many unrelated roles, chosen by a_4 at construction. Fields b and c hold
+ * One class serves many unrelated roles, chosen by role at construction. Fields first and second hold
  * role-specific objects, and each method casts them to the types its own role stores. Calling a
  * method that belongs to another role therefore fails with ClassCastException.
  */
-public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
+public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserFactory, ParsingLoadable.Parser, androidx.core.view.OnApplyWindowInsetsListener, adcontrol.AdViewListener,
         app.view.ValueCallback, AdNetworkInitializationListener, ClickListener {
 
-    public static e_2 d;
+    public static MultiRoleClient instance;
 
     // Selects which of its roles this instance serves.
-    public final int a_4;
+    public final int role;
 
-    public Object b;
-    public Object c;
+    public Object first;
+    public Object second;
 
     /**
-     * Stores the object in c only; b stays null.
+     * Stores the object in second only; first stays null.
      */
-    public e_2(Object obj, int role) {
-        this.a_4 = role;
-        this.c = obj;
+    public MultiRoleClient(Object obj, int role) {
+        this.role = role;
+        this.second = obj;
     }
 
     /**
      * Role 1 keeps only the context. Every other role also creates the single-thread executor that
-     * getAppSetIdInfo submits to. It also schedules c_2 to run at once and then every 86400
+     * getAppSetIdInfo submits to. It also schedules AppSetIdExpiryCheck to run at once and then every 86400
      * seconds, once a day.
      */
-    public e_2(Context context, int role) {
-        this.a_4 = role;
+    public MultiRoleClient(Context context, int role) {
+        this.role = role;
         switch (role) {
             case 1:
-                this.b = context;
+                this.first = context;
                 return;
             default:
                 ScheduledExecutorService executor = Executors.newSingleThreadScheduledExecutor();
-                this.c = Executors.newSingleThreadExecutor();
-                this.b = context;
-                c_2 runnable = new c_2(this);
+                this.second = Executors.newSingleThreadExecutor();
+                this.first = context;
+                AppSetIdExpiryCheck runnable = new AppSetIdExpiryCheck(this);
                 executor.scheduleAtFixedRate(runnable, 0L, 86400L, TimeUnit.SECONDS);
                 return;
         }
@@ -170,7 +170,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * count / width rounded down, so count 5 with width 2 gives 2. For width 0 or less every item
      * counts as a wrap and the final check adds one more, so count 3 gives 4.
      */
-    public static int L(int count, int width) {
+    public static int getSpanGroupIndex(int count, int width) {
         int wraps = 0;
         int currentLength = 0;
         for (int index = 0; index < count; index++) {
@@ -192,23 +192,23 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Creates an extractor through the extension constructor, or returns null when the extension
      * is absent.
      */
-    public androidx.media3.extractor.Extractor K(Object... args) {
-        AtomicBoolean atomic = (AtomicBoolean) this.c;
+    public androidx.media3.extractor.Extractor getExtractor(Object... args) {
+        AtomicBoolean atomic = (AtomicBoolean) this.second;
         Constructor constructor;
         // The lookup runs under the flag's lock, so concurrent callers cannot race on setting it;
         // newInstance runs outside the lock.
         synchronized (atomic) {
-            if (((AtomicBoolean) this.c).get()) {
+            if (((AtomicBoolean) this.second).get()) {
                 constructor = null;
             } else {
                 try {
-                    constructor = ((extensions.ExtensionLoader) this.b).findExtractorConstructor();
+                    constructor = ((extensions.ExtensionLoader) this.first).findExtractorConstructor();
                 } catch (ClassNotFoundException e) {
                     // A missing class is remembered: the flag stays set and every later call
                     // returns null without looking again. A successful lookup is not cached and
                     // repeats on every call.
                     constructor = null;
-                    ((AtomicBoolean) this.c).set(true);
+                    ((AtomicBoolean) this.second).set(true);
                 } catch (Exception e) {
                     // Other failures leave the flag clear, so the next call tries the lookup
                     // again.
@@ -231,8 +231,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * and the following ones return without effect.
      */
     @Override
-    public void e() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+    public void onShown() {
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -243,8 +243,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     }
 
     @Override
-    public void f() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+    public void onRefresh() {
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -252,8 +252,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     }
 
     @Override
-    public void g() {
-        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.b).adViewRef.get();
+    public void onClicked() {
+        ads.banner.AdView adView = (ads.banner.AdView) ((ads.banner.AdViewRef) this.first).adViewRef.get();
         if (adView == null) {
             return;
         }
@@ -263,18 +263,18 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         if (controlView.clickTracked.compareAndSet(false, true)) {
             controlView.track(7);
         }
-        support.AdErrorMapper.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
+        support.RenderingLog.log(adView.logTag, "notifyAdClicked", false, new Object[0]);
         MainThread.post(new ads.banner.AdCallbackTask(adView, 5));
     }
 
     @Override
-    public void h(PrivacySheetParams data) {
-        ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.b;
+    public void onOpenPrivacySheet(PrivacySheetParams data) {
+        ads.banner.AdViewRef adViewWeakRef = (ads.banner.AdViewRef) this.first;
         ads.banner.AdView adView = (ads.banner.AdView) adViewWeakRef.adViewRef.get();
         if (adView == null) {
             return;
         }
-        support.AdErrorMapper.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
+        support.RenderingLog.log(adView.logTag, "onOpenPrivacySheet", false, new Object[0]);
         MainThread.post(new helpers.ViewTask(adView, 10, data));
     }
 
@@ -284,51 +284,50 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     @Override
     public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat windowInsets) {
-        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.c;
+        com.google.android.material.internal.ViewUtils.RelativePadding initialPadding = (com.google.android.material.internal.ViewUtils.RelativePadding) this.second;
         int start = initialPadding.start;
-        sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.b;
-        WindowInsetsCompat impl = windowInsets;
-        Insets systemInsets = impl.getInsets(7);
-        Insets gestureInsets = impl.getInsets(32);
+        sheets.SheetInsetsHandler handler = (sheets.SheetInsetsHandler) this.first;
+        Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
+        Insets gestureInsets = windowInsets.getInsets(WindowInsetsCompat.Type.mandatorySystemGestures());
         int top = systemInsets.top;
         BottomSheetBehavior bottomSheetBehavior = (BottomSheetBehavior) handler.behavior;
         // The top system inset is stored every time, whether or not any padding or margin option
         // is on.
-        bottomSheetBehavior.D = top;
+        bottomSheetBehavior.insetTop = top;
         boolean rtl = com.google.android.material.internal.ViewUtils.isLayoutRtl(v);
         int paddingBottom = v.getPaddingBottom();
         int paddingLeft = v.getPaddingLeft();
         int paddingRight = v.getPaddingRight();
-        boolean padBottom = bottomSheetBehavior.o;
+        boolean padBottom = bottomSheetBehavior.paddingBottomSystemWindowInsets;
         if (padBottom) {
             // Bottom padding is the bottom inset plus the view's initial bottom padding; the inset
             // alone is also kept on the behavior.
-            paddingBottom = (bottomSheetBehavior.C_2 = windowInsets.getSystemWindowInsetBottom()) + initialPadding.bottom;
+            paddingBottom = (bottomSheetBehavior.insetBottom = windowInsets.getSystemWindowInsetBottom()) + initialPadding.bottom;
         }
         int end = initialPadding.end;
         int left = systemInsets.left;
-        if (bottomSheetBehavior.p) {
+        if (bottomSheetBehavior.paddingLeftSystemWindowInsets) {
             // Initial start and end padding swap sides in right-to-left layouts. With start 8, end
             // 16 and a left inset of 24, left padding is 32 left-to-right and 40 right-to-left.
             paddingLeft = (rtl ? end : start) + left;
         }
         int right = systemInsets.right;
-        if (bottomSheetBehavior.q) {
+        if (bottomSheetBehavior.paddingRightSystemWindowInsets) {
             paddingRight = (!rtl ? end : start) + right;
         }
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) v.getLayoutParams();
         // Margins are written back only when one actually changed, so setLayoutParams, which
         // requests a layout, runs at most once and not at all when nothing moved.
         boolean marginsChanged = false;
-        if (bottomSheetBehavior.z && layoutParams.leftMargin != left) {
+        if (bottomSheetBehavior.marginLeftSystemWindowInsets && layoutParams.leftMargin != left) {
             layoutParams.leftMargin = left;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.A && layoutParams.rightMargin != right) {
+        if (bottomSheetBehavior.marginRightSystemWindowInsets && layoutParams.rightMargin != right) {
             layoutParams.rightMargin = right;
             marginsChanged = true;
         }
-        if (bottomSheetBehavior.B && layoutParams.topMargin != systemInsets.top) {
+        if (bottomSheetBehavior.marginTopSystemWindowInsets && layoutParams.topMargin != systemInsets.top) {
             layoutParams.topMargin = systemInsets.top;
             marginsChanged = true;
         }
@@ -340,22 +339,22 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         v.setPadding(paddingLeft, v.getPaddingTop(), paddingRight, paddingBottom);
         boolean gestureInsetsEnabled = handler.gestureInsetsEnabled;
         if (gestureInsetsEnabled) {
-            bottomSheetBehavior.m = gestureInsets.bottom;
+            bottomSheetBehavior.gestureInsetBottom = gestureInsets.bottom;
         }
         // The behavior is refreshed only when the bottom inset or the gesture inset was applied.
         if (padBottom || gestureInsetsEnabled) {
-            bottomSheetBehavior.M();
+            bottomSheetBehavior.updatePeekHeight();
         }
         return windowInsets;
     }
 
     /**
      * Moves on to the next queued ad if there is one, and peek leaves it in the queue for
-     * prepareNext. With an empty queue, b() finishes the current ad.
+     * prepareNext. With an empty queue, onCompleted() finishes the current ad.
      */
     @Override
-    public void d() {
-        app.commands.AdController controller = (app.commands.AdController) this.c;
+    public void onNextAd() {
+        app.commands.AdController controller = (app.commands.AdController) this.second;
         AdObject adObject = (AdObject) controller.queue.peek();
         if (adObject != null) {
             controller.prepareNext();
@@ -363,12 +362,12 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             utils.TaskUtils.schedule(controller.executor, runnable);
             return;
         }
-        b();
+        onCompleted();
     }
 
     @Override
-    public void c() {
-        app.commands.AdController controller = (app.commands.AdController) this.c;
+    public void onResumed() {
+        app.commands.AdController controller = (app.commands.AdController) this.second;
         // Only the false-to-true transition posts the state task, so repeated calls do nothing.
         // The flag is set even when the ad view is already gone.
         if (controller.active.compareAndSet(false, true)) {
@@ -385,26 +384,26 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * completion to the relay.
      */
     @Override
-    public void b() {
-        switch (this.a_4) {
+    public void onCompleted() {
+        switch (this.role) {
             case 17:
-                ((app.commands.AdController) this.c).finishCurrent();
+                ((app.commands.AdController) this.second).finishCurrent();
                 return;
             case 27:
-                ((relay.AdEventRelay) this.b).onCompleted();
+                ((relay.AdEventRelay) this.first).onCompleted();
                 return;
             default:
-                ((relay.AdEventRelay) this.b).onCompleted();
+                ((relay.AdEventRelay) this.first).onCompleted();
                 return;
         }
     }
 
     @Override
-    public void a() {
-        switch (this.a_4) {
+    public void onPaused() {
+        switch (this.role) {
             case 17: {
-                app.commands.AdController controller = (app.commands.AdController) this.c;
-                // The mirror of c(): only an active controller pauses. The flag is cleared before
+                app.commands.AdController controller = (app.commands.AdController) this.second;
+                // The mirror of onResumed(): only an active controller pauses. The flag is cleared before
                 // the view check, so a collected view still leaves the controller inactive.
                 if (controller.active.compareAndSet(true, false)) {
                     ads.banner.AdView adView = (ads.banner.AdView) controller.adViewRef.adViewRef.get();
@@ -417,10 +416,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 return;
             }
             case 27:
-                ((relay.AdEventRelay) this.b).onPaused();
+                ((relay.AdEventRelay) this.first).onPaused();
                 return;
             default:
-                ((relay.AdEventRelay) this.b).onPaused();
+                ((relay.AdEventRelay) this.first).onPaused();
                 return;
         }
     }
@@ -431,25 +430,25 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     @Override
     public ParsingLoadable.Parser createPlaylistParser(HlsMultivariantPlaylist multivariantPlaylist, HlsMediaPlaylist previousPlaylist) {
-        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.first).createPlaylistParser(multivariantPlaylist, previousPlaylist), 8, (List) this.second);
     }
 
     @Override
     public Object parse(Uri uri, InputStream input) throws IOException {
-        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) this.b).parse(uri, input);
-        List keys = (List) this.c;
+        FilterableManifest result = (FilterableManifest) ((ParsingLoadable.Parser) this.first).parse(uri, input);
+        List keys = (List) this.second;
         // A null or empty key list returns the result unfiltered.
         return keys != null && !keys.isEmpty() ? result.copy(keys) : result;
     }
 
     @Override
-    public void i(Impression impression) {
-        ((app.commands.AdController) this.c).onImpression(impression);
+    public void onImpression(Impression impression) {
+        ((app.commands.AdController) this.second).onImpression(impression);
     }
 
     @Override
     public ParsingLoadable.Parser createPlaylistParser() {
-        return new e_2(((HlsPlaylistParserFactory) this.b).createPlaylistParser(), 8, (List) this.c);
+        return new MultiRoleClient(((HlsPlaylistParserFactory) this.first).createPlaylistParser(), 8, (List) this.second);
     }
 
     /**
@@ -457,49 +456,49 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * either way.
      */
     @Override
-    public void execute(Object obj) {
-        Boolean result = (Boolean) obj;
+    public void execute(Object value) {
+        Boolean result = (Boolean) value;
         if (result) {
-            Uri uri = (Uri) this.b;
+            Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
-            app.tasks.CompatWrapper v2TrackerImpl = dispatch.UrlOpener.wrapper;
+            app.tasks.CompatWrapper wrapper = dispatch.UrlOpener.wrapper;
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
-                TrackingRequest urlConnection = new TrackingRequest(normalizedUrl, 10);
-                String serviceUrl = null;
-                io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
-                if (bidmachineRepository != null) {
-                    serviceUrl = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
+                TrackingRequest request = new TrackingRequest(normalizedUrl, 10);
+                String userAgent = null;
+                io.bidmachine.SdkContextHolder sdkContext = sdk.SdkContext.instance;
+                if (sdkContext != null) {
+                    userAgent = UserAgentManager.getUserAgent((Context) sdkContext.context);
                 }
                 // The User-Agent header is added only when the SDK context exists and yields a
                 // non-empty agent.
-                if (!TextUtils.isEmpty(serviceUrl)) {
-                    ((HashMap) urlConnection.headers).put("User-Agent", serviceUrl);
+                if (!TextUtils.isEmpty(userAgent)) {
+                    ((HashMap) request.headers).put("User-Agent", userAgent);
                 }
-                urlConnection.send();
+                request.send();
             }
         }
-        dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.c);
+        dispatch.Dispatch.deliver(result, (app.view.ValueCallback) this.second);
     }
 
     /**
-     * b is shared with onInitializationFinished. Whichever of the two callbacks arrives first
+     * first is shared with onInitializationFinished. Whichever of the two callbacks arrives first
      * resumes the continuation, and the other is ignored.
      */
     @Override
     public void onInitializationFailed(LoadingError loadingError) {
-        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+        if (((AtomicBoolean) this.first).compareAndSet(false, true)) {
             Object result = kotlin.ResultKt.createFailure(new IllegalStateException(String.valueOf(loadingError)));
-            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
+            ((kotlin.coroutines.Continuation) this.second).resumeWith(result);
         }
     }
 
     @Override
     public void onInitializationFinished() {
-        if (((AtomicBoolean) this.b).compareAndSet(false, true)) {
+        if (((AtomicBoolean) this.first).compareAndSet(false, true)) {
             kotlin.Unit result = kotlin.Unit.INSTANCE;
-            ((kotlin.coroutines.Continuation) this.c).resumeWith(result);
+            ((kotlin.coroutines.Continuation) this.second).resumeWith(result);
         }
     }
 
@@ -509,30 +508,30 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      */
     @Override
     public void onClick(ClickData clickData) {
-        switch (this.a_4) {
+        switch (this.role) {
             case 27:
-                ((UnifiedAdCallback) ((MraidAd) this.c).callback).onAdClicked(clickData);
+                ((UnifiedAdCallback) ((MraidAd) this.second).callback).onAdClicked(clickData);
                 return;
             default:
-                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.c).callback.onAdClicked(clickData);
+                ((com.appodeal.ads.adapters.iab.vast.unified.VastFullscreenAd) this.second).callback.onAdClicked(clickData);
                 return;
         }
     }
 
-    public e_2(Uri uri, app.view.ValueCallback callback) {
-        this.a_4 = 19;
-        this.b = uri;
-        this.c = callback;
+    public MultiRoleClient(Uri uri, app.view.ValueCallback callback) {
+        this.role = 19;
+        this.first = uri;
+        this.second = callback;
     }
 
     /**
      * Attaches a text watcher and installs one shared editable factory on the field.
      */
-    public e_2(EditText editText) {
-        this.a_4 = 14;
-        this.b = editText;
+    public MultiRoleClient(EditText editText) {
+        this.role = 14;
+        this.first = editText;
         edittext.EditTextWatcher watcher = new edittext.EditTextWatcher(editText);
-        this.c = watcher;
+        this.second = watcher;
         editText.addTextChangedListener(watcher);
         // Checked twice, the second time under the factory lock, so one factory is built and
         // shared by all fields.
@@ -554,69 +553,69 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         editText.setEditableFactory(edittext.WatcherEditableFactory.instance);
     }
 
-    public e_2(AdObject adObject, Context context) {
-        this.a_4 = 18;
-        this.c = adObject;
+    public MultiRoleClient(AdObject adObject, Context context) {
+        this.role = 18;
+        this.second = adObject;
         // Keeps the application context rather than the one passed in, so an activity is not
         // retained.
         Context applicationContext = context.getApplicationContext();
-        this.b = applicationContext;
+        this.first = applicationContext;
     }
 
     /**
-     * The first object goes to c and the second to b, which is the reverse of the three-argument
+     * The first argument goes to second and the second to first, which is the reverse of the three-argument
      * constructor below.
      */
-    public e_2(Object obj, Object obj2, int role, boolean flag) {
-        this.a_4 = role;
-        this.c = obj;
-        this.b = obj2;
+    public MultiRoleClient(Object obj, Object obj2, int role, boolean flag) {
+        this.role = role;
+        this.second = obj;
+        this.first = obj2;
     }
 
     /**
-     * Here the first object goes to b and the second to c.
+     * Here the first argument goes to first and the second to second.
      */
-    public e_2(Object obj, int role, Object obj2) {
-        this.a_4 = role;
-        this.b = obj;
-        this.c = obj2;
+    public MultiRoleClient(Object obj, int role, Object obj2) {
+        this.role = role;
+        this.first = obj;
+        this.second = obj2;
     }
 
     /**
-     * b and c stay null, and the flag is not used.
+     * first and second stay null, and the flag is not used.
      */
-    public e_2(int role, boolean flag) {
-        this.a_4 = role;
+    public MultiRoleClient(int role, boolean flag) {
+        this.role = role;
     }
 
     /**
-     * Event handler role: b is the owning e_2 whose c holds the AdObject, and c is the source name
-     * that w puts in every log line.
+     * Event handler role: first is the owning MultiRoleClient whose second holds the AdObject, and second is the source name
+     * that log puts in every log line.
      */
-    public e_2(e_2 eventTaskExecutor, String sourceName) {
-        this.a_4 = 25;
-        this.b = eventTaskExecutor;
-        this.c = sourceName;
+    public MultiRoleClient(MultiRoleClient eventTaskExecutor, String sourceName) {
+        this.role = 25;
+        this.first = eventTaskExecutor;
+        this.second = sourceName;
     }
 
     /**
      * One matcher is reused for every check, so the bound searches on this instance must not run
      * concurrently.
      */
-    public e_2(BoundsSource boundsSource) {
-        this.a_4 = 23;
-        this.b = boundsSource;
+    public MultiRoleClient(BoundsSource boundsSource) {
+        this.role = 23;
+        this.first = boundsSource;
         BoundsCheck boundsCheck = new BoundsCheck();
         boundsCheck.flags = 0;
-        this.c = boundsCheck;
+        this.second = boundsCheck;
     }
 
     /**
      * Records the current time as the app set ID last-used time. commit writes synchronously and
-     * returns false on failure; that failure is logged and thrown as d_2.
+     * returns false on failure; that failure is logged and thrown as AppSetIdStorageException.
      */
-    public static final void a0(Context context) throws d_2 {
-        SharedPreferences sharedPreferences = Z(context);
+    public static final void storeLastUsedTime(Context context) throws AppSetIdStorageException {
+        SharedPreferences sharedPreferences = getPreferences(context);
         com.google.android.gms.common.util.Clock clock = DefaultClock.getInstance();
         long timeMillis = clock.currentTimeMillis();
         boolean result = sharedPreferences.edit().putLong("app_set_id_last_used_time", timeMillis).commit();
@@ -629,30 +628,30 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         message.append("Failed to store app set ID last used time for App ");
         message.append(packageName);
         Log.e("AppSet", message.toString());
-        throw new d_2("Failed to store the app set ID last used time.");
+        throw new AppSetIdStorageException("Failed to store the app set ID last used time.");
     }
 
-    public static final SharedPreferences Z(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE, so only this app can read the file.
-        return context.getSharedPreferences("app_set_id_storage", 0);
+    public static final SharedPreferences getPreferences(Context context) {
+        // Only this app can read the file.
+        return context.getSharedPreferences("app_set_id_storage", Context.MODE_PRIVATE);
     }
 
-    public e_2(extensions.ExtensionLoader extensionLoader) {
-        this.a_4 = 12;
-        this.b = extensionLoader;
+    public MultiRoleClient(extensions.ExtensionLoader extensionLoader) {
+        this.role = 12;
+        this.first = extensionLoader;
         // Set once the extension class is known to be missing.
-        this.c = new AtomicBoolean(false);
+        this.second = new AtomicBoolean(false);
     }
 
     /**
      * Logs, then launches the task on the ad's scope and dispatcher; the call returns before the
      * task runs.
      */
-    public void A(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+    public void show(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetTask(adObject, str, null));
+                new adcontrol.ShowTask(adObject, target, null));
     }
 
     /**
@@ -660,12 +659,12 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * first session registered becomes the current one and sends it, and later sessions only join
      * the set.
      */
-    public void U(drm.ProvisioningSession session) {
-        ((HashSet) this.b).add(session);
-        if ((drm.ProvisioningSession) this.c != null) {
+    public void provisionRequired(drm.ProvisioningSession session) {
+        ((HashSet) this.first).add(session);
+        if ((drm.ProvisioningSession) this.second != null) {
             return;
         }
-        this.c = session;
+        this.second = session;
         ExoMediaDrm.ProvisionRequest extraData = session.provider.getProvisionRequest();
         session.provisionRequest = extraData;
         Handler handler = session.handler;
@@ -679,19 +678,19 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Appends an attribute whose value is a set holding a single sequence of the OID and its
      * encoded value.
      */
-    public void s(asn.Oid oid, String str) {
-        asn.Primitive filesListResult = cache.CacheFiles.encodeValue(oid, str);
-        Vector resultTasks = (Vector) this.c;
-        attributes.AttributeEntry task = new attributes.AttributeEntry();
-        asn.EncodableVector fileBody = new asn.EncodableVector(2);
-        fileBody.add(oid);
-        fileBody.add(filesListResult);
-        SequenceNode fileBodyOk = new SequenceNode(fileBody);
-        fileBodyOk.length = -1;
-        SetNode imageBody = new SetNode(fileBodyOk);
-        imageBody.length = -1;
-        task.value = imageBody;
-        resultTasks.addElement(task);
+    public void addRDN(asn.Oid oid, String value) {
+        asn.Primitive encodedValue = cache.CacheFiles.encodeValue(oid, value);
+        Vector rdns = (Vector) this.second;
+        attributes.AttributeEntry rdn = new attributes.AttributeEntry();
+        asn.EncodableVector pair = new asn.EncodableVector(2);
+        pair.add(oid);
+        pair.add(encodedValue);
+        SequenceNode sequence = new SequenceNode(pair);
+        sequence.length = -1;
+        SetNode set = new SetNode(sequence);
+        set.length = -1;
+        rdn.value = set;
+        rdns.addElement(rdn);
     }
 
     /**
@@ -699,9 +698,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * listener, that implements BaseListener; others are skipped. Each source gets its own code, 0
      * to 3.
      */
-    public void c(Event task, int event) {
-        w(task, event, null);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+    public void notifyPhaseEvent(Event task, int event) {
+        log(task, event, null);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
@@ -734,13 +733,13 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
 
     /**
      * Fails every waiting session. The current request is cleared, and the set is copied and
-     * emptied, before any callback runs. A callback that registers again through U therefore
+     * emptied, before any callback runs. A callback that registers again through provisionRequired therefore
      * starts a new request instead of being failed in this pass, and the set is not modified while
      * it is being iterated.
      */
-    public void R(Exception exception, boolean provisioningFailed) {
-        this.c = null;
-        HashSet set = (HashSet) this.b;
+    public void onProvisionError(Exception exception, boolean provisioningFailed) {
+        this.second = null;
+        HashSet set = (HashSet) this.first;
         ImmutableList snapshot = ImmutableList.copyOf(set);
         set.clear();
         java.util.ListIterator iterator = snapshot.listIterator(0);
@@ -752,8 +751,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     }
 
     // Clears cached positions from the given index and returns the end of the cleared range.
-    public int M(int position) {
-        int[] positions = (int[]) this.b;
+    public int invalidateAfter(int position) {
+        int[] positions = (int[]) this.first;
         // With nothing cached yet, or with an index past the array, there is nothing to clear and
         // -1 is returned.
         if (positions == null) {
@@ -763,67 +762,67 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             return -1;
         }
         int maxConflictingLength = -1;
-        List list = (List) this.c;
+        List list = (List) this.second;
         if (list != null) {
             // An entry sitting exactly at the index is dropped first.
-            SpanEntry trackToRemove = null;
+            SpanEntry entryToRemove = null;
             if (list != null) {
                 for (int index = list.size() - 1; index >= 0; index--) {
-                    SpanEntry trackTmp = (SpanEntry) ((List) this.c).get(index);
-                    if (trackTmp.position == position) {
-                        trackToRemove = trackTmp;
+                    SpanEntry candidate = (SpanEntry) ((List) this.second).get(index);
+                    if (candidate.position == position) {
+                        entryToRemove = candidate;
                         break;
                     }
                 }
             }
-            if (trackToRemove != null) {
-                ((List) this.c).remove(trackToRemove);
+            if (entryToRemove != null) {
+                ((List) this.second).remove(entryToRemove);
             }
             // Find the first remaining entry at or after the index. It marks where clearing stops,
             // and it is removed as well.
-            int size = ((List) this.c).size();
+            int size = ((List) this.second).size();
             int index = 0;
             while (true) {
                 if (index >= size) {
                     index = -1;
                     break;
                 }
-                if (((SpanEntry) ((List) this.c).get(index)).position >= position) {
+                if (((SpanEntry) ((List) this.second).get(index)).position >= position) {
                     break;
                 }
                 index++;
             }
             if (index != -1) {
-                SpanEntry track = (SpanEntry) ((List) this.c).get(index);
-                ((List) this.c).remove(index);
-                maxConflictingLength = track.position;
+                SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
+                ((List) this.second).remove(index);
+                maxConflictingLength = entry.position;
             }
         }
         // With no such entry, everything from the index to the end is cleared and the array length
         // is returned.
         if (maxConflictingLength == -1) {
-            int[] allPositions = (int[]) this.b;
+            int[] allPositions = (int[]) this.first;
             Arrays.fill(allPositions, position, allPositions.length, -1);
-            return ((int[]) this.b).length;
+            return ((int[]) this.first).length;
         }
         // The cleared range includes the entry's own position, capped at the array length. For
         // example, with length 20, index 5 and the next entry at 9, slots 5 to 9 are cleared and
         // 10 is returned.
         maxConflictingLength++;
-        int min = Math.min(maxConflictingLength, ((int[]) this.b).length);
-        Arrays.fill((int[]) this.b, position, min, -1);
+        int min = Math.min(maxConflictingLength, ((int[]) this.first).length);
+        Arrays.fill((int[]) this.first, position, min, -1);
         return min;
     }
 
     /**
      * Forgets every cached position and every span entry.
      */
-    public void B() {
-        int[] positions = (int[]) this.b;
+    public void clear() {
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             Arrays.fill(positions, -1);
         }
-        this.c = null;
+        this.second = null;
     }
 
     /**
@@ -831,23 +830,23 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * onward to slot 5, set slots 3 and 4 to -1, and add 2 to every entry at 3 or later. The last
      * insertCount values of the grown array fall off the end.
      */
-    public void P(int start, int insertCount) {
-        int[] positions = (int[]) this.b;
+    public void offsetForAddition(int start, int insertCount) {
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             // An index past the cached range has nothing to shift.
             if (start < positions.length) {
                 int newCapacity = start + insertCount;
                 // Grow first so that start + insertCount is a valid index.
-                H(newCapacity);
-                int[] grown = (int[]) this.b;
+                ensureSize(newCapacity);
+                int[] grown = (int[]) this.first;
                 System.arraycopy(grown, start, grown, newCapacity, (grown.length - start) - insertCount);
-                Arrays.fill((int[]) this.b, start, newCapacity, -1);
-                List list = (List) this.c;
+                Arrays.fill((int[]) this.first, start, newCapacity, -1);
+                List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
-                        if (track.position >= start) {
-                            track.position += insertCount;
+                        SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
+                        if (entry.position >= start) {
+                            entry.position += insertCount;
                         }
                     }
                 }
@@ -860,25 +859,25 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * to slot 3, fill the last two slots with -1, drop entries at 3 or 4, and move an entry at 7
      * to 5.
      */
-    public void Q(int start, int removeCount) {
-        int[] positions = (int[]) this.b;
+    public void offsetForRemoval(int start, int removeCount) {
+        int[] positions = (int[]) this.first;
         if (positions != null) {
             if (start < positions.length) {
                 int newCapacity = start + removeCount;
-                H(newCapacity);
-                int[] grown = (int[]) this.b;
+                ensureSize(newCapacity);
+                int[] grown = (int[]) this.first;
                 System.arraycopy(grown, newCapacity, grown, start, (grown.length - start) - removeCount);
-                int[] shifted = (int[]) this.b;
+                int[] shifted = (int[]) this.first;
                 Arrays.fill(shifted, shifted.length - removeCount, shifted.length, -1);
-                List list = (List) this.c;
+                List list = (List) this.second;
                 if (list != null) {
                     for (int index = list.size() - 1; index >= 0; index--) {
-                        SpanEntry track = (SpanEntry) ((List) this.c).get(index);
-                        if (track.position >= start) {
-                            if (track.position < newCapacity) {
-                                ((List) this.c).remove(index);
+                        SpanEntry entry = (SpanEntry) ((List) this.second).get(index);
+                        if (entry.position >= start) {
+                            if (entry.position < newCapacity) {
+                                ((List) this.second).remove(index);
                             } else {
-                                track.position -= removeCount;
+                                entry.position -= removeCount;
                             }
                         }
                     }
@@ -891,10 +890,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Status 0 delivers the value on the handler; any other status is delivered as an error
      * carrying that status.
      */
-    public void S(callbacks.LoadResult loadResult) {
+    public void onTypefaceResult(callbacks.LoadResult loadResult) {
         int status = loadResult.status;
-        Handler handler = (Handler) this.c;
-        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.b;
+        Handler handler = (Handler) this.second;
+        androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.first;
         if (status == 0) {
             handler.post(new callbacks.CallbackRunnable(callback, 0, loadResult.value));
         } else {
@@ -907,11 +906,11 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * gives 11. After that the length doubles until it exceeds capacity, so 11 with capacity 30
      * becomes 22 and then 44. New slots start at -1, meaning no cached position.
      */
-    public void H(int capacity) {
-        int[] positions = (int[]) this.b;
+    public void ensureSize(int capacity) {
+        int[] positions = (int[]) this.first;
         if (positions == null) {
             int[] created = new int[Math.max(capacity, 10) + 1];
-            this.b = created;
+            this.first = created;
             Arrays.fill(created, -1);
         } else if (capacity >= positions.length) {
             int newLength = positions.length;
@@ -919,9 +918,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 newLength *= 2;
             }
             int[] grown = new int[newLength];
-            this.b = grown;
+            this.first = grown;
             System.arraycopy(positions, 0, grown, 0, positions.length);
-            int[] filled = (int[]) this.b;
+            int[] filled = (int[]) this.first;
             Arrays.fill(filled, positions.length, filled.length, -1);
         }
     }
@@ -934,7 +933,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     public Task getAppSetIdInfo() {
         TaskCompletionSource mainTask = new TaskCompletionSource<>();
         callbacks.CallbackRunnable subTask = new callbacks.CallbackRunnable(this, 11, mainTask);
-        ((ExecutorService) this.c).execute(subTask);
+        ((ExecutorService) this.second).execute(subTask);
         return mainTask.getTask();
     }
 
@@ -943,8 +942,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * the preferred flags is returned at once. Otherwise the last child matching the acceptable
      * flags is returned, or null. A flag of 0 skips that check.
      */
-    public View J(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
-        BoundsSource helper = (BoundsSource) this.b;
+    public View findOneViewWithinBoundFlags(int from, int to, int preferredBoundsFlag, int acceptableBoundsFlag) {
+        BoundsSource helper = (BoundsSource) this.first;
         int start = helper.getParentStart();
         int end = helper.getParentEnd();
         int diff = to > from ? 1 : -1;
@@ -953,7 +952,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             View view = helper.getChildAt(index);
             int startAdjusted = helper.getChildStart(view);
             int endAdjusted = helper.getChildEnd(view);
-            BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+            BoundsCheck boundsMatcher = (BoundsCheck) this.second;
             boundsMatcher.parentStart = start;
             boundsMatcher.parentEnd = end;
             boundsMatcher.childStart = startAdjusted;
@@ -974,19 +973,19 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         return invalidMatch;
     }
 
-    public e_2(int role) {
-        this.a_4 = role;
+    public MultiRoleClient(int role) {
+        this.role = role;
         switch (role) {
             case 15: {
                 // Lowercase hex alphabet and its reverse lookup table.
-                this.b = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
+                this.first = new byte[]{48, 49, 50, 51, 52, 53, 54, 55, 56, 57, 97, 98, 99, 100, 101, 102};
                 // All 128 slots start at -1, so any character outside the alphabet decodes to a
-                // negative value, which E rejects.
-                this.c = new byte[128];
+                // negative value, which decodeHex rejects.
+                this.second = new byte[128];
                 int index = 0;
                 byte[] lookup;
                 while (true) {
-                    lookup = (byte[]) this.c;
+                    lookup = (byte[]) this.second;
                     if (index >= lookup.length) {
                         break;
                     }
@@ -995,7 +994,7 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 }
                 int digit = 0;
                 while (true) {
-                    byte[] alphabet = (byte[]) this.b;
+                    byte[] alphabet = (byte[]) this.first;
                     if (digit >= alphabet.length) {
                         break;
                     }
@@ -1011,80 +1010,80 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 return;
             }
             case 21:
-                this.b = new SparseIntArray();
-                this.c = new SparseIntArray();
+                this.first = new SparseIntArray();
+                this.second = new SparseIntArray();
                 return;
             case 24:
-                this.b = new androidx.collection.SimpleArrayMap();
-                this.c = new androidx.collection.LongSparseArray();
+                this.first = new androidx.collection.SimpleArrayMap();
+                this.second = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
                 CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
-                this.b = scope;
-                this.c = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+                this.first = scope;
+                this.second = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;
             }
             default:
-                this.b = new HashSet<>();
+                this.first = new HashSet<>();
                 return;
         }
     }
 
-    public void C(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+    public void hide(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new TargetCommand(adObject, str, null));
+                new HideTask(adObject, target, null));
     }
 
     /**
-     * Clears only the first map; c keeps its entries.
+     * Clears only the first map; second keeps its entries.
      */
-    public void N() {
-        SparseIntArray sparseIntArray = (SparseIntArray) this.b;
+    public void invalidateSpanIndexCache() {
+        SparseIntArray sparseIntArray = (SparseIntArray) this.first;
         sparseIntArray.clear();
     }
 
     /**
-     * Takes the URL from str, or from the first argument when str is null or empty. Before the URL
-     * is opened with the owner's context, the ad's view listener gets g() and then e().
+     * Takes the URL from value, or from the first argument when value is null or empty. Before the URL
+     * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
-    public void p(Event caller, int source, String str, Object... args) {
+    public void open(Event caller, int source, String value, Object... args) {
         Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
-        String url = str != null ? str.toString() : null;
+        String url = value != null ? value.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
             url = argsCopy[0].toString();
         }
         // A missing or blank URL is logged as a missing parameter, and nothing is opened.
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            k(caller, source, "notify open url");
+            logMissingParameter(caller, source, "notify open url");
             return;
         }
-        w(caller, source, "%s", url);
-        e_2 owner = (e_2) this.b;
-        AdObject adObject = (AdObject) owner.c;
+        log(caller, source, "%s", url);
+        MultiRoleClient owner = (MultiRoleClient) this.first;
+        AdObject adObject = (AdObject) owner.second;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
         if (adViewListener != null) {
-            adViewListener.g();
+            adViewListener.onClicked();
         }
         adcontrol.AdViewListener adViewListener2 = adObject.adViewListener;
         if (adViewListener2 != null) {
-            adViewListener2.e();
+            adViewListener2.onShown();
         }
         adcontrol.UrlOpenCallback onActionEvent = new adcontrol.UrlOpenCallback(adObject);
-        dispatch.UrlOpener.open((Context) owner.b, url, onActionEvent);
+        dispatch.UrlOpener.open((Context) owner.first, url, onActionEvent);
     }
 
     /**
      * Passes the first argument as an integer when there is one, otherwise null.
      */
-    public void G(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void start(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetTask(adObject, str, null, adObject, valuePostProcessed));
+                new StartTask(adObject, target, null, adObject, valuePostProcessed));
     }
 
     /**
@@ -1092,9 +1091,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * parsed from a String. parseBoolean gives true only for "true" in any case, so any other text
      * locks as false. Arguments of other types count as missing.
      */
-    public void n(Event caller, int source, String str, String str2, Object... args) {
+    public void lockVisibility(Event caller, int source, String target, String lockValue, Object... args) {
         Boolean valueOf = null;
-        Boolean valuePreProcessed = str2 != null ? Boolean.valueOf(Boolean.parseBoolean(str2)) : null;
+        Boolean valuePreProcessed = lockValue != null ? Boolean.valueOf(Boolean.parseBoolean(lockValue)) : null;
         if (valuePreProcessed == null && args.length != 0 && args[0] != null) {
             Object param = args[0];
             if (param instanceof Boolean) {
@@ -1105,57 +1104,57 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             valuePreProcessed = valueOf;
         }
         if (valuePreProcessed == null) {
-            k(caller, source, "visibility value");
+            logMissingParameter(caller, source, "visibility value");
             return;
         }
-        w(caller, source, "target - %s, lockVisibility - %s", str, valuePreProcessed);
+        log(caller, source, "target - %s, lockVisibility - %s", target, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.VisibilityLockTask(adObject, str, null, value));
+                new adcontrol.VisibilityLockTask(adObject, target, null, value));
     }
 
     /**
      * Sends a request to the tracking URL, with the SDK user agent when one is available. A blank
      * URL is only logged.
      */
-    public void y(Event caller, int source, String str) {
-        String url = str != null ? str.toString() : null;
+    public void trackUrl(Event caller, int source, String value) {
+        String url = value != null ? value.toString() : null;
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            k(caller, source, "track url");
+            logMissingParameter(caller, source, "track url");
             return;
         }
-        w(caller, source, "%s", url);
+        log(caller, source, "%s", url);
         String userAgent = null;
-        TrackingRequest urlConnection = new TrackingRequest(url, 10);
-        io.bidmachine.SdkContextHolder bidmachineRepository = sdk.SdkContext.instance;
-        if (bidmachineRepository != null) {
-            userAgent = UserAgentManager.getUserAgent((Context) bidmachineRepository.context);
+        TrackingRequest request = new TrackingRequest(url, 10);
+        io.bidmachine.SdkContextHolder sdkContext = sdk.SdkContext.instance;
+        if (sdkContext != null) {
+            userAgent = UserAgentManager.getUserAgent((Context) sdkContext.context);
         }
         if (!TextUtils.isEmpty(userAgent)) {
-            ((HashMap) urlConnection.headers).put("User-Agent", userAgent);
+            ((HashMap) request.headers).put("User-Agent", userAgent);
         }
-        urlConnection.send();
+        request.send();
     }
 
     /**
      * Clears only bit 1 of the holder's record; a holder without a record is ignored.
      */
-    public void V(RecyclerView.ViewHolder holder) {
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).getOrDefault(holder, null);
-        if (preloadView == null) {
+    public void removeFromDisappearedInLayout(RecyclerView.ViewHolder holder) {
+        HolderRecord record = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).getOrDefault(holder, null);
+        if (record == null) {
             return;
         }
-        preloadView.flags &= ~1;
+        record.flags &= ~1;
     }
 
-    public boolean O(View view) {
-        BoundsSource helper = (BoundsSource) this.b;
+    public boolean isViewWithinBoundFlags(View view) {
+        BoundsSource helper = (BoundsSource) this.first;
         int parentStart = helper.getParentStart();
         int parentEnd = helper.getParentEnd();
         int childStart = helper.getChildStart(view);
         int childEnd = helper.getChildEnd(view);
-        BoundsCheck boundsMatcher = (BoundsCheck) this.c;
+        BoundsCheck boundsMatcher = (BoundsCheck) this.second;
         boundsMatcher.parentStart = parentStart;
         boundsMatcher.parentEnd = parentEnd;
         boundsMatcher.childStart = childStart;
@@ -1168,36 +1167,36 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Takes the pre info (mask 4) or post info (mask 8) out of the holder's record and clears that
      * bit. Returns null when the holder has no record or the bit is not set.
      */
-    public RecyclerView.ItemAnimator.ItemHolderInfo T(RecyclerView.ViewHolder holder, int mask) {
-        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
-        int preloadViewIndex = map.indexOfKey(holder);
-        if (preloadViewIndex < 0) {
+    public RecyclerView.ItemAnimator.ItemHolderInfo popFromLayoutStep(RecyclerView.ViewHolder holder, int mask) {
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
+        int index = map.indexOfKey(holder);
+        if (index < 0) {
             return null;
         }
-        HolderRecord preloadView = (HolderRecord) map.valueAt(preloadViewIndex);
-        if (preloadView != null) {
-            int flags = preloadView.flags;
+        HolderRecord record = (HolderRecord) map.valueAt(index);
+        if (record != null) {
+            int flags = record.flags;
             if ((flags & mask) != 0) {
-                int remaining = preloadView.flags = flags & ~mask;
-                RecyclerView.ItemAnimator.ItemHolderInfo preloadingInterface;
+                int remaining = record.flags = flags & ~mask;
+                RecyclerView.ItemAnimator.ItemHolderInfo info;
                 if (mask == 4) {
-                    preloadingInterface = preloadView.preInfo;
+                    info = record.preInfo;
                 } else {
                     if (mask != 8) {
                         throw new IllegalArgumentException("Must provide flag PRE or POST");
                     }
-                    preloadingInterface = preloadView.postInfo;
+                    info = record.postInfo;
                 }
                 // Once neither bit 4 nor bit 8 remains (12 covers both), the record leaves the
                 // map, is emptied and goes back to the pool. It must not be used after this.
                 if ((remaining & 12) == 0) {
-                    map.removeAt(preloadViewIndex);
-                    preloadView.flags = 0;
-                    preloadView.preInfo = null;
-                    preloadView.postInfo = null;
-                    HolderRecord.pool.release(preloadView);
+                    map.removeAt(index);
+                    record.flags = 0;
+                    record.preInfo = null;
+                    record.postInfo = null;
+                    HolderRecord.pool.release(record);
                 }
-                return preloadingInterface;
+                return info;
             }
         }
         return null;
@@ -1206,15 +1205,15 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     /**
      * Creates a record on demand, stores the post info over any earlier one, and sets bit 8.
      */
-    public void t(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
-        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.b;
-        HolderRecord preloadView = (HolderRecord) map.getOrDefault(holder, null);
-        if (preloadView == null) {
-            preloadView = HolderRecord.obtain();
-            map.put(holder, preloadView);
+    public void addToPostLayout(RecyclerView.ViewHolder holder, RecyclerView.ItemAnimator.ItemHolderInfo info) {
+        androidx.collection.SimpleArrayMap map = (androidx.collection.SimpleArrayMap) this.first;
+        HolderRecord record = (HolderRecord) map.getOrDefault(holder, null);
+        if (record == null) {
+            record = HolderRecord.obtain();
+            map.put(holder, record);
         }
-        preloadView.postInfo = info;
-        preloadView.flags |= 8;
+        record.postInfo = info;
+        record.flags |= 8;
     }
 
     /**
@@ -1222,14 +1221,14 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * the last matching slot is handled: it is marked DELETED and garbage is set, instead of the
      * slot being removed now.
      */
-    public void W(RecyclerView.ViewHolder holder) {
-        int index = ((androidx.collection.LongSparseArray) this.c).size() - 1;
+    public void removeViewHolder(RecyclerView.ViewHolder holder) {
+        int index = ((androidx.collection.LongSparseArray) this.second).size() - 1;
         while (true) {
             if (index < 0) {
                 index = -1;
                 break;
             } else {
-                if (holder == ((androidx.collection.LongSparseArray) this.c).valueAt(index)) {
+                if (holder == ((androidx.collection.LongSparseArray) this.second).valueAt(index)) {
                     break;
                 } else {
                     index--;
@@ -1237,16 +1236,16 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             }
         }
         if (index >= 0) {
-            ((androidx.collection.LongSparseArray) this.c).removeAt(index);
+            ((androidx.collection.LongSparseArray) this.second).removeAt(index);
         }
         // The record is reset before it returns to the pool, so it carries no state into its next
         // use.
-        HolderRecord preloadView = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.b).remove(holder);
-        if (preloadView != null) {
-            preloadView.flags = 0;
-            preloadView.preInfo = null;
-            preloadView.postInfo = null;
-            HolderRecord.pool.release(preloadView);
+        HolderRecord record = (HolderRecord) ((androidx.collection.SimpleArrayMap) this.first).remove(holder);
+        if (record != null) {
+            record.flags = 0;
+            record.preInfo = null;
+            record.postInfo = null;
+            HolderRecord.pool.release(record);
         }
     }
 
@@ -1254,10 +1253,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Returns the sample buffer for the first matching track type. An unmatched type gets a
      * discarding output, so its samples are dropped instead of failing.
      */
-    public androidx.media3.extractor.TrackOutput X(int trackType) {
-        for (int index = 0; index < ((int[]) this.b).length; index++) {
-            if (trackType == ((int[]) this.b)[index]) {
-                return ((SampleQueue[]) this.c)[index];
+    public androidx.media3.extractor.TrackOutput track(int trackType) {
+        for (int index = 0; index < ((int[]) this.first).length; index++) {
+            if (trackType == ((int[]) this.first)[index]) {
+                return ((SampleQueue[]) this.second)[index];
             }
         }
         androidx.media3.common.util.Log.w("BaseMediaChunkOutput", "Unmatched track of type: " + trackType);
@@ -1268,12 +1267,12 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * Nothing is logged unless the mapper is enabled, and returning first also skips formatting
      * the arguments. A null format logs the event without a parameter part.
      */
-    public void w(Event task, int event, String str, Object... args) {
-        if (!support.AdErrorMapper.enabled) {
+    public void log(Event task, int event, String format, Object... args) {
+        if (!support.RenderingLog.enabled) {
             return;
         }
-        String source = (String) this.c;
-        if (str == null) {
+        String source = (String) this.second;
+        if (format == null) {
             String taskStr = task.name;
             int eventIndex = event;
             String eventStr = SharedHelpers.taskTypeName(eventIndex);
@@ -1286,13 +1285,13 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             builder.append(source);
             builder.append("), Task - ");
             builder.append(eventStr);
-            support.AdErrorMapper.log("Event", builder.toString(), false);
+            support.RenderingLog.log("Event", builder.toString(), false);
             return;
         }
         try {
             // A format that does not fit its arguments is reported through logError instead of
             // being thrown, so a bad log line never stops the event.
-            String params = String.format(str, Arrays.copyOf(args, args.length));
+            String params = String.format(format, Arrays.copyOf(args, args.length));
             String taskStr2 = task.name;
             int eventIndex2 = event;
             String eventStr2 = SharedHelpers.taskTypeName(eventIndex2);
@@ -1307,31 +1306,31 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             builder2.append(" (");
             builder2.append(params);
             builder2.append(")");
-            support.AdErrorMapper.log("Event", builder2.toString(), false);
+            support.RenderingLog.log("Event", builder2.toString(), false);
         } catch (Throwable error) {
-            support.AdErrorMapper.logError(error);
+            support.RenderingLog.logError(error);
         }
     }
 
-    public void u(Event caller, int source, String str) {
-        w(caller, source, "target - %s", str);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+    public void click(Event caller, int source, String target) {
+        log(caller, source, "target - %s", target);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetAction(adObject, str, null));
+                new adcontrol.ClickTask(adObject, target, null));
     }
 
     /**
      * Splits the value on spaces, trims each part and drops blank ones, so "top  bottom " adds
      * "top" and "bottom". All of them are added while holding the state groups' lock.
      */
-    public void x(Event caller, int source, String str) {
-        String groupValues = str != null ? str.toString() : null;
+    public void addStateGroups(Event caller, int source, String value) {
+        String groupValues = value != null ? value.toString() : null;
         if (groupValues == null || kotlin.text.StringsKt.isBlank(groupValues)) {
-            k(caller, source, "state groups value");
+            logMissingParameter(caller, source, "state groups value");
             return;
         }
-        w(caller, source, "%s", groupValues);
-        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((e_2) this.b).c).stateGroups.getValue();
+        log(caller, source, "%s", groupValues);
+        state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.first).second).stateGroups.getValue();
         synchronized (stateGroups.lock) {
             Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
             ArrayList trimmed = new ArrayList<>(kotlin.collections.CollectionsKt.collectionSizeOrDefault(parts, 10));
@@ -1354,106 +1353,106 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
      * A null value is dropped silently, without the missing-parameter log the other handlers
      * write.
      */
-    public void v(Event caller, int source, String str, String str2) {
-        if (str2 == null) {
+    public void setValue(Event caller, int source, String target, String text) {
+        if (text == null) {
             return;
         }
-        String value = str2.toString();
+        String value = text.toString();
         if (value == null) {
             return;
         }
-        w(caller, source, "target - %s, value - %s", str, value);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        log(caller, source, "target - %s, value - %s", target, value);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.TargetValueTask(adObject, str, null, value));
+                new adcontrol.ValueTask(adObject, target, null, value));
     }
 
-    public void I(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void repeat(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new IndexedTargetCommand(adObject, str, null, valuePostProcessed));
+                new RepeatTask(adObject, target, null, valuePostProcessed));
     }
 
-    public void q(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void skip(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetAction(adObject, str, null, adObject, value));
+                new adcontrol.SkipTask(adObject, target, null, adObject, value));
     }
 
-    public void z(Event caller, int source, String str, Object... args) {
-        w(caller, source, "target - %s", str);
+    public void mute(Event caller, int source, String target, Object... args) {
+        log(caller, source, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer value = param != null ? app.view.ViewUtils.asInteger(param) : null;
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.IndexedTargetJob(adObject, str, null, value));
+                new adcontrol.MuteTask(adObject, target, null, value));
     }
 
     /**
      * A missing or unconvertible time becomes Long.MIN_VALUE and is rejected along with any other
      * negative value; 0 is accepted.
      */
-    public void m(Event caller, int source, String str, String str2) {
-        Object converted = str2 != null ? app.view.ViewUtils.longConverter.convert(str2) : null;
+    public void schedule(Event caller, int source, String target, String time) {
+        Object converted = time != null ? app.view.ViewUtils.longConverter.convert(time) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
-            k(caller, source, "schedule time");
+            logMissingParameter(caller, source, "schedule time");
             return;
         }
-        w(caller, source, "target - %s, timeMs - %s", str, Long.valueOf(relativeTime));
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        log(caller, source, "target - %s, timeMs - %s", target, Long.valueOf(relativeTime));
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.ScheduleTask(adObject, str, null, relativeTime));
+                new adcontrol.ScheduleTask(adObject, target, null, relativeTime));
     }
 
     /**
      * Needs at least two arguments, the duration and the progress, both converted to long.
      * Duration must be at least 1, which keeps the percentage finite, and progress at least 0.
      * Progress 1500 of 6000 gives 25.0; progress is not capped, so 9000 of 6000 gives 150.0. This
-     * handler does not log through w.
+     * handler does not log through log.
      */
-    public void D(Event caller, int source, String str, Object... args) {
+    public void progress(Event caller, int source, String target, Object... args) {
         if (args.length < 2) {
-            k(caller, source, "progress parameters");
+            logMissingParameter(caller, source, "progress parameters");
             return;
         }
-        Object first = args[0];
+        Object durationArg = args[0];
         app.view.Converter converter = app.view.ViewUtils.longConverter;
-        if (first != null && (first = converter.convert(first)) == null) {
-            first = null;
+        if (durationArg != null && (durationArg = converter.convert(durationArg)) == null) {
+            durationArg = null;
         }
-        Long durationValue = (Long) first;
+        Long durationValue = (Long) durationArg;
         long duration = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
-        Object second = args[1];
-        if (second != null && (second = converter.convert(second)) == null) {
-            second = null;
+        Object progressArg = args[1];
+        if (progressArg != null && (progressArg = converter.convert(progressArg)) == null) {
+            progressArg = null;
         }
-        Long progressValue = (Long) second;
+        Long progressValue = (Long) progressArg;
         long progress = progressValue != null ? progressValue.longValue() : Long.MIN_VALUE;
         if (duration < 1 || progress < 0) {
-            k(caller, source, "maxProgressMs, currentProgressMs");
+            logMissingParameter(caller, source, "maxProgressMs, currentProgressMs");
             return;
         }
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
-                new adcontrol.ProgressTask(adObject, str, null, duration, progress, progress * 100.0F / duration));
+                new adcontrol.ProgressTask(adObject, target, null, duration, progress, progress * 100.0F / duration));
     }
 
     // Decodes the given number of hex digits, reading from index 1 of the string.
-    public byte[] E(int length, String str) {
+    public byte[] decodeHex(int length, String hex) {
         int outIndex = 0;
         int value;
         try {
-            // Decoding starts at index 1, so str must be at least length + 1 characters long; a
+            // Decoding starts at index 1, so hex must be at least length + 1 characters long; a
             // negative length is rejected as well. An odd length fails with IOException.
-            if (length < 0 || 1 > str.length() - length) {
+            if (length < 0 || 1 > hex.length() - length) {
                 throw new IndexOutOfBoundsException("invalid offset and/or length specified");
             }
             if ((length & 1) != 0) {
@@ -1463,9 +1462,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             byte[] decoded = new byte[outLength];
             int charIndex = 1;
             while (outIndex < outLength) {
-                byte[] lookup = (byte[]) this.c;
+                byte[] lookup = (byte[]) this.second;
                 int nextIndex = charIndex + 1;
-                int highChar = str.charAt(charIndex);
+                int highChar = hex.charAt(charIndex);
                 // An invalid character is -1 in the table, so a bad digit in either half turns
                 // value negative and the string is rejected. Two valid halves give 0 to 255; for
                 // example, digits 10 and 3 give 160 | 3 = 163, stored as the byte -93. A character
@@ -1473,8 +1472,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 // ArrayIndexOutOfBoundsException.
                 int high = lookup[highChar] << 4;
                 charIndex = nextIndex + 1;
-                byte[] lookup2 = (byte[]) this.c;
-                int lowChar = str.charAt(nextIndex);
+                byte[] lookup2 = (byte[]) this.second;
+                int lowChar = hex.charAt(nextIndex);
                 value = high | lookup2[lowChar];
                 if (value >= 0) {
                     decoded[outIndex] = (byte) value;
@@ -1492,12 +1491,12 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     }
 
     /**
-     * Same as c(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
+     * Same as notifyPhaseEvent(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
      * four sources.
      */
-    public void F(Event caller, int source) {
-        w(caller, source, null);
-        AdObject adObject = (AdObject) ((e_2) this.b).c;
+    public void notifyExtendedPhaseEvent(Event caller, int source) {
+        log(caller, source, null);
+        AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
             adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
@@ -1529,10 +1528,10 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
     }
 
     /**
-     * Logs a missing or invalid parameter, passing true where w passes false; callers return
+     * Logs a missing or invalid parameter, passing true where log passes false; callers return
      * without running their task.
      */
-    public static void k(Event caller, int source, String requiredParams) {
+    public static void logMissingParameter(Event caller, int source, String requiredParams) {
         StringBuilder message = new StringBuilder("Could not find required params (");
         message.append(requiredParams);
         message.append(") for execute task (");
@@ -1540,17 +1539,17 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
         message.append(", ");
         message.append(SharedHelpers.taskName(source));
         message.append(")");
-        support.AdErrorMapper.log("Event", message.toString(), true);
+        support.RenderingLog.log("Event", message.toString(), true);
     }
 
     /**
      * Builds the consent request from the manifest app ID, device, screen, cutout and app details.
      * Any exception, ConsentException included, leaves through rethrow.
      */
-    public consent.ConsentRequest Y(Activity activity, ConsentRequestParameters options) {
+    public consent.ConsentRequest buildConsentRequest(Activity activity, ConsentRequestParameters options) {
         try {
             ArrayList testDeviceIds = new ArrayList<>();
-            Context context = (Application) this.b;
+            Context context = (Application) this.first;
             Context appContext = context.getApplicationContext();
             // Debug messages are previewed only on an emulator, because the test device list here
             // is empty.
@@ -1565,9 +1564,9 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
             } else {
                 BaseBundle metaData = null;
                 try {
-                    // Flag 128 is PackageManager.GET_META_DATA, without which metaData is null. An
+                    // Without PackageManager.GET_META_DATA, metaData is null. An
                     // unknown package is treated as having no metadata.
-                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), 128).metaData;
+                    metaData = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 if (metaData != null) {
@@ -1591,22 +1590,22 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 features.add(consent.DebugFeature.PREVIEWING_DEBUG_MESSAGES);
             }
             request.debugFeatures = debugFeatures;
-            request.extras = ((consent.ExtraParams) this.c).toMap();
+            request.extras = ((consent.ExtraParams) this.second).toMap();
             request.flag = options.flag;
             request.languageTag = Locale.getDefault().toLanguageTag();
-            consentinfo.SettingsStore settingsStore = new consentinfo.SettingsStore();
-            settingsStore.platform = 1;
-            settingsStore.sdkVersion = Build.VERSION.SDK_INT;
-            settingsStore.model = Build.MODEL;
-            settingsStore.platform = 2;
-            request.deviceInfo = settingsStore;
+            consentinfo.DeviceInfo deviceInfo = new consentinfo.DeviceInfo();
+            deviceInfo.platform = 1;
+            deviceInfo.sdkVersion = Build.VERSION.SDK_INT;
+            deviceInfo.model = Build.MODEL;
+            deviceInfo.platform = 2;
+            request.deviceInfo = deviceInfo;
             Configuration configuration = context.getResources().getConfiguration();
             context.getResources().getConfiguration();
-            consentinfo.ScreenInfo viewSettings = new consentinfo.ScreenInfo(1);
-            viewSettings.cutouts = Collections.emptyList();
-            viewSettings.widthDp = configuration.screenWidthDp;
-            viewSettings.heightDp = configuration.screenHeightDp;
-            viewSettings.density = (double) context.getResources().getDisplayMetrics().density;
+            consentinfo.ScreenInfo screenInfo = new consentinfo.ScreenInfo(1);
+            screenInfo.cutouts = Collections.emptyList();
+            screenInfo.widthDp = configuration.screenWidthDp;
+            screenInfo.heightDp = configuration.screenHeightDp;
+            screenInfo.density = context.getResources().getDisplayMetrics().density;
             Window window = activity.getWindow();
             View view = window != null ? window.getDecorView() : null;
             WindowInsets windowInsets = view != null ? view.getRootWindowInsets() : null;
@@ -1630,8 +1629,8 @@ public final class e_2 implements AppSetIdClient, HlsPlaylistParserFactory, Pars
                 }
                 cutouts = rects;
             }
-            viewSettings.cutouts = cutouts;
-            request.screenInfo = viewSettings;
+            screenInfo.cutouts = cutouts;
+            request.screenInfo = screenInfo;
             PackageInfo packageInfo = null;
             try {
                 // An unknown package leaves the version unset instead of failing.
