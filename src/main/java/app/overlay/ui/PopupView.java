@@ -1026,9 +1026,9 @@ public final class PopupView extends FrameLayout {
         String gyroAreaSizeYLabel = getContext().getString(2131886468);
         LinearLayout gyroAreaSizeYRow = r4_2.g(this, 2131886260, gyroAreaSizeYLabel, gyroAreaSizeYBar, gyroAreaSizeYValue);
         applyGyroShapeSelection(gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, gyroConfig.areaShape);
-        gyroSquareButton.setOnClickListener(new TabClickListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 0));
-        gyroCircleButton.setOnClickListener(new TabClickListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 1));
-        gyroRectangleButton.setOnClickListener(new TabClickListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 2));
+        gyroSquareButton.setOnClickListener(new GyroShapeListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 0));
+        gyroCircleButton.setOnClickListener(new GyroShapeListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 1));
+        gyroRectangleButton.setOnClickListener(new GyroShapeListener(this, gyroSquareButton, gyroCircleButton, gyroRectangleButton, gyroAreaSizeRow, gyroAreaSizeXRow, gyroAreaSizeYRow, 2));
         LinearLayout linearLayout12 = new LinearLayout(getContext());
         linearLayout12.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout12.setGravity(Gravity.CENTER_VERTICAL);
@@ -1164,7 +1164,7 @@ public final class PopupView extends FrameLayout {
         LinearLayout gyroFingerGyroGapRow = r4_2.g(this, 2131886250, gyroFingerGyroGapLabel, gyroFingerGyroGapBar, gyroFingerGyroGapValue);
         gyroFingerGyroGapRow.setVisibility(gyroConfig.autoReactivateDelay ? View.VISIBLE : View.GONE);
         String string71 = getContext().getString(2131886418);
-        linearLayout.addView(createCheckBoxRow(string71, gyroConfig.autoReactivateDelay, getContext().getString(2131886224), new TwoLayoutToggleListener(this, gyroClickThresholdRow, gyroFingerGyroGapRow)));
+        linearLayout.addView(createCheckBoxRow(string71, gyroConfig.autoReactivateDelay, getContext().getString(2131886224), new AutoReactivateToggleListener(this, gyroClickThresholdRow, gyroFingerGyroGapRow)));
         linearLayout.addView(gyroReactivateDelayRow);
         linearLayout.addView(gyroClickThresholdRow);
         linearLayout.addView(gyroFingerGyroGapRow);

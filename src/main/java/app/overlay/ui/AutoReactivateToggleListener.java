@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * The auto-reactivate checkbox: shows or hides the click threshold and finger-to-gyro gap rows with
  * it and stores the flag in the current gyro config.
  */
-public final class TwoLayoutToggleListener implements Function1<Boolean, Unit> {
+public final class AutoReactivateToggleListener implements Function1<Boolean, Unit> {
     public final PopupView panel;
     public final LinearLayout firstRow;
     public final LinearLayout secondRow;
 
-    public TwoLayoutToggleListener(PopupView panel, LinearLayout firstRow, LinearLayout secondRow) {
+    public AutoReactivateToggleListener(PopupView panel, LinearLayout firstRow, LinearLayout secondRow) {
         this.panel = panel;
         this.firstRow = firstRow;
         this.secondRow = secondRow;

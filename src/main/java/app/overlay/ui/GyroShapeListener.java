@@ -14,7 +14,7 @@ import com.garsadex.app.GyroAreaRefresh;
  * One of the gyro area's three shape buttons: it highlights itself, stores the shape in the current
  * gyro config and reshapes the gyro circle around its centre.
  */
-public final class TabClickListener implements View.OnClickListener {
+public final class GyroShapeListener implements View.OnClickListener {
     public final PopupView panel;
     public final TextView first;
     public final TextView second;
@@ -24,7 +24,7 @@ public final class TabClickListener implements View.OnClickListener {
     public final LinearLayout sizeYRow;
     public final int shape;
 
-    public TabClickListener(PopupView panel, TextView first, TextView second, TextView third,
+    public GyroShapeListener(PopupView panel, TextView first, TextView second, TextView third,
             LinearLayout sizeRow, LinearLayout sizeXRow, LinearLayout sizeYRow, int shape) {
         this.panel = panel;
         this.first = first;
