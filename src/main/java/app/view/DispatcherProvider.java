@@ -9,23 +9,23 @@ import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 
-public final class DefaultsProvider extends Lambda implements Function0 {
+public final class DispatcherProvider extends Lambda implements Function0 {
 
-    public static final DefaultsProvider primary = new DefaultsProvider(0, 0);
-    public static final DefaultsProvider secondary = new DefaultsProvider(0, 1);
-    public static final DefaultsProvider tertiary = new DefaultsProvider(0, 2);
+    public static final DispatcherProvider primary = new DispatcherProvider(0, 0);
+    public static final DispatcherProvider secondary = new DispatcherProvider(0, 1);
+    public static final DispatcherProvider tertiary = new DispatcherProvider(0, 2);
 
     public final int kind;
 
-    public DefaultsProvider(int id, int kind) {
+    public DispatcherProvider(int id, int kind) {
         super(id);
         this.kind = kind;
     }
 
     @Override
     public final Object invoke() {
-        // Kind 0 returns ButtonClickListener.dispatcher, kind 1 AreaView.dispatcher, and any other
-        // kind Dispatchers.scheduler.
+        // Kind 0 returns Dispatchers.Main, kind 1 Dispatchers.IO, and any other kind
+        // Dispatchers.Default.
         switch (kind) {
             case 0: { // primary
                 // Reading this static field makes sure Dispatchers is initialized before the other

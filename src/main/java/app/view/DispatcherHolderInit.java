@@ -10,13 +10,13 @@ import kotlin.jvm.internal.Lambda;
 
 import kotlin.jvm.functions.Function0;
 
-public final class HolderProvider extends Lambda implements Function0 {
+public final class DispatcherHolderInit extends Lambda implements Function0 {
 
     public final int kind;
 
-    public final ServiceHolder holder;
+    public final DispatcherHolder holder;
 
-    public HolderProvider(ServiceHolder holder, int _kind) {
+    public DispatcherHolderInit(DispatcherHolder holder, int _kind) {
         super(0);
         this.kind = _kind;
         this.holder = holder;
@@ -30,15 +30,15 @@ public final class HolderProvider extends Lambda implements Function0 {
             case 0: { // tertiaryLazy
                 // A null holder throws NullPointerException here.
                 holder.getClass();
-                return (CoroutineDispatcher) DefaultsProvider.tertiary.invoke();
+                return (CoroutineDispatcher) DispatcherProvider.tertiary.invoke();
             }
             case 1: { // secondaryLazy
                 holder.getClass();
-                return (CoroutineDispatcher) DefaultsProvider.secondary.invoke();
+                return (CoroutineDispatcher) DispatcherProvider.secondary.invoke();
             }
             case 2: { // primaryLazy
                 holder.getClass();
-                return (CoroutineDispatcher) DefaultsProvider.primary.invoke();
+                return (CoroutineDispatcher) DispatcherProvider.primary.invoke();
             }
             default: { // built on the secondary value
                 // This reads the holder's secondaryLazy.
