@@ -1193,31 +1193,31 @@ public final class PopupView extends FrameLayout {
         return this.listener;
     }
 
-    public final View createCheckBoxRow(String str, boolean z, String str2, Function1 callback) {
+    public final View createCheckBoxRow(String label, boolean checked, String hint, Function1 callback) {
         CheckBox checkBox = new CheckBox(getContext());
-        checkBox.setText(str);
+        checkBox.setText(label);
         checkBox.setTextColor(Color.parseColor("#B0B0B0"));
         checkBox.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         checkBox.setButtonTintList(ColorStateList.valueOf(Color.parseColor("#E94560")));
-        checkBox.setChecked(z);
+        checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(new CheckedChangeCallback(callback, 2));
-        if (str2 == null) {
+        if (hint == null) {
             LinearLayout.LayoutParams layoutParams = newMatchWrapParams();
             layoutParams.topMargin = dp(2);
             checkBox.setLayoutParams(layoutParams);
             return checkBox;
         }
-        LinearLayout linearLayoutW = wrapCheckBox(checkBox, str2);
+        LinearLayout row = wrapCheckBox(checkBox, hint);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
         layoutParamsNewMatchWrapParams.topMargin = dp(2);
-        linearLayoutW.setLayoutParams(layoutParamsNewMatchWrapParams);
-        return linearLayoutW;
+        row.setLayoutParams(layoutParamsNewMatchWrapParams);
+        return row;
     }
 
     public final View createDivider() {
         View view = new View(getContext());
         view.setBackgroundColor(Color.parseColor("#30FFFFFF"));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, dp(1));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1));
         layoutParams.topMargin = dp(8);
         layoutParams.bottomMargin = dp(4);
         view.setLayoutParams(layoutParams);
@@ -1225,42 +1225,42 @@ public final class PopupView extends FrameLayout {
     }
 
     // Returns the info icon and the initially hidden hint text it toggles.
-    public final Pair createHintPair(String str) {
-        TextView textView = new TextView(getContext());
-        textView.setText(str);
-        textView.setTextColor(Color.parseColor("#707080"));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
-        textView.setVisibility(View.GONE);
-        textView.setPadding(0, dp(2), 0, dp(2));
-        TextView textView2 = new TextView(getContext());
-        textView2.setText(" ⓘ");
-        textView2.setTextColor(Color.parseColor("#606070"));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        textView2.setPadding(dp(4), 0, dp(4), 0);
-        textView2.setClickable(true);
-        textView2.setFocusable(true);
-        textView2.setOnClickListener(new ClickHandler(textView, 4, textView2));
-        return new Pair(textView2, textView);
+    public final Pair createHintPair(String hint) {
+        TextView hintText = new TextView(getContext());
+        hintText.setText(hint);
+        hintText.setTextColor(Color.parseColor("#707080"));
+        hintText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
+        hintText.setVisibility(View.GONE);
+        hintText.setPadding(0, dp(2), 0, dp(2));
+        TextView infoIcon = new TextView(getContext());
+        infoIcon.setText(" ⓘ");
+        infoIcon.setTextColor(Color.parseColor("#606070"));
+        infoIcon.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        infoIcon.setPadding(dp(4), 0, dp(4), 0);
+        infoIcon.setClickable(true);
+        infoIcon.setFocusable(true);
+        infoIcon.setOnClickListener(new ClickHandler(hintText, 4, infoIcon));
+        return new Pair(infoIcon, hintText);
     }
 
-    public final LinearLayout createLabelWithHint(String str, String str2) {
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-        TextView textView = new TextView(getContext());
-        textView.setText(str);
-        textView.setTextColor(Color.parseColor("#B0B0B0"));
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        linearLayout2.addView(textView);
-        Pair hintPair = createHintPair(str2);
-        TextView first = (TextView) hintPair.getFirst();
-        TextView textViewSecond = (TextView) hintPair.getSecond();
-        linearLayout2.addView(first);
-        linearLayout.addView(linearLayout2);
-        linearLayout.addView(textViewSecond);
-        return linearLayout;
+    public final LinearLayout createLabelWithHint(String label, String hint) {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout labelRow = new LinearLayout(getContext());
+        labelRow.setOrientation(LinearLayout.HORIZONTAL);
+        labelRow.setGravity(Gravity.CENTER_VERTICAL);
+        TextView labelText = new TextView(getContext());
+        labelText.setText(label);
+        labelText.setTextColor(Color.parseColor("#B0B0B0"));
+        labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        labelRow.addView(labelText);
+        Pair hintPair = createHintPair(hint);
+        TextView infoIcon = (TextView) hintPair.getFirst();
+        TextView hintText = (TextView) hintPair.getSecond();
+        labelRow.addView(infoIcon);
+        column.addView(labelRow);
+        column.addView(hintText);
+        return column;
     }
 
     public final TextView createButton(String text) {
@@ -1275,45 +1275,45 @@ public final class PopupView extends FrameLayout {
         return textView;
     }
 
-    public final LinearLayout createSliderRow(String str, SeekBar seekBar, TextView textView, String str2) {
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout linearLayout2 = new LinearLayout(linearLayout.getContext());
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-        TextView textView2 = new TextView(linearLayout.getContext());
-        textView2.setText(str);
-        textView2.setTextColor(Color.parseColor("#B0B0B0"));
-        textView2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        linearLayout2.addView(textView2);
-        TextView textViewSecond;
-        if (str2 != null) {
-            Pair hintPair = createHintPair(str2);
-            TextView first = (TextView) hintPair.getFirst();
-            textViewSecond = (TextView) hintPair.getSecond();
-            linearLayout2.addView(first);
+    public final LinearLayout createSliderRow(String label, SeekBar bar, TextView valueText, String hint) {
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout labelRow = new LinearLayout(column.getContext());
+        labelRow.setOrientation(LinearLayout.HORIZONTAL);
+        labelRow.setGravity(Gravity.CENTER_VERTICAL);
+        TextView labelText = new TextView(column.getContext());
+        labelText.setText(label);
+        labelText.setTextColor(Color.parseColor("#B0B0B0"));
+        labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
+        labelRow.addView(labelText);
+        TextView hintText;
+        if (hint != null) {
+            Pair hintPair = createHintPair(hint);
+            TextView infoIcon = (TextView) hintPair.getFirst();
+            hintText = (TextView) hintPair.getSecond();
+            labelRow.addView(infoIcon);
         } else {
-            textViewSecond = null;
+            hintText = null;
         }
-        linearLayout.addView(linearLayout2);
-        if (textViewSecond != null) {
-            linearLayout.addView(textViewSecond);
+        column.addView(labelRow);
+        if (hintText != null) {
+            column.addView(hintText);
         }
-        LinearLayout linearLayout3 = new LinearLayout(linearLayout.getContext());
-        linearLayout3.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout3.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout3.addView(seekBar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-        linearLayout3.addView(textView, new LinearLayout.LayoutParams(dp(48), -2));
-        linearLayout.addView(linearLayout3);
+        LinearLayout barRow = new LinearLayout(column.getContext());
+        barRow.setOrientation(LinearLayout.HORIZONTAL);
+        barRow.setGravity(Gravity.CENTER_VERTICAL);
+        barRow.addView(bar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        barRow.addView(valueText, new LinearLayout.LayoutParams(dp(48), LinearLayout.LayoutParams.WRAP_CONTENT));
+        column.addView(barRow);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.topMargin = dp(6);
-        linearLayout.setLayoutParams(layoutParams);
-        return linearLayout;
+        column.setLayoutParams(layoutParams);
+        return column;
     }
 
-    public final TextView createTabButton(String str) {
+    public final TextView createTabButton(String title) {
         TextView textView = new TextView(getContext());
-        textView.setText(str);
+        textView.setText(title);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
         textView.setGravity(Gravity.CENTER);
@@ -1324,9 +1324,9 @@ public final class PopupView extends FrameLayout {
         return textView;
     }
 
-    public final TextView val(String str) {
+    public final TextView val(String text) {
         TextView textView = new TextView(getContext());
-        textView.setText(str);
+        textView.setText(text);
         textView.setTextColor(Color.WHITE);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         textView.setGravity(Gravity.END);
@@ -1334,15 +1334,15 @@ public final class PopupView extends FrameLayout {
     }
 
     // Converts dp to pixels.
-    public final int dp(int i2) {
-        return (int) TypedValue.applyDimension(1, i2, getResources().getDisplayMetrics());
+    public final int dp(int value) {
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getResources().getDisplayMetrics());
     }
 
-    public final void selectTab(int i2) {
-        this.selectedTab = i2;
-        this.tabButtonFirst.setBackgroundColor(i2 == 0 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
-        this.tabButtonSecond.setBackgroundColor(i2 == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
-        this.tabButtonThird.setBackgroundColor(i2 == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
+    public final void selectTab(int tab) {
+        this.selectedTab = tab;
+        this.tabButtonFirst.setBackgroundColor(tab == 0 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
+        this.tabButtonSecond.setBackgroundColor(tab == 1 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
+        this.tabButtonThird.setBackgroundColor(tab == 2 ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
         rebuildContent();
     }
 
@@ -1351,18 +1351,18 @@ public final class PopupView extends FrameLayout {
     }
 
     public final LinearLayout wrapCheckBox(CheckBox checkBox, String hint) {
-        LinearLayout linearLayout = new LinearLayout(getContext());
-        linearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout linearLayout2 = new LinearLayout(getContext());
-        linearLayout2.setOrientation(LinearLayout.HORIZONTAL);
-        linearLayout2.setGravity(Gravity.CENTER_VERTICAL);
-        linearLayout2.addView(checkBox, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
+        LinearLayout column = new LinearLayout(getContext());
+        column.setOrientation(LinearLayout.VERTICAL);
+        LinearLayout checkBoxRow = new LinearLayout(getContext());
+        checkBoxRow.setOrientation(LinearLayout.HORIZONTAL);
+        checkBoxRow.setGravity(Gravity.CENTER_VERTICAL);
+        checkBoxRow.addView(checkBox, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         Pair hintPair = createHintPair(hint);
-        TextView first = (TextView) hintPair.getFirst();
-        TextView textViewSecond = (TextView) hintPair.getSecond();
-        linearLayout2.addView(first);
-        linearLayout.addView(linearLayout2);
-        linearLayout.addView(textViewSecond);
-        return linearLayout;
+        TextView infoIcon = (TextView) hintPair.getFirst();
+        TextView hintText = (TextView) hintPair.getSecond();
+        checkBoxRow.addView(infoIcon);
+        column.addView(checkBoxRow);
+        column.addView(hintText);
+        return column;
     }
 }
