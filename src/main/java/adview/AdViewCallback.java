@@ -1,6 +1,6 @@
 package adview;
 
-import app.ui.AdResponse;
+import app.ui.ClickOpenListener;
 
 import model.DialogOptions;
 
@@ -22,11 +22,11 @@ public interface AdViewCallback {
 
     void onAdShowFailedWithError(NetworkError error);
 
-    void onAdClickedOpenLink(AdHostView view, String url, AdResponse response);
+    void onAdClickedOpenLink(AdHostView view, String url, ClickOpenListener response);
 
-    void onAdClickedInApp(AdHostView view, String url, AdResponse response);
+    void onAdClickedInApp(AdHostView view, String url, ClickOpenListener response);
 
-    void onAdClickedBrowser(AdHostView view, String url, AdResponse response);
+    void onAdClickedBrowser(AdHostView view, String url, ClickOpenListener response);
 
     void onAdShowDialog(AdHostView view, DialogOptions options);
 

@@ -2,17 +2,17 @@ package click;
 
 import ad.dispatch.Logger;
 
-import app.ui.AdResponse;
+import app.ui.ClickOpenListener;
 
 /**
  * Result of opening an ad click's URL, passed on to the ad. The route says how it was opened:
  * 0 the raw link, 1 in the app, 2 in the browser.
  */
 public final class ClickHandler {
-    public final AdResponse response;
+    public final ClickOpenListener response;
     public final int route;
 
-    public ClickHandler(AdResponse response, int route) {
+    public ClickHandler(ClickOpenListener response, int route) {
         this.response = response;
         this.route = route;
     }

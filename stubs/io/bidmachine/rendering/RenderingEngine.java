@@ -14,7 +14,7 @@ import adcontrol.RenderTarget;
 import ads.banner.AdCallbackTask;
 import ads.banner.AdEventListener;
 import ads.banner.AdView;
-import ads.banner.AdView2;
+import ads.banner.BannerAdView;
 import ads.banner.AdViewAction;
 import ads.banner.BannerSupplier;
 import ads.banner.PlaceholderTask;
@@ -24,7 +24,7 @@ import app.cache.media.MediaFileMetadata;
 import app.cache.media.MediaFileStore;
 import app.cache.media.MetadataDao;
 import app.commands.AdController;
-import app.commands.ViewFinder;
+import app.commands.PhaseController;
 import app.icons.ViewTask;
 import app.listener.CallbackBridge;
 import app.tasks.CompatWrapper;
@@ -76,7 +76,7 @@ import org.json.JSONObject;
 
 /**
  * Stand-in for the bidding SDK's banner and its rendering engine (not served): the host of a
- * rendering ad view (ads.banner.AdView) inside the SDK's banner view (ads.banner.AdView2). It
+ * rendering ad view (ads.banner.AdView) inside the SDK's banner view (ads.banner.BannerAdView). It
  * builds the view with its controller (app.commands.AdController), the controller's listener
  * (e_2 role 17), the view's listener (e_2, AdView-listener role 16) and the ad's event handling
  * (e_2 roles 18 and 25). It requests the markup with the request's cache parameters
@@ -89,8 +89,8 @@ import org.json.JSONObject;
  */
 public final class RenderingEngine implements AdViewListener<AdView> {
     public final Context context;
-    public final AdEventListener<AdView2> listener;
-    public final AdView2 banner;
+    public final AdEventListener<BannerAdView> listener;
+    public final BannerAdView banner;
     public final AdView adView;
     public final AdController controller;
     public final adcontrol.AdViewListener controllerListener;
@@ -102,9 +102,9 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     public Map<String, Object> cacheParams;
     private final AtomicBoolean shown = new AtomicBoolean(false);
 
-    public RenderingEngine(Context context, AdEventListener<AdView2> listener) {
+    public RenderingEngine(Context context, AdEventListener<BannerAdView> listener) {
         this.context = context;
-        banner = new AdView2(context);
+        banner = new BannerAdView(context);
         this.listener = new CompatWrapper(new AdEventRelay(banner, listener), 20);
         adView = new AdView(context);
         adView.listener = this;
@@ -113,7 +113,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
         adView.presenter = new AdShowListenerPresenter();
         adView.presenter.listener = () -> this.listener.onAdShownView(banner);
         controller = new AdController(adView);
-        controller.collapseTask = new ViewFinder(adView.logTag, new ViewTask());
+        controller.collapseTask = new PhaseController(adView.logTag, new ViewTask());
         controller.collapseTask.listeners.add((PhaseListener) () -> log.add("collapsed"));
         controllerListener = new e_2(controller, 17);
         adObject = new AdObject(Dispatchers.getMain());

@@ -5,7 +5,7 @@ import ad.listener.PhaseListener;
 import model.EventType;
 
 import app.commands.ListenerTask;
-import app.commands.ViewFinder;
+import app.commands.PhaseController;
 
 import app.icons.ViewObserver;
 import app.icons.ViewTask;
@@ -167,20 +167,20 @@ public final class AdTaskDispatcher implements
      */
     @Override
     public void execute(Object obj) {
-        ViewFinder viewFinder = null;
+        PhaseController phaseController = null;
         switch (this.type) {
             case 4:
-                viewFinder = (ViewFinder) obj;
+                phaseController = (PhaseController) obj;
                 Object[] args = new Object[0];
                 // The collapse is logged and tracked before any listener is notified.
-                Logger.log(viewFinder.logTag, "AdPhase - onCollapsed", false, args);
+                Logger.log(phaseController.logTag, "AdPhase - onCollapsed", false, args);
 
                 // The three listener collections, then the view task, are each notified through
                 // CallbackDispatcher. Each gets a distinct code from 11 to 14, and only
                 // PhaseListener instances are notified.
-                viewFinder.getViewTask().phaseTracker.track(EventType.OnCollapse);
+                phaseController.getViewTask().phaseTracker.track(EventType.OnCollapse);
                 Class<?> cls = PhaseListener.class;
-                Iterator it = viewFinder.listeners.iterator();
+                Iterator it = phaseController.listeners.iterator();
                 while (it.hasNext()) {
                     PhaseListener listener = (PhaseListener) it.next();
                     if (!cls.isInstance(listener)) {
@@ -189,7 +189,7 @@ public final class AdTaskDispatcher implements
                     CallbackDispatcher.dispatch(new ListenerTask(listener, 11));
                 }
                 cls = PhaseListener.class;
-                Iterator it2 = viewFinder.secondaryListeners.iterator();
+                Iterator it2 = phaseController.secondaryListeners.iterator();
                 while (it2.hasNext()) {
                     PhaseListener listener = (PhaseListener) it2.next();
                     if (!cls.isInstance(listener)) {
@@ -198,7 +198,7 @@ public final class AdTaskDispatcher implements
                     CallbackDispatcher.dispatch(new ListenerTask(listener, 12));
                 }
                 cls = PhaseListener.class;
-                Iterator it3 = viewFinder.observers.iterator();
+                Iterator it3 = phaseController.observers.iterator();
                 while (it3.hasNext()) {
                     ViewObserver observer = (ViewObserver) it3.next();
                     if (!cls.isInstance(observer)) {
@@ -208,14 +208,14 @@ public final class AdTaskDispatcher implements
                 }
                 cls = PhaseListener.class;
                 // The view task is notified last, and only if it is a PhaseListener.
-                ViewTask viewTask = viewFinder.getViewTask();
+                ViewTask viewTask = phaseController.getViewTask();
                 if (!cls.isInstance(viewTask)) {
                     break;
                 }
                 CallbackDispatcher.dispatch(new ListenerTask(viewTask, 14));
                 break;
             case 5:
-                ((ViewFinder) obj).process();
+                ((PhaseController) obj).process();
                 break;
             case 20:
                 ((AdProcessCallback) obj).processDestroy();

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import app.commands.AdController;
-import app.commands.ViewFinder;
+import app.commands.PhaseController;
 
 import ad.dispatch.AdTaskDispatcher;
 
@@ -84,7 +84,7 @@ public final class AdViewAction implements SafeRunnable {
                     layoutState.childIndex = -1;
                     AdController adController = adView.adController;
                     Logger.log(adController.logTag, "onCollapsed", false);
-                    ViewFinder collapseTask = adController.collapseTask;
+                    PhaseController collapseTask = adController.collapseTask;
                     AdTaskDispatcher executor = new AdTaskDispatcher(4);
                     if (collapseTask != null) {
                         executor.execute(collapseTask);

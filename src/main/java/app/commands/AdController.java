@@ -25,7 +25,7 @@ public class AdController {
 
     public final String logTag;
     public final AdViewRef adViewRef;
-    public volatile ViewFinder collapseTask;
+    public volatile PhaseController collapseTask;
     public final Queue<Object> queue = new ConcurrentLinkedQueue<>();
     public final ExecutorService executor = SHARED_EXECUTOR;
     public final AtomicBoolean active = new AtomicBoolean(false);

@@ -3,9 +3,9 @@ package app.ads.forwarder;
 import android.content.Context;
 
 import ads.banner.AdEventListener;
-import ads.banner.AdView2;
+import ads.banner.BannerAdView;
 
-import app.ui.AdResponse;
+import app.ui.ClickOpenListener;
 import app.exec.DialogPresenter;
 
 import ad.dispatch.AdUtils;
@@ -33,7 +33,7 @@ import listeners.AdCallback;
  * Adapts banner view events to an AdCallback; load, ready, request, visibility and impression
  * events are deliberately dropped.
  */
-public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewCallback {
+public final class AdEventForwarder implements AdEventListener<BannerAdView>, AdViewCallback {
 
     public final AdCallback callback;
 
@@ -43,7 +43,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdLoaded(AdView2 adView) {
+    public void onAdLoaded(BannerAdView adView) {
     }
 
     @Override
@@ -56,22 +56,22 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdShownView(AdView2 adView) {
+    public void onAdShownView(BannerAdView adView) {
         callback.onAdShown();
     }
 
     @Override
-    public void onAdExpiredView(AdView2 adView) {
+    public void onAdExpiredView(BannerAdView adView) {
         callback.onAdExpired();
     }
 
     @Override
-    public void onAdClickedView(AdView2 adView) {
+    public void onAdClickedView(BannerAdView adView) {
         callback.onAdClicked();
     }
 
     @Override
-    public void onBrokenCreative(AdView2 adView, BrokenCreativeData brokenCreativeData) {
+    public void onBrokenCreative(BannerAdView adView, BrokenCreativeData brokenCreativeData) {
         callback.onBrokenCreativeEvent(AdErrorMapper.toMap(brokenCreativeData));
     }
 
@@ -84,21 +84,21 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
      * in onAdViewAttached.
      */
     @Override
-    public void onAdRendered(AdView2 adView) {
+    public void onAdRendered(BannerAdView adView) {
         ((W0_2) callback).a(adView);
     }
 
     @Override
-    public void onAdLoadFailedNoFill(AdView2 adView, AdRequestError adRequestError) {
+    public void onAdLoadFailedNoFill(BannerAdView adView, AdRequestError adRequestError) {
         callback.onAdLoadFailed(AdErrorMapper.map(adRequestError, AdError.NoFill));
     }
 
     @Override
-    public void onAdVisible(AdView2 adView) {
+    public void onAdVisible(BannerAdView adView) {
     }
 
     @Override
-    public void onAdImpression(AdView2 adView) {
+    public void onAdImpression(BannerAdView adView) {
     }
 
     @Override
@@ -118,12 +118,12 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdShowFailedInternal(AdView2 adView, AdRequestError adRequestError) {
+    public void onAdShowFailedInternal(BannerAdView adView, AdRequestError adRequestError) {
         callback.onAdShowFailed(AdErrorMapper.map(adRequestError, AdError.InternalUnknownError));
     }
 
     @Override
-    public void onAdClickedOpenLink(AdHostView adHostView, String url, AdResponse response) {
+    public void onAdClickedOpenLink(AdHostView adHostView, String url, ClickOpenListener response) {
         // The click is reported before navigation, so the callback sees it even if opening the
         // link fails.
         callback.onAdClicked();
@@ -133,7 +133,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdClickedInApp(AdHostView adHostView, String url, AdResponse response) {
+    public void onAdClickedInApp(AdHostView adHostView, String url, ClickOpenListener response) {
         callback.onAdClicked();
         Context context = adHostView.getContext();
         // Each click route builds its handler with its own code: 0 for open-link, 1 for in-app, 2
@@ -144,7 +144,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdClickedBrowser(AdHostView adHostView, String url, AdResponse response) {
+    public void onAdClickedBrowser(AdHostView adHostView, String url, ClickOpenListener response) {
         callback.onAdClicked();
         Context context = adHostView.getContext();
         ClickHandler clickHandler = new ClickHandler(response, 2);
@@ -167,7 +167,7 @@ public final class AdEventForwarder implements AdEventListener<AdView2>, AdViewC
     }
 
     @Override
-    public void onAdShowDialogFromView(AdView2 adView, DialogOptions dialogOptions) {
+    public void onAdShowDialogFromView(BannerAdView adView, DialogOptions dialogOptions) {
         DialogPresenter.show(AdUtils.getActivityContext(adView.getContext(), adView), dialogOptions);
     }
 

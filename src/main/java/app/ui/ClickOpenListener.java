@@ -3,7 +3,7 @@ package app.ui;
 /**
  * Told whether the URL of an ad click could be opened.
  */
-public interface AdResponse {
+public interface ClickOpenListener {
     void onUrlOpened();
 
     void onUrlOpenFailed();

@@ -6,8 +6,8 @@ import android.widget.FrameLayout;
 /**
  * Banner ad view whose events go to an AdEventListener.
  */
-public class AdView2 extends FrameLayout {
-    public AdView2(Context context) {
+public class BannerAdView extends FrameLayout {
+    public BannerAdView(Context context) {
         super(context);
     }
 }

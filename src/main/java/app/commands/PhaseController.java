@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Phase controller of a rendering ad: the listeners and observers told of phase changes, and the
  * view task of the current phase, followed by the queued ones.
  */
-public class ViewFinder {
+public class PhaseController {
     public String logTag;
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
     public final List<Object> secondaryListeners = new CopyOnWriteArrayList<>();
@@ -19,7 +19,7 @@ public class ViewFinder {
     public final Queue<ViewTask> pendingTasks = new ConcurrentLinkedQueue<>();
     public volatile ViewTask viewTask;
 
-    public ViewFinder(String logTag, ViewTask viewTask) {
+    public PhaseController(String logTag, ViewTask viewTask) {
         this.logTag = logTag;
         this.viewTask = viewTask;
     }
