@@ -1,8 +1,6 @@
-package app.imagecrop;
+package app.http;
 
 import android.os.SystemClock;
-
-import app.http.HttpRequest;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
