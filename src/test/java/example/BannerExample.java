@@ -131,11 +131,11 @@ public class BannerExample {
                 + ", bad label " + engine.showLabel(new Ad.Display.Native.Asset.LabelAsset(NativeAssetPosition.ASSET_POSITION_TOP_LEFT, "not base64!", 16, 16)));
         engine.enqueue();
         Object first = engine.controller.current;
-        Object firstPhase = engine.controller.collapseTask.getViewTask();
+        Object firstPhase = engine.controller.collapseTask.getPhaseView();
         engine.next();
         Ads.idleUntil(() -> engine.controller.current != first);
         System.out.println("next ad shown: " + (engine.controller.current != first));
-        System.out.println("phase controller moved to the next ad's phase (AdTaskDispatcher role 5): " + (engine.controller.collapseTask.getViewTask() != firstPhase));
+        System.out.println("phase controller moved to the next ad's phase (AdTaskDispatcher role 5): " + (engine.controller.collapseTask.getPhaseView() != firstPhase));
         engine.next();
         Ads.idleUntil(() -> engine.log.contains("onAdClosed"));
         AdWebViewTracker tracker = (AdWebViewTracker) page.getTag();

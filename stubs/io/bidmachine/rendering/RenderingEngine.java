@@ -25,7 +25,7 @@ import app.cache.media.MediaFileStore;
 import app.cache.media.MetadataDao;
 import app.commands.AdController;
 import app.commands.PhaseController;
-import app.icons.ViewTask;
+import app.commands.PhaseView;
 import app.listener.CallbackBridge;
 import app.tasks.CompatWrapper;
 import app.view.MainThread;
@@ -113,7 +113,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
         adView.presenter = new AdShowListenerPresenter();
         adView.presenter.listener = () -> this.listener.onAdShownView(banner);
         controller = new AdController(adView);
-        controller.collapseTask = new PhaseController(adView.logTag, new ViewTask());
+        controller.collapseTask = new PhaseController(adView.logTag, new PhaseView());
         controller.collapseTask.listeners.add((PhaseListener) () -> log.add("collapsed"));
         controllerListener = new e_2(controller, 17);
         adObject = new AdObject(Dispatchers.getMain());
@@ -257,7 +257,7 @@ public final class RenderingEngine implements AdViewListener<AdView> {
     /** Another ad arrived: it waits in the controller's queue, its phase in the phase controller's. */
     public void enqueue() {
         controller.queue.add(new AdObject(Dispatchers.getMain()));
-        controller.collapseTask.pendingTasks.add(new ViewTask());
+        controller.collapseTask.pendingTasks.add(new PhaseView());
     }
 
     /** The current ad is done: the next queued one takes its place, or the ad closes. */

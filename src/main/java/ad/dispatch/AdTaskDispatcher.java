@@ -7,8 +7,8 @@ import model.EventType;
 import app.commands.ListenerTask;
 import app.commands.PhaseController;
 
-import app.icons.ViewObserver;
-import app.icons.ViewTask;
+import app.commands.ViewObserver;
+import app.commands.PhaseView;
 
 import app.view.ValueCallback;
 
@@ -178,7 +178,7 @@ public final class AdTaskDispatcher implements
                 // The three listener collections, then the view task, are each notified through
                 // CallbackDispatcher. Each gets a distinct code from 11 to 14, and only
                 // PhaseListener instances are notified.
-                phaseController.getViewTask().phaseTracker.track(EventType.OnCollapse);
+                phaseController.getPhaseView().phaseTracker.track(EventType.OnCollapse);
                 Class<?> cls = PhaseListener.class;
                 Iterator it = phaseController.listeners.iterator();
                 while (it.hasNext()) {
@@ -208,11 +208,11 @@ public final class AdTaskDispatcher implements
                 }
                 cls = PhaseListener.class;
                 // The view task is notified last, and only if it is a PhaseListener.
-                ViewTask viewTask = phaseController.getViewTask();
-                if (!cls.isInstance(viewTask)) {
+                PhaseView phaseView = phaseController.getPhaseView();
+                if (!cls.isInstance(phaseView)) {
                     break;
                 }
-                CallbackDispatcher.dispatch(new ListenerTask(viewTask, 14));
+                CallbackDispatcher.dispatch(new ListenerTask(phaseView, 14));
                 break;
             case 5:
                 ((PhaseController) obj).process();

@@ -1,6 +1,5 @@
 package app.commands;
 
-import app.icons.ViewTask;
 
 import java.util.List;
 import java.util.Queue;
@@ -16,25 +15,25 @@ public class PhaseController {
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
     public final List<Object> secondaryListeners = new CopyOnWriteArrayList<>();
     public final List<Object> observers = new CopyOnWriteArrayList<>();
-    public final Queue<ViewTask> pendingTasks = new ConcurrentLinkedQueue<>();
-    public volatile ViewTask viewTask;
+    public final Queue<PhaseView> pendingTasks = new ConcurrentLinkedQueue<>();
+    public volatile PhaseView phaseView;
 
-    public PhaseController(String logTag, ViewTask viewTask) {
+    public PhaseController(String logTag, PhaseView phaseView) {
         this.logTag = logTag;
-        this.viewTask = viewTask;
+        this.phaseView = phaseView;
     }
 
-    public ViewTask getViewTask() {
-        return viewTask;
+    public PhaseView getPhaseView() {
+        return phaseView;
     }
 
     /**
      * Moves on to the next queued phase; with none queued the current phase stays.
      */
     public void process() {
-        ViewTask next = pendingTasks.poll();
+        PhaseView next = pendingTasks.poll();
         if (next != null) {
-            viewTask = next;
+            phaseView = next;
         }
     }
 }

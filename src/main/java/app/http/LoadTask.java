@@ -6,7 +6,6 @@ import actions.RequestRunnable;
 
 import app.exec.StringUtils;
 
-
 import errors.HttpStatusException;
 
 import io.ConnectionUtils;

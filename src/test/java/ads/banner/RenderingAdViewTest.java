@@ -118,13 +118,13 @@ public class RenderingAdViewTest {
     public void nextAdMovesThePhaseControllerToItsPhase() {
         RenderingEngine engine = load(Map.of());
         Object first = engine.controller.current;
-        Object firstPhase = engine.controller.collapseTask.getViewTask();
+        Object firstPhase = engine.controller.collapseTask.getPhaseView();
         engine.enqueue();
         Object queuedPhase = engine.controller.collapseTask.pendingTasks.peek();
         engine.next();
         Ads.idleUntil(() -> engine.controller.current != first);
-        assertNotSame(firstPhase, engine.controller.collapseTask.getViewTask());
-        assertSame(queuedPhase, engine.controller.collapseTask.getViewTask());
+        assertNotSame(firstPhase, engine.controller.collapseTask.getPhaseView());
+        assertSame(queuedPhase, engine.controller.collapseTask.getPhaseView());
     }
 
     @Test

@@ -1,4 +1,4 @@
-package app.icons;
+package app.commands;
 
 import model.EventType;
 
@@ -8,7 +8,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 /**
  * The view of one phase of a rendering ad, with the tracker of the phase events it went through.
  */
-public class ViewTask {
+public class PhaseView {
     public final PhaseTracker phaseTracker = new PhaseTracker();
 
     /** Records the phase events in the order they happened. */
