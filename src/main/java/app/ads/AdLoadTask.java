@@ -1,7 +1,6 @@
 package app.ads;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -93,16 +92,16 @@ public final class AdLoadTask implements Runnable {
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
                 ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
-                Handler handler = (Handler) component.handler;
-                ConsentPreferences consentPreferences = (ConsentPreferences) component.consentPreferences;
+                Handler handler = component.handler;
+                ConsentPreferences consentPreferences = component.consentPreferences;
                 try {
                     // never runs; keeps the checked ConsentException catch below valid
                     if (false) {
                         throw (ConsentException) null;
                     }
-                    Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId((Application) component.application) + "\") to set this as a debug device.");
-                    RequestData requestData = component.prepareRequest(((com.google.android.gms.internal.appset.e_2) component.requestClient).Y(activity, consentForm));
-                    ConsentPartsOrMraidListener config = (ConsentPartsOrMraidListener) component.config;
+                    Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId(component.application) + "\") to set this as a debug device.");
+                    RequestData requestData = component.prepareRequest(component.requestClient.Y(activity, consentForm));
+                    ConsentPartsOrMraidListener config = component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
                     resultBuilder.initial = 0;
                     resultBuilder.mode = 1;
@@ -132,8 +131,8 @@ public final class AdLoadTask implements Runnable {
                         status = "UNKNOWN";
                     }
                     edit.putString("privacy_options_requirement_status", status).apply();
-                    ((ConsentFormStore) component.formStore).form.set((FormData) state.source);
-                    ((HandlerProvider) component.handlerProvider).executor.execute(new ConsentInfoSuccessTask(component, listener, state, 2));
+                    component.formStore.form.set((FormData) state.source);
+                    component.handlerProvider.executor.execute(new ConsentInfoSuccessTask(component, listener, state, 2));
                     return;
                 } catch (ConsentException consentError) {
                     // Failures are posted to the handler instead of being delivered here, so the
