@@ -100,7 +100,6 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
         UnifiedBannerParams params = (UnifiedBannerParams) paramsAsUnified;
         UnifiedBannerCallback adViewCallback = (UnifiedBannerCallback) adViewCallbackAsUnified;
 
-        MraidBannerAd bannerAd = new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
-        return bannerAd;
+        return new MraidBannerAd(adViewCallback, mraidNetworkParams, mraidNetworkParams.viewOptions);
     }
 }

@@ -99,7 +99,6 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
         UnifiedMrecParams params = (UnifiedMrecParams) paramsAsUnified;
         UnifiedMrecCallback adViewCallback = (UnifiedMrecCallback) adViewCallbackAsUnified;
 
-        MraidMrecAd mrecAd = new MraidMrecAd(adViewCallback, mraidNetworkParams);
-        return mrecAd;
+        return new MraidMrecAd(adViewCallback, mraidNetworkParams);
     }
 }
