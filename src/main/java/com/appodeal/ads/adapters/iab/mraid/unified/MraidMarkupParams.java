@@ -3,35 +3,35 @@ package com.appodeal.ads.adapters.iab.mraid.unified;
 import com.appodeal.ads.RestrictedData;
 
 /**
- * The network parameters of an MRAID ad: the restricted user data, five texts of which d is the
- * markup (empty until loaded), the expiry time, two flags and three numbers. A copy with the loaded
- * markup in d is what the markup loader hands on.
+ * The network parameters of an MRAID ad: the restricted user data, five texts, markup among them
+ * (empty until loaded), the expiry time, two flags and three numbers. A copy with the loaded
+ * markup is what the markup loader hands on.
  */
 public class MraidMarkupParams {
 
-    public final RestrictedData a;
+    public final RestrictedData restrictedData;
     public final String b;
     public final String c;
     /** The ad markup. */
-    public final String d;
+    public final String markup;
     public final String e;
     public final String f;
-    public final long g;
+    public final long expiryTime;
     public final boolean h;
     public final boolean i;
     public final int j;
     public final int k;
     public final int l;
 
-    public MraidMarkupParams(RestrictedData a, String b, String c, String d, String e, String f, long g, boolean h, boolean i,
+    public MraidMarkupParams(RestrictedData restrictedData, String b, String c, String markup, String e, String f, long expiryTime, boolean h, boolean i,
             int j, int k, int l) {
-        this.a = a;
+        this.restrictedData = restrictedData;
         this.b = b;
         this.c = c;
-        this.d = d;
+        this.markup = markup;
         this.e = e;
         this.f = f;
-        this.g = g;
+        this.expiryTime = expiryTime;
         this.h = h;
         this.i = i;
         this.j = j;
