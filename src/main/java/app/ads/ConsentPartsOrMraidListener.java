@@ -3,7 +3,7 @@ package app.ads;
 import android.app.Application;
 import android.content.Context;
 
-import app.exec.DialogPresenter;
+import app.exec.CommonHelpers;
 import app.view.ViewUtils;
 
 import com.appodeal.ads.adapters.iab.mraid.unified.AdapterError;
@@ -98,6 +98,6 @@ public final class ConsentPartsOrMraidListener implements mraid.MraidListener {
 
     @Override
     public void onOpenPrivacySheet(MraidInterstitial interstitial, DialogOptions options) {
-        DialogPresenter.show((Context) a, options);
+        CommonHelpers.show((Context) a, options);
     }
 }

@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import v4.Converter;
 
-import app.exec.DialogPresenter;
+import app.exec.CommonHelpers;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -482,7 +482,7 @@ public abstract class ViewUtils {
 
     public static float normalizeColorChannel(int value) {
         // E.g. 51 becomes 0.2, and the result is bounded to 0..1.
-        return DialogPresenter.clamp(value / 255.0f, 0.0f, 1.0f);
+        return CommonHelpers.clamp(value / 255.0f, 0.0f, 1.0f);
     }
 
     public static final boolean openUrl(Context context, String url) {

@@ -6,7 +6,7 @@ import ads.banner.AdEventListener;
 import ads.banner.BannerAdView;
 
 import app.ui.ClickOpenListener;
-import app.exec.DialogPresenter;
+import app.exec.CommonHelpers;
 
 import ad.dispatch.AdUtils;
 
@@ -162,13 +162,13 @@ public final class AdEventForwarder implements AdEventListener<BannerAdView>, Ad
         Context activityContext = AdUtils.getActivityContext(hostContext, adHostView);
         // If no dialog context can be found, the dialog is skipped without any callback.
         if (activityContext != null) {
-            DialogPresenter.show(activityContext, dialogOptions);
+            CommonHelpers.show(activityContext, dialogOptions);
         }
     }
 
     @Override
     public void onAdShowDialogFromView(BannerAdView adView, DialogOptions dialogOptions) {
-        DialogPresenter.show(AdUtils.getActivityContext(adView.getContext(), adView), dialogOptions);
+        CommonHelpers.show(AdUtils.getActivityContext(adView.getContext(), adView), dialogOptions);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.cache.media
 
-import app.exec.DialogPresenter
+import app.exec.CommonHelpers
 import java.io.File
 import kotlinx.coroutines.withContext
 
@@ -14,7 +14,7 @@ class StoreFilesJob(
         if (f != null) {
             // Failing the check drops the file's metadata instead of counting a read; the save
             // result is returned either way.
-            if (!DialogPresenter.isValidFile(f)) {
+            if (!CommonHelpers.isValidFile(f)) {
                 store.metadataDao.remove(f)
             } else {
                 withContext(store.metadataDao.dispatchers.io()) {

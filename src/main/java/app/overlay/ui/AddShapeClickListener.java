@@ -1,5 +1,7 @@
 package app.overlay.ui;
 
+import app.exec.CommonHelpers;
+
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
@@ -65,7 +67,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
 
                             // Pick the lowest id in 0..9 that is not taken yet
                             Set<Integer> used = CollectionsKt.toSet(nums);
-                            Iterator rangeIterator = app.exec.DialogPresenter.range(0, 10).iterator();
+                            Iterator rangeIterator = CommonHelpers.range(0, 10).iterator();
                             IntProgressionIterator it = (IntProgressionIterator) rangeIterator;
                             Integer available = null;
                             while (true) {
@@ -190,7 +192,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
 
                             // Pick the lowest id in 0..9 that is not taken yet
                             Set<Integer> used = CollectionsKt.toSet(nums);
-                            Iterator rangeIterator = app.exec.DialogPresenter.range(0, 10).iterator();
+                            Iterator rangeIterator = CommonHelpers.range(0, 10).iterator();
                             IntProgressionIterator it = (IntProgressionIterator) rangeIterator;
                             Integer available = null;
                             while (true) {

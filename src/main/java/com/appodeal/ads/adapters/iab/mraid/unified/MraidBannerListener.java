@@ -1,6 +1,6 @@
 package com.appodeal.ads.adapters.iab.mraid.unified;
 
-import app.exec.DialogPresenter;
+import app.exec.CommonHelpers;
 
 import model.DialogOptions;
 
@@ -70,7 +70,7 @@ public final class MraidBannerListener implements mraid.AdViewCallback {
 
     @Override
     public void onOpenPrivacySheet(AdHostView view, DialogOptions options) {
-        DialogPresenter.show(view.getContext(), options);
+        CommonHelpers.show(view.getContext(), options);
     }
 
     @Override

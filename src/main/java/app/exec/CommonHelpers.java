@@ -3,10 +3,10 @@ package app.exec;
 import kotlin.ranges.IntRange;
 import kotlin.ranges.RangesKt;
 
-/** Shrinker outline helpers shared by several classes: ranges and clamping. */
-public final class DialogPresenter {
+/** Small helpers shared by several classes: ranges, clamping, the privacy dialog and a file check. */
+public final class CommonHelpers {
 
-    private DialogPresenter() {
+    private CommonHelpers() {
     }
 
     public static IntRange range(int start, int endExclusive) {
