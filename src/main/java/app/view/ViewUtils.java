@@ -12,7 +12,7 @@ import kotlin.Unit;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import app.exec.DialogPresenter;
+import app.exec.CommonHelpers;
 
 import android.app.Activity;
 import android.content.ComponentName;
@@ -477,7 +477,7 @@ public abstract class ViewUtils {
 
     public static float normalizeColorChannel(int value) {
         // E.g. 51 becomes 0.2, and the result is bounded to 0..1.
-        return DialogPresenter.clamp(value / 255.0f, 0.0f, 1.0f);
+        return CommonHelpers.clamp(value / 255.0f, 0.0f, 1.0f);
     }
 
     public static final boolean openUrl(Context context, String url) {

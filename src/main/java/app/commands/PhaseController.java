@@ -1,6 +1,5 @@
 package app.commands;
 
-import app.icons.ViewTask;
 
 import java.util.List;
 import java.util.Queue;
@@ -11,30 +10,30 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * Phase controller of a rendering ad: the listeners and observers told of phase changes, and the
  * view task of the current phase, followed by the queued ones.
  */
-public class ViewFinder {
+public class PhaseController {
     public String logTag;
     public final List<Object> listeners = new CopyOnWriteArrayList<>();
     public final List<Object> secondaryListeners = new CopyOnWriteArrayList<>();
     public final List<Object> observers = new CopyOnWriteArrayList<>();
-    public final Queue<ViewTask> pendingTasks = new ConcurrentLinkedQueue<>();
-    public volatile ViewTask viewTask;
+    public final Queue<PhaseView> pendingTasks = new ConcurrentLinkedQueue<>();
+    public volatile PhaseView phaseView;
 
-    public ViewFinder(String logTag, ViewTask viewTask) {
+    public PhaseController(String logTag, PhaseView phaseView) {
         this.logTag = logTag;
-        this.viewTask = viewTask;
+        this.phaseView = phaseView;
     }
 
-    public ViewTask getViewTask() {
-        return viewTask;
+    public PhaseView getPhaseView() {
+        return phaseView;
     }
 
     /**
      * Moves on to the next queued phase; with none queued the current phase stays.
      */
     public void process() {
-        ViewTask next = pendingTasks.poll();
+        PhaseView next = pendingTasks.poll();
         if (next != null) {
-            viewTask = next;
+            phaseView = next;
         }
     }
 }
