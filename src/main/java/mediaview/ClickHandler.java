@@ -46,32 +46,32 @@ public final class ClickHandler implements View.OnClickListener {
         Integer num;
         switch (this.kind) {
             case 0:
-                NativeMediaView record = (NativeMediaView) this.target;
+                NativeMediaView nativeMediaView = (NativeMediaView) this.target;
                 TextureView textureView = (TextureView) this.extra;
-                AdObjectBase adObjectBase = record.nativeMediaData;
+                AdObjectBase adObjectBase = nativeMediaView.nativeMediaData;
                 // A missing media data, video URI, file path or player ends the click silently.
                 if (adObjectBase != null) {
                     Uri uri = ((app.nativead.NativeAdObject) adObjectBase).mediaUri;
                     if (uri != null) {
                         String path = uri.getPath();
                         if (path != null) {
-                            MediaPlayer mediaPlayer = record.mediaPlayer;
+                            MediaPlayer mediaPlayer = nativeMediaView.mediaPlayer;
                             if (mediaPlayer != null) {
                                 Logger.debug("Video has been clicked");
-                                // Recorded as the current record before the fullscreen activity
+                                // Recorded as the current view before the fullscreen activity
                                 // starts.
-                                NativeMediaView.current = record;
-                                record.openedFullscreen = true;
+                                NativeMediaView.current = nativeMediaView;
+                                nativeMediaView.openedFullscreen = true;
                                 // The resume position is read only while playing. A paused or idle
                                 // player makes the fullscreen copy start at 0.
-                                if (record.hasPlayer() && mediaPlayer.isPlaying()) {
+                                if (nativeMediaView.hasPlayer() && mediaPlayer.isPlaying()) {
                                     num = Integer.valueOf(mediaPlayer.getCurrentPosition());
                                 } else {
                                     num = null;
                                 }
                                 // Pausing comes after the position read, so the read still sees a
                                 // playing player.
-                                record.pausePlayback();
+                                nativeMediaView.pausePlayback();
                                 Context context = textureView.getContext();
                                 int i = VideoPlayerActivity.d;
                                 Intent intent = new Intent(context, VideoPlayerActivity.class);

@@ -20,30 +20,30 @@ public final class MediaViewClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                NativeMediaView record = this.target;
-                record.paused = true;
-                record.startPlayback();
+                NativeMediaView mediaView = this.target;
+                mediaView.paused = true;
+                mediaView.startPlayback();
                 return;
             default:
-                NativeMediaView record2 = this.target;
+                NativeMediaView mediaView2 = this.target;
                 // Without a player the click does nothing, and muted stays as it was.
-                if (record2.hasPlayer()) {
-                    if (record2.muted) {
-                        MediaPlayer mediaPlayer = record2.mediaPlayer;
+                if (mediaView2.hasPlayer()) {
+                    if (mediaView2.muted) {
+                        MediaPlayer mediaPlayer = mediaView2.mediaPlayer;
                         if (mediaPlayer != null) {
                             mediaPlayer.setVolume(1.0f, 1.0f);
                         }
                         // The flag flips even when mediaPlayer is null. The icon follows the flag,
                         // not the player volume.
-                        record2.muted = false;
+                        mediaView2.muted = false;
                     } else {
-                        MediaPlayer mediaPlayer2 = record2.mediaPlayer;
+                        MediaPlayer mediaPlayer2 = mediaView2.mediaPlayer;
                         if (mediaPlayer2 != null) {
                             mediaPlayer2.setVolume(0.0f, 0.0f);
                         }
-                        record2.muted = true;
+                        mediaView2.muted = true;
                     }
-                    record2.updateMuteIcon();
+                    mediaView2.updateMuteIcon();
                     return;
                 }
                 return;

@@ -25,23 +25,23 @@ public final class MediaViewTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                NativeMediaView record = this.target;
+                NativeMediaView mediaView = this.target;
                 // Any exception is logged and not rethrown. Steps after the one that threw are
                 // skipped.
                 try {
-                    record.paused = false;
-                    record.releasePlayer();
-                    record.setState(1);
-                    Timer timer = record.progressTimer;
+                    mediaView.paused = false;
+                    mediaView.releasePlayer();
+                    mediaView.setState(1);
+                    Timer timer = mediaView.progressTimer;
                     if (timer != null) {
                         timer.cancel();
                     }
-                    record.progressTimer = null;
-                    record.playbackFinished = true;
-                    record.loading = false;
-                    AdObjectBase adObjectBase = record.nativeMediaData;
+                    mediaView.progressTimer = null;
+                    mediaView.playbackFinished = true;
+                    mediaView.loading = false;
+                    AdObjectBase adObjectBase = mediaView.nativeMediaData;
                     if (adObjectBase != null) {
-                        // The cast assumes nativeMediaData is a NativeVideoData. Another subtype
+                        // The cast assumes nativeMediaData is a NativeAdObject. Another subtype
                         // throws, and the catch below logs it.
                         VastRequest vastRequest = ((app.nativead.NativeAdObject) adObjectBase).vastRequest;
                         if (vastRequest != null) {
@@ -56,24 +56,24 @@ public final class MediaViewTask implements Runnable {
                 this.target.releasePlayer();
                 return;
             case 2:
-                NativeMediaView record3 = this.target;
+                NativeMediaView mediaView3 = this.target;
                 NativeMediaView current = NativeMediaView.current;
-                record3.pausePlayback();
-                // The progress timer stops only for a record opened fullscreen. Otherwise it keeps
+                mediaView3.pausePlayback();
+                // The progress timer stops only for a view opened fullscreen. Otherwise it keeps
                 // running while paused.
-                if (record3.openedFullscreen) {
-                    Timer timer2 = record3.progressTimer;
+                if (mediaView3.openedFullscreen) {
+                    Timer timer2 = mediaView3.progressTimer;
                     if (timer2 != null) {
                         timer2.cancel();
                     }
-                    record3.progressTimer = null;
+                    mediaView3.progressTimer = null;
                     return;
                 }
                 return;
             default:
-                NativeMediaView record4 = this.target;
+                NativeMediaView mediaView4 = this.target;
                 NativeMediaView current2 = NativeMediaView.current;
-                record4.startPlayback();
+                mediaView4.startPlayback();
                 return;
         }
     }

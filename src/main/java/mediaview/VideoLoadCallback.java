@@ -11,7 +11,7 @@ import ad.dispatch.Logger;
 import app.vast.VastRequest;
 
 /**
- * Receives load results for one record. Both error paths set state 1 and clear loading.
+ * Receives load results for one media view. Both error paths set state 1 and clear loading.
  */
 public final class VideoLoadCallback implements VideoTaskListener, AssetTaskListener {
     public final NativeMediaView holder;
@@ -38,7 +38,7 @@ public final class VideoLoadCallback implements VideoTaskListener, AssetTaskList
     public void onVideoReady(VideoTask task, Uri videoFileUri, VastRequest vastRequest) {
         Logger.debug("MediaView video is loaded");
         NativeMediaView mediaView = this.holder;
-        // The cast assumes the record's media data is NativeVideoData.
+        // The cast assumes the view's media data is a NativeAdObject.
         AdObjectBase adObjectBase = mediaView.getNativeMediaData();
         if (adObjectBase != null) {
             ((app.nativead.NativeAdObject) adObjectBase).mediaUri = videoFileUri;

@@ -13,7 +13,7 @@ import ad.dispatch.Logger;
 import vast.TrackingEvent;
 
 /**
- * Timer task run on each tick. Kind 0 treats target as an NativeMediaView, and other kinds as the other
+ * Timer task run on each tick. Kind 0 treats target as a NativeMediaView, and other kinds as the other
  * player view. Player work is handed to the main thread.
  */
 public final class VisibilityCheckTask extends TimerTask {
@@ -30,9 +30,9 @@ public final class VisibilityCheckTask extends TimerTask {
     public final void run() {
         switch (this.kind) {
             case 0:
-                // Any failure resets the record, so nothing is thrown back into the timer.
+                // Any failure resets the view, so nothing is thrown back into the timer.
                 try {
-                    // A finished record is reset instead of checked.
+                    // A finished view is reset instead of checked.
                     if (((NativeMediaView) this.target).playbackFinished) {
                         ((NativeMediaView) this.target).reset();
                     } else {
