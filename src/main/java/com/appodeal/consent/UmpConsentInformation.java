@@ -9,10 +9,10 @@ import ump.ConsentInfoState;
 public final class UmpConsentInformation extends ConsentInformation {
     public final ConsentInfoState information;
 
-    public UmpConsentInformation(ConsentInfoState consentInformation) {
+    public UmpConsentInformation(ConsentInfoState information) {
         super(CmpType.Ump, null);
-        Intrinsics.checkNotNullParameter(consentInformation, "information");
-        this.information = consentInformation;
+        Intrinsics.checkNotNullParameter(information, "information");
+        this.information = information;
     }
 
     @Override

@@ -32,10 +32,10 @@ public final class BidonConfig {
 
     @Override
     public final int hashCode() {
-        String str = this.endpoint;
+        String endpoint = this.endpoint;
         // A null endpoint hashes to 0, which keeps hashCode consistent with equals for unset
         // configs.
-        return str == null ? 0 : str.hashCode();
+        return endpoint == null ? 0 : endpoint.hashCode();
     }
 
     @Override
@@ -43,7 +43,7 @@ public final class BidonConfig {
         return d_2.u(new StringBuilder("BidonConfig(endpoint="), this.endpoint, ")");
     }
 
-    public BidonConfig(String str) {
-        this.endpoint = str;
+    public BidonConfig(String endpoint) {
+        this.endpoint = endpoint;
     }
 }

@@ -16,8 +16,8 @@ public final class ActivityBreadcrumbSupplier implements Function0 {
     public final int kind;
     public final Activity activity;
 
-    public ActivityBreadcrumbSupplier(Activity activity, int i) {
-        this.kind = i;
+    public ActivityBreadcrumbSupplier(Activity activity, int kind) {
+        this.kind = kind;
         this.activity = activity;
     }
 

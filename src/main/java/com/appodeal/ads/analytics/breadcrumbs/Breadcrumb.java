@@ -21,9 +21,9 @@ public final class Breadcrumb implements BreadcrumbKey {
     public final String value;
     public final Object extra;
 
-    public Breadcrumb(AdType adType, String str) {
+    public Breadcrumb(AdType adType, String request) {
         this.kind = 1;
-        this.value = str;
+        this.value = request;
         this.extra = adType;
     }
 

@@ -10,17 +10,17 @@ public final class ConfigResponseCache implements JsonResponseCache {
 
     public final KeyValueStorage storage;
 
-    public ConfigResponseCache(KeyValueStorage keyValueStorage) {
-        this.storage = keyValueStorage;
+    public ConfigResponseCache(KeyValueStorage storage) {
+        this.storage = storage;
     }
 
     @Override
     public final void save(JSONObject jsonObject) {
-        String str = jsonObject.toString();
+        String body = jsonObject.toString();
         long currentTimeMillis = System.currentTimeMillis();
         // Stored with Integer.MAX_VALUE as its lifetime, and load never checks age, so the entry
         // stays until removed.
-        storage.put("config_response", str, currentTimeMillis, Integer.MAX_VALUE);
+        storage.put("config_response", body, currentTimeMillis, Integer.MAX_VALUE);
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class ConfigResponseCache implements JsonResponseCache {
             storage.getClass();
             // An absent or null entry is deleted and reported as null. Any throw, such as a failed
             // cast, is logged and also gives null.
-            JSONObject jSONObject = (JSONObject) storage.delegate.get("config_response").getFirst();
-            if (jSONObject == null) {
+            JSONObject json = (JSONObject) storage.delegate.get("config_response").getFirst();
+            if (json == null) {
                 storage.getClass();
                 storage.delegate.remove("config_response");
                 return null;
             }
-            return jSONObject;
+            return json;
         } catch (Throwable th) {
             Log.log(th);
             return null;

@@ -10,17 +10,17 @@ public final class InitResponseCache implements JsonResponseCache {
 
     public final SharedPrefsStorage storage;
 
-    public InitResponseCache(SharedPrefsStorage keyValueStorage) {
-        this.storage = keyValueStorage;
+    public InitResponseCache(SharedPrefsStorage storage) {
+        this.storage = storage;
     }
 
     @Override
     public final void save(JSONObject jsonObject) {
-        String str = jsonObject.toString();
+        String body = jsonObject.toString();
         long currentTimeMillis = System.currentTimeMillis();
         // Integer.MAX_VALUE is passed as the lifetime, but load ignores age, so only a null entry
         // is cleared.
-        storage.put("init_response", str, currentTimeMillis, Integer.MAX_VALUE);
+        storage.put("init_response", body, currentTimeMillis, Integer.MAX_VALUE);
     }
 
     @Override
@@ -29,12 +29,12 @@ public final class InitResponseCache implements JsonResponseCache {
         try {
             // Any throw, including a failed cast, is logged and turned into null instead of
             // propagating.
-            JSONObject jSONObject = (JSONObject) storage.get("init_response").getFirst();
-            if (jSONObject == null) {
+            JSONObject json = (JSONObject) storage.get("init_response").getFirst();
+            if (json == null) {
                 storage.remove("init_response");
                 return null;
             }
-            return jSONObject;
+            return json;
         } catch (Throwable th) {
             Log.log(th);
             return null;
