@@ -113,11 +113,11 @@ object CoreSteps {
         scope.launch {
             val initializer = HttpClientRegistry.secondHttpClient.value as ServiceInitializer
             for (service in services) {
-                val result = initializer.preInitialize_0E7RQCE(service, appContext)
+                val result = initializer.preInitialize(service, appContext)
                 logInternal("Services", "${service.name} pre-initialize: $result")
             }
             for (service in services) {
-                val result = initializer.initialize_0E7RQCE(service, appContext)
+                val result = initializer.initialize(service, appContext)
                 logInternal("Services", "${service.name} initialize: $result")
             }
             serviceEvents.subscriptionCount.first { it != 0 }

@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for initialize_0E7RQCE; label and result carry its progress between resumptions.
+ * Frame for initialize; label and result carry its progress between resumptions.
  */
 public final class InitializeContinuation extends ContinuationImpl {
     public Service service;
@@ -27,13 +27,13 @@ public final class InitializeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         result = obj;
-        // The sign bit marks a resumed frame so initialize_0E7RQCE continues at label.
+        // The sign bit marks a resumed frame so initialize continues at label.
         label |= Integer.MIN_VALUE;
-        Object initialize_0E7RQCE = initializer.initialize_0E7RQCE(null, null, this);
+        Object outcome = initializer.initialize(null, null, this);
         // The suspension marker returns unwrapped; a finished value is boxed in Result.
-        if (initialize_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return initialize_0E7RQCE;
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
         }
-        return boxResult(initialize_0E7RQCE);
+        return boxResult(outcome);
     }
 }

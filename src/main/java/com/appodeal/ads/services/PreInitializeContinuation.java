@@ -11,7 +11,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Frame for preInitialize_0E7RQCE; label and result carry its progress between resumptions.
+ * Frame for preInitialize; label and result carry its progress between resumptions.
  */
 public final class PreInitializeContinuation extends ContinuationImpl {
     public Service service;
@@ -27,13 +27,13 @@ public final class PreInitializeContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         result = obj;
-        // The sign bit marks a resumed frame so preInitialize_0E7RQCE continues at label.
+        // The sign bit marks a resumed frame so preInitialize continues at label.
         label |= Integer.MIN_VALUE;
-        Object preInitialize_0E7RQCE = initializer.preInitialize_0E7RQCE(null, null, this);
+        Object outcome = initializer.preInitialize(null, null, this);
         // The suspension marker returns unwrapped; a finished value is boxed in Result.
-        if (preInitialize_0E7RQCE == CoroutineSingletons.COROUTINE_SUSPENDED) {
-            return preInitialize_0E7RQCE;
+        if (outcome == CoroutineSingletons.COROUTINE_SUSPENDED) {
+            return outcome;
         }
-        return boxResult(preInitialize_0E7RQCE);
+        return boxResult(outcome);
     }
 }

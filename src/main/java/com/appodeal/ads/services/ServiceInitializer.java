@@ -17,7 +17,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
  */
 public final class ServiceInitializer {
 
-    public Object initialize_0E7RQCE(Object service, Object context, Continuation completion) {
+    public Object initialize(Object service, Object context, Continuation completion) {
         InitializeContinuation frame;
         if (completion instanceof InitializeContinuation
                 && (((InitializeContinuation) completion).label & Integer.MIN_VALUE) != 0) {
@@ -51,7 +51,7 @@ public final class ServiceInitializer {
         return Unit.INSTANCE;
     }
 
-    public Object preInitialize_0E7RQCE(Object service, Object context, Continuation completion) {
+    public Object preInitialize(Object service, Object context, Continuation completion) {
         PreInitializeContinuation frame;
         if (completion instanceof PreInitializeContinuation
                 && (((PreInitializeContinuation) completion).label & Integer.MIN_VALUE) != 0) {
