@@ -22,10 +22,10 @@ public final class BreadcrumbTracker {
      * The supplier is handed to a launched coroutine, not called here, so track returns without
      * waiting for the breadcrumb to be built.
      */
-    public final void track(Function0 nullaryFunction) {
-        e_2 multiRoleWrapper = this.scope;
-        multiRoleWrapper.getClass();
-        ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
-        BuildersKt.launch((CoroutineScope) multiRoleWrapper.b, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
+    public final void track(Function0 supplier) {
+        e_2 scopeHolder = this.scope;
+        scopeHolder.getClass();
+        ErrorReportRequest errorReportRequest = new ErrorReportRequest(scopeHolder, supplier, null, 4);
+        BuildersKt.launch((CoroutineScope) scopeHolder.b, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
     }
 }
