@@ -20,7 +20,7 @@ import com.appodeal.ads.regulator.shared.RegulatorPreferences;
 import com.appodeal.ads.regulator.shared.SharedStateHolder;
 import com.appodeal.ads.revenue.RevenueInfo;
 import com.appodeal.ads.services.HttpClientHolder;
-import com.appodeal.ads.services.HttpClientRegistry;
+import com.appodeal.ads.services.ServiceModuleRegistry;
 import com.appodeal.ads.services.ServicesProvider;
 import com.appodeal.ads.services.standins.RecordingService;
 import com.appodeal.ads.services.ua.ServiceEvent;
@@ -135,8 +135,8 @@ public class SdkCoreExample {
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AdvertisingBackgroundTask(app).revokeConsent(c));
         System.out.println("revoked: consent information " + ConsentManager.getConsentInformation() + ", default preferences " + defaults.getAll());
 
-        ServiceEventSource events = (ServiceEventSource) HttpClientRegistry.thirdHttpClient.getValue();
-        ServicesProvider provider = (ServicesProvider) HttpClientRegistry.firstHttpClient.getValue();
+        ServiceEventSource events = (ServiceEventSource) ServiceModuleRegistry.serviceEventSource.getValue();
+        ServicesProvider provider = (ServicesProvider) ServiceModuleRegistry.servicesProvider.getValue();
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> events.handle(new ServiceEvent("1", "level_done", Collections.singletonMap("level", 3), null), c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> events.handle(new ServiceEvent("2", "level_start", Collections.singletonMap("level", 4), null), c));
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> provider.trackRevenue(new RevenueInfo("bidmachine", "banner", 0.02, "USD"), c));
@@ -151,7 +151,7 @@ public class SdkCoreExample {
         }
         System.out.println("bidon settings: " + ((BidonSettings) BidonDependencies.lazyInstance.getValue()).config);
         System.out.println("holders: " + HttpClientHolder.httpClient.getValue().getClass().getSimpleName() + ", " + provider.getClass().getSimpleName()
-                + ", " + HttpClientRegistry.secondHttpClient.getValue().getClass().getSimpleName() + ", " + events.getClass().getSimpleName());
+                + ", " + ServiceModuleRegistry.serviceInitializer.getValue().getClass().getSimpleName() + ", " + events.getClass().getSimpleName());
         servers.stop();
     }
 

@@ -24,7 +24,7 @@ import com.appodeal.ads.regulator.shared.SharedStateHolder
 import com.appodeal.ads.regulator.usecases.ConsentFormCallback
 import com.appodeal.ads.regulator.usecases.ConsentUseCase
 import com.appodeal.ads.regulator.usecases.AwaitResumedActivityUseCase
-import com.appodeal.ads.services.HttpClientRegistry
+import com.appodeal.ads.services.ServiceModuleRegistry
 import com.appodeal.ads.services.ServiceInitializer
 import com.appodeal.ads.services.ServicesProvider
 import com.appodeal.ads.services.standins.AnalyticsStandIn
@@ -109,9 +109,9 @@ object CoreSteps {
         responseCaches["init"] = InitResponseCache(storage)
         responseCaches["config"] = ConfigResponseCache(KeyValueStorage(storage))
         responseCaches["waterfall"] = TtlJsonCache("waterfall_response", KeyValueStorage(storage))
-        val serviceEvents = (HttpClientRegistry.thirdHttpClient.value as ServiceEventSource).pipeline.events
+        val serviceEvents = (ServiceModuleRegistry.serviceEventSource.value as ServiceEventSource).pipeline.events
         scope.launch {
-            val initializer = HttpClientRegistry.secondHttpClient.value as ServiceInitializer
+            val initializer = ServiceModuleRegistry.serviceInitializer.value as ServiceInitializer
             for (service in services) {
                 val result = initializer.preInitialize(service, appContext)
                 logInternal("Services", "${service.name} pre-initialize: $result")
@@ -123,7 +123,7 @@ object CoreSteps {
             serviceEvents.subscriptionCount.first { it != 0 }
             @Suppress("UNCHECKED_CAST")
             (BreadcrumbTracker.INSTANCE.scope.c as MutableStateFlow<Set<Service>>).value = services.toSet()
-            (HttpClientRegistry.firstHttpClient.value as ServicesProvider).services.value = services
+            (ServiceModuleRegistry.servicesProvider.value as ServicesProvider).services.value = services
         }
         scope.launch(Dispatchers.IO) {
             advertisingProfile = AdvertisingProfileFetcher(appContext).fetch()

@@ -27,7 +27,7 @@ import com.appodeal.ads.networking.cache.ConfigResponseCache;
 import com.appodeal.ads.networking.cache.TtlJsonCache;
 import com.appodeal.ads.networking.processors.DefaultResponseProcessor;
 import com.appodeal.ads.revenue.RevenueInfo;
-import com.appodeal.ads.services.HttpClientRegistry;
+import com.appodeal.ads.services.ServiceModuleRegistry;
 import com.appodeal.ads.services.ServicesProvider;
 import com.appodeal.ads.services.standins.PurchaseValidationStandIn;
 import com.appodeal.ads.services.standins.RecordingService;
@@ -167,11 +167,11 @@ public class PlumbingJobsTest {
     @Test
     public void serviceModulesGetEventsRevenueAndPurchaseValidations() throws Exception {
         MediationCore.initializePlumbing(app);
-        ServicesProvider provider = (ServicesProvider) HttpClientRegistry.firstHttpClient.getValue();
+        ServicesProvider provider = (ServicesProvider) ServiceModuleRegistry.servicesProvider.getValue();
         await(() -> !provider.services.getValue().isEmpty());
         RecordingService analytics = (RecordingService) CoreSteps.services.get(1);
         RecordingService attribution = (RecordingService) CoreSteps.services.get(2);
-        ServiceEventSource events = (ServiceEventSource) HttpClientRegistry.thirdHttpClient.getValue();
+        ServiceEventSource events = (ServiceEventSource) ServiceModuleRegistry.serviceEventSource.getValue();
         // two events sent together both arrive
         run((scope, c) -> events.handle(new ServiceEvent("7", "shop_opened", Collections.singletonMap("step", 1), "analytics"), c));
         run((scope, c) -> events.handle(new ServiceEvent("8", "shop_closed", Collections.singletonMap("step", 2), null), c));

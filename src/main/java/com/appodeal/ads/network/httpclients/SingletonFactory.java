@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
  * Makes the value of one of the SDK's shared lazies; role picks which. Role 2 is the SDK core's
  * response processor (ResponseProcessors), role 4 the IAB consent store (SharedStateHolder), role 9
  * the SDK's HTTP client (HttpClientHolder), roles 10, 11 and 12 the service modules' provider,
- * initializer and event source (HttpClientRegistry), role 27 the consent cache (ConsentCacheDefaults).
+ * initializer and event source (ServiceModuleRegistry), role 27 the consent cache (ConsentCacheDefaults).
  */
 public final class SingletonFactory implements Function0<Object> {
     public final int role;

@@ -2,7 +2,7 @@ package com.appodeal.ads.services.ua;
 
 import com.appodeal.ads.ModuleState;
 import com.appodeal.ads.services.ServicesProvider;
-import com.appodeal.ads.services.HttpClientRegistry;
+import com.appodeal.ads.services.ServiceModuleRegistry;
 
 import io.bidmachine.e0_2;
 
@@ -25,7 +25,7 @@ public final class ServiceEventManager {
         CoroutineName name = new CoroutineName("ApdServicesEventManager");
         CoroutineScope scope = CoroutineScopeKt.CoroutineScope(e0_2.G(dispatcher, name));
         ModuleState moduleState = ModuleState.INSTANCE;
-        ServicesProvider services = (ServicesProvider) HttpClientRegistry.firstHttpClient.getValue();
+        ServicesProvider services = (ServicesProvider) ServiceModuleRegistry.servicesProvider.getValue();
         this.pipeline = new ServiceEventPipeline(scope, services);
     }
 }
