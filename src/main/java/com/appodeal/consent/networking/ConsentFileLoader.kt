@@ -8,7 +8,6 @@ import com.appodeal.consent.ConsentUpdateRequestParameters
 import com.appodeal.consent.NoneConsentInformation
 import com.appodeal.consent.UmpConsentInformation
 import com.appodeal.consent.cache.ConsentCache
-import files.CacheFiles
 import logging.log
 import storage.formDirectory
 import java.io.File
@@ -33,7 +32,7 @@ internal class ConsentFileLoader {
             val consentFormFile = File(context.cacheDir.formDirectory, "form.html")
 
             // getOrThrow rethrows a load failure, which runCatching turns into a failed Result.
-            val response = CacheFiles.load(
+            val response = ConsentFileRequests.load(
                 FileRequest(request, consentFormFile.absolutePath)
             ).getOrThrow()
             log("[FileLoader] - Response: $response")

@@ -4,7 +4,6 @@ import com.appodeal.ads.ext.jsonObject
 import com.appodeal.ads.network.NetworkResponseHandler
 import com.appodeal.consent.CmpType
 import com.appodeal.consent.ConsentStatus
-import files.CacheFiles
 import logging.log
 
 internal class ConsentFileRequest(
@@ -48,7 +47,7 @@ internal class ConsentFileRequest(
                 Result.success(response)
             },
             onFailure = { error ->
-                CacheFiles.handleError(url, callback, error)
+                ConsentFileRequests.handleError(url, callback, error)
             }
         )
     }

@@ -1,7 +1,6 @@
 package com.appodeal.consent.networking
 
 import com.appodeal.consent.ConsentManagerError
-import files.CacheFiles
 import kotlinx.coroutines.withTimeoutOrNull
 
 class ConsentFileRequestWithTimeout(
@@ -15,7 +14,7 @@ class ConsentFileRequestWithTimeout(
         // the request.
         return withTimeoutOrNull(timeMillis = 20_000L) {
             ConsentFileRequest(request, url, callback).execute()
-        } ?: CacheFiles.handleError(
+        } ?: ConsentFileRequests.handleError(
             url, callback, ConsentManagerError.TimeoutError(
                 "[FileRequest] - Request timeout: 20000. $url",
             )

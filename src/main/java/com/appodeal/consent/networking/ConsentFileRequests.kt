@@ -1,13 +1,10 @@
-package files
+package com.appodeal.consent.networking
 
 import com.appodeal.consent.ConsentManagerError
-import com.appodeal.consent.networking.ConsentFileRequestWithTimeout
-import com.appodeal.consent.networking.ConsentFileResponse
-import com.appodeal.consent.networking.FileRequest
 import logging.log
 
 /** Runs consent-file requests and turns their errors into consent-manager errors. */
-object CacheFiles {
+object ConsentFileRequests {
 
     suspend fun load(request: FileRequest): Result<ConsentFileResponse> =
         ConsentFileRequestWithTimeout(request, request).execute()
