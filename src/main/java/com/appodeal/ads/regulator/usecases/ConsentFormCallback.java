@@ -20,7 +20,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import util.AdErrorMapper;
+import ump.UmpLog;
 
 /**
  * Every listener method resumes the same continuation, so one instance should serve a single
@@ -64,7 +64,7 @@ public final class ConsentFormCallback implements
     ) {
         // Unlike the other failure paths, the UMP error is converted and passed through createFailure
         // rather than wrapped in Result.
-        AdErrorMapper.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
+        UmpLog.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
         Object failure = ResultKt.createFailure(
                 UmpErrorConverter.convert(formError)
         );

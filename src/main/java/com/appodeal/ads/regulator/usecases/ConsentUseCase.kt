@@ -27,7 +27,7 @@ import androidx.media3.extractor.text.SubtitleParser
 import app.ads.AdLoadTask
 import app.ads.AppComponent
 import ump.ConsentInfoState
-import util.AdErrorMapper
+import ump.UmpLog
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.io.InputStream
@@ -60,7 +60,7 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
         // Not cancellable: the call stays suspended until successListener or failureListener, which both hold the
         // continuation, resumes it.
         return suspendCoroutine { continuation ->
-            AdErrorMapper.log("[UMP] requestConsentInfoUpdate")
+            UmpLog.log("[UMP] requestConsentInfoUpdate")
             // A null tag is treated as false.
             val underAge = parameters.tagForUnderAgeOfConsent ?: false
             val builder = K_2()

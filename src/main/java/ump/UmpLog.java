@@ -1,11 +1,11 @@
-package util;
+package ump;
 
 import android.util.Log;
 
 /** Debug log of the bundled consent SDK ("[UMP] ..." lines). */
-public final class AdErrorMapper {
+public final class UmpLog {
 
-    private AdErrorMapper() {
+    private UmpLog() {
     }
 
     public static void log(String message) {
