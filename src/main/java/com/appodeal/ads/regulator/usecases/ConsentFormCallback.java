@@ -73,7 +73,7 @@ public final class ConsentFormCallback implements
 
     @Override
     public void onFailure(Exception e) {
-        // Resumes only when continuation.b() is true; otherwise the exception is dropped and
+        // Resumes only when continuation.isActive() is true; otherwise the exception is dropped and
         // nothing is logged.
         if (continuation.isActive()) {
             Log.e("AppSetIdInfoManager", "AppSetId wasn't received. Exception", e);
