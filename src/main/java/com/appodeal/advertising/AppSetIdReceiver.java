@@ -37,8 +37,8 @@ public final class AppSetIdReceiver {
                     return info;
                 }
                 frame.receiver = this;
-                frame.profileSource = mutex;
-                frame.result = context;
+                frame.mutex = mutex;
+                frame.context = context;
                 frame.label = 1;
                 step = mutex.lock(null, frame);
                 if (step == suspended) {
@@ -46,14 +46,14 @@ public final class AppSetIdReceiver {
                 }
                 break;
             case 1:
-                ResultKt.throwOnFailure(frame.result2);
+                ResultKt.throwOnFailure(frame.result);
                 break;
             case 2:
                 try {
-                    ResultKt.throwOnFailure(frame.result2);
-                    info = (AppSetIdInfo) frame.result2;
+                    ResultKt.throwOnFailure(frame.result);
+                    info = (AppSetIdInfo) frame.result;
                 } finally {
-                    frame.profileSource.unlock(null);
+                    frame.mutex.unlock(null);
                 }
                 return info;
             default:
@@ -61,20 +61,20 @@ public final class AppSetIdReceiver {
         }
         // The mutex is held from here on.
         if (info != null) {
-            frame.profileSource.unlock(null);
+            frame.mutex.unlock(null);
             return info;
         }
         frame.label = 2;
         try {
-            step = new AdvertisingBackgroundTask((Context) frame.result).fetchAppSetId(frame);
+            step = new AdvertisingBackgroundTask((Context) frame.context).fetchAppSetId(frame);
         } catch (Throwable error) {
-            frame.profileSource.unlock(null);
+            frame.mutex.unlock(null);
             throw error;
         }
         if (step == suspended) {
             return step;
         }
-        frame.profileSource.unlock(null);
+        frame.mutex.unlock(null);
         info = (AppSetIdInfo) step;
         return info;
     }
