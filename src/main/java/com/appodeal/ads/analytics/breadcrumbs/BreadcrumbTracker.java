@@ -22,10 +22,10 @@ public final class BreadcrumbTracker {
      * The supplier is handed to a launched coroutine, not called here, so track returns without
      * waiting for the breadcrumb to be built.
      */
-    public final void track(Function0 nullaryFunction) {
-        MultiRoleClient multiRoleWrapper = this.scope;
-        multiRoleWrapper.getClass();
-        ErrorReportRequest errorReportRequest = new ErrorReportRequest(multiRoleWrapper, nullaryFunction, null, 4);
-        BuildersKt.launch((CoroutineScope) multiRoleWrapper.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
+    public final void track(Function0 supplier) {
+        MultiRoleClient scopeHolder = this.scope;
+        scopeHolder.getClass();
+        ErrorReportRequest errorReportRequest = new ErrorReportRequest(scopeHolder, supplier, null, 4);
+        BuildersKt.launch((CoroutineScope) scopeHolder.first, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, errorReportRequest);
     }
 }

@@ -22,7 +22,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 
 import kotlinx.coroutines.CancellableContinuation;
 
-import util.AdErrorMapper;
+import ump.UmpLog;
 
 /**
  * Every listener method resumes the same continuation, so one instance should serve a single
@@ -66,7 +66,7 @@ public final class ConsentFormCallback implements
     ) {
         // Unlike the other failure paths, the UMP error is converted and passed through createFailure
         // rather than wrapped in Result.
-        AdErrorMapper.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
+        UmpLog.log("[UMP] UmpConsentForm - OnConsentFormLoadFailureListener: " + formError);
         Object failure = ResultKt.createFailure(
                 UmpErrorConverter.convert(formError)
         );
@@ -75,7 +75,7 @@ public final class ConsentFormCallback implements
 
     @Override
     public void onFailure(Exception e) {
-        // Resumes only when continuation.b() is true; otherwise the exception is dropped and
+        // Resumes only when continuation.isActive() is true; otherwise the exception is dropped and
         // nothing is logged.
         if (continuation.isActive()) {
             Log.e("AppSetIdInfoManager", "AppSetId wasn't received. Exception", e);
