@@ -885,12 +885,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Status 0 delivers the value on the handler; any other status is delivered as an error
      * carrying that status.
      */
-    public void onTypefaceResult(callbacks.LoadResult loadResult) {
-        int status = loadResult.status;
+    public void onTypefaceResult(callbacks.TypefaceResult result) {
+        int status = result.status;
         Handler handler = (Handler) this.second;
         androidx.core.provider.FontsContractCompat.FontRequestCallback callback = (androidx.core.provider.FontsContractCompat.FontRequestCallback) this.first;
         if (status == 0) {
-            handler.post(new callbacks.CallbackRunnable(callback, 0, loadResult.value));
+            handler.post(new callbacks.CallbackRunnable(callback, 0, result.value));
         } else {
             handler.post(new callbacks.ErrorRunnable(status, 0, callback));
         }

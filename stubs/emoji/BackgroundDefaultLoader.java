@@ -6,10 +6,10 @@ import android.content.Context;
  * Stand-in for emoji2's package-private EmojiCompatInitializer.BackgroundDefaultLoader: the
  * context it builds the font config from.
  */
-public class EmojiInitializer {
+public class BackgroundDefaultLoader {
     public final Context context;
 
-    public EmojiInitializer(Context context) {
+    public BackgroundDefaultLoader(Context context) {
         this.context = context.getApplicationContext();
     }
 }
