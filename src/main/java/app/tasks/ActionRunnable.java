@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable{
 
 	/**
 	 * Argument order must match each kind's casts: kind 0 takes AudioTrack, CompatWrapper,
-	 * Handler, StateHolder; kind 1 takes CompatWrapper, Context, Uri, ValueCallback.
+	 * Handler, AudioTrackConfig; kind 1 takes CompatWrapper, Context, Uri, ValueCallback.
 	 */
 	public ActionRunnable(Object first, Object second, Object third, Object fourth, int type){
 		this.kind = type;
@@ -87,7 +87,7 @@ public final class ActionRunnable implements Runnable{
 				AudioTrack audioTrack = (AudioTrack) arg0;
 				CompatWrapper wrapper = (CompatWrapper) arg1;
 				Handler handler = (Handler) arg2;
-				AudioSink.AudioTrackConfig state = (AudioSink.AudioTrackConfig) arg3;
+				AudioSink.AudioTrackConfig config = (AudioSink.AudioTrackConfig) arg3;
 					// The finally runs even if flush or release throws, so the pending count drops
 					// exactly once per release.
 					try {
@@ -97,7 +97,7 @@ public final class ActionRunnable implements Runnable{
 						// The completion message is skipped when there is no wrapper or the
 						// handler's thread has already died.
 						if (wrapper != null && handler.getLooper().getThread().isAlive()) {
-							handler.post(new DispatchRunnable(wrapper, 1, state));
+							handler.post(new DispatchRunnable(wrapper, 1, config));
 						}
 						// The shared release executor is shut down once no release is pending.
 						synchronized (AudioOutput.releaseLock) {
