@@ -642,8 +642,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Logs, then launches the task on the ad's scope and dispatcher; the call returns before the
      * task runs.
      */
-    public void show(Event caller, int source, String target) {
-        log(caller, source, "target - %s", target);
+    public void show(Event event, int taskType, String target) {
+        log(event, taskType, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ShowTask(adObject, target, null));
@@ -693,8 +693,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * listener, that implements BaseListener; others are skipped. Each source gets its own code, 0
      * to 3.
      */
-    public void notifyPhaseEvent(Event task, int event) {
-        log(task, event, null);
+    public void notifyPhaseEvent(Event event, int taskType) {
+        log(event, taskType, null);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
@@ -1024,8 +1024,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
     }
 
-    public void hide(Event caller, int source, String target) {
-        log(caller, source, "target - %s", target);
+    public void hide(Event event, int taskType, String target) {
+        log(event, taskType, "target - %s", target);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new HideTask(adObject, target, null));
@@ -1043,7 +1043,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Takes the URL from value, or from the first argument when value is null or empty. Before the URL
      * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
-    public void open(Event caller, int source, String value, Object... args) {
+    public void open(Event event, int taskType, String value, Object... args) {
         Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
         String url = value != null ? value.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
@@ -1051,10 +1051,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         }
         // A missing or blank URL is logged as a missing parameter, and nothing is opened.
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            logMissingParameter(caller, source, "notify open url");
+            logMissingParameter(event, taskType, "notify open url");
             return;
         }
-        log(caller, source, "%s", url);
+        log(event, taskType, "%s", url);
         MultiRoleClient owner = (MultiRoleClient) this.first;
         AdObject adObject = (AdObject) owner.second;
         adcontrol.AdViewListener adViewListener = adObject.adViewListener;
@@ -1072,8 +1072,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
     /**
      * Passes the first argument as an integer when there is one, otherwise null.
      */
-    public void start(Event caller, int source, String target, Object... args) {
-        log(caller, source, "target - %s", target);
+    public void start(Event event, int taskType, String target, Object... args) {
+        log(event, taskType, "target - %s", target);
         Object param = kotlin.collections.ArraysKt.firstOrNull(args);
         Integer valuePostProcessed = param != null ? app.view.ViewUtils.asInteger(param) : null;
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1086,7 +1086,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * parsed from a String. parseBoolean gives true only for "true" in any case, so any other text
      * locks as false. Arguments of other types count as missing.
      */
-    public void lockVisibility(Event caller, int source, String target, String lockValue, Object... args) {
+    public void lockVisibility(Event event, int taskType, String target, String lockValue, Object... args) {
         Boolean valueOf = null;
         Boolean valuePreProcessed = lockValue != null ? Boolean.valueOf(Boolean.parseBoolean(lockValue)) : null;
         if (valuePreProcessed == null && args.length != 0 && args[0] != null) {
@@ -1099,10 +1099,10 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             valuePreProcessed = valueOf;
         }
         if (valuePreProcessed == null) {
-            logMissingParameter(caller, source, "visibility value");
+            logMissingParameter(event, taskType, "visibility value");
             return;
         }
-        log(caller, source, "target - %s, lockVisibility - %s", target, valuePreProcessed);
+        log(event, taskType, "target - %s, lockVisibility - %s", target, valuePreProcessed);
         boolean value = valuePreProcessed.booleanValue();
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
@@ -1113,13 +1113,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Sends a request to the tracking URL, with the SDK user agent when one is available. A blank
      * URL is only logged.
      */
-    public void trackUrl(Event caller, int source, String value) {
+    public void trackUrl(Event event, int taskType, String value) {
         String url = value != null ? value.toString() : null;
         if (url == null || kotlin.text.StringsKt.isBlank(url)) {
-            logMissingParameter(caller, source, "track url");
+            logMissingParameter(event, taskType, "track url");
             return;
         }
-        log(caller, source, "%s", url);
+        log(event, taskType, "%s", url);
         String userAgent = null;
         t2_2 request = new t2_2(url, 10);
         io.bidmachine.f sdkContext = sdk.SdkContext.instance;
@@ -1262,24 +1262,24 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Nothing is logged unless the mapper is enabled, and returning first also skips formatting
      * the arguments. A null format logs the event without a parameter part.
      */
-    public void log(Event task, int event, String format, Object... args) {
+    public void log(Event event, int taskType, String format, Object... args) {
         if (!support.RenderingLog.enabled) {
             return;
         }
         String source = (String) this.second;
         if (format == null) {
-            String taskStr = task.name;
-            int eventIndex = event;
-            String eventStr = r4_2.b(eventIndex);
+            String eventName = event.name;
+            int taskIndex = taskType;
+            String taskName = r4_2.b(taskIndex);
             // 71 is only extra capacity for the fixed text.
-            StringBuilder builder = new StringBuilder((String.valueOf(taskStr).length() + String.valueOf(source).length()) + 71
-                    + String.valueOf(eventStr).length());
+            StringBuilder builder = new StringBuilder((String.valueOf(eventName).length() + String.valueOf(source).length()) + 71
+                    + String.valueOf(taskName).length());
             builder.append("Event - ");
-            builder.append(taskStr);
+            builder.append(eventName);
             builder.append(" (source - ");
             builder.append(source);
             builder.append("), Task - ");
-            builder.append(eventStr);
+            builder.append(taskName);
             support.RenderingLog.log("Event", builder.toString(), false);
             return;
         }
@@ -1287,17 +1287,17 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             // A format that does not fit its arguments is reported through logError instead of
             // being thrown, so a bad log line never stops the event.
             String params = String.format(format, Arrays.copyOf(args, args.length));
-            String taskStr2 = task.name;
-            int eventIndex2 = event;
-            String eventStr2 = r4_2.b(eventIndex2);
-            StringBuilder builder2 = new StringBuilder((String.valueOf(taskStr2).length() + String.valueOf(source).length()) + 71
-                    + String.valueOf(eventStr2).length() + String.valueOf(params).length());
+            String eventName2 = event.name;
+            int taskIndex2 = taskType;
+            String taskName2 = r4_2.b(taskIndex2);
+            StringBuilder builder2 = new StringBuilder((String.valueOf(eventName2).length() + String.valueOf(source).length()) + 71
+                    + String.valueOf(taskName2).length() + String.valueOf(params).length());
             builder2.append("Event - ");
-            builder2.append(taskStr2);
+            builder2.append(eventName2);
             builder2.append(" (source - ");
             builder2.append(source);
             builder2.append("), Task - ");
-            builder2.append(eventStr2);
+            builder2.append(taskName2);
             builder2.append(" (");
             builder2.append(params);
             builder2.append(")");
@@ -1318,13 +1318,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Splits the value on spaces, trims each part and drops blank ones, so "top  bottom " adds
      * "top" and "bottom". All of them are added while holding the state groups' lock.
      */
-    public void addStateGroups(Event caller, int source, String value) {
+    public void addStateGroups(Event event, int taskType, String value) {
         String groupValues = value != null ? value.toString() : null;
         if (groupValues == null || kotlin.text.StringsKt.isBlank(groupValues)) {
-            logMissingParameter(caller, source, "state groups value");
+            logMissingParameter(event, taskType, "state groups value");
             return;
         }
-        log(caller, source, "%s", groupValues);
+        log(event, taskType, "%s", groupValues);
         state.StateGroups stateGroups = (state.StateGroups) ((AdObject) ((MultiRoleClient) this.first).second).stateGroups.getValue();
         synchronized (stateGroups.lock) {
             Iterable parts = kotlin.text.StringsKt.split(groupValues, new String[]{" "}, false, 0);
@@ -1348,7 +1348,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * A null value is dropped silently, without the missing-parameter log the other handlers
      * write.
      */
-    public void setValue(Event caller, int source, String target, String text) {
+    public void setValue(Event event, int taskType, String target, String text) {
         if (text == null) {
             return;
         }
@@ -1356,7 +1356,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (value == null) {
             return;
         }
-        log(caller, source, "target - %s, value - %s", target, value);
+        log(event, taskType, "target - %s, value - %s", target, value);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ValueTask(adObject, target, null, value));
@@ -1393,15 +1393,15 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * A missing or unconvertible time becomes Long.MIN_VALUE and is rejected along with any other
      * negative value; 0 is accepted.
      */
-    public void schedule(Event caller, int source, String target, String time) {
+    public void schedule(Event event, int taskType, String target, String time) {
         Object converted = time != null ? app.view.ViewUtils.converterTwo.convert(time) : null;
         Long durationValue = (Long) converted;
         long relativeTime = durationValue != null ? durationValue.longValue() : Long.MIN_VALUE;
         if (relativeTime < 0) {
-            logMissingParameter(caller, source, "schedule time");
+            logMissingParameter(event, taskType, "schedule time");
             return;
         }
-        log(caller, source, "target - %s, timeMs - %s", target, Long.valueOf(relativeTime));
+        log(event, taskType, "target - %s, timeMs - %s", target, Long.valueOf(relativeTime));
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         BuildersKt.launch(AdObject.scope(adObject, adObject), adObject.settings.dispatchers.getContext(), CoroutineStart.DEFAULT,
                 new adcontrol.ScheduleTask(adObject, target, null, relativeTime));
@@ -1413,9 +1413,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Progress 1500 of 6000 gives 25.0; progress is not capped, so 9000 of 6000 gives 150.0. This
      * handler does not log through log.
      */
-    public void progress(Event caller, int source, String target, Object... args) {
+    public void progress(Event event, int taskType, String target, Object... args) {
         if (args.length < 2) {
-            logMissingParameter(caller, source, "progress parameters");
+            logMissingParameter(event, taskType, "progress parameters");
             return;
         }
         Object durationArg = args[0];
@@ -1432,7 +1432,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         Long progressValue = (Long) progressArg;
         long progress = progressValue != null ? progressValue.longValue() : Long.MIN_VALUE;
         if (duration < 1 || progress < 0) {
-            logMissingParameter(caller, source, "maxProgressMs, currentProgressMs");
+            logMissingParameter(event, taskType, "maxProgressMs, currentProgressMs");
             return;
         }
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
@@ -1489,8 +1489,8 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Same as notifyPhaseEvent(Event, int), but for ExtendedListener implementations, with codes 6 to 9 for the
      * four sources.
      */
-    public void notifyExtendedPhaseEvent(Event caller, int source) {
-        log(caller, source, null);
+    public void notifyExtendedPhaseEvent(Event event, int taskType) {
+        log(event, taskType, null);
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
@@ -1526,13 +1526,13 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * Logs a missing or invalid parameter, passing true where log passes false; callers return
      * without running their task.
      */
-    public static void logMissingParameter(Event caller, int source, String requiredParams) {
+    public static void logMissingParameter(Event event, int taskType, String requiredParams) {
         StringBuilder message = new StringBuilder("Could not find required params (");
         message.append(requiredParams);
         message.append(") for execute task (");
-        message.append(caller);
+        message.append(event);
         message.append(", ");
-        message.append(r4_2.s(source));
+        message.append(r4_2.s(taskType));
         message.append(")");
         support.RenderingLog.log("Event", message.toString(), true);
     }
