@@ -660,12 +660,12 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
             return;
         }
         this.second = session;
-        ExoMediaDrm.ProvisionRequest extraData = session.provider.getProvisionRequest();
-        session.provisionRequest = extraData;
+        ExoMediaDrm.ProvisionRequest request = session.provider.getProvisionRequest();
+        session.provisionRequest = request;
         Handler handler = session.handler;
         int sdkInt = Util.SDK_INT;
         // The request takes a fresh id from the shared counter and the current uptime.
-        handler.obtainMessage(1, new drm.RequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), extraData))
+        handler.obtainMessage(1, new drm.RequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), request))
                 .sendToTarget();
     }
 
@@ -698,31 +698,31 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
-            adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
-            if (!BaseListener.class.isInstance(impl)) {
+            adlisteners.AdListener adListener = (adlisteners.AdListener) it.next();
+            if (!BaseListener.class.isInstance(adListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl, 0));
+            dispatch.Dispatch.post(new ListenerNotification(adListener, 0));
         }
         Iterator it2 = adObject.extraAdListeners.iterator();
         while (it2.hasNext()) {
-            adlisteners.AdListener impl2 = (adlisteners.AdListener) it2.next();
-            if (!BaseListener.class.isInstance(impl2)) {
+            adlisteners.AdListener extraListener = (adlisteners.AdListener) it2.next();
+            if (!BaseListener.class.isInstance(extraListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl2, 1));
+            dispatch.Dispatch.post(new ListenerNotification(extraListener, 1));
         }
         Iterator it3 = adObject.eventListeners.iterator();
         while (it3.hasNext()) {
-            listeners.EventListener impl3 = (listeners.EventListener) it3.next();
-            if (!BaseListener.class.isInstance(impl3)) {
+            listeners.EventListener eventListener = (listeners.EventListener) it3.next();
+            if (!BaseListener.class.isInstance(eventListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl3, 2));
+            dispatch.Dispatch.post(new ListenerNotification(eventListener, 2));
         }
-        BaseListener impl4 = adObject.currentListener();
-        if (BaseListener.class.isInstance(impl4)) {
-            dispatch.Dispatch.post(new ListenerNotification(impl4, 3));
+        BaseListener current = adObject.currentListener();
+        if (BaseListener.class.isInstance(current)) {
+            dispatch.Dispatch.post(new ListenerNotification(current, 3));
         }
     }
 
@@ -739,9 +739,9 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         set.clear();
         java.util.ListIterator iterator = snapshot.listIterator(0);
         while (iterator.hasNext()) {
-            drm.ProvisioningSession other = (drm.ProvisioningSession) iterator.next();
+            drm.ProvisioningSession waiting = (drm.ProvisioningSession) iterator.next();
             // The error code is 1 when provisioning itself failed and 3 otherwise.
-            other.onProvisionError(exception, provisioningFailed ? 1 : 3);
+            waiting.onProvisionError(exception, provisioningFailed ? 1 : 3);
         }
     }
 
@@ -1494,31 +1494,31 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         AdObject adObject = (AdObject) ((MultiRoleClient) this.first).second;
         Iterator it = adObject.adListeners.iterator();
         while (it.hasNext()) {
-            adlisteners.AdListener impl = (adlisteners.AdListener) it.next();
-            if (!ExtendedListener.class.isInstance(impl)) {
+            adlisteners.AdListener adListener = (adlisteners.AdListener) it.next();
+            if (!ExtendedListener.class.isInstance(adListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl, 6));
+            dispatch.Dispatch.post(new ListenerNotification(adListener, 6));
         }
         Iterator it2 = adObject.extraAdListeners.iterator();
         while (it2.hasNext()) {
-            adlisteners.AdListener impl2 = (adlisteners.AdListener) it2.next();
-            if (!ExtendedListener.class.isInstance(impl2)) {
+            adlisteners.AdListener extraListener = (adlisteners.AdListener) it2.next();
+            if (!ExtendedListener.class.isInstance(extraListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl2, 7));
+            dispatch.Dispatch.post(new ListenerNotification(extraListener, 7));
         }
         Iterator it3 = adObject.eventListeners.iterator();
         while (it3.hasNext()) {
-            listeners.EventListener impl3 = (listeners.EventListener) it3.next();
-            if (!ExtendedListener.class.isInstance(impl3)) {
+            listeners.EventListener eventListener = (listeners.EventListener) it3.next();
+            if (!ExtendedListener.class.isInstance(eventListener)) {
                 continue;
             }
-            dispatch.Dispatch.post(new ListenerNotification(impl3, 8));
+            dispatch.Dispatch.post(new ListenerNotification(eventListener, 8));
         }
-        BaseListener impl4 = adObject.currentListener();
-        if (ExtendedListener.class.isInstance(impl4)) {
-            dispatch.Dispatch.post(new ListenerNotification(impl4, 9));
+        BaseListener current = adObject.currentListener();
+        if (ExtendedListener.class.isInstance(current)) {
+            dispatch.Dispatch.post(new ListenerNotification(current, 9));
         }
     }
 
