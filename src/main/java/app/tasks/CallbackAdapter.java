@@ -39,7 +39,7 @@ import androidx.media3.common.DeviceInfo;
 import androidx.media3.common.Format;
 import androidx.media3.common.MediaMetadata;
 import androidx.media3.common.PlaybackParameters;
-import media.PlayerListener;
+import androidx.media3.common.Player;
 import androidx.media3.common.TrackGroup;
 
 import androidx.media3.exoplayer.mediacodec.MediaCodecInfo;
@@ -222,27 +222,27 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     public void invoke(Object o) {
         switch (kind) {
             case 20: {
-                ((PlayerListener) o).onMediaMetadataChanged((MediaMetadata) target);
+                ((Player.Listener) o).onMediaMetadataChanged((MediaMetadata) target);
                 return;
             }
             case 21: {
-                ((PlayerListener) o).onPlaybackParametersChanged((PlaybackParameters) target);
+                ((Player.Listener) o).onPlaybackParametersChanged((PlaybackParameters) target);
                 return;
             }
             case 22: {
-                ((PlayerListener) o).onCues((CueGroup) target);
+                ((Player.Listener) o).onCues((CueGroup) target);
                 return;
             }
             case 23: {
-                ((PlayerListener) o).onMediaMetadataChanged(((ComponentListener) target).player.mediaMetadata);
+                ((Player.Listener) o).onMediaMetadataChanged(((ComponentListener) target).player.mediaMetadata);
                 return;
             }
             case 24: {
-                ((PlayerListener) o).onDeviceInfoChanged((DeviceInfo) target);
+                ((Player.Listener) o).onDeviceInfoChanged((DeviceInfo) target);
                 return;
             }
             case 25:
-                ((PlayerListener) o).onCueList((List) target);
+                ((Player.Listener) o).onCues((List) target);
                 return;
             case 27: {
                 StatsListener stats = (StatsListener) o;
