@@ -208,10 +208,10 @@ public final class ActionRunnable implements Runnable{
 					}
 
 					try {
-						Intent intent = new Intent("android.intent.action.VIEW", finalUri);
-						// 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, needed when the context is
+						Intent intent = new Intent(Intent.ACTION_VIEW, finalUri);
+						// FLAG_ACTIVITY_NEW_TASK is needed when the context is
 						// not an Activity.
-						intent.setFlags(268435456);
+						intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						sourceContext.startActivity(intent);
 						if (callback != null) {
 							callback.execute(Boolean.TRUE);
