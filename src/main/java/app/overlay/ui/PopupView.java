@@ -29,11 +29,8 @@ import com.garsadex.app.GyroConfig;
 import com.garsadex.app.InputTransferConfig;
 import com.garsadex.app.Layout;
 
-import drag.DragTouchListener;
 import mediaview.ClickHandler;
-import input.ClickConsumer;
 import storage.SettingsStore;
-import toggle.CheckedChangeCallback;
 
 import java.util.ArrayList;
 import java.util.Arrays;

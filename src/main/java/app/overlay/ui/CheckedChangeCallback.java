@@ -1,4 +1,4 @@
-package toggle;
+package app.overlay.ui;
 
 import android.widget.CompoundButton;
 

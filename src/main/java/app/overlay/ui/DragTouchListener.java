@@ -1,10 +1,8 @@
-package drag;
+package app.overlay.ui;
 
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-
-import app.overlay.ui.PopupView;
 
 import com.garsadex.app.OverlayListener;
 import com.garsadex.app.OverlayService;

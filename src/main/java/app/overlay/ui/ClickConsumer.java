@@ -1,4 +1,4 @@
-package input;
+package app.overlay.ui;
 
 import android.view.View;
 
