@@ -209,7 +209,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                             WindowManager.LayoutParams centerLayoutParams = overlayService.centerParams;
                             if (centerLayoutParams != null) {
                                 // Clear FLAG_NOT_TOUCHABLE so the view can be dragged while editing.
-                                centerLayoutParams.flags &= -17;
+                                centerLayoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
@@ -250,7 +250,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                             if (senderDotLayout != null) {
                                 // The same mask as for the centre circle: 16 is cleared and every
                                 // other flag is kept.
-                                senderDotLayout.flags &= -17;
+                                senderDotLayout.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                                 // Failures, such as a view no longer attached to the window
                                 // manager, are swallowed so one overlay cannot stop the rest from
                                 // updating.
@@ -266,7 +266,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                             }
                             WindowManager.LayoutParams receiverDotLayout = (WindowManager.LayoutParams) dotReceiverParams.get(clickId);
                             if (receiverDotLayout != null) {
-                                receiverDotLayout.flags &= -17;
+                                receiverDotLayout.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
@@ -303,7 +303,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                             }
                             WindowManager.LayoutParams senderLayout = (WindowManager.LayoutParams) inputSenderParams.get(inputId);
                             if (senderLayout != null) {
-                                senderLayout.flags &= -17;
+                                senderLayout.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {
@@ -316,7 +316,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                             }
                             WindowManager.LayoutParams receiverLayout = (WindowManager.LayoutParams) inputReceiverParams.get(inputId);
                             if (receiverLayout != null) {
-                                receiverLayout.flags &= -17;
+                                receiverLayout.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                                 try {
                                     ViewManager windowManager = overlayService.windowManager;
                                     if (windowManager == null) {

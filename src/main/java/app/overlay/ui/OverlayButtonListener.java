@@ -269,9 +269,9 @@ public final class OverlayButtonListener implements View.OnClickListener {
                             params.x = (displayMetrics.widthPixels - width) / 2;
                             params.y = (screenHeight - height) / 2;
                         } else {
-                            // -1 is MATCH_PARENT, so the popup fills the screen from the origin.
-                            params.width = -1;
-                            params.height = -1;
+                            // The popup fills the screen from the origin.
+                            params.width = WindowManager.LayoutParams.MATCH_PARENT;
+                            params.height = WindowManager.LayoutParams.MATCH_PARENT;
                             params.x = 0;
                             params.y = 0;
                         }

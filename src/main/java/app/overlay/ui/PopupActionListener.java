@@ -97,9 +97,9 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams = overlayService.centerParams;
                         if (layoutParams != null) {
-                            // -17 clears bit 0x10 (FLAG_NOT_TOUCHABLE), so the window receives
+                            // Clearing FLAG_NOT_TOUCHABLE lets the window receive
                             // touches while in settings mode.
-                            layoutParams.flags &= -17;
+                            layoutParams.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager = overlayService.windowManager;
                                 if (windowManager == null) {
@@ -131,7 +131,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
                         if (layoutParams2 != null) {
-                            layoutParams2.flags &= -17;
+                            layoutParams2.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager2 = overlayService.windowManager;
                                 if (windowManager2 == null) {
@@ -146,7 +146,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService.receiverDotParams.get(id);
                         if (layoutParams3 != null) {
-                            layoutParams3.flags &= -17;
+                            layoutParams3.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager3 = overlayService.windowManager;
                                 if (windowManager3 == null) {
@@ -177,7 +177,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) overlayService.senderParams.get(id2);
                         if (layoutParams4 != null) {
-                            layoutParams4.flags &= -17;
+                            layoutParams4.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager4 = overlayService.windowManager;
                                 if (windowManager4 == null) {
@@ -190,7 +190,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService.receiverParams.get(id2);
                         if (layoutParams5 != null) {
-                            layoutParams5.flags &= -17;
+                            layoutParams5.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager5 = overlayService.windowManager;
                                 if (windowManager5 == null) {
@@ -247,7 +247,7 @@ public final class PopupActionListener implements View.OnClickListener {
                         }
                         WindowManager.LayoutParams layoutParams6 = overlayService2.centerParams;
                         if (layoutParams6 != null) {
-                            layoutParams6.flags &= -17;
+                            layoutParams6.flags &= ~WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
                             try {
                                 ViewManager windowManager6 = overlayService2.windowManager;
                                 if (windowManager6 == null) {
@@ -264,7 +264,7 @@ public final class PopupActionListener implements View.OnClickListener {
                             popupView3.rebuildContent();
                         }
                     } else {
-                        Toast.makeText(overlayService2, R.string.gyro_sensor_unavailable, 1).show();
+                        Toast.makeText(overlayService2, R.string.gyro_sensor_unavailable, Toast.LENGTH_LONG).show();
                     }
                 }
                 break;
