@@ -87,7 +87,7 @@ public abstract class BaseConfigStore implements t_2 {
             androidx.core.internal.view.SupportMenuItem wrapper = (androidx.core.internal.view.SupportMenuItem) item;
 
             // The cache map is created lazily on the first wrapper.
-            if ((SimpleArrayMap) this.handler == null) {
+            if (this.handler == null) {
                 this.handler = new SimpleArrayMap();
             }
 
@@ -148,7 +148,7 @@ public abstract class BaseConfigStore implements t_2 {
         }
 
         if (
-                (AppEventReceiver) this.data == null) {
+                this.data == null) {
             // Created only once the filter is known to be non-empty, so data stays null while
             // nothing is registered.
             this.data = new AppEventReceiver(this, 4);

@@ -4,11 +4,11 @@ package app.receiver;
  * Converts raw stored values; a null return makes BaseConfigStore fall back to its default.
  */
 public interface ValueReader {
-    Boolean readBoolean(Object obj, Boolean bool);
+    Boolean readBoolean(Object value, Boolean fallback);
 
-    Float readFloat(Object obj);
+    Float readFloat(Object value);
 
-    String readString(Object obj);
+    String readString(Object value);
 
-    Integer readInt(Object obj);
+    Integer readInt(Object value);
 }
