@@ -128,10 +128,10 @@ public abstract class ViewUtils {
      * Null input or a null conversion yields null; a conversion that is not an Integer throws
      * ClassCastException at the cast.
      */
-    public static Integer asInteger(Object _this) {
+    public static Integer asInteger(Object raw) {
         Object safeValue = null;
-        if (_this != null) {
-            Object value = integerConverter.convert(_this);
+        if (raw != null) {
+            Object value = integerConverter.convert(raw);
             if (value != null) {
                 safeValue = value;
             }
@@ -223,13 +223,13 @@ public abstract class ViewUtils {
         return decodedBytes;
     }
 
-    public static final int dpToPx(Context _this, float value) {
-        Intrinsics.checkNotNullParameter(_this, "<this>");
+    public static final int dpToPx(Context context, float value) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
         if (value == 0.0f) return 0;
 
         // The result is truncated, e.g. 7 dp at density 1.5 is 10.5 px
         // and gives 10.
-        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getDisplayMetrics(_this));
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, value, getDisplayMetrics(context));
     }
 
     /**
@@ -237,20 +237,20 @@ public abstract class ViewUtils {
      * locale. Null or empty str gives null. A null element or key is passed to Strings.contains as
      * null.
      */
-    public static final KeyedItem findByKey(KeyedItem[] _this, String str) {
-        Intrinsics.checkNotNullParameter(_this, "<this>");
+    public static final KeyedItem findByKey(KeyedItem[] items, String name) {
+        Intrinsics.checkNotNullParameter(items, "<this>");
 
-        if (str == null || str.length() == 0) {
+        if (name == null || name.length() == 0) {
             return null;
         }
 
         Locale def = Locale.getDefault();
         Intrinsics.checkNotNullExpressionValue(def, "getDefault()");
 
-        String lowerCase = str.toLowerCase(def);
+        String lowerCase = name.toLowerCase(def);
         Intrinsics.checkNotNullExpressionValue(lowerCase, "this as java.lang.String).toLowerCase(locale)");
 
-        for (KeyedItem element : _this) {
+        for (KeyedItem element : items) {
             String safeKey = null;
 
             if (element != null) {
@@ -372,17 +372,17 @@ public abstract class ViewUtils {
         return currentView;
     }
 
-    public static final void finishActivity(Activity _this) {
-        Intrinsics.checkNotNullParameter(_this, "<this>");
-        _this.finish();
+    public static final void finishActivity(Activity activity) {
+        Intrinsics.checkNotNullParameter(activity, "<this>");
+        activity.finish();
         // The transition is cleared after finish(), because overridePendingTransition affects the
         // transition just requested.
-        disableActivityTransition(_this);
+        disableActivityTransition(activity);
     }
 
-    public static final DisplayMetrics getDisplayMetrics(Context _this) {
-        Intrinsics.checkNotNullParameter(_this, "<this>");
-        DisplayMetrics displayMetrics = _this.getResources().getDisplayMetrics();
+    public static final DisplayMetrics getDisplayMetrics(Context context) {
+        Intrinsics.checkNotNullParameter(context, "<this>");
+        DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
 
         Intrinsics.checkNotNullExpressionValue(displayMetrics, "resources.displayMetrics");
 
@@ -594,18 +594,18 @@ public abstract class ViewUtils {
         edit.apply();
     }
 
-    public static final void putOrRemoveString(SharedPreferences _this, String str, String str2) {
-        Intrinsics.checkNotNullParameter(_this, "<this>");
-        Intrinsics.checkNotNullParameter(str, "key");
+    public static final void putOrRemoveString(SharedPreferences prefs, String key, String value) {
+        Intrinsics.checkNotNullParameter(prefs, "<this>");
+        Intrinsics.checkNotNullParameter(key, "key");
         // A null value removes the key instead of storing null.
-        if (str2 == null) {
-            removePreference(_this, str);
+        if (value == null) {
+            removePreference(prefs, key);
             return;
         }
 
-        SharedPreferences.Editor editor = _this.edit();
+        SharedPreferences.Editor editor = prefs.edit();
         Intrinsics.checkNotNullExpressionValue(editor, "putOrRemove$lambda$12");
-        editor.putString(str, str2);
+        editor.putString(key, value);
         editor.apply();
     }
 
