@@ -257,8 +257,8 @@ public final class PopupView extends FrameLayout {
         titleRow.addView(addButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         TextView countText = new TextView(getContext());
         String transferCountText = countText.getContext().getString(2131886421);
-        int size2 = clickTransfers.size();
-        countText.setText(String.format(transferCountText, Arrays.copyOf(new Object[]{Integer.valueOf(size2), 10}, 2)));
+        int count = clickTransfers.size();
+        countText.setText(String.format(transferCountText, Arrays.copyOf(new Object[]{Integer.valueOf(count), 10}, 2)));
         countText.setTextColor(Color.parseColor("#B0B0B0"));
         countText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
         countText.setGravity(Gravity.CENTER);
@@ -457,10 +457,10 @@ public final class PopupView extends FrameLayout {
             receiverOpacityRow.setVisibility(useSeparateOpacity ? View.VISIBLE : View.GONE);
             String senderShapeText = getContext().getString(2131886452);
             String hintClickSenderShapeText = getContext().getString(2131886229);
-            LinearLayout linearLayoutG2 = createLabelWithHint(senderShapeText, hintClickSenderShapeText);
+            LinearLayout senderShapeLabel = createLabelWithHint(senderShapeText, hintClickSenderShapeText);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams12 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams12.topMargin = dp(4);
-            body.addView(linearLayoutG2, layoutParamsNewMatchWrapParams12);
+            body.addView(senderShapeLabel, layoutParamsNewMatchWrapParams12);
             String senderSquareText = getContext().getString(2131886464);
             TextView senderSquareButton = createButton(senderSquareText);
             String senderCircleText = getContext().getString(2131886462);
@@ -515,10 +515,10 @@ public final class PopupView extends FrameLayout {
             body.addView(senderSizeYRow);
             String receiverShapeText = getContext().getString(2131886442);
             String hintClickReceiverShapeText = getContext().getString(2131886227);
-            LinearLayout linearLayoutG3 = createLabelWithHint(receiverShapeText, hintClickReceiverShapeText);
+            LinearLayout receiverShapeLabel = createLabelWithHint(receiverShapeText, hintClickReceiverShapeText);
             LinearLayout.LayoutParams layoutParamsNewMatchWrapParams13 = newMatchWrapParams();
             layoutParamsNewMatchWrapParams13.topMargin = dp(4);
-            body.addView(linearLayoutG3, layoutParamsNewMatchWrapParams13);
+            body.addView(receiverShapeLabel, layoutParamsNewMatchWrapParams13);
             String receiverSquareText = getContext().getString(2131886464);
             TextView receiverSquareButton = createButton(receiverSquareText);
             String receiverCircleText = getContext().getString(2131886462);
@@ -611,10 +611,10 @@ public final class PopupView extends FrameLayout {
         swatchRow.setOrientation(LinearLayout.HORIZONTAL);
         swatchRow.setGravity(Gravity.CENTER_VERTICAL);
         swatchRow.setPadding(0, dp(4), 0, dp(4));
-        int iIndexOf = presetColors.indexOf(initialColor);
-        Ref.IntRef intRef = new Ref.IntRef();
-        intRef.element = iIndexOf < 0 ? 0 : iIndexOf;
-        ArrayList listE = new ArrayList<>();
+        int presetIndex = presetColors.indexOf(initialColor);
+        Ref.IntRef selectedIndex = new Ref.IntRef();
+        selectedIndex.element = presetIndex < 0 ? 0 : presetIndex;
+        ArrayList swatches = new ArrayList<>();
         Iterator it = presetColors.iterator();
         int index = 0;
         while (it.hasNext()) {
@@ -623,17 +623,17 @@ public final class PopupView extends FrameLayout {
             if (index < 0) {
                 throw new ArithmeticException("Index overflow has happened.");
             }
-            int iIntValue = ((Number) next).intValue();
+            int color = ((Number) next).intValue();
             View swatch = new View(getContext());
             GradientDrawable swatchShape = new GradientDrawable();
             swatchShape.setShape(GradientDrawable.OVAL);
-            swatchShape.setColor(iIntValue);
-            swatchShape.setStroke(dp(2), index == intRef.element ? Color.parseColor("#E94560") : 0);
+            swatchShape.setColor(color);
+            swatchShape.setStroke(dp(2), index == selectedIndex.element ? Color.parseColor("#E94560") : 0);
             swatch.setBackground(swatchShape);
             swatch.setClickable(true);
             swatch.setFocusable(true);
-            swatch.setOnClickListener(new ColorSwatchListener(intRef, listE, this, index, swatch, callback, iIntValue));
-            listE.add(swatch);
+            swatch.setOnClickListener(new ColorSwatchListener(selectedIndex, swatches, this, index, swatch, callback, color));
+            swatches.add(swatch);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(28), dp(28));
             layoutParams.setMarginEnd(dp(6));
             swatchRow.addView(swatch, layoutParams);
@@ -850,10 +850,10 @@ public final class PopupView extends FrameLayout {
                 inputReceiverOpacityRow.setVisibility(separate ? View.VISIBLE : View.GONE);
                 String inputShapeText = getContext().getString(2131886461);
                 String hintInputShapeText = getContext().getString(2131886241);
-                LinearLayout linearLayoutG = createLabelWithHint(inputShapeText, hintInputShapeText);
+                LinearLayout inputShapeLabel = createLabelWithHint(inputShapeText, hintInputShapeText);
                 LinearLayout.LayoutParams layoutParamsNewMatchWrapParams4 = newMatchWrapParams();
                 layoutParamsNewMatchWrapParams4.topMargin = dp(4);
-                body.addView(linearLayoutG, layoutParamsNewMatchWrapParams4);
+                body.addView(inputShapeLabel, layoutParamsNewMatchWrapParams4);
                 String inputSquareText = getContext().getString(2131886464);
                 TextView inputSquareButton = createButton(inputSquareText);
                 String inputCircleText = getContext().getString(2131886462);
@@ -979,10 +979,10 @@ public final class PopupView extends FrameLayout {
         content.addView(createCheckBoxRow(showGyroValuesText, gyroConfig.showGyroValues, getContext().getString(2131886257), new SettingChangeListener(4, this)));
         String gyroShapeText = getContext().getString(2131886461);
         String hintGyroShapeText = getContext().getString(2131886234);
-        LinearLayout linearLayoutG4 = createLabelWithHint(gyroShapeText, hintGyroShapeText);
+        LinearLayout gyroShapeLabel = createLabelWithHint(gyroShapeText, hintGyroShapeText);
         LinearLayout.LayoutParams layoutParamsNewMatchWrapParams17 = newMatchWrapParams();
         layoutParamsNewMatchWrapParams17.topMargin = dp(6);
-        content.addView(linearLayoutG4, layoutParamsNewMatchWrapParams17);
+        content.addView(gyroShapeLabel, layoutParamsNewMatchWrapParams17);
         String gyroSquareText = getContext().getString(2131886464);
         TextView gyroSquareButton = createButton(gyroSquareText);
         String gyroCircleText = getContext().getString(2131886462);
