@@ -36,22 +36,6 @@ public final class SettingsStore {
         return layouts.get(selectedIndex);
     }
 
-    public Layout current() {
-        return currentLayout();
-    }
-
-    public Layout getLayout() {
-        return currentLayout();
-    }
-
-    public Layout activeLayout() {
-        return currentLayout();
-    }
-
-    public Layout getActiveLayout() {
-        return currentLayout();
-    }
-
     /** Whether the selected layout has a gyro area. */
     public boolean isSettingsActive() {
         return currentLayout().gyroConfig != null;
@@ -67,10 +51,6 @@ public final class SettingsStore {
         return null;
     }
 
-    public ClickTransferConfig getClickConfig(int id) {
-        return findClickTransfer(id);
-    }
-
     /** The input transfer with this id in the selected layout, or null. */
     public InputTransferConfig findInputTransfer(int id) {
         for (InputTransferConfig config : currentLayout().inputTransfers) {
@@ -79,10 +59,6 @@ public final class SettingsStore {
             }
         }
         return null;
-    }
-
-    public InputTransferConfig getInputConfig(int id) {
-        return findInputTransfer(id);
     }
 
     /** Writes every layout and the selected index. */

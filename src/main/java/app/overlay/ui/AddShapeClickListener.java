@@ -51,7 +51,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                             throw null;
                         }
 
-                        com.garsadex.app.Layout layout = store.getLayout();
+                        com.garsadex.app.Layout layout = store.currentLayout();
                         com.garsadex.app.ClickTransferConfig config = null;
                         // Each list holds at most 10 entries. When full, config stays null and
                         // everything after the add step is skipped.
@@ -177,7 +177,7 @@ public final class AddShapeClickListener implements View.OnClickListener {
                             throw null;
                         }
 
-                        com.garsadex.app.Layout layout = store.getLayout();
+                        com.garsadex.app.Layout layout = store.currentLayout();
                         com.garsadex.app.InputTransferConfig config = null;
                         // The input transfer list has the same cap of 10 as the click list.
                         if (layout.inputTransfers.size() < 10) {

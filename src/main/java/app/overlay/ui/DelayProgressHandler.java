@@ -56,7 +56,7 @@ public final class DelayProgressHandler implements Function1 {
                 if (bubbleOwner != null) {
                     OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
                     SettingsStore settingsStore = overlayService.settings;
-                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig = settingsStore.findClickTransfer(this.index);
                     if (clickConfig != null) {
                         // The clamped value is the one stored, so the saved minimum never exceeds
                         // the other bar's value at this moment.
@@ -83,7 +83,7 @@ public final class DelayProgressHandler implements Function1 {
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
-                    ClickTransferConfig clickConfig2 = settingsStore3.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig2 = settingsStore3.findClickTransfer(this.index);
                     if (clickConfig2 != null) {
                         clickConfig2.tapDurationMax = durationMax;
                         SettingsStore settingsStore4 = overlayService2.settings;
@@ -106,7 +106,7 @@ public final class DelayProgressHandler implements Function1 {
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;
-                    ClickTransferConfig clickConfig3 = settingsStore5.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig3 = settingsStore5.findClickTransfer(this.index);
                     if (clickConfig3 != null) {
                         clickConfig3.tapIntervalMin = intervalMin;
                         SettingsStore settingsStore6 = overlayService3.settings;
@@ -129,7 +129,7 @@ public final class DelayProgressHandler implements Function1 {
                 if (bubbleOwner4 != null) {
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;
-                    ClickTransferConfig clickConfig4 = settingsStore7.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig4 = settingsStore7.findClickTransfer(this.index);
                     if (clickConfig4 != null) {
                         clickConfig4.tapIntervalMax = intervalMax;
                         SettingsStore settingsStore8 = overlayService4.settings;

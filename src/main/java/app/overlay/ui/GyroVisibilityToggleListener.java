@@ -52,7 +52,7 @@ public final class GyroVisibilityToggleListener implements CompoundButton.OnChec
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.useSeparateXY = enabled;
                     settings.save();
@@ -74,7 +74,7 @@ public final class GyroVisibilityToggleListener implements CompoundButton.OnChec
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.useSeparateThreshold = enabled;
                     settings.save();

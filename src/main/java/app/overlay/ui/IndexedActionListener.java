@@ -85,7 +85,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 int centerX = centerParams.x;
-                                GyroConfig gyroConfig = xSettings.getActiveLayout().gyroConfig;
+                                GyroConfig gyroConfig = xSettings.currentLayout().gyroConfig;
                                 if (gyroConfig != null) {
                                     gyroConfig.circleX = centerX;
                                     // Each axis is saved on its own, and only when the active
@@ -98,7 +98,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                                     throw null;
                                 }
                                 int centerY = centerParams.y;
-                                GyroConfig gyroConfigForY = ySettings.getActiveLayout().gyroConfig;
+                                GyroConfig gyroConfigForY = ySettings.currentLayout().gyroConfig;
                                 if (gyroConfigForY != null) {
                                     gyroConfigForY.circleY = centerY;
                                     ySettings.save();
@@ -120,7 +120,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                                 throw null;
                             }
                             // updateSenderFractions runs even when no config matches this id.
-                            InputTransferConfig inputConfig = inputSettings.getInputConfig(senderId);
+                            InputTransferConfig inputConfig = inputSettings.findInputTransfer(senderId);
                             if (inputConfig != null) {
                                 LinkedHashMap senderParams = overlayService.senderParams;
                                 WindowManager.LayoutParams senderLayout = (WindowManager.LayoutParams) senderParams.get(senderId);
@@ -148,7 +148,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                                 Intrinsics.throwUninitializedPropertyAccessException("settings");
                                 throw null;
                             }
-                            ClickTransferConfig clickConfig = clickSettings.getClickConfig(dotId);
+                            ClickTransferConfig clickConfig = clickSettings.findClickTransfer(dotId);
                             if (clickConfig != null) {
                                 LinkedHashMap senderDotParams = overlayService.senderDotParams;
                                 WindowManager.LayoutParams senderDotLayout = (WindowManager.LayoutParams) senderDotParams.get(dotId);
@@ -228,7 +228,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         }
                         // Reads the configs of the newly active layout, because activeLayout was
                         // set above.
-                        List clickConfigs = (List) clickLayoutSettings.getActiveLayout().clickTransfers;
+                        List clickConfigs = (List) clickLayoutSettings.currentLayout().clickTransfers;
                         LinkedHashMap dotSenderParams = overlayService.senderDotParams;
                         LinkedHashMap dotReceiverParams = overlayService.receiverDotParams;
                         Iterator clickIterator = clickConfigs.iterator();
@@ -285,7 +285,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         }
                         // Same treatment as the click pairs, for the input configs of the new
                         // layout.
-                        List inputConfigs = (List) inputLayoutSettings.getActiveLayout().inputTransfers;
+                        List inputConfigs = (List) inputLayoutSettings.currentLayout().inputTransfers;
                         LinkedHashMap inputSenderParams = overlayService.senderParams;
                         LinkedHashMap inputReceiverParams = overlayService.receiverParams;
                         Iterator inputIterator = inputConfigs.iterator();
@@ -357,7 +357,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                     }
                     // Settings are saved before the overlays for this id are removed and the list
                     // is refreshed.
-                    CollectionsKt.removeAll(settingsStore.getActiveLayout().clickTransfers, new IdMatcher(clickId, 1));
+                    CollectionsKt.removeAll(settingsStore.currentLayout().clickTransfers, new IdMatcher(clickId, 1));
                     settingsStore.save();
                     listener.service.removePairedCircles(clickId);
                     PopupView overlayView = listener.service.overlayView;
@@ -384,7 +384,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         throw null;
                     }
                     int clickId = this.index;
-                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(clickId);
+                    ClickTransferConfig clickConfig = settingsStore.findClickTransfer(clickId);
                     if (clickConfig != null) {
                         NumberedTargetView senderDot = (NumberedTargetView) overlayService.senderDotViews.get(clickId);
                         // With no live view, the radius comes from the configured size.
@@ -479,7 +479,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                     }
                     // As with click pairs, the config is removed and saved before the overlays are
                     // removed.
-                    CollectionsKt.removeAll(settingsStore.getActiveLayout().inputTransfers, new IdMatcher(inputId, 0));
+                    CollectionsKt.removeAll(settingsStore.currentLayout().inputTransfers, new IdMatcher(inputId, 0));
                     settingsStore.save();
                     listener.service.removeLayoutCircles(inputId);
                     PopupView overlayView = listener.service.overlayView;
@@ -506,7 +506,7 @@ public final class IndexedActionListener implements View.OnClickListener {
                         throw null;
                     }
                     int inputId = this.index;
-                    InputTransferConfig inputConfig = settingsStore.getInputConfig(inputId);
+                    InputTransferConfig inputConfig = settingsStore.findInputTransfer(inputId);
                     if (inputConfig != null) {
                         BubbleView senderBubble = (BubbleView) overlayService.senderViews.get(inputId);
                         // One radius, taken from the sender bubble, places both ends of the input

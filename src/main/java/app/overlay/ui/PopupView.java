@@ -238,7 +238,7 @@ public final class PopupView extends FrameLayout {
     }
 
     public final void buildClickTransferContent() {
-        List clickTransfers = this.settings.activeLayout().clickTransfers;
+        List clickTransfers = this.settings.currentLayout().clickTransfers;
         LinearLayout titleRow = new LinearLayout(getContext());
         titleRow.setOrientation(LinearLayout.HORIZONTAL);
         titleRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -715,7 +715,7 @@ public final class PopupView extends FrameLayout {
             if (tab != 2) {
                 return;
             }
-            List inputTransfers = settingsStore.activeLayout().inputTransfers;
+            List inputTransfers = settingsStore.currentLayout().inputTransfers;
             LinearLayout titleRow = new LinearLayout(getContext());
             titleRow.setOrientation(LinearLayout.HORIZONTAL);
             titleRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -927,7 +927,7 @@ public final class PopupView extends FrameLayout {
             }
             return;
         }
-        GyroConfig gyroConfig = settingsStore.activeLayout().gyroConfig;
+        GyroConfig gyroConfig = settingsStore.currentLayout().gyroConfig;
         if (gyroConfig == null) {
             TextView addGyroButton = new TextView(getContext());
             addGyroButton.setText(addGyroButton.getContext().getString(2131886415));

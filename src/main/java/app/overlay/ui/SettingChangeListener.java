@@ -46,7 +46,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.subtractThresholdX = enabled;
                     settings.save();
@@ -66,7 +66,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.subtractThresholdY = enabled;
                     settings.save();
@@ -86,7 +86,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.inverseX = enabled;
                     settings.save();
@@ -106,7 +106,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.inverseY = enabled;
                     settings.save();
@@ -126,7 +126,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.showGyroValues = enabled;
                     settings.save();
@@ -147,7 +147,7 @@ public final class SettingChangeListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.circleColor = colorVal;
                     settings.save();

@@ -72,7 +72,7 @@ public final class SliderChangeHandler implements Function1 {
                 throw null;
             }
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             // A missing config for index ends the call after the label change, with nothing saved.
             // Every path through this class returns Unit.INSTANCE, so the caller cannot tell whether
             // anything was stored.
@@ -161,7 +161,7 @@ public final class SliderChangeHandler implements Function1 {
                     int idx = this.index;
                     // Modes 0 to 2 act on ClickTransferConfig and the dot windows. Modes 11 to 13
                     // set the same kinds of value on InputTransferConfig and the bubble windows.
-                    ClickTransferConfig config = settings.getClickConfig(idx);
+                    ClickTransferConfig config = settings.findClickTransfer(idx);
                     if (config == null) {
                         return Unit.INSTANCE;
                     }
@@ -229,7 +229,7 @@ public final class SliderChangeHandler implements Function1 {
                     }
 
                     int idx = this.index;
-                    ClickTransferConfig config = settings.getClickConfig(idx);
+                    ClickTransferConfig config = settings.findClickTransfer(idx);
                     if (config == null) {
                         return Unit.INSTANCE;
                     }
@@ -279,7 +279,7 @@ public final class SliderChangeHandler implements Function1 {
                     }
 
                     int idx = this.index;
-                    ClickTransferConfig config = settings.getClickConfig(idx);
+                    ClickTransferConfig config = settings.findClickTransfer(idx);
                     if (config == null) {
                         return Unit.INSTANCE;
                     }
@@ -366,7 +366,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -434,7 +434,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -502,7 +502,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -569,7 +569,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -645,7 +645,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -711,7 +711,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -777,7 +777,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            ClickTransferConfig cfg = settings.getClickConfig(idx);
+            ClickTransferConfig cfg = settings.findClickTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -846,7 +846,7 @@ public final class SliderChangeHandler implements Function1 {
                 throw null;
             }
 
-            ClickTransferConfig cfg = settings.getClickConfig(index);
+            ClickTransferConfig cfg = settings.findClickTransfer(index);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -882,7 +882,7 @@ public final class SliderChangeHandler implements Function1 {
                 throw null;
             }
 
-            ClickTransferConfig cfg = settings.getClickConfig(index);
+            ClickTransferConfig cfg = settings.findClickTransfer(index);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -919,7 +919,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -992,7 +992,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -1046,7 +1046,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {
@@ -1100,7 +1100,7 @@ public final class SliderChangeHandler implements Function1 {
             }
 
             int idx = index;
-            InputTransferConfig cfg = settings.getInputConfig(idx);
+            InputTransferConfig cfg = settings.findInputTransfer(idx);
             if (cfg == null) {
                 return Unit.INSTANCE;
             } else {

@@ -56,7 +56,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 // With no current config nothing is saved, but the centre window alpha below is
                 // still updated.
                 if (config != null) {
@@ -96,7 +96,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.sensitivityY = (int) value;
                     settings.save();
@@ -122,7 +122,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.ignoreThreshold = progress / 100f;
                     settings.save();
@@ -147,7 +147,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.ignoreThresholdX = progress / 100f;
                     settings.save();
@@ -172,7 +172,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.ignoreThresholdY = progress / 100f;
                     settings.save();
@@ -193,7 +193,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.gyroFingerGap = (int) value;
                     settings.save();
@@ -213,7 +213,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.reactivateDelay = (int) value;
                     settings.save();
@@ -233,7 +233,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.clickThreshold = (int) value;
                     settings.save();
@@ -253,7 +253,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.fingerGyroGap = (int) value;
                     settings.save();
@@ -464,7 +464,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.sensitivity = (int) value;
                     settings.save();
@@ -485,7 +485,7 @@ public final class SliderValueListener implements Function1 {
                     Intrinsics.throwUninitializedPropertyAccessException("settings");
                     throw null;
                 }
-                GyroConfig config = settings.current().gyroConfig;
+                GyroConfig config = settings.currentLayout().gyroConfig;
                 if (config != null) {
                     config.sensitivityX = (int) value;
                     settings.save();

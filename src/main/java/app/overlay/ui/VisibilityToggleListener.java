@@ -60,7 +60,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                     SettingsStore settingsStore = overlayService.settings;
                     int id = this.index;
                     // Returns without saving when index has no click config.
-                    ClickTransferConfig clickConfig = settingsStore.getClickConfig(id);
+                    ClickTransferConfig clickConfig = settingsStore.findClickTransfer(id);
                     if (clickConfig != null) {
                         clickConfig.useSeparateOpacity = isChecked;
                         SettingsStore settingsStore2 = overlayService.settings;
@@ -132,7 +132,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 if (bubbleOwner2 != null) {
                     OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
                     SettingsStore settingsStore3 = overlayService2.settings;
-                    ClickTransferConfig clickConfig2 = settingsStore3.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig2 = settingsStore3.findClickTransfer(this.index);
                     if (clickConfig2 != null) {
                         clickConfig2.randomDuration = isChecked;
                         SettingsStore settingsStore4 = overlayService2.settings;
@@ -151,7 +151,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 if (bubbleOwner3 != null) {
                     OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
                     SettingsStore settingsStore5 = overlayService3.settings;
-                    ClickTransferConfig clickConfig3 = settingsStore5.getClickConfig(this.index);
+                    ClickTransferConfig clickConfig3 = settingsStore5.findClickTransfer(this.index);
                     if (clickConfig3 != null) {
                         clickConfig3.randomInterval = isChecked;
                         SettingsStore settingsStore6 = overlayService3.settings;
@@ -172,7 +172,7 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                     OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
                     SettingsStore settingsStore7 = overlayService4.settings;
                     int id = this.index;
-                    InputTransferConfig inputConfig = settingsStore7.getInputConfig(id);
+                    InputTransferConfig inputConfig = settingsStore7.findInputTransfer(id);
                     if (inputConfig != null) {
                         inputConfig.useSeparateOpacity = isChecked;
                         SettingsStore settingsStore8 = overlayService4.settings;
