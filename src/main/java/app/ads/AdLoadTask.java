@@ -71,11 +71,11 @@ public final class AdLoadTask implements Runnable {
      * Builds a kind 0 task. The error listener goes into payload, which the consent branch reads
      * as its failure callback.
      */
-    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters consentForm, com.appodeal.ads.initializing.a_2 listener, ConsentStepHolder errorListener) {
+    public AdLoadTask(AppComponent category, Activity activity, ConsentRequestParameters requestParameters, com.appodeal.ads.initializing.a_2 listener, ConsentStepHolder errorListener) {
         this.kind = 0;
         this.source = category;
         this.context = activity;
-        this.holder = consentForm;
+        this.holder = requestParameters;
         this.request = listener;
         this.payload = errorListener;
     }
@@ -88,7 +88,7 @@ public final class AdLoadTask implements Runnable {
         switch (type) {
             case 0:
                 Activity activity = (Activity) this.context;
-                ConsentRequestParameters consentForm = (ConsentRequestParameters) this.holder;
+                ConsentRequestParameters requestParameters = (ConsentRequestParameters) this.holder;
                 com.appodeal.ads.initializing.a_2 listener = (com.appodeal.ads.initializing.a_2) requestValue;
                 ConsentStepHolder callback = (ConsentStepHolder) this.payload;
                 AppComponent component = (AppComponent) sourceValue;
@@ -100,7 +100,7 @@ public final class AdLoadTask implements Runnable {
                         throw (ConsentException) null;
                     }
                     Log.i("UserMessagingPlatform", "Use new ConsentDebugSettings.Builder().addTestDeviceHashedId(\"" + consent.DeviceUtils.getDeviceId(component.application) + "\") to set this as a debug device.");
-                    RequestData requestData = component.prepareRequest(component.requestClient.Y(activity, consentForm));
+                    RequestData requestData = component.prepareRequest(component.requestClient.Y(activity, requestParameters));
                     ConsentPartsOrMraidListener config = component.config;
                     ResultBuilder resultBuilder = new ResultBuilder(0);
                     resultBuilder.initial = 0;
@@ -146,7 +146,7 @@ public final class AdLoadTask implements Runnable {
                     return;
                 }
             case 1:
-                ImageSetListener mediaHelper = (ImageSetListener) requestValue;
+                ImageSetListener imageSetListener = (ImageSetListener) requestValue;
                 Uri uri = (Uri) sourceValue;
                 Context context = (Context) this.context;
                 try {
@@ -330,11 +330,11 @@ public final class AdLoadTask implements Runnable {
      * The image view is held weakly so a pending decode does not keep it alive. payload stays null
      * until a decode succeeds.
      */
-    public AdLoadTask(Context context, Uri uri, ImageView imageView, ImageSetListener mediaHelper) {
+    public AdLoadTask(Context context, Uri uri, ImageView imageView, ImageSetListener imageSetListener) {
         this.kind = 1;
         this.context = context;
         this.source = uri;
         this.holder = new WeakReference(imageView);
-        this.request = mediaHelper;
+        this.request = imageSetListener;
     }
 }

@@ -33,21 +33,21 @@ public final class EventRunnable implements Runnable {
 
             case 0: {
 
-                ViewabilityMeasurement manager = this.owner;
+                ViewabilityMeasurement measurement = this.owner;
 
                 try {
 
                     // Shown and load events need both an attached adView and a loadSession;
                     // otherwise the event is dropped without logging.
-                    if (manager.adView != null) {
+                    if (measurement.adView != null) {
 
-                        AdSession canvasSession = manager.loadSession;
+                        AdSession canvasSession = measurement.loadSession;
 
                         if (canvasSession != null) {
 
                             canvasSession.recordShown();
 
-                            manager.logEvent("onAdShown");
+                            measurement.logEvent("onAdShown");
                         }
                     }
 
@@ -62,12 +62,12 @@ public final class EventRunnable implements Runnable {
 
             case 1: {
 
-                ViewabilityMeasurement manager = this.owner;
+                ViewabilityMeasurement measurement = this.owner;
 
                 try {
 
                     // Click reads eventSession, not loadSession, and does not require adView.
-                    AdSession videoSession = manager.eventSession;
+                    AdSession videoSession = measurement.eventSession;
 
                     if (videoSession != null) {
 
@@ -85,7 +85,7 @@ public final class EventRunnable implements Runnable {
 
                         eventData.bridge.publishEvent("adUserInteraction", data);
 
-                        manager.logEvent("onAdClicked");
+                        measurement.logEvent("onAdClicked");
                     }
 
                 } catch (Throwable error) {
@@ -100,21 +100,21 @@ public final class EventRunnable implements Runnable {
             // Covers every type except 0 and 1, such as the 2 posted by attachView.
             default: {
 
-                ViewabilityMeasurement manager = this.owner;
+                ViewabilityMeasurement measurement = this.owner;
 
                 try {
 
-                    if (manager.adView != null) {
+                    if (measurement.adView != null) {
 
-                        AdSession canvasSession = manager.loadSession;
+                        AdSession canvasSession = measurement.loadSession;
 
                         if (canvasSession != null) {
 
                             // Subclasses decide what this does. AdWebViewTracker sends the JS
                             // event once, and VideoAdTracker records its skip config.
-                            manager.publishLoaded(canvasSession);
+                            measurement.publishLoaded(canvasSession);
 
-                            manager.logEvent("onAdLoaded");
+                            measurement.logEvent("onAdLoaded");
                         }
                     }
 

@@ -22,7 +22,7 @@ import tasks.LoadListener;
 
 /**
  * One fetch of an ad's markup. run (on a worker thread) requests url, posting requestData when
- * there is some; the transformer copies the ad's parameters with the answer and posts them to
+ * there is some; the markup handler copies the ad's parameters with the answer and posts them to
  * handler e as message 1. No answer (NoFill), an HTTP error (RequestError) or no connection
  * (ConnectionError) is posted as message 2. The handler delivers both to the listener on the main
  * thread.
@@ -31,15 +31,15 @@ public final class MarkupFetch implements Handler.Callback {
     public final Context context;
     public final String url;
     public final String requestData;
-    public final LoadedMarkupHandler transformer;
+    public final LoadedMarkupHandler markupHandler;
     public final LoadListener listener;
     public final Handler e = new Handler(Looper.getMainLooper(), this);
 
-    public MarkupFetch(Context context, String url, String requestData, LoadedMarkupHandler transformer, LoadListener listener) {
+    public MarkupFetch(Context context, String url, String requestData, LoadedMarkupHandler markupHandler, LoadListener listener) {
         this.context = context;
         this.url = url;
         this.requestData = requestData;
-        this.transformer = transformer;
+        this.markupHandler = markupHandler;
         this.listener = listener;
     }
 
@@ -63,7 +63,7 @@ public final class MarkupFetch implements Handler.Callback {
                     ResponseBodyReader reader = new c_2();
                     String content = reader.i(connection);
                     if (!content.isEmpty()) {
-                        transformer.onMarkupLoaded(content, new CallbackAdapter(this, 29));
+                        markupHandler.onMarkupLoaded(content, new CallbackAdapter(this, 29));
                         return;
                     }
                     error = LoadingError.NoFill;

@@ -83,7 +83,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 23, false);
 
-        MarkupFetch layout = new MarkupFetch(
+        MarkupFetch fetch = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
@@ -92,7 +92,7 @@ public final class MraidBannerAdapter extends UnifiedBanner implements MraidView
         );
         // Starts the request on the scope held by IabFetchScope.scope. Nothing is returned, so the
         // outcome reaches the caller only through the listener.
-        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(fetch, null, 1));
     }
 
     @Override

@@ -125,10 +125,10 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
     @Override
     public final void show(Activity activity, UnifiedFullscreenAdCallback fullscreenAdCallback) {
         if (adType == 0) {
-            MraidFullscreenController transformer = (MraidFullscreenController) delegate;
+            MraidFullscreenController fullscreen = (MraidFullscreenController) delegate;
             // MRAID is shown through MraidActivity, using the delegate's controller and the render
             // type of its adapter. The show callback is passed on only in the VAST branch.
-            MraidActivity.c(activity, transformer.controller, ((MraidFullscreenAdapter) transformer.adapter).getRenderType());
+            MraidActivity.c(activity, fullscreen.controller, ((MraidFullscreenAdapter) fullscreen.adapter).getRenderType());
         } else {
             ((VastFullscreenController) delegate).show(activity, (UnifiedInterstitialCallback) fullscreenAdCallback);
         }
@@ -173,14 +173,14 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 24, false);
 
-        MarkupFetch layout = new MarkupFetch(
+        MarkupFetch fetch = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
                 new CallbackBridge(mraidNetworkParams, 29),
                 onAppSetIdCollected
         );
-        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(fetch, null, 1));
     }
 
     @Override
@@ -190,7 +190,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params1, callback1, 27, false);
 
-        MarkupFetch layout = new MarkupFetch(
+        MarkupFetch fetch = new MarkupFetch(
                 context,
                 message,
                 data.requestData,
@@ -198,7 +198,7 @@ public final class MraidInterstitialAdapter extends UnifiedInterstitial implemen
                 onAppSetIdCollected
         );
         // The result comes back only through onAppSetIdCollected; this method returns nothing.
-        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(fetch, null, 1));
     }
 
     @Override

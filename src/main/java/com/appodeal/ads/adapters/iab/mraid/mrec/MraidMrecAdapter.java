@@ -82,7 +82,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
 
         LoadListener onAppSetIdCollected = new LoadListener(this, params, callback, 25, false);
 
-        MarkupFetch layout = new MarkupFetch(
+        MarkupFetch fetch = new MarkupFetch(
                 context,
                 str,
                 mraidNetworkParams.requestData,
@@ -91,7 +91,7 @@ public final class MraidMrecAdapter extends UnifiedMrec implements MraidViewAdap
         );
         // Starts the request on the scope held by IabFetchScope.scope. The outcome reaches the caller
         // only through the listener.
-        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(layout, null, 1));
+        BuildersKt.launch((CoroutineScope) IabFetchScope.scope.getValue(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoaderBlock(fetch, null, 1));
     }
 
     @Override
