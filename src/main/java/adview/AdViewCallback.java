@@ -22,11 +22,11 @@ public interface AdViewCallback {
 
     void onAdShowFailedWithError(NetworkError error);
 
-    void onAdClickedOpenLink(AdHostView view, String url, ClickOpenListener response);
+    void onAdClickedOpenLink(AdHostView view, String url, ClickOpenListener openListener);
 
-    void onAdClickedInApp(AdHostView view, String url, ClickOpenListener response);
+    void onAdClickedInApp(AdHostView view, String url, ClickOpenListener openListener);
 
-    void onAdClickedBrowser(AdHostView view, String url, ClickOpenListener response);
+    void onAdClickedBrowser(AdHostView view, String url, ClickOpenListener openListener);
 
     void onAdShowDialog(AdHostView view, DialogOptions options);
 

@@ -9,23 +9,23 @@ import app.ui.ClickOpenListener;
  * 0 the raw link, 1 in the app, 2 in the browser.
  */
 public final class ClickHandler {
-    public final ClickOpenListener response;
+    public final ClickOpenListener openListener;
     public final int route;
 
-    public ClickHandler(ClickOpenListener response, int route) {
-        this.response = response;
+    public ClickHandler(ClickOpenListener openListener, int route) {
+        this.openListener = openListener;
         this.route = route;
     }
 
     public void onResult(boolean opened) {
         Logger.debug("Ad click (route " + route + ") opened: " + opened);
-        if (response == null) {
+        if (openListener == null) {
             return;
         }
         if (opened) {
-            response.onUrlOpened();
+            openListener.onUrlOpened();
         } else {
-            response.onUrlOpenFailed();
+            openListener.onUrlOpenFailed();
         }
     }
 }

@@ -123,31 +123,31 @@ public final class AdEventForwarder implements AdEventListener<BannerAdView>, Ad
     }
 
     @Override
-    public void onAdClickedOpenLink(AdHostView adHostView, String url, ClickOpenListener response) {
+    public void onAdClickedOpenLink(AdHostView adHostView, String url, ClickOpenListener openListener) {
         // The click is reported before navigation, so the callback sees it even if opening the
         // link fails.
         callback.onAdClicked();
         // The open-link route passes the raw url, while the in-app and browser routes resolve it
         // first.
-        ClickRouter.openUrl(adHostView.getContext(), url, new ClickHandler(response, 0));
+        ClickRouter.openUrl(adHostView.getContext(), url, new ClickHandler(openListener, 0));
     }
 
     @Override
-    public void onAdClickedInApp(AdHostView adHostView, String url, ClickOpenListener response) {
+    public void onAdClickedInApp(AdHostView adHostView, String url, ClickOpenListener openListener) {
         callback.onAdClicked();
         Context context = adHostView.getContext();
         // Each click route builds its handler with its own code: 0 for open-link, 1 for in-app, 2
         // for browser.
-        ClickHandler clickHandler = new ClickHandler(response, 1);
+        ClickHandler clickHandler = new ClickHandler(openListener, 1);
         BrowserLauncher launcher = ClickRouter.inAppLauncher;
         launcher.launch(context, ClickRouter.resolveUrl(url), clickHandler);
     }
 
     @Override
-    public void onAdClickedBrowser(AdHostView adHostView, String url, ClickOpenListener response) {
+    public void onAdClickedBrowser(AdHostView adHostView, String url, ClickOpenListener openListener) {
         callback.onAdClicked();
         Context context = adHostView.getContext();
-        ClickHandler clickHandler = new ClickHandler(response, 2);
+        ClickHandler clickHandler = new ClickHandler(openListener, 2);
         BrowserLauncher launcher = ClickRouter.browserLauncher;
         launcher.launch(context, ClickRouter.resolveUrl(url), clickHandler);
     }
