@@ -421,7 +421,7 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
       boolean secondFlag = params.i;
       int intValue = params.viewOptions;
       com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams copy = new com.appodeal.ads.adapters.iab.mraid.unified.MraidNetworkParams(restrictedData, firstText, secondText, content, thirdText, fourthText, longValue, firstFlag, secondFlag, intValue, firstTrailingInt, secondTrailingInt);
-      Handler handler = ((MarkupFetch)adapter.target).e;
+      Handler handler = ((MarkupFetch)adapter.target).handler;
       handler.sendMessage(handler.obtainMessage(1, copy));
    }
 

@@ -38,7 +38,7 @@ public final class AppSetIdSuccessListener implements LoadedMarkupHandler, Flow<
     public void onMarkupLoaded(String content, CallbackAdapter adapter) {
         VastNetworkParams params = (VastNetworkParams) target;
         VastNetworkParams copy = new VastNetworkParams(params.requestData, params.source, content);
-        Handler handler = ((MarkupFetch) adapter.target).e;
+        Handler handler = ((MarkupFetch) adapter.target).handler;
         handler.sendMessage(handler.obtainMessage(1, copy));
     }
 

@@ -23,7 +23,7 @@ import tasks.LoadListener;
 /**
  * One fetch of an ad's markup. run (on a worker thread) requests url, posting requestData when
  * there is some; the markup handler copies the ad's parameters with the answer and posts them to
- * handler e as message 1. No answer (NoFill), an HTTP error (RequestError) or no connection
+ * handler as message 1. No answer (NoFill), an HTTP error (RequestError) or no connection
  * (ConnectionError) is posted as message 2. The handler delivers both to the listener on the main
  * thread.
  */
@@ -33,7 +33,7 @@ public final class MarkupFetch implements Handler.Callback {
     public final String requestData;
     public final LoadedMarkupHandler markupHandler;
     public final LoadListener listener;
-    public final Handler e = new Handler(Looper.getMainLooper(), this);
+    public final Handler handler = new Handler(Looper.getMainLooper(), this);
 
     public MarkupFetch(Context context, String url, String requestData, LoadedMarkupHandler markupHandler, LoadListener listener) {
         this.context = context;
@@ -76,7 +76,7 @@ public final class MarkupFetch implements Handler.Callback {
         } catch (IOException failure) {
             error = LoadingError.ConnectionError;
         }
-        e.sendMessage(e.obtainMessage(2, error));
+        handler.sendMessage(handler.obtainMessage(2, error));
     }
 
     @Override
