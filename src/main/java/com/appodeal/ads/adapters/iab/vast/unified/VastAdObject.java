@@ -3,13 +3,13 @@ package com.appodeal.ads.adapters.iab.vast.unified;
 import com.appodeal.ads.unified.UnifiedAdCallback;
 
 /**
- * A VAST ad object that reports to the SDK through its callback a.
+ * A VAST ad object that reports to the SDK through its callback.
  */
 public class VastAdObject {
 
-    public final UnifiedAdCallback a;
+    public final UnifiedAdCallback callback;
 
-    public VastAdObject(UnifiedAdCallback a) {
-        this.a = a;
+    public VastAdObject(UnifiedAdCallback callback) {
+        this.callback = callback;
     }
 }
