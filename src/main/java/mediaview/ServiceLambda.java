@@ -98,7 +98,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 return unit;
             case 9:
                 com.appodeal.ads.initializing.InitializingStep step = (com.appodeal.ads.initializing.InitializingStep) obj;
-                String name = (String) step.b;
+                String name = (String) step.second;
                 String hash = Integer.toHexString(step.hashCode());
                 // Example: name "init" with hash 255 gives "init @ff".
                 return name + " @" + hash;
