@@ -14,18 +14,18 @@ internal class BreadcrumbAdder(
     // Waits for a non-empty set of services, then hands the breadcrumb to every crash reporter that accepts breadcrumbs.
     @JvmName("run")
     suspend fun run(): Result<Unit> = runCatching {
-        val inhibited = (client.c as StateFlow<Set<*>>)
+        val crashReporters = (client.c as StateFlow<Set<*>>)
             .first { it.isNotEmpty() }
             .filterIsInstance<CrashReportingService>()
             .filter { it.isBreadcrumbsEnabled() }
 
-        if (inhibited.isNotEmpty()) {
+        if (crashReporters.isNotEmpty()) {
             // Built once, and only when some service qualifies, so every service gets the same key
             // and params.
             val breadcrumb = breadcrumbSource()
             // An exception from one service skips the rest; runCatching turns it into a failed
             // Result.
-            inhibited.forEach { crashService ->
+            crashReporters.forEach { crashService ->
                 crashService.addBreadcrumb(breadcrumb.key, breadcrumb.attributes)
             }
         }

@@ -8,12 +8,12 @@ import kotlinx.coroutines.launch
 
 /**
  * Runs one of two session tasks chosen by kind: 0 waits out the session timeout, any other value
- * trims the stored previous sessions down to label entries.
+ * trims the stored previous sessions down to limit entries.
  */
 internal class SessionTimeoutJob(
     private val interactor: SessionTracker,
     private val kind: Int,
-    private var label: Int = 0,
+    private var limit: Int = 0,
 ) {
     suspend operator fun invoke() {
         when (kind) {
@@ -28,9 +28,9 @@ internal class SessionTimeoutJob(
                     var newState: SessionsData
                     do {
                         val prevState = tracker.value
-                        // takeLast keeps the newest label entries; with the default label of 0 the
+                        // takeLast keeps the newest limit entries; with the default limit of 0 the
                         // list becomes empty.
-                        newState = prevState.copy(previousSessions = prevState.previousSessions.takeLast(label))
+                        newState = prevState.copy(previousSessions = prevState.previousSessions.takeLast(limit))
                     } while (!tracker.compareAndSet(prevState, newState))
                     val logger = interactor.logger
                     CoroutineScope(Dispatchers.IO + CoroutineName("ApdSessionsInteractor")).launch {

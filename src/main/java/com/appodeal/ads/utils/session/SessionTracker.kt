@@ -71,7 +71,7 @@ internal class SessionTracker(
 
         /** Trims the stored history to the limit. */
         fun trimOldest() {
-            scope.launch { SessionTimeoutJob(this@SessionTracker, kind = 1, label = limit.value).invoke() }
+            scope.launch { SessionTimeoutJob(this@SessionTracker, kind = 1, limit = limit.value).invoke() }
         }
     }
 
