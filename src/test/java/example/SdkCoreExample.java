@@ -3,6 +3,7 @@ package example;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 
@@ -83,8 +84,8 @@ public class SdkCoreExample {
         File form = new File(app.getCacheDir(), "consent_form/form.html");
         System.out.println("form saved: " + form.length() + " bytes in " + form.getName());
         System.out.println("consent-info request: " + servers.lastRequest);
-        System.out.println("consent-info stored: consent_status=" + app.getSharedPreferences("consent_info", 0).getInt("consent_status", -1)
-                + " privacy_options_requirement_status=" + app.getSharedPreferences("consent_info", 0).getString("privacy_options_requirement_status", null));
+        System.out.println("consent-info stored: consent_status=" + app.getSharedPreferences("consent_info", Context.MODE_PRIVATE).getInt("consent_status", -1)
+                + " privacy_options_requirement_status=" + app.getSharedPreferences("consent_info", Context.MODE_PRIVATE).getString("privacy_options_requirement_status", null));
         System.out.println("consent form load: " + CoreSteps.consentForm);
         await(() -> ShadowDialog.getLatestDialog() != null);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
@@ -96,7 +97,7 @@ public class SdkCoreExample {
             awaitConsent();
             System.out.println(folder + " answer: " + CoreSteps.consentUpdate + " -> " + ConsentManager.getConsentInformation() + ", form " + CoreSteps.consentForm);
         }
-        app.getSharedPreferences(app.getPackageName() + "_preferences", 0).edit().putString("IABTCF_TCString", "CPtcfString").apply();
+        app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE).edit().putString("IABTCF_TCString", "CPtcfString").apply();
         RegulatorPreferences iab = (RegulatorPreferences) SharedStateHolder.instanceLazy.getValue();
         await(() -> iab.gdpr != null);
         System.out.println("IAB watcher: IABTCF_TCString -> " + iab.gdpr + ", consent JSON " + iab.consentJson);
@@ -116,8 +117,8 @@ public class SdkCoreExample {
         RecordingService crash = (RecordingService) CoreSteps.services.get(0);
         await(() -> crash.records.stream().filter(r -> r.contains("State=Resume")).count() == 2);
         crash.records.forEach(r -> System.out.println("crash reporting: " + r));
-        await(() -> app.getSharedPreferences("apd_sessions", 0).contains("sessions"));
-        System.out.println("sessions after a resume past the timeout: " + app.getSharedPreferences("apd_sessions", 0).getString("sessions", null));
+        await(() -> app.getSharedPreferences("apd_sessions", Context.MODE_PRIVATE).contains("sessions"));
+        System.out.println("sessions after a resume past the timeout: " + app.getSharedPreferences("apd_sessions", Context.MODE_PRIVATE).getString("sessions", null));
 
         JSONObject init = new JSONObject("{\"segments\":[]}");
         DefaultResponseProcessor.instance.process(new NetworkRequest("init", init), new NetworkResponse.JsonResult(200, init));
@@ -129,7 +130,7 @@ public class SdkCoreExample {
 
         await(() -> CoreSteps.appSetId != null);
         System.out.println("advertising profile: " + CoreSteps.advertisingProfile + ", app-set id: " + CoreSteps.appSetId);
-        SharedPreferences defaults = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        SharedPreferences defaults = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         defaults.edit().putString("host_theme", "dark").putString("IABUSPrivacy_String", "1YNN").commit();
         System.out.println("default preferences before revoke: " + defaults.getAll());
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, c) -> new AdvertisingBackgroundTask(app).revokeConsent(c));

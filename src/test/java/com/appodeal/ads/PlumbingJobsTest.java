@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.Configuration;
 import android.os.Build;
@@ -117,12 +118,12 @@ public class PlumbingJobsTest {
         DefaultResponseProcessor.instance.process(new NetworkRequest("waterfall", waterfall), new NetworkResponse.JsonResult(200, waterfall));
         Thread.sleep(5);
         assertNull(CoreSteps.responseCaches.get("waterfall").load());
-        assertFalse(app.getSharedPreferences("apd_responses", 0).contains("waterfall_response"));
+        assertFalse(app.getSharedPreferences("apd_responses", Context.MODE_PRIVATE).contains("waterfall_response"));
     }
 
     @Test
     public void cachesKeepADayByDefaultIgnoreAgeForConfigAndGiveNullForAnUnreadableEntry() throws Exception {
-        SharedPreferences preferences = app.getSharedPreferences("caches", 0);
+        SharedPreferences preferences = app.getSharedPreferences("caches", Context.MODE_PRIVATE);
         KeyValueStorage storage = new KeyValueStorage(new SharedPrefsStorage(preferences));
         TtlJsonCache cache = new TtlJsonCache("ttl", storage);
         cache.save(new JSONObject("{\"a\":1}"));
@@ -156,7 +157,7 @@ public class PlumbingJobsTest {
         assertTrue(String.valueOf(id).length() > 10);
         assertEquals(id, runIdling((scope, c) -> receiver.getAppSetId(app, c)));
         ConsentManager.setConsentInformation(new NoneConsentInformation(ConsentStatus.Obtained));
-        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         preferences.edit().putString("IABTCF_TCString", "tc").putString("IABUSPrivacy_String", "1YNN").putString("host_theme", "dark").commit();
         ConsentManager.getPrivacyPreferences().consentPreferences = preferences;
         run((scope, c) -> new AdvertisingBackgroundTask(app).revokeConsent(c));

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -124,7 +125,7 @@ public class ConsentJobsTest {
     @Test
     public void eachWatchedIabKeyUpdatesTheStoredConsentStrings() {
         RegulatorPreferences store = new RegulatorPreferences();
-        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", 0);
+        SharedPreferences preferences = app.getSharedPreferences(app.getPackageName() + "_preferences", Context.MODE_PRIVATE);
         PreferenceChangeListener watcher = new PreferenceChangeListener(store);
         preferences.registerOnSharedPreferenceChangeListener(watcher);
         preferences.edit().putString("IABTCF_TCString", "tc2").putString("IABUSPrivacy_String", "1YNN")
