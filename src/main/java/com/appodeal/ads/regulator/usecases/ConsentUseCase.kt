@@ -1,6 +1,7 @@
 package com.appodeal.ads.regulator.usecases
 
 import android.content.Context
+import android.graphics.Typeface
 import android.graphics.fonts.Font
 import android.graphics.fonts.FontFamily
 import android.graphics.fonts.FontStyle
@@ -225,8 +226,8 @@ internal class ConsentUseCase : e2_2, InterstitialCallbacks, ExpirationListener<
         fun closestFont(family: FontFamily, styleFlags: Int): Font {
             // Flags 3 give weight 700, slant 1, and flags 0 give 400, upright.
             val style = FontStyle(
-                if ((styleFlags and 1) != 0) 700 else 400,
-                if ((styleFlags and 2) != 0) 1 else 0
+                if ((styleFlags and Typeface.BOLD) != 0) FontStyle.FONT_WEIGHT_BOLD else FontStyle.FONT_WEIGHT_NORMAL,
+                if ((styleFlags and Typeface.ITALIC) != 0) FontStyle.FONT_SLANT_ITALIC else FontStyle.FONT_SLANT_UPRIGHT
             )
             var font = family.getFont(0)
             var bestDistance = styleDistance(style, font.style)
