@@ -1,5 +1,6 @@
 package image.extractor;
 
+import androidx.media3.common.MimeTypes;
 import androidx.media3.extractor.Extractor;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.media3.extractor.ExtractorOutput;
@@ -20,9 +21,9 @@ public final class ImageExtractor implements Extractor {
         this.type = type;
 
         if (type != 1) {
-            extractor = new SingleSampleExtractor(16973, 2, "image/bmp");
+            extractor = new SingleSampleExtractor(16973, 2, MimeTypes.IMAGE_BMP);
         } else {
-            extractor = new SingleSampleExtractor(35152, 2, "image/png");
+            extractor = new SingleSampleExtractor(35152, 2, MimeTypes.IMAGE_PNG);
         }
     }
 
