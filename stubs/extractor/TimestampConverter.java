@@ -5,5 +5,5 @@ package extractor;
  * protected: converts a seek time in microseconds to the stream's target time unit.
  */
 public interface TimestampConverter {
-    long toTargetTime(long timeUs);
+    long timeUsToTargetTime(long timeUs);
 }

@@ -179,10 +179,10 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     }
 
     @Override
-    public long toTargetTime(long v) {
+    public long timeUsToTargetTime(long timeUs) {
         // Converts microseconds to a sample index clamped to the last sample; e.g. 500000 us at
         // 44100 Hz gives 22050.
-        return Util.constrainValue(v * ((FlacStreamMetadata) target).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) target).totalSamples - 1L);
+        return Util.constrainValue(timeUs * ((FlacStreamMetadata) target).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) target).totalSamples - 1L);
     }
 
     @Override
