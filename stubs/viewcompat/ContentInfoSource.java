@@ -11,5 +11,5 @@ public interface ContentInfoSource {
 
     int getSource();
 
-    int getFlags2();
+    int getFlags();
 }
