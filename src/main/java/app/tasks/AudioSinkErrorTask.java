@@ -4,7 +4,6 @@ import analytics.EventBus;
 import analytics.EventPayload;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
 import events.ListenerCall;
-import androidx.media3.common.util.Util;
 
 /**
  * Forwards an audio exception as an analytics event under a fresh token, created on the thread
@@ -30,7 +29,6 @@ public final class AudioSinkErrorTask
         Exception error = this.error;
         HandlerDispatcher owner = this.owner;
         int kind = this.kind;
-        int sdkInt = Util.SDK_INT;
 
         EventBus eventBus = owner.listener.player.eventBus;
         EventTime token = eventBus.createToken();

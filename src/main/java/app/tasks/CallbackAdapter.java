@@ -31,7 +31,6 @@ import io.bidmachine.protobuf.rendering.Rendering;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.view.ValueCallback;
 
@@ -192,7 +191,6 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
         // falls through to the video player message.
         switch (kind) {
             case 1: {
-                AtomicBoolean initialized = AppodealInternExtKt.initialized;
                 return AppodealInternExtKt.obtain(ContextWrappers.wrap(((ContextProvider) target).getApplicationContext()));
             }
             case 2: {

@@ -5,7 +5,6 @@ import analytics.EventPayload;
 
 import androidx.media3.exoplayer.audio.AudioSink;
 import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime;
-import androidx.media3.common.util.Util;
 
 /**
  * Sends the holder as an analytics event under a fresh token, created when the task runs.
@@ -30,7 +29,6 @@ public final class EventReportTask
         AudioSink.AudioTrackConfig config = this.config;
         HandlerDispatcher owner = this.owner;
         int kind = this.kind;
-        int sdkInt = Util.SDK_INT;
 
         EventBus eventBus = owner.listener.player.eventBus;
         EventTime token = eventBus.createToken();

@@ -92,7 +92,6 @@ import com.google.common.collect.ImmutableList;
 
 import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.offline.FilterableManifest;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -456,7 +455,6 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (result) {
             Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
-            app.tasks.CompatWrapper wrapper = dispatch.UrlOpener.wrapper;
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
@@ -663,7 +661,6 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         ExoMediaDrm.ProvisionRequest request = session.provider.getProvisionRequest();
         session.provisionRequest = request;
         Handler handler = session.handler;
-        int sdkInt = Util.SDK_INT;
         // The request takes a fresh id from the shared counter and the current uptime.
         handler.obtainMessage(1, new drm.RequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), request))
                 .sendToTarget();
