@@ -1041,7 +1041,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
     public void open(Event event, int taskType, String value, Object... args) {
-        Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
+        Object[] argsCopy = Arrays.copyOf(args, args.length);
         String url = value != null ? value.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
             url = argsCopy[0].toString();
