@@ -31,7 +31,6 @@ import io.bidmachine.protobuf.rendering.Rendering;
 
 import java.io.IOException;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.view.ValueCallback;
 
@@ -179,10 +178,10 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
     }
 
     @Override
-    public long toTargetTime(long v) {
+    public long timeUsToTargetTime(long timeUs) {
         // Converts microseconds to a sample index clamped to the last sample; e.g. 500000 us at
         // 44100 Hz gives 22050.
-        return Util.constrainValue(v * ((FlacStreamMetadata) target).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) target).totalSamples - 1L);
+        return Util.constrainValue(timeUs * ((FlacStreamMetadata) target).sampleRate / 1000000L, 0L, ((FlacStreamMetadata) target).totalSamples - 1L);
     }
 
     @Override
@@ -192,7 +191,6 @@ public final class CallbackAdapter implements ValueProvider, CodecScoreProvider,
         // falls through to the video player message.
         switch (kind) {
             case 1: {
-                AtomicBoolean initialized = AppodealInternExtKt.initialized;
                 return AppodealInternExtKt.obtain(ContextWrappers.wrap(((ContextProvider) target).getApplicationContext()));
             }
             case 2: {

@@ -97,7 +97,6 @@ import com.google.common.collect.ImmutableList;
 
 import androidx.media3.exoplayer.upstream.ParsingLoadable;
 
-import androidx.media3.common.util.Util;
 import androidx.media3.exoplayer.drm.ExoMediaDrm;
 import androidx.media3.exoplayer.offline.FilterableManifest;
 import androidx.media3.exoplayer.source.LoadEventInfo;
@@ -461,7 +460,6 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         if (result) {
             Uri uri = (Uri) this.first;
             String fallbackTrackingUrl = uri.getQueryParameter("fallbackTrackingUrl");
-            app.tasks.CompatWrapper wrapper = dispatch.UrlOpener.wrapper;
             String normalizedUrl = utils.TaskUtils.normalizeUrl(fallbackTrackingUrl);
             // Nothing is sent when the parameter is missing or normalizes to null or empty.
             if (normalizedUrl != null && normalizedUrl.length() > 0) {
@@ -668,7 +666,6 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
         ExoMediaDrm.ProvisionRequest request = session.provider.getProvisionRequest();
         session.provisionRequest = request;
         Handler handler = session.handler;
-        int sdkInt = Util.SDK_INT;
         // The request takes a fresh id from the shared counter and the current uptime.
         handler.obtainMessage(1, new drm.RequestTask(LoadEventInfo.getNewId(), true, SystemClock.elapsedRealtime(), request))
                 .sendToTarget();
@@ -1049,7 +1046,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
      * is opened with the owner's context, the ad's view listener gets onClicked() and then onShown().
      */
     public void open(Event event, int taskType, String value, Object... args) {
-        Object[] argsCopy = (Object[]) Arrays.copyOf(args, args.length);
+        Object[] argsCopy = Arrays.copyOf(args, args.length);
         String url = value != null ? value.toString() : null;
         if (TextUtils.isEmpty(url) && argsCopy.length != 0 && argsCopy[0] != null) {
             url = argsCopy[0].toString();
