@@ -21,7 +21,7 @@ import kotlin.jvm.functions.Function0;
 import app.ui.GalleryDialog;
 
 import ads.rendering.RenderingCacheParams;
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -72,7 +72,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
             case 1:
                 ScopedService scopedService = (ScopedService) obj;
                 // Each call creates a new job, so scopes from separate calls do not share one.
-                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
+                return CoroutineScopeKt.CoroutineScope(SdkHelpers.plusContext(SupervisorKt.SupervisorJob(null), scopedService.dispatcher));
             case 2:
                 ScreenModel screenModel = (ScreenModel) obj;
                 return new StateAdapter(screenModel.state);
@@ -113,7 +113,7 @@ public final class ServiceLambda extends Lambda implements Function0 {
                 MediaRequest mediaRequest = (MediaRequest) obj;
                 // Like kind 1, but the dispatcher comes from the request settings. A new job is
                 // made per call.
-                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
+                return CoroutineScopeKt.CoroutineScope(SdkHelpers.plusContext(SupervisorKt.SupervisorJob(null), mediaRequest.settings.dispatcher()));
         }
     }
 }

@@ -21,7 +21,7 @@ import com.appodeal.ads.segments.SegmentRule;
 import io.bidmachine.AdProcessCallback;
 import io.bidmachine.AdRequest;
 import io.bidmachine.Executable;
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.util.Calendar;
 import java.util.Iterator;
@@ -69,29 +69,29 @@ public final class AdTaskDispatcher implements
     }
 
     /**
-     * Types 6 to 11 combine the CommonHelpers checks. Type 12 and all other types branch on rule.operator and cast
+     * Types 6 to 11 combine the SdkHelpers checks. Type 12 and all other types branch on rule.operator and cast
      * obj and rule.operand to the types each case expects.
      */
     public boolean matchesRule(SegmentRule rule, Object obj) {
         boolean value;
         switch (this.type) {
             case 6:
-                value = CommonHelpers.isBelowOperand(rule, obj);
+                value = SdkHelpers.isBelowOperand(rule, obj);
                 break;
             case 7:
-                value = (CommonHelpers.equalsOperand(rule, obj) || CommonHelpers.isBelowOperand(rule, obj));
+                value = (SdkHelpers.equalsOperand(rule, obj) || SdkHelpers.isBelowOperand(rule, obj));
                 break;
             case 8:
-                value = CommonHelpers.equalsOperand(rule, obj);
+                value = SdkHelpers.equalsOperand(rule, obj);
                 break;
             case 9:
-                value = !CommonHelpers.equalsOperand(rule, obj);
+                value = !SdkHelpers.equalsOperand(rule, obj);
                 break;
             case 10:
-                value = (CommonHelpers.equalsOperand(rule, obj) || CommonHelpers.isAboveOperand(rule, obj));
+                value = (SdkHelpers.equalsOperand(rule, obj) || SdkHelpers.isAboveOperand(rule, obj));
                 break;
             case 11:
-                value = CommonHelpers.isAboveOperand(rule, obj);
+                value = SdkHelpers.isAboveOperand(rule, obj);
                 break;
             case 12:
                 switch (rule.operator) {

@@ -82,7 +82,7 @@ import io.bidmachine.AdView;
 import io.bidmachine.IAd;
 import io.bidmachine.LabelData;
 import io.bidmachine.PositionData;
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -195,13 +195,13 @@ public final class CallbackBridge implements EventCallback, LoadListener, ImageL
 
    public CallbackBridge(TextView textView) {
       this.kind = 8;
-      CommonHelpers.checkNotNull(textView, "textView cannot be null");
+      SdkHelpers.checkNotNull(textView, "textView cannot be null");
       this.target = new EmojiTextViewHelper(textView);
    }
 
    public CallbackBridge(EditText editText) {
       this.kind = 7;
-      CommonHelpers.checkNotNull(editText, "editText cannot be null");
+      SdkHelpers.checkNotNull(editText, "editText cannot be null");
       this.target = new com.google.android.gms.internal.appset.MultiRoleClient(editText);
    }
 

@@ -1,6 +1,6 @@
 package app.view;
 
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -42,7 +42,7 @@ public final class DispatcherHolderInit extends Lambda implements Function0 {
             }
             default: { // built on the secondary value
                 // This reads the holder's secondaryLazy.
-                return CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), holder.getSecondary()));
+                return CoroutineScopeKt.CoroutineScope(SdkHelpers.plusContext(SupervisorKt.SupervisorJob(null), holder.getSecondary()));
             }
         }
     }

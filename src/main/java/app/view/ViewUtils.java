@@ -40,7 +40,7 @@ import kotlin.text.StringsKt;
 
 import kotlin.text.Charsets;
 
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Method;
@@ -175,11 +175,11 @@ public abstract class ViewUtils {
     }
 
     /**
-     * Scales 0..255 to 0..100 before CommonHelpers.roundToInt, then divides by 100, e.g. 51 gives 20.0 going in. A
+     * Scales 0..255 to 0..100 before SdkHelpers.roundToInt, then divides by 100, e.g. 51 gives 20.0 going in. A
      * null valueInt throws NullPointerException.
      */
     public static final float toPercentage(Integer valueInt) {
-        return CommonHelpers.roundToInt((valueInt.floatValue() / 255.0f) * 100) / 100.0f;
+        return SdkHelpers.roundToInt((valueInt.floatValue() / 255.0f) * 100) / 100.0f;
     }
 
     public static final Object awaitLayout(View view, Continuation requestContext) {

@@ -31,7 +31,7 @@ import com.explorestack.protobuf.SharedHelpers;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.MenuPresenter;
 
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.net.HttpURLConnection;
 import java.util.List;
@@ -62,7 +62,7 @@ public final class DefaultSubtitleParserFactory implements SharedMarker, MenuPre
     }
 
     public static DefaultSubtitleParserFactory fromStyleResId(Context context, int styleResId) {
-        CommonHelpers.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
+        SdkHelpers.checkArgument("Cannot create a CalendarItemStyle with a styleResId of 0", styleResId != 0);
 
         TypedArray obtainStyledAttributes = context.obtainStyledAttributes(styleResId, R.styleable.MaterialCalendarItem);
         int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelOffset(0, 0);
@@ -84,10 +84,10 @@ public final class DefaultSubtitleParserFactory implements SharedMarker, MenuPre
         // Recycle only after every attribute read; a TypedArray must not be read once recycled.
         obtainStyledAttributes.recycle();
         DefaultSubtitleParserFactory factory = new DefaultSubtitleParserFactory();
-        CommonHelpers.checkArgumentNonnegative(rect.left);
-        CommonHelpers.checkArgumentNonnegative(rect.top);
-        CommonHelpers.checkArgumentNonnegative(rect.right);
-        CommonHelpers.checkArgumentNonnegative(rect.bottom);
+        SdkHelpers.checkArgumentNonnegative(rect.left);
+        SdkHelpers.checkArgumentNonnegative(rect.top);
+        SdkHelpers.checkArgumentNonnegative(rect.right);
+        SdkHelpers.checkArgumentNonnegative(rect.bottom);
         return factory;
     }
     public static Path createLinePath(float fromX, float fromY, float toX, float toY) {

@@ -2,7 +2,7 @@ package com.appodeal.ads.services.ua;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.util.Map;
 import app.util.DataClassHelpers;
@@ -45,7 +45,7 @@ public final class ServiceEvent {
     public final int hashCode() {
         // Dereferences id and service directly, so hashing an event with either null throws
         // NullPointerException.
-        return this.service.hashCode() + ((this.payload.hashCode() + CommonHelpers.hashStep(this.id.hashCode() * 31, this.name)) * 31);
+        return this.service.hashCode() + ((this.payload.hashCode() + SdkHelpers.hashStep(this.id.hashCode() * 31, this.name)) * 31);
     }
 
     @Override

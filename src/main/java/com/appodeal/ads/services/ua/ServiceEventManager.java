@@ -4,7 +4,7 @@ import com.appodeal.ads.ModuleState;
 import com.appodeal.ads.services.ServicesProvider;
 import com.appodeal.ads.services.ServiceModuleRegistry;
 
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineName;
@@ -23,7 +23,7 @@ public final class ServiceEventManager {
         CoroutineDispatcher dispatcher = Dispatchers.getDefault();
         // Labels coroutines of this scope in debug output.
         CoroutineName name = new CoroutineName("ApdServicesEventManager");
-        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(dispatcher, name));
+        CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SdkHelpers.plusContext(dispatcher, name));
         ModuleState moduleState = ModuleState.INSTANCE;
         ServicesProvider services = (ServicesProvider) ServiceModuleRegistry.servicesProvider.getValue();
         this.pipeline = new ServiceEventPipeline(scope, services);

@@ -71,7 +71,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.graphics.Insets;
 
 import io.bidmachine.UserAgentManager;
-import io.bidmachine.CommonHelpers;
+import io.bidmachine.SdkHelpers;
 
 import java.io.IOException;
 import java.lang.reflect.Constructor;
@@ -1015,7 +1015,7 @@ public final class MultiRoleClient implements AppSetIdClient, HlsPlaylistParserF
                 this.second = new androidx.collection.LongSparseArray();
                 return;
             case 29: {
-                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(CommonHelpers.plusContext(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
+                CoroutineScope scope = CoroutineScopeKt.CoroutineScope(SdkHelpers.plusContext(SupervisorKt.SupervisorJob(null), Dispatchers.getIO()));
                 this.first = scope;
                 this.second = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
                 return;

@@ -5,9 +5,9 @@ import androidx.core.util.Preconditions;
 import kotlin.coroutines.CoroutineContext;
 
 /** Small helpers shared by several classes: context sums, hash steps, argument and segment rule checks. */
-public final class CommonHelpers {
+public final class SdkHelpers {
 
-    private CommonHelpers() {
+    private SdkHelpers() {
     }
 
     public static CoroutineContext plusContext(CoroutineContext first, CoroutineContext second) {
