@@ -19,7 +19,7 @@ public final class OneShotLayoutListener implements View.OnLayoutChangeListener 
     }
 
     @Override
-    public final void onLayoutChange(View v, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         Intrinsics.checkNotNullParameter(v, "view");
 
         // Removing itself first means later layouts cannot resume the same continuation again.
