@@ -31,40 +31,40 @@ public final class ExpandToggleListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 // The set, not the body's current visibility, decides the direction of the toggle.
-                boolean contains = this.panel.expandedClickTransfers.contains(this.index);
-                Set set = this.panel.expandedClickTransfers;
-                int i = this.index;
-                TextView textView = this.header;
-                LinearLayout linearLayout = this.body;
-                if (contains) {
+                boolean clickExpanded = this.panel.expandedClickTransfers.contains(this.index);
+                Set expandedClicks = this.panel.expandedClickTransfers;
+                int clickIndex = this.index;
+                TextView clickHeader = this.header;
+                LinearLayout clickBody = this.body;
+                if (clickExpanded) {
                     // Set has only remove(Object), so index is boxed and removed by value, not by
                     // position.
-                    set.remove(i);
+                    expandedClicks.remove(clickIndex);
                     // ▶ marks a collapsed section and ▼ an expanded one.
-                    textView.setText("▶");
-                    linearLayout.setVisibility(View.GONE);
+                    clickHeader.setText("▶");
+                    clickBody.setVisibility(View.GONE);
                     return;
                 } else {
-                    set.add(i);
-                    textView.setText("▼");
-                    linearLayout.setVisibility(View.VISIBLE);
+                    expandedClicks.add(clickIndex);
+                    clickHeader.setText("▼");
+                    clickBody.setVisibility(View.VISIBLE);
                     return;
                 }
             default:
-                boolean contains2 = this.panel.expandedInputTransfers.contains(this.index);
-                Set set2 = this.panel.expandedInputTransfers;
-                int i2 = this.index;
-                TextView textView2 = this.header;
-                LinearLayout linearLayout2 = this.body;
-                if (contains2) {
-                    set2.remove(i2);
-                    textView2.setText("▶");
-                    linearLayout2.setVisibility(View.GONE);
+                boolean inputExpanded = this.panel.expandedInputTransfers.contains(this.index);
+                Set expandedInputs = this.panel.expandedInputTransfers;
+                int inputIndex = this.index;
+                TextView inputHeader = this.header;
+                LinearLayout inputBody = this.body;
+                if (inputExpanded) {
+                    expandedInputs.remove(inputIndex);
+                    inputHeader.setText("▶");
+                    inputBody.setVisibility(View.GONE);
                     return;
                 } else {
-                    set2.add(i2);
-                    textView2.setText("▼");
-                    linearLayout2.setVisibility(View.VISIBLE);
+                    expandedInputs.add(inputIndex);
+                    inputHeader.setText("▼");
+                    inputBody.setVisibility(View.VISIBLE);
                     return;
                 }
         }
