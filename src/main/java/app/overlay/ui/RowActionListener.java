@@ -44,76 +44,76 @@ public final class RowActionListener implements View.OnClickListener {
             case 0:
                 // Kinds 0–2 pick mirror shape 0, 1 or 2.
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                PopupListener bubbleOwner3 = this.panel.listener;
-                if (bubbleOwner3 != null) {
-                    ((OverlayListener) bubbleOwner3).updateMirrorShape(this.index, 0);
+                PopupListener senderSquareListener = this.panel.listener;
+                if (senderSquareListener != null) {
+                    ((OverlayListener) senderSquareListener).updateMirrorShape(this.index, 0);
                     return;
                 }
                 return;
             case 1:
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                PopupListener bubbleOwner4 = this.panel.listener;
-                if (bubbleOwner4 != null) {
-                    ((OverlayListener) bubbleOwner4).updateMirrorShape(this.index, 1);
+                PopupListener senderCircleListener = this.panel.listener;
+                if (senderCircleListener != null) {
+                    ((OverlayListener) senderCircleListener).updateMirrorShape(this.index, 1);
                     return;
                 }
                 return;
             case 2:
                 PopupView.applySenderShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                PopupListener bubbleOwner5 = this.panel.listener;
-                if (bubbleOwner5 != null) {
-                    ((OverlayListener) bubbleOwner5).updateMirrorShape(this.index, 2);
+                PopupListener senderRectangleListener = this.panel.listener;
+                if (senderRectangleListener != null) {
+                    ((OverlayListener) senderRectangleListener).updateMirrorShape(this.index, 2);
                     return;
                 }
                 return;
             // Kinds 3–5 pick window shape 0, 1 or 2 in the same order.
             case 3:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                PopupListener bubbleOwner6 = this.panel.listener;
-                if (bubbleOwner6 != null) {
-                    ((OverlayListener) bubbleOwner6).updateWindowShape(this.index, 0);
+                PopupListener receiverSquareListener = this.panel.listener;
+                if (receiverSquareListener != null) {
+                    ((OverlayListener) receiverSquareListener).updateWindowShape(this.index, 0);
                     return;
                 }
                 return;
             case 4:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                PopupListener bubbleOwner7 = this.panel.listener;
-                if (bubbleOwner7 != null) {
-                    ((OverlayListener) bubbleOwner7).updateWindowShape(this.index, 1);
+                PopupListener receiverCircleListener = this.panel.listener;
+                if (receiverCircleListener != null) {
+                    ((OverlayListener) receiverCircleListener).updateWindowShape(this.index, 1);
                     return;
                 }
                 return;
             case 5:
                 PopupView.applyReceiverShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                PopupListener bubbleOwner8 = this.panel.listener;
-                if (bubbleOwner8 != null) {
-                    ((OverlayListener) bubbleOwner8).updateWindowShape(this.index, 2);
+                PopupListener receiverRectangleListener = this.panel.listener;
+                if (receiverRectangleListener != null) {
+                    ((OverlayListener) receiverRectangleListener).updateWindowShape(this.index, 2);
                     return;
                 }
                 return;
             // Kinds 6 and 7 pick window mode 1 and 2.
             case 6:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 1);
-                PopupListener bubbleOwner9 = this.panel.listener;
-                if (bubbleOwner9 != null) {
-                    ((OverlayListener) bubbleOwner9).updateWindowMode(this.index, 1);
+                PopupListener inputCircleListener = this.panel.listener;
+                if (inputCircleListener != null) {
+                    ((OverlayListener) inputCircleListener).updateWindowMode(this.index, 1);
                     return;
                 }
                 return;
             case 7:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 2);
-                PopupListener bubbleOwner10 = this.panel.listener;
-                if (bubbleOwner10 != null) {
-                    ((OverlayListener) bubbleOwner10).updateWindowMode(this.index, 2);
+                PopupListener inputRectangleListener = this.panel.listener;
+                if (inputRectangleListener != null) {
+                    ((OverlayListener) inputRectangleListener).updateWindowMode(this.index, 2);
                     return;
                 }
                 return;
             // Mode 0 is reached through default, so any kind above 7 also selects mode 0.
             default:
                 PopupView.applyBubbleShapeSelection(this.labelA, this.labelB, this.labelC, this.groupA, this.groupB, this.groupC, 0);
-                PopupListener bubbleOwner11 = this.panel.listener;
-                if (bubbleOwner11 != null) {
-                    ((OverlayListener) bubbleOwner11).updateWindowMode(this.index, 0);
+                PopupListener inputSquareListener = this.panel.listener;
+                if (inputSquareListener != null) {
+                    ((OverlayListener) inputSquareListener).updateWindowMode(this.index, 0);
                     return;
                 }
                 return;
