@@ -52,17 +52,16 @@ public final class DelayProgressHandler implements Function1 {
                 }
                 // The label shows the clamped value, not the raw one.
                 this.valueText.setText(durationMin + "ms");
-                PopupListener bubbleOwner = this.panel.listener;
-                if (bubbleOwner != null) {
-                    OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
-                    SettingsStore settingsStore = overlayService.settings;
-                    ClickTransferConfig clickConfig = settingsStore.findClickTransfer(this.index);
-                    if (clickConfig != null) {
+                PopupListener durationMinListener = this.panel.listener;
+                if (durationMinListener != null) {
+                    OverlayService overlayService = ((OverlayListener) durationMinListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
                         // The clamped value is the one stored, so the saved minimum never exceeds
                         // the other bar's value at this moment.
-                        clickConfig.tapDurationMin = durationMin;
-                        SettingsStore settingsStore2 = overlayService.settings;
-                        settingsStore2.save();
+                        clickTransfer.tapDurationMin = durationMin;
+                        overlayService.settings.save();
                         return Unit.INSTANCE;
                     }
                 }
@@ -79,15 +78,14 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(durationMax);
                 }
                 this.valueText.setText(durationMax + "ms");
-                PopupListener bubbleOwner2 = this.panel.listener;
-                if (bubbleOwner2 != null) {
-                    OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
-                    SettingsStore settingsStore3 = overlayService2.settings;
-                    ClickTransferConfig clickConfig2 = settingsStore3.findClickTransfer(this.index);
-                    if (clickConfig2 != null) {
-                        clickConfig2.tapDurationMax = durationMax;
-                        SettingsStore settingsStore4 = overlayService2.settings;
-                        settingsStore4.save();
+                PopupListener durationMaxListener = this.panel.listener;
+                if (durationMaxListener != null) {
+                    OverlayService overlayService = ((OverlayListener) durationMaxListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.tapDurationMax = durationMax;
+                        overlayService.settings.save();
                         return Unit.INSTANCE;
                     }
                 }
@@ -102,15 +100,14 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(intervalMin);
                 }
                 this.valueText.setText(intervalMin + "ms");
-                PopupListener bubbleOwner3 = this.panel.listener;
-                if (bubbleOwner3 != null) {
-                    OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
-                    SettingsStore settingsStore5 = overlayService3.settings;
-                    ClickTransferConfig clickConfig3 = settingsStore5.findClickTransfer(this.index);
-                    if (clickConfig3 != null) {
-                        clickConfig3.tapIntervalMin = intervalMin;
-                        SettingsStore settingsStore6 = overlayService3.settings;
-                        settingsStore6.save();
+                PopupListener intervalMinListener = this.panel.listener;
+                if (intervalMinListener != null) {
+                    OverlayService overlayService = ((OverlayListener) intervalMinListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.tapIntervalMin = intervalMin;
+                        overlayService.settings.save();
                         return Unit.INSTANCE;
                     }
                 }
@@ -125,15 +122,14 @@ public final class DelayProgressHandler implements Function1 {
                     this.ownBar.setProgress(intervalMax);
                 }
                 this.valueText.setText(intervalMax + "ms");
-                PopupListener bubbleOwner4 = this.panel.listener;
-                if (bubbleOwner4 != null) {
-                    OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
-                    SettingsStore settingsStore7 = overlayService4.settings;
-                    ClickTransferConfig clickConfig4 = settingsStore7.findClickTransfer(this.index);
-                    if (clickConfig4 != null) {
-                        clickConfig4.tapIntervalMax = intervalMax;
-                        SettingsStore settingsStore8 = overlayService4.settings;
-                        settingsStore8.save();
+                PopupListener intervalMaxListener = this.panel.listener;
+                if (intervalMaxListener != null) {
+                    OverlayService overlayService = ((OverlayListener) intervalMaxListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.tapIntervalMax = intervalMax;
+                        overlayService.settings.save();
                         return Unit.INSTANCE;
                     }
                 }
