@@ -54,67 +54,66 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 // A panel without a listener still swaps layouts, but the setting is neither
                 // stored nor applied to any window.
-                PopupListener bubbleOwner = this.panel.listener;
-                if (bubbleOwner != null) {
-                    OverlayService overlayService = ((OverlayListener) bubbleOwner).service;
-                    SettingsStore settingsStore = overlayService.settings;
+                PopupListener clickOpacityListener = this.panel.listener;
+                if (clickOpacityListener != null) {
+                    OverlayService overlayService = ((OverlayListener) clickOpacityListener).service;
+                    SettingsStore settings = overlayService.settings;
                     int id = this.index;
                     // Returns without saving when index has no click config.
-                    ClickTransferConfig clickConfig = settingsStore.findClickTransfer(id);
-                    if (clickConfig != null) {
-                        clickConfig.useSeparateOpacity = isChecked;
-                        SettingsStore settingsStore2 = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(id);
+                    if (clickTransfer != null) {
+                        clickTransfer.useSeparateOpacity = isChecked;
                         // The flag is saved before any window update, so a failed update below
                         // still leaves the new setting stored.
-                        settingsStore2.save();
+                        overlayService.settings.save();
                         LinkedHashMap receiverDotViews = overlayService.receiverDotViews;
                         LinkedHashMap receiverDotParams = overlayService.receiverDotParams;
                         if (isChecked) {
                             // When checked, the sender dot and the receiver dot each take their
                             // own opacity. A missing params entry means that dot has no window,
                             // and it is skipped.
-                            WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
-                            if (layoutParams != null) {
+                            WindowManager.LayoutParams senderLayoutParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
+                            if (senderLayoutParams != null) {
                                 // Opacity is scaled from a 0–100 value to the 0–1 alpha range, so
                                 // 75 becomes 0.75f.
-                                layoutParams.alpha = clickConfig.senderOpacity / 100.0f;
+                                senderLayoutParams.alpha = clickTransfer.senderOpacity / 100.0f;
                                 // updateViewLayout throws when the view is not attached to the
                                 // window manager. The failure is ignored, so the other dot still
                                 // gets updated.
                                 try {
-                                    ViewManager windowManager = overlayService.windowManager;
-                                    windowManager.updateViewLayout((View) overlayService.senderDotViews.get(id), layoutParams);
-                                } catch (Exception unused) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) overlayService.senderDotViews.get(id), senderLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) receiverDotParams.get(id);
-                            if (layoutParams2 != null) {
-                                layoutParams2.alpha = clickConfig.receiverOpacity / 100.0f;
+                            WindowManager.LayoutParams receiverLayoutParams = (WindowManager.LayoutParams) receiverDotParams.get(id);
+                            if (receiverLayoutParams != null) {
+                                receiverLayoutParams.alpha = clickTransfer.receiverOpacity / 100.0f;
                                 try {
-                                    ViewManager windowManager2 = overlayService.windowManager;
-                                    windowManager2.updateViewLayout((View) receiverDotViews.get(id), layoutParams2);
-                                } catch (Exception unused2) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) receiverDotViews.get(id), receiverLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         } else {
                             // When unchecked, both dots use the single shared opacity, so they end
                             // up with equal alpha.
-                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
-                            if (layoutParams3 != null) {
-                                layoutParams3.alpha = clickConfig.opacity / 100.0f;
+                            WindowManager.LayoutParams senderLayoutParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
+                            if (senderLayoutParams != null) {
+                                senderLayoutParams.alpha = clickTransfer.opacity / 100.0f;
                                 try {
-                                    ViewManager windowManager3 = overlayService.windowManager;
-                                    windowManager3.updateViewLayout((View) overlayService.senderDotViews.get(id), layoutParams3);
-                                } catch (Exception unused3) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) overlayService.senderDotViews.get(id), senderLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) receiverDotParams.get(id);
-                            if (layoutParams4 != null) {
-                                layoutParams4.alpha = clickConfig.opacity / 100.0f;
+                            WindowManager.LayoutParams receiverLayoutParams = (WindowManager.LayoutParams) receiverDotParams.get(id);
+                            if (receiverLayoutParams != null) {
+                                receiverLayoutParams.alpha = clickTransfer.opacity / 100.0f;
                                 try {
-                                    ViewManager windowManager4 = overlayService.windowManager;
-                                    windowManager4.updateViewLayout((View) receiverDotViews.get(id), layoutParams4);
-                                } catch (Exception unused4) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) receiverDotViews.get(id), receiverLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
@@ -128,15 +127,14 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                PopupListener bubbleOwner2 = this.panel.listener;
-                if (bubbleOwner2 != null) {
-                    OverlayService overlayService2 = ((OverlayListener) bubbleOwner2).service;
-                    SettingsStore settingsStore3 = overlayService2.settings;
-                    ClickTransferConfig clickConfig2 = settingsStore3.findClickTransfer(this.index);
-                    if (clickConfig2 != null) {
-                        clickConfig2.randomDuration = isChecked;
-                        SettingsStore settingsStore4 = overlayService2.settings;
-                        settingsStore4.save();
+                PopupListener durationListener = this.panel.listener;
+                if (durationListener != null) {
+                    OverlayService overlayService = ((OverlayListener) durationListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.randomDuration = isChecked;
+                        overlayService.settings.save();
                         return;
                     }
                     return;
@@ -147,15 +145,14 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                PopupListener bubbleOwner3 = this.panel.listener;
-                if (bubbleOwner3 != null) {
-                    OverlayService overlayService3 = ((OverlayListener) bubbleOwner3).service;
-                    SettingsStore settingsStore5 = overlayService3.settings;
-                    ClickTransferConfig clickConfig3 = settingsStore5.findClickTransfer(this.index);
-                    if (clickConfig3 != null) {
-                        clickConfig3.randomInterval = isChecked;
-                        SettingsStore settingsStore6 = overlayService3.settings;
-                        settingsStore6.save();
+                PopupListener intervalListener = this.panel.listener;
+                if (intervalListener != null) {
+                    OverlayService overlayService = ((OverlayListener) intervalListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    ClickTransferConfig clickTransfer = settings.findClickTransfer(this.index);
+                    if (clickTransfer != null) {
+                        clickTransfer.randomInterval = isChecked;
+                        overlayService.settings.save();
                         return;
                     }
                     return;
@@ -167,57 +164,56 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 this.primaryLayout.setVisibility(isChecked ? View.GONE : View.VISIBLE);
                 this.secondaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
                 this.tertiaryLayout.setVisibility(isChecked ? View.VISIBLE : View.GONE);
-                PopupListener bubbleOwner4 = this.panel.listener;
-                if (bubbleOwner4 != null) {
-                    OverlayService overlayService4 = ((OverlayListener) bubbleOwner4).service;
-                    SettingsStore settingsStore7 = overlayService4.settings;
+                PopupListener inputOpacityListener = this.panel.listener;
+                if (inputOpacityListener != null) {
+                    OverlayService overlayService = ((OverlayListener) inputOpacityListener).service;
+                    SettingsStore settings = overlayService.settings;
                     int id = this.index;
-                    InputTransferConfig inputConfig = settingsStore7.findInputTransfer(id);
-                    if (inputConfig != null) {
-                        inputConfig.useSeparateOpacity = isChecked;
-                        SettingsStore settingsStore8 = overlayService4.settings;
-                        settingsStore8.save();
-                        LinkedHashMap receiverViews = overlayService4.receiverViews;
-                        LinkedHashMap receiverParams = overlayService4.receiverParams;
+                    InputTransferConfig inputTransfer = settings.findInputTransfer(id);
+                    if (inputTransfer != null) {
+                        inputTransfer.useSeparateOpacity = isChecked;
+                        overlayService.settings.save();
+                        LinkedHashMap receiverViews = overlayService.receiverViews;
+                        LinkedHashMap receiverParams = overlayService.receiverParams;
                         if (isChecked) {
-                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService4.senderParams.get(id);
-                            if (layoutParams5 != null) {
-                                layoutParams5.alpha = inputConfig.senderOpacity / 100.0f;
+                            WindowManager.LayoutParams senderLayoutParams = (WindowManager.LayoutParams) overlayService.senderParams.get(id);
+                            if (senderLayoutParams != null) {
+                                senderLayoutParams.alpha = inputTransfer.senderOpacity / 100.0f;
                                 try {
-                                    ViewManager windowManager5 = overlayService4.windowManager;
-                                    windowManager5.updateViewLayout((View) overlayService4.senderViews.get(id), layoutParams5);
-                                } catch (Exception unused5) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) overlayService.senderViews.get(id), senderLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams6 = (WindowManager.LayoutParams) receiverParams.get(id);
-                            if (layoutParams6 != null) {
-                                layoutParams6.alpha = inputConfig.receiverOpacity / 100.0f;
+                            WindowManager.LayoutParams receiverLayoutParams = (WindowManager.LayoutParams) receiverParams.get(id);
+                            if (receiverLayoutParams != null) {
+                                receiverLayoutParams.alpha = inputTransfer.receiverOpacity / 100.0f;
                                 try {
-                                    ViewManager windowManager6 = overlayService4.windowManager;
-                                    windowManager6.updateViewLayout((View) receiverViews.get(id), layoutParams6);
-                                } catch (Exception unused6) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) receiverViews.get(id), receiverLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         } else {
                             // Computed once because both windows get the same alpha, for example
                             // 40 gives 0.4f.
-                            float opacity = inputConfig.opacity / 100.0f;
-                            WindowManager.LayoutParams layoutParams7 = (WindowManager.LayoutParams) overlayService4.senderParams.get(id);
-                            if (layoutParams7 != null) {
-                                layoutParams7.alpha = opacity;
+                            float opacity = inputTransfer.opacity / 100.0f;
+                            WindowManager.LayoutParams senderLayoutParams = (WindowManager.LayoutParams) overlayService.senderParams.get(id);
+                            if (senderLayoutParams != null) {
+                                senderLayoutParams.alpha = opacity;
                                 try {
-                                    ViewManager windowManager7 = overlayService4.windowManager;
-                                    windowManager7.updateViewLayout((View) overlayService4.senderViews.get(id), layoutParams7);
-                                } catch (Exception unused7) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) overlayService.senderViews.get(id), senderLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
-                            WindowManager.LayoutParams layoutParams8 = (WindowManager.LayoutParams) receiverParams.get(id);
-                            if (layoutParams8 != null) {
-                                layoutParams8.alpha = opacity;
+                            WindowManager.LayoutParams receiverLayoutParams = (WindowManager.LayoutParams) receiverParams.get(id);
+                            if (receiverLayoutParams != null) {
+                                receiverLayoutParams.alpha = opacity;
                                 try {
-                                    ViewManager windowManager8 = overlayService4.windowManager;
-                                    windowManager8.updateViewLayout((View) receiverViews.get(id), layoutParams8);
-                                } catch (Exception unused8) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    viewManager.updateViewLayout((View) receiverViews.get(id), receiverLayoutParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
