@@ -40,28 +40,28 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 // the format argument is 3. It is computed before the add and even when the add is
                 // refused.
                 String title = String.format(titleFormat, Arrays.copyOf(new Object[]{Integer.valueOf(this.panel.settings.layouts.size() + 1)}, 1));
-                PopupListener listener = this.panel.listener;
+                PopupListener addListener = this.panel.listener;
                 // With no listener nothing is stored and the click has no effect.
-                if (listener != null) {
-                    OverlayService overlayService2 = ((OverlayListener) listener).service;
-                    SettingsStore settingsStore = overlayService2.settings;
+                if (addListener != null) {
+                    OverlayService overlayService = ((OverlayListener) addListener).service;
+                    SettingsStore settings = overlayService.settings;
                     // An unset settings field fails fast with UninitializedPropertyAccessException
                     // rather than a NullPointerException later; the same pattern guards
                     // windowManager and gyroEngine below.
-                    if (settingsStore == null) {
+                    if (settings == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
                     // At most 5 layouts. At the cap nothing is added or saved, but the tabs are
                     // still rebuilt.
-                    if (settingsStore.layouts.size() < 5) {
-                        settingsStore.layouts.add(new Layout(title, null, 14));
-                        settingsStore.save();
+                    if (settings.layouts.size() < 5) {
+                        settings.layouts.add(new Layout(title, null, 14));
+                        settings.save();
                     }
-                    PopupView popupView = overlayService2.overlayView;
-                    if (popupView != null) {
+                    PopupView overlayView = overlayService.overlayView;
+                    if (overlayView != null) {
                         // The tab strip is rebuilt so a newly added layout shows up as a tab.
-                        popupView.rebuildLayoutRow();
+                        overlayView.rebuildLayoutRow();
                     }
                 }
                 break;
@@ -70,36 +70,36 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 this.panel.pending = !this.panel.pending;
                 this.label.setTextColor(Color.parseColor(this.panel.pending ? "#E94560" : "#B0B0B0"));
                 // The label colour changes even when there is no listener.
-                PopupListener listener2 = this.panel.listener;
-                if (listener2 != null) {
-                    PopupView popupView2 = this.panel;
-                    final OverlayService overlayService3 = ((OverlayListener) listener2).service;
+                PopupListener restackListener = this.panel.listener;
+                if (restackListener != null) {
+                    PopupView panel = this.panel;
+                    final OverlayService overlayService = ((OverlayListener) restackListener).service;
                     // Removing and re-adding a view brings it above the other overlay windows.
-                    if (!popupView2.pending) {
-                        PopupView popupView3 = overlayService3.overlayView;
-                        if (popupView3 != null) {
-                            WindowManager.LayoutParams overlayParams = overlayService3.overlayParams;
+                    if (!panel.pending) {
+                        PopupView overlayView = overlayService.overlayView;
+                        if (overlayView != null) {
+                            WindowManager.LayoutParams overlayParams = overlayService.overlayParams;
                             if (overlayParams != null) {
                                 // Remove and add each have their own try, so a failed remove, such
                                 // as for a view that is not attached, still lets the add run. A
                                 // failed add leaves the view off screen with no error shown.
                                 try {
-                                    ViewManager windowManager = overlayService3.windowManager;
-                                    if (windowManager == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager.removeView(popupView3);
-                                } catch (Exception unused) {
+                                    viewManager.removeView(overlayView);
+                                } catch (Exception ignore) {
                                 }
                                 try {
-                                    ViewManager windowManager2 = overlayService3.windowManager;
-                                    if (windowManager2 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager2.addView(popupView3, overlayParams);
-                                } catch (Exception unused2) {
+                                    viewManager.addView(overlayView, overlayParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
@@ -108,129 +108,129 @@ public final class OverlayButtonListener implements View.OnClickListener {
                         // sender bubbles, receiver bubbles, sender dots, receiver dots. Each
                         // window added later sits above those added before it, so the dots end up
                         // on top.
-                        CenterCircleView centerCircleView = overlayService3.centerView;
+                        CenterCircleView centerCircleView = overlayService.centerView;
                         if (centerCircleView != null) {
-                            WindowManager.LayoutParams layoutParams = overlayService3.centerParams;
-                            if (layoutParams != null) {
+                            WindowManager.LayoutParams centerParams = overlayService.centerParams;
+                            if (centerParams != null) {
                                 try {
-                                    ViewManager windowManager3 = overlayService3.windowManager;
-                                    if (windowManager3 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager3.removeView(centerCircleView);
-                                } catch (Exception unused3) {
+                                    viewManager.removeView(centerCircleView);
+                                } catch (Exception ignore) {
                                 }
                                 try {
-                                    ViewManager windowManager4 = overlayService3.windowManager;
-                                    if (windowManager4 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager4.addView(centerCircleView, layoutParams);
-                                } catch (Exception unused4) {
+                                    viewManager.addView(centerCircleView, centerParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
                         // A view whose id has no entry in the matching params map is skipped and
                         // keeps its stacking position.
-                        for (Map.Entry entry : (Set<Map.Entry>) overlayService3.senderViews.entrySet()) {
+                        for (Map.Entry entry : (Set<Map.Entry>) overlayService.senderViews.entrySet()) {
                             int id = ((Number) entry.getKey()).intValue();
-                            BubbleView bubbleView = (BubbleView) entry.getValue();
-                            WindowManager.LayoutParams layoutParams2 = (WindowManager.LayoutParams) overlayService3.senderParams.get(id);
-                            if (layoutParams2 != null) {
+                            BubbleView bubble = (BubbleView) entry.getValue();
+                            WindowManager.LayoutParams senderParams = (WindowManager.LayoutParams) overlayService.senderParams.get(id);
+                            if (senderParams != null) {
                                 try {
-                                    ViewManager windowManager5 = overlayService3.windowManager;
-                                    if (windowManager5 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager5.removeView(bubbleView);
-                                } catch (Exception unused5) {
+                                    viewManager.removeView(bubble);
+                                } catch (Exception ignore) {
                                 }
                                 try {
-                                    ViewManager windowManager6 = overlayService3.windowManager;
-                                    if (windowManager6 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager6.addView(bubbleView, layoutParams2);
-                                } catch (Exception unused6) {
-                                }
-                            }
-                        }
-                        for (Map.Entry entry2 : (Set<Map.Entry>) overlayService3.receiverViews.entrySet()) {
-                            int id = ((Number) entry2.getKey()).intValue();
-                            BubbleView bubbleView2 = (BubbleView) entry2.getValue();
-                            WindowManager.LayoutParams layoutParams3 = (WindowManager.LayoutParams) overlayService3.receiverParams.get(id);
-                            if (layoutParams3 != null) {
-                                try {
-                                    ViewManager windowManager7 = overlayService3.windowManager;
-                                    if (windowManager7 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
-                                        throw null;
-                                    }
-                                    windowManager7.removeView(bubbleView2);
-                                } catch (Exception unused7) {
-                                }
-                                try {
-                                    ViewManager windowManager8 = overlayService3.windowManager;
-                                    if (windowManager8 == null) {
-                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
-                                        throw null;
-                                    }
-                                    windowManager8.addView(bubbleView2, layoutParams3);
-                                } catch (Exception unused8) {
+                                    viewManager.addView(bubble, senderParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
-                        for (Map.Entry entry3 : (Set<Map.Entry>) overlayService3.senderDotViews.entrySet()) {
-                            int id = ((Number) entry3.getKey()).intValue();
-                            NumberedTargetView numberedTargetView = (NumberedTargetView) entry3.getValue();
-                            WindowManager.LayoutParams layoutParams4 = (WindowManager.LayoutParams) overlayService3.senderDotParams.get(id);
-                            if (layoutParams4 != null) {
+                        for (Map.Entry entry : (Set<Map.Entry>) overlayService.receiverViews.entrySet()) {
+                            int id = ((Number) entry.getKey()).intValue();
+                            BubbleView bubble = (BubbleView) entry.getValue();
+                            WindowManager.LayoutParams receiverParams = (WindowManager.LayoutParams) overlayService.receiverParams.get(id);
+                            if (receiverParams != null) {
                                 try {
-                                    ViewManager windowManager9 = overlayService3.windowManager;
-                                    if (windowManager9 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager9.removeView(numberedTargetView);
-                                } catch (Exception unused9) {
+                                    viewManager.removeView(bubble);
+                                } catch (Exception ignore) {
                                 }
                                 try {
-                                    ViewManager windowManager10 = overlayService3.windowManager;
-                                    if (windowManager10 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager10.addView(numberedTargetView, layoutParams4);
-                                } catch (Exception unused10) {
+                                    viewManager.addView(bubble, receiverParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
-                        for (Map.Entry entry4 : (Set<Map.Entry>) overlayService3.receiverDotViews.entrySet()) {
-                            int id = ((Number) entry4.getKey()).intValue();
-                            NumberedTargetView numberedTargetView2 = (NumberedTargetView) entry4.getValue();
-                            WindowManager.LayoutParams layoutParams5 = (WindowManager.LayoutParams) overlayService3.receiverDotParams.get(id);
-                            if (layoutParams5 != null) {
+                        for (Map.Entry entry : (Set<Map.Entry>) overlayService.senderDotViews.entrySet()) {
+                            int id = ((Number) entry.getKey()).intValue();
+                            NumberedTargetView dot = (NumberedTargetView) entry.getValue();
+                            WindowManager.LayoutParams senderDotParams = (WindowManager.LayoutParams) overlayService.senderDotParams.get(id);
+                            if (senderDotParams != null) {
                                 try {
-                                    ViewManager windowManager11 = overlayService3.windowManager;
-                                    if (windowManager11 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager11.removeView(numberedTargetView2);
-                                } catch (Exception unused11) {
+                                    viewManager.removeView(dot);
+                                } catch (Exception ignore) {
                                 }
                                 try {
-                                    ViewManager windowManager12 = overlayService3.windowManager;
-                                    if (windowManager12 == null) {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
                                         Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                         throw null;
                                     }
-                                    windowManager12.addView(numberedTargetView2, layoutParams5);
-                                } catch (Exception unused12) {
+                                    viewManager.addView(dot, senderDotParams);
+                                } catch (Exception ignore) {
+                                }
+                            }
+                        }
+                        for (Map.Entry entry : (Set<Map.Entry>) overlayService.receiverDotViews.entrySet()) {
+                            int id = ((Number) entry.getKey()).intValue();
+                            NumberedTargetView dot = (NumberedTargetView) entry.getValue();
+                            WindowManager.LayoutParams receiverDotParams = (WindowManager.LayoutParams) overlayService.receiverDotParams.get(id);
+                            if (receiverDotParams != null) {
+                                try {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
+                                        throw null;
+                                    }
+                                    viewManager.removeView(dot);
+                                } catch (Exception ignore) {
+                                }
+                                try {
+                                    ViewManager viewManager = overlayService.windowManager;
+                                    if (viewManager == null) {
+                                        Intrinsics.throwUninitializedPropertyAccessException("windowManager");
+                                        throw null;
+                                    }
+                                    viewManager.addView(dot, receiverDotParams);
+                                } catch (Exception ignore) {
                                 }
                             }
                         }
@@ -241,25 +241,25 @@ public final class OverlayButtonListener implements View.OnClickListener {
                 // Reached for mode 2 and any other value not handled above.
                 this.panel.fullscreen = !this.panel.fullscreen;
                 this.label.setText(this.panel.fullscreen ? "❖" : "⤢");
-                PopupListener listener3 = this.panel.listener;
-                if (listener3 != null) {
+                PopupListener fullscreenListener = this.panel.listener;
+                if (fullscreenListener != null) {
                     boolean fullscreen = this.panel.fullscreen;
-                    OverlayService overlayService4 = ((OverlayListener) listener3).service;
-                    SettingsStore settingsStore2 = overlayService4.settings;
-                    if (settingsStore2 == null) {
+                    OverlayService overlayService = ((OverlayListener) fullscreenListener).service;
+                    SettingsStore settings = overlayService.settings;
+                    if (settings == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("settings");
                         throw null;
                     }
-                    SharedPreferences prefs = settingsStore2.prefs;
+                    SharedPreferences prefs = settings.prefs;
                     // apply() writes asynchronously. The preference is stored even when
                     // overlayParams is null and the window is not resized.
                     prefs.edit().putBoolean("popup_fullscreen", fullscreen).apply();
-                    WindowManager.LayoutParams params = overlayService4.overlayParams;
+                    WindowManager.LayoutParams params = overlayService.overlayParams;
                     if (params != null) {
-                        DisplayMetrics displayMetrics = overlayService4.getResources().getDisplayMetrics();
+                        DisplayMetrics displayMetrics = overlayService.getResources().getDisplayMetrics();
                         if (!fullscreen) {
                             // Windowed popup: 300dp wide, 70% of the screen height, centered.
-                            int width = overlayService4.dpToPx(300);
+                            int width = overlayService.dpToPx(300);
                             int screenHeight = displayMetrics.heightPixels;
                             // Example: on a 1080x2400 screen at density 3, width is 900px and
                             // height is 1680px, giving x = 90 and y = 360.
@@ -278,13 +278,13 @@ public final class OverlayButtonListener implements View.OnClickListener {
                         // If updateViewLayout fails, the toggle and the saved preference still
                         // stand while the window keeps its old size.
                         try {
-                            ViewManager windowManager13 = overlayService4.windowManager;
-                            if (windowManager13 == null) {
+                            ViewManager viewManager = overlayService.windowManager;
+                            if (viewManager == null) {
                                 Intrinsics.throwUninitializedPropertyAccessException("windowManager");
                                 throw null;
                             }
-                            windowManager13.updateViewLayout(overlayService4.overlayView, params);
-                        } catch (Exception unused13) {
+                            viewManager.updateViewLayout(overlayService.overlayView, params);
+                        } catch (Exception ignore) {
                         }
                     }
                 }
