@@ -135,9 +135,9 @@ public final class PopupView extends FrameLayout {
         layoutsCaption.setText(context.getString(2131886429));
         layoutsCaption.setTextColor(Color.parseColor("#B0B0B0"));
         layoutsCaption.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams.topMargin = dp(4);
-        column.addView(layoutsCaption, layoutParamsNewMatchWrapParams);
+        LinearLayout.LayoutParams layoutsCaptionParams = newMatchWrapParams();
+        layoutsCaptionParams.topMargin = dp(4);
+        column.addView(layoutsCaption, layoutsCaptionParams);
         LinearLayout layoutTabRow = new LinearLayout(context);
         layoutTabRow.setOrientation(LinearLayout.HORIZONTAL);
         layoutTabRow.setGravity(Gravity.CENTER_VERTICAL);
@@ -145,10 +145,10 @@ public final class PopupView extends FrameLayout {
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(context);
         horizontalScrollView.setHorizontalScrollBarEnabled(false);
         horizontalScrollView.addView(this.tabRow);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams2 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams2.topMargin = dp(4);
-        layoutParamsNewMatchWrapParams2.bottomMargin = dp(4);
-        column.addView(horizontalScrollView, layoutParamsNewMatchWrapParams2);
+        LinearLayout.LayoutParams horizontalScrollViewParams = newMatchWrapParams();
+        horizontalScrollViewParams.topMargin = dp(4);
+        horizontalScrollViewParams.bottomMargin = dp(4);
+        column.addView(horizontalScrollView, horizontalScrollViewParams);
         rebuildLayoutRow();
         column.addView(createDivider());
         LinearLayout sectionTabRow = new LinearLayout(context);
@@ -166,17 +166,17 @@ public final class PopupView extends FrameLayout {
         gyroTab.setOnClickListener(new PopupActionListener(5, this));
         clickTab.setOnClickListener(new PopupActionListener(6, this));
         inputTab.setOnClickListener(new PopupActionListener(7, this));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        layoutParams.setMarginEnd(dp(4));
-        sectionTabRow.addView(gyroTab, layoutParams);
-        LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        layoutParams2.setMarginEnd(dp(4));
-        sectionTabRow.addView(clickTab, layoutParams2);
+        LinearLayout.LayoutParams gyroTabParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        gyroTabParams.setMarginEnd(dp(4));
+        sectionTabRow.addView(gyroTab, gyroTabParams);
+        LinearLayout.LayoutParams clickTabParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        clickTabParams.setMarginEnd(dp(4));
+        sectionTabRow.addView(clickTab, clickTabParams);
         sectionTabRow.addView(inputTab, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams3 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams3.topMargin = dp(4);
-        layoutParamsNewMatchWrapParams3.bottomMargin = dp(4);
-        column.addView(sectionTabRow, layoutParamsNewMatchWrapParams3);
+        LinearLayout.LayoutParams sectionTabRowParams = newMatchWrapParams();
+        sectionTabRowParams.topMargin = dp(4);
+        sectionTabRowParams.bottomMargin = dp(4);
+        column.addView(sectionTabRow, sectionTabRowParams);
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         this.contentContainer = content;
@@ -264,18 +264,18 @@ public final class PopupView extends FrameLayout {
         countText.setGravity(Gravity.CENTER);
         countText.setPaddingRelative(dp(8), 0, 0, 0);
         titleRow.addView(countText);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams7 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams7.topMargin = dp(8);
+        LinearLayout.LayoutParams titleRowParams = newMatchWrapParams();
+        titleRowParams.topMargin = dp(8);
         LinearLayout content = this.contentContainer;
-        content.addView(titleRow, layoutParamsNewMatchWrapParams7);
+        content.addView(titleRow, titleRowParams);
         if (clickTransfers.isEmpty()) {
             TextView emptyText = new TextView(getContext());
             emptyText.setText(emptyText.getContext().getString(2131886431));
             emptyText.setTextColor(Color.parseColor("#808080"));
             emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams8 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams8.topMargin = dp(12);
-            content.addView(emptyText, layoutParamsNewMatchWrapParams8);
+            LinearLayout.LayoutParams emptyTextParams = newMatchWrapParams();
+            emptyTextParams.topMargin = dp(12);
+            content.addView(emptyText, emptyTextParams);
             return;
         }
         for (ClickTransferConfig clickTransferConfig : (List<ClickTransferConfig>) clickTransfers) {
@@ -299,17 +299,17 @@ public final class PopupView extends FrameLayout {
             senderDotShape.setShape(GradientDrawable.OVAL);
             senderDotShape.setColor(NumberedTargetView.colorOn);
             senderDot.setBackground(senderDotShape);
-            LinearLayout.LayoutParams layoutParams5 = new LinearLayout.LayoutParams(dp(10), dp(10));
-            layoutParams5.setMarginEnd(dp(2));
-            headerRow.addView(senderDot, layoutParams5);
+            LinearLayout.LayoutParams senderDotParams = new LinearLayout.LayoutParams(dp(10), dp(10));
+            senderDotParams.setMarginEnd(dp(2));
+            headerRow.addView(senderDot, senderDotParams);
             View receiverDot = new View(getContext());
             GradientDrawable receiverDotShape = new GradientDrawable();
             receiverDotShape.setShape(GradientDrawable.OVAL);
             receiverDotShape.setColor(NumberedTargetView.colorOff);
             receiverDot.setBackground(receiverDotShape);
-            LinearLayout.LayoutParams layoutParams6 = new LinearLayout.LayoutParams(dp(10), dp(10));
-            layoutParams6.setMarginEnd(dp(6));
-            headerRow.addView(receiverDot, layoutParams6);
+            LinearLayout.LayoutParams receiverDotParams = new LinearLayout.LayoutParams(dp(10), dp(10));
+            receiverDotParams.setMarginEnd(dp(6));
+            headerRow.addView(receiverDot, receiverDotParams);
             TextView title = new TextView(getContext());
             String clickTransferTitleText = title.getContext().getString(2131886419);
             title.setText(String.format(clickTransferTitleText, Arrays.copyOf(new Object[]{Integer.valueOf(clickTransferConfig.id + 1)}, 1)));
@@ -361,10 +361,10 @@ public final class PopupView extends FrameLayout {
             randomDurationCheckBox.setChecked(clickTransferConfig.randomDuration);
             randomDurationCheckBox.setOnCheckedChangeListener(new VisibilityToggleListener(tapDurationRow, tapDurationMinRow, tapDurationMaxRow, this, id, 1));
             String hintRandomDurationText = getContext().getString(2131886246);
-            LinearLayout linearLayoutW2 = wrapCheckBox(randomDurationCheckBox, hintRandomDurationText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams9 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams9.topMargin = dp(2);
-            body.addView(linearLayoutW2, layoutParamsNewMatchWrapParams9);
+            LinearLayout randomDurationRow = wrapCheckBox(randomDurationCheckBox, hintRandomDurationText);
+            LinearLayout.LayoutParams randomDurationRowParams = newMatchWrapParams();
+            randomDurationRowParams.topMargin = dp(2);
+            body.addView(randomDurationRow, randomDurationRowParams);
             body.addView(tapDurationRow);
             body.addView(tapDurationMinRow);
             body.addView(tapDurationMaxRow);
@@ -401,10 +401,10 @@ public final class PopupView extends FrameLayout {
             randomIntervalCheckBox.setChecked(clickTransferConfig.randomInterval);
             randomIntervalCheckBox.setOnCheckedChangeListener(new VisibilityToggleListener(tapIntervalRow, tapIntervalMinRow, tapIntervalMaxRow, this, id, 2));
             String hintRandomIntervalText = getContext().getString(2131886247);
-            LinearLayout linearLayoutW3 = wrapCheckBox(randomIntervalCheckBox, hintRandomIntervalText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams10 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams10.topMargin = dp(2);
-            body.addView(linearLayoutW3, layoutParamsNewMatchWrapParams10);
+            LinearLayout randomIntervalRow = wrapCheckBox(randomIntervalCheckBox, hintRandomIntervalText);
+            LinearLayout.LayoutParams randomIntervalRowParams = newMatchWrapParams();
+            randomIntervalRowParams.topMargin = dp(2);
+            body.addView(randomIntervalRow, randomIntervalRowParams);
             body.addView(tapIntervalRow);
             body.addView(tapIntervalMinRow);
             body.addView(tapIntervalMaxRow);
@@ -445,10 +445,10 @@ public final class PopupView extends FrameLayout {
             separateOpacityCheckBox.setChecked(clickTransferConfig.useSeparateOpacity);
             separateOpacityCheckBox.setOnCheckedChangeListener(new VisibilityToggleListener(opacityRow, senderOpacityRow, receiverOpacityRow, this, id, 0));
             String hintSeparateOpacityText = getContext().getString(2131886254);
-            LinearLayout linearLayoutW4 = wrapCheckBox(separateOpacityCheckBox, hintSeparateOpacityText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams11 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams11.topMargin = dp(2);
-            body.addView(linearLayoutW4, layoutParamsNewMatchWrapParams11);
+            LinearLayout separateOpacityRow = wrapCheckBox(separateOpacityCheckBox, hintSeparateOpacityText);
+            LinearLayout.LayoutParams separateOpacityRowParams = newMatchWrapParams();
+            separateOpacityRowParams.topMargin = dp(2);
+            body.addView(separateOpacityRow, separateOpacityRowParams);
             body.addView(senderOpacityRow);
             body.addView(receiverOpacityRow);
             boolean useSeparateOpacity = clickTransferConfig.useSeparateOpacity;
@@ -458,9 +458,9 @@ public final class PopupView extends FrameLayout {
             String senderShapeText = getContext().getString(2131886452);
             String hintClickSenderShapeText = getContext().getString(2131886229);
             LinearLayout senderShapeLabel = createLabelWithHint(senderShapeText, hintClickSenderShapeText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams12 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams12.topMargin = dp(4);
-            body.addView(senderShapeLabel, layoutParamsNewMatchWrapParams12);
+            LinearLayout.LayoutParams senderShapeLabelParams = newMatchWrapParams();
+            senderShapeLabelParams.topMargin = dp(4);
+            body.addView(senderShapeLabel, senderShapeLabelParams);
             String senderSquareText = getContext().getString(2131886464);
             TextView senderSquareButton = createButton(senderSquareText);
             String senderCircleText = getContext().getString(2131886462);
@@ -502,12 +502,12 @@ public final class PopupView extends FrameLayout {
             senderShapeRow.setOrientation(LinearLayout.HORIZONTAL);
             senderShapeRow.setGravity(Gravity.CENTER_VERTICAL);
             senderShapeRow.setPadding(0, dp(4), 0, dp(4));
-            LinearLayout.LayoutParams layoutParams7 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            layoutParams7.setMarginEnd(dp(4));
-            senderShapeRow.addView(senderSquareButton, layoutParams7);
-            LinearLayout.LayoutParams layoutParams8 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            layoutParams8.setMarginEnd(dp(4));
-            senderShapeRow.addView(senderCircleButton, layoutParams8);
+            LinearLayout.LayoutParams senderSquareButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            senderSquareButtonParams.setMarginEnd(dp(4));
+            senderShapeRow.addView(senderSquareButton, senderSquareButtonParams);
+            LinearLayout.LayoutParams senderCircleButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            senderCircleButtonParams.setMarginEnd(dp(4));
+            senderShapeRow.addView(senderCircleButton, senderCircleButtonParams);
             senderShapeRow.addView(senderRectangleButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             body.addView(senderShapeRow, newMatchWrapParams());
             body.addView(senderSizeRow);
@@ -516,9 +516,9 @@ public final class PopupView extends FrameLayout {
             String receiverShapeText = getContext().getString(2131886442);
             String hintClickReceiverShapeText = getContext().getString(2131886227);
             LinearLayout receiverShapeLabel = createLabelWithHint(receiverShapeText, hintClickReceiverShapeText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams13 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams13.topMargin = dp(4);
-            body.addView(receiverShapeLabel, layoutParamsNewMatchWrapParams13);
+            LinearLayout.LayoutParams receiverShapeLabelParams = newMatchWrapParams();
+            receiverShapeLabelParams.topMargin = dp(4);
+            body.addView(receiverShapeLabel, receiverShapeLabelParams);
             String receiverSquareText = getContext().getString(2131886464);
             TextView receiverSquareButton = createButton(receiverSquareText);
             String receiverCircleText = getContext().getString(2131886462);
@@ -560,12 +560,12 @@ public final class PopupView extends FrameLayout {
             receiverShapeRow.setOrientation(LinearLayout.HORIZONTAL);
             receiverShapeRow.setGravity(Gravity.CENTER_VERTICAL);
             receiverShapeRow.setPadding(0, dp(4), 0, dp(4));
-            LinearLayout.LayoutParams layoutParams9 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            layoutParams9.setMarginEnd(dp(4));
-            receiverShapeRow.addView(receiverSquareButton, layoutParams9);
-            LinearLayout.LayoutParams layoutParams10 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-            layoutParams10.setMarginEnd(dp(4));
-            receiverShapeRow.addView(receiverCircleButton, layoutParams10);
+            LinearLayout.LayoutParams receiverSquareButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            receiverSquareButtonParams.setMarginEnd(dp(4));
+            receiverShapeRow.addView(receiverSquareButton, receiverSquareButtonParams);
+            LinearLayout.LayoutParams receiverCircleButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+            receiverCircleButtonParams.setMarginEnd(dp(4));
+            receiverShapeRow.addView(receiverCircleButton, receiverCircleButtonParams);
             receiverShapeRow.addView(receiverRectangleButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
             body.addView(receiverShapeRow, newMatchWrapParams());
             body.addView(receiverSizeRow);
@@ -585,27 +585,27 @@ public final class PopupView extends FrameLayout {
             centerButton.setClickable(true);
             centerButton.setFocusable(true);
             centerButton.setOnClickListener(new IndexedActionListener(id, 2, this));
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams14 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams14.topMargin = dp(8);
-            body.addView(centerButton, layoutParamsNewMatchWrapParams14);
+            LinearLayout.LayoutParams centerButtonParams = newMatchWrapParams();
+            centerButtonParams.topMargin = dp(8);
+            body.addView(centerButton, centerButtonParams);
             content.addView(body, newMatchWrapParams());
         }
     }
 
     public final void addColorPickerRow(LinearLayout parent, String label, int initialColor, List presetColors, String hint, Function1 callback) {
         if (hint != null) {
-            LinearLayout linearLayoutLabel = createLabelWithHint(label, hint);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams.topMargin = dp(6);
-            parent.addView(linearLayoutLabel, layoutParamsNewMatchWrapParams);
+            LinearLayout labelRow = createLabelWithHint(label, hint);
+            LinearLayout.LayoutParams labelRowParams = newMatchWrapParams();
+            labelRowParams.topMargin = dp(6);
+            parent.addView(labelRow, labelRowParams);
         } else {
             TextView labelText = new TextView(getContext());
             labelText.setText(label);
             labelText.setTextColor(Color.parseColor("#B0B0B0"));
             labelText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11.0f);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams2 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams2.topMargin = dp(6);
-            parent.addView(labelText, layoutParamsNewMatchWrapParams2);
+            LinearLayout.LayoutParams labelTextParams = newMatchWrapParams();
+            labelTextParams.topMargin = dp(6);
+            parent.addView(labelText, labelTextParams);
         }
         LinearLayout swatchRow = new LinearLayout(getContext());
         swatchRow.setOrientation(LinearLayout.HORIZONTAL);
@@ -634,9 +634,9 @@ public final class PopupView extends FrameLayout {
             swatch.setFocusable(true);
             swatch.setOnClickListener(new ColorSwatchListener(selectedIndex, swatches, this, index, swatch, callback, color));
             swatches.add(swatch);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(28), dp(28));
-            layoutParams.setMarginEnd(dp(6));
-            swatchRow.addView(swatch, layoutParams);
+            LinearLayout.LayoutParams swatchParams = new LinearLayout.LayoutParams(dp(28), dp(28));
+            swatchParams.setMarginEnd(dp(6));
+            swatchRow.addView(swatch, swatchParams);
             index = nextIndex;
         }
         HorizontalScrollView horizontalScrollView = new HorizontalScrollView(getContext());
@@ -655,19 +655,19 @@ public final class PopupView extends FrameLayout {
             int nextIndex = index + 1;
             Layout entity = (Layout) it.next();
             boolean selected = index == settingsStore.selectedIndex;
-            TextView textView = new TextView(getContext());
-            textView.setText(entity.name);
-            textView.setTextColor(Color.WHITE);
-            textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-            textView.setGravity(Gravity.CENTER);
-            textView.setPadding(dp(12), dp(6), dp(12), dp(6));
-            textView.setBackgroundColor(selected ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
-            textView.setClickable(true);
-            textView.setFocusable(true);
-            textView.setOnClickListener(new IndexedActionListener(index, this));
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.setMarginEnd(dp(4));
-            row.addView(textView, layoutParams);
+            TextView layoutTab = new TextView(getContext());
+            layoutTab.setText(entity.name);
+            layoutTab.setTextColor(Color.WHITE);
+            layoutTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+            layoutTab.setGravity(Gravity.CENTER);
+            layoutTab.setPadding(dp(12), dp(6), dp(12), dp(6));
+            layoutTab.setBackgroundColor(selected ? Color.parseColor("#E94560") : Color.parseColor("#40FFFFFF"));
+            layoutTab.setClickable(true);
+            layoutTab.setFocusable(true);
+            layoutTab.setOnClickListener(new IndexedActionListener(index, this));
+            LinearLayout.LayoutParams layoutTabParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            layoutTabParams.setMarginEnd(dp(4));
+            row.addView(layoutTab, layoutTabParams);
             index = nextIndex;
         }
         if (settingsStore.layouts.size() < 5) {
@@ -681,9 +681,9 @@ public final class PopupView extends FrameLayout {
             text.setClickable(true);
             text.setFocusable(true);
             text.setOnClickListener(new OverlayButtonListener(text, this));
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams2.setMarginEnd(dp(4));
-            row.addView(text, layoutParams2);
+            LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+            textParams.setMarginEnd(dp(4));
+            row.addView(text, textParams);
         }
         if (settingsStore.layouts.size() > 1) {
             TextView removeButton = new TextView(getContext());
@@ -741,17 +741,17 @@ public final class PopupView extends FrameLayout {
             countText.setGravity(Gravity.CENTER);
             countText.setPaddingRelative(dp(8), 0, 0, 0);
             titleRow.addView(countText);
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams.topMargin = dp(8);
-            content.addView(titleRow, layoutParamsNewMatchWrapParams);
+            LinearLayout.LayoutParams titleRowParams = newMatchWrapParams();
+            titleRowParams.topMargin = dp(8);
+            content.addView(titleRow, titleRowParams);
             if (inputTransfers.isEmpty()) {
                 TextView emptyText = new TextView(getContext());
                 emptyText.setText(emptyText.getContext().getString(2131886432));
                 emptyText.setTextColor(Color.parseColor("#808080"));
                 emptyText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-                LinearLayout.LayoutParams layoutParamsNewMatchWrapParams2 = newMatchWrapParams();
-                layoutParamsNewMatchWrapParams2.topMargin = dp(12);
-                content.addView(emptyText, layoutParamsNewMatchWrapParams2);
+                LinearLayout.LayoutParams emptyTextParams = newMatchWrapParams();
+                emptyTextParams.topMargin = dp(12);
+                content.addView(emptyText, emptyTextParams);
                 return;
             }
             for (InputTransferConfig inputTransferConfig : (List<InputTransferConfig>) inputTransfers) {
@@ -775,17 +775,17 @@ public final class PopupView extends FrameLayout {
                 senderDotShape.setShape(GradientDrawable.OVAL);
                 senderDotShape.setColor(BubbleView.COLOR_GREEN);
                 senderDot.setBackground(senderDotShape);
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(dp(10), dp(10));
-                layoutParams.setMarginEnd(dp(2));
-                headerRow.addView(senderDot, layoutParams);
+                LinearLayout.LayoutParams senderDotParams = new LinearLayout.LayoutParams(dp(10), dp(10));
+                senderDotParams.setMarginEnd(dp(2));
+                headerRow.addView(senderDot, senderDotParams);
                 View receiverDot = new View(getContext());
                 GradientDrawable receiverDotShape = new GradientDrawable();
                 receiverDotShape.setShape(GradientDrawable.OVAL);
                 receiverDotShape.setColor(BubbleView.COLOR_RED);
                 receiverDot.setBackground(receiverDotShape);
-                LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(dp(10), dp(10));
-                layoutParams2.setMarginEnd(dp(6));
-                headerRow.addView(receiverDot, layoutParams2);
+                LinearLayout.LayoutParams receiverDotParams = new LinearLayout.LayoutParams(dp(10), dp(10));
+                receiverDotParams.setMarginEnd(dp(6));
+                headerRow.addView(receiverDot, receiverDotParams);
                 TextView title = new TextView(getContext());
                 String inputTransferTitleText = title.getContext().getString(2131886426);
                 title.setText(String.format(inputTransferTitleText, Arrays.copyOf(new Object[]{Character.valueOf((char) (inputTransferConfig.id + 65))}, 1)));
@@ -838,10 +838,10 @@ public final class PopupView extends FrameLayout {
                 separateOpacityCheckBox.setChecked(inputTransferConfig.useSeparateOpacity);
                 separateOpacityCheckBox.setOnCheckedChangeListener(new VisibilityToggleListener(inputOpacityRow, inputSenderOpacityRow, inputReceiverOpacityRow, this, id, 3));
                 String hintSeparateOpacityText = getContext().getString(2131886254);
-                LinearLayout linearLayoutW = wrapCheckBox(separateOpacityCheckBox, hintSeparateOpacityText);
-                LinearLayout.LayoutParams layoutParamsNewMatchWrapParams3 = newMatchWrapParams();
-                layoutParamsNewMatchWrapParams3.topMargin = dp(2);
-                body.addView(linearLayoutW, layoutParamsNewMatchWrapParams3);
+                LinearLayout separateOpacityRow = wrapCheckBox(separateOpacityCheckBox, hintSeparateOpacityText);
+                LinearLayout.LayoutParams separateOpacityRowParams = newMatchWrapParams();
+                separateOpacityRowParams.topMargin = dp(2);
+                body.addView(separateOpacityRow, separateOpacityRowParams);
                 body.addView(inputSenderOpacityRow);
                 body.addView(inputReceiverOpacityRow);
                 boolean separate = inputTransferConfig.useSeparateOpacity;
@@ -851,9 +851,9 @@ public final class PopupView extends FrameLayout {
                 String inputShapeText = getContext().getString(2131886461);
                 String hintInputShapeText = getContext().getString(2131886241);
                 LinearLayout inputShapeLabel = createLabelWithHint(inputShapeText, hintInputShapeText);
-                LinearLayout.LayoutParams layoutParamsNewMatchWrapParams4 = newMatchWrapParams();
-                layoutParamsNewMatchWrapParams4.topMargin = dp(4);
-                body.addView(inputShapeLabel, layoutParamsNewMatchWrapParams4);
+                LinearLayout.LayoutParams inputShapeLabelParams = newMatchWrapParams();
+                inputShapeLabelParams.topMargin = dp(4);
+                body.addView(inputShapeLabel, inputShapeLabelParams);
                 String inputSquareText = getContext().getString(2131886464);
                 TextView inputSquareButton = createButton(inputSquareText);
                 String inputCircleText = getContext().getString(2131886462);
@@ -895,12 +895,12 @@ public final class PopupView extends FrameLayout {
                 shapeRow.setOrientation(LinearLayout.HORIZONTAL);
                 shapeRow.setGravity(Gravity.CENTER_VERTICAL);
                 shapeRow.setPadding(0, dp(4), 0, dp(4));
-                LinearLayout.LayoutParams layoutParams3 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-                layoutParams3.setMarginEnd(dp(4));
-                shapeRow.addView(inputSquareButton, layoutParams3);
-                LinearLayout.LayoutParams layoutParams4 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-                layoutParams4.setMarginEnd(dp(4));
-                shapeRow.addView(inputCircleButton, layoutParams4);
+                LinearLayout.LayoutParams inputSquareButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+                inputSquareButtonParams.setMarginEnd(dp(4));
+                shapeRow.addView(inputSquareButton, inputSquareButtonParams);
+                LinearLayout.LayoutParams inputCircleButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+                inputCircleButtonParams.setMarginEnd(dp(4));
+                shapeRow.addView(inputCircleButton, inputCircleButtonParams);
                 shapeRow.addView(inputRectangleButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
                 body.addView(shapeRow, newMatchWrapParams());
                 body.addView(inputSizeRow);
@@ -920,9 +920,9 @@ public final class PopupView extends FrameLayout {
                 centerButton.setClickable(true);
                 centerButton.setFocusable(true);
                 centerButton.setOnClickListener(new IndexedActionListener(id, 4, this));
-                LinearLayout.LayoutParams layoutParamsNewMatchWrapParams5 = newMatchWrapParams();
-                layoutParamsNewMatchWrapParams5.topMargin = dp(8);
-                body.addView(centerButton, layoutParamsNewMatchWrapParams5);
+                LinearLayout.LayoutParams centerButtonParams = newMatchWrapParams();
+                centerButtonParams.topMargin = dp(8);
+                body.addView(centerButton, centerButtonParams);
                 content.addView(body, newMatchWrapParams());
             }
             return;
@@ -941,9 +941,9 @@ public final class PopupView extends FrameLayout {
             addGyroButton.setClickable(true);
             addGyroButton.setFocusable(true);
             addGyroButton.setOnClickListener(new PopupActionListener(1, this));
-            LinearLayout.LayoutParams layoutParamsNewMatchWrapParams15 = newMatchWrapParams();
-            layoutParamsNewMatchWrapParams15.topMargin = dp(16);
-            content.addView(addGyroButton, layoutParamsNewMatchWrapParams15);
+            LinearLayout.LayoutParams addGyroButtonParams = newMatchWrapParams();
+            addGyroButtonParams.topMargin = dp(16);
+            content.addView(addGyroButton, addGyroButtonParams);
             return;
         }
         LinearLayout gyroTitleRow = new LinearLayout(getContext());
@@ -964,9 +964,9 @@ public final class PopupView extends FrameLayout {
         removeGyroButton.setFocusable(true);
         removeGyroButton.setOnClickListener(new PopupActionListener(2, this));
         gyroTitleRow.addView(removeGyroButton);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams16 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams16.topMargin = dp(4);
-        content.addView(gyroTitleRow, layoutParamsNewMatchWrapParams16);
+        LinearLayout.LayoutParams gyroTitleRowParams = newMatchWrapParams();
+        gyroTitleRowParams.topMargin = dp(4);
+        content.addView(gyroTitleRow, gyroTitleRowParams);
         content.addView(createDivider());
         SeekBar gyroOpacityBar = new SeekBar(getContext());
         gyroOpacityBar.setMax(100);
@@ -980,9 +980,9 @@ public final class PopupView extends FrameLayout {
         String gyroShapeText = getContext().getString(2131886461);
         String hintGyroShapeText = getContext().getString(2131886234);
         LinearLayout gyroShapeLabel = createLabelWithHint(gyroShapeText, hintGyroShapeText);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams17 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams17.topMargin = dp(6);
-        content.addView(gyroShapeLabel, layoutParamsNewMatchWrapParams17);
+        LinearLayout.LayoutParams gyroShapeLabelParams = newMatchWrapParams();
+        gyroShapeLabelParams.topMargin = dp(6);
+        content.addView(gyroShapeLabel, gyroShapeLabelParams);
         String gyroSquareText = getContext().getString(2131886464);
         TextView gyroSquareButton = createButton(gyroSquareText);
         String gyroCircleText = getContext().getString(2131886462);
@@ -1030,12 +1030,12 @@ public final class PopupView extends FrameLayout {
         gyroShapeRow.setOrientation(LinearLayout.HORIZONTAL);
         gyroShapeRow.setGravity(Gravity.CENTER_VERTICAL);
         gyroShapeRow.setPadding(0, dp(4), 0, dp(4));
-        LinearLayout.LayoutParams layoutParams11 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        layoutParams11.setMarginEnd(dp(4));
-        gyroShapeRow.addView(gyroSquareButton, layoutParams11);
-        LinearLayout.LayoutParams layoutParams12 = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
-        layoutParams12.setMarginEnd(dp(4));
-        gyroShapeRow.addView(gyroCircleButton, layoutParams12);
+        LinearLayout.LayoutParams gyroSquareButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        gyroSquareButtonParams.setMarginEnd(dp(4));
+        gyroShapeRow.addView(gyroSquareButton, gyroSquareButtonParams);
+        LinearLayout.LayoutParams gyroCircleButtonParams = new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f);
+        gyroCircleButtonParams.setMarginEnd(dp(4));
+        gyroShapeRow.addView(gyroCircleButton, gyroCircleButtonParams);
         gyroShapeRow.addView(gyroRectangleButton, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         content.addView(gyroShapeRow, newMatchWrapParams());
         content.addView(gyroAreaSizeRow);
@@ -1071,10 +1071,10 @@ public final class PopupView extends FrameLayout {
         separateXYCheckBox.setChecked(gyroConfig.useSeparateXY);
         separateXYCheckBox.setOnCheckedChangeListener(new GyroVisibilityToggleListener(gyroSensitivityRow, gyroSensitivityXRow, gyroSensitivityYRow, this, 0));
         String hintSeparateSensitivityText = getContext().getString(2131886255);
-        LinearLayout linearLayoutW5 = wrapCheckBox(separateXYCheckBox, hintSeparateSensitivityText);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams18 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams18.topMargin = dp(4);
-        content.addView(linearLayoutW5, layoutParamsNewMatchWrapParams18);
+        LinearLayout separateXYRow = wrapCheckBox(separateXYCheckBox, hintSeparateSensitivityText);
+        LinearLayout.LayoutParams separateXYRowParams = newMatchWrapParams();
+        separateXYRowParams.topMargin = dp(4);
+        content.addView(separateXYRow, separateXYRowParams);
         content.addView(gyroSensitivityXRow);
         content.addView(gyroSensitivityYRow);
         gyroSensitivityRow.setVisibility(gyroConfig.useSeparateXY ? View.GONE : View.VISIBLE);
@@ -1113,10 +1113,10 @@ public final class PopupView extends FrameLayout {
         separateThresholdCheckBox.setChecked(gyroConfig.useSeparateThreshold);
         separateThresholdCheckBox.setOnCheckedChangeListener(new GyroVisibilityToggleListener(gyroIgnoreThresholdRow, gyroIgnoreThresholdXRow, gyroIgnoreThresholdYRow, this, 1));
         String hintSeparateThresholdText = getContext().getString(2131886256);
-        LinearLayout linearLayoutW6 = wrapCheckBox(separateThresholdCheckBox, hintSeparateThresholdText);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams19 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams19.topMargin = dp(4);
-        content.addView(linearLayoutW6, layoutParamsNewMatchWrapParams19);
+        LinearLayout separateThresholdRow = wrapCheckBox(separateThresholdCheckBox, hintSeparateThresholdText);
+        LinearLayout.LayoutParams separateThresholdRowParams = newMatchWrapParams();
+        separateThresholdRowParams.topMargin = dp(4);
+        content.addView(separateThresholdRow, separateThresholdRowParams);
         content.addView(gyroIgnoreThresholdXRow);
         content.addView(gyroIgnoreThresholdYRow);
         gyroIgnoreThresholdRow.setVisibility(gyroConfig.useSeparateThreshold ? View.GONE : View.VISIBLE);
@@ -1181,9 +1181,9 @@ public final class PopupView extends FrameLayout {
         centerButton.setClickable(true);
         centerButton.setFocusable(true);
         centerButton.setOnClickListener(new PopupActionListener(4, this));
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams20 = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams20.topMargin = dp(8);
-        content.addView(centerButton, layoutParamsNewMatchWrapParams20);
+        LinearLayout.LayoutParams centerButtonParams = newMatchWrapParams();
+        centerButtonParams.topMargin = dp(8);
+        content.addView(centerButton, centerButtonParams);
     }
 
     public final PopupListener getListener() {
@@ -1199,15 +1199,15 @@ public final class PopupView extends FrameLayout {
         checkBox.setChecked(checked);
         checkBox.setOnCheckedChangeListener(new CheckedChangeCallback(callback, 2));
         if (hint == null) {
-            LinearLayout.LayoutParams layoutParams = newMatchWrapParams();
-            layoutParams.topMargin = dp(2);
-            checkBox.setLayoutParams(layoutParams);
+            LinearLayout.LayoutParams checkBoxParams = newMatchWrapParams();
+            checkBoxParams.topMargin = dp(2);
+            checkBox.setLayoutParams(checkBoxParams);
             return checkBox;
         }
         LinearLayout row = wrapCheckBox(checkBox, hint);
-        LinearLayout.LayoutParams layoutParamsNewMatchWrapParams = newMatchWrapParams();
-        layoutParamsNewMatchWrapParams.topMargin = dp(2);
-        row.setLayoutParams(layoutParamsNewMatchWrapParams);
+        LinearLayout.LayoutParams rowParams = newMatchWrapParams();
+        rowParams.topMargin = dp(2);
+        row.setLayoutParams(rowParams);
         return row;
     }
 
@@ -1261,15 +1261,15 @@ public final class PopupView extends FrameLayout {
     }
 
     public final TextView createButton(String text) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dp(16), dp(8), dp(16), dp(8));
-        textView.setClickable(true);
-        textView.setFocusable(true);
-        return textView;
+        TextView button = new TextView(getContext());
+        button.setText(text);
+        button.setTextColor(Color.WHITE);
+        button.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        button.setGravity(Gravity.CENTER);
+        button.setPadding(dp(16), dp(8), dp(16), dp(8));
+        button.setClickable(true);
+        button.setFocusable(true);
+        return button;
     }
 
     public final LinearLayout createSliderRow(String label, SeekBar bar, TextView valueText, String hint) {
@@ -1309,25 +1309,25 @@ public final class PopupView extends FrameLayout {
     }
 
     public final TextView createTabButton(String title) {
-        TextView textView = new TextView(getContext());
-        textView.setText(title);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
-        textView.setGravity(Gravity.CENTER);
-        textView.setPadding(dp(8), dp(8), dp(8), dp(8));
-        textView.setBackgroundColor(Color.parseColor("#40FFFFFF"));
-        textView.setClickable(true);
-        textView.setFocusable(true);
-        return textView;
+        TextView tab = new TextView(getContext());
+        tab.setText(title);
+        tab.setTextColor(Color.WHITE);
+        tab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0f);
+        tab.setGravity(Gravity.CENTER);
+        tab.setPadding(dp(8), dp(8), dp(8), dp(8));
+        tab.setBackgroundColor(Color.parseColor("#40FFFFFF"));
+        tab.setClickable(true);
+        tab.setFocusable(true);
+        return tab;
     }
 
     public final TextView val(String text) {
-        TextView textView = new TextView(getContext());
-        textView.setText(text);
-        textView.setTextColor(Color.WHITE);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
-        textView.setGravity(Gravity.END);
-        return textView;
+        TextView valueText = new TextView(getContext());
+        valueText.setText(text);
+        valueText.setTextColor(Color.WHITE);
+        valueText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
+        valueText.setGravity(Gravity.END);
+        return valueText;
     }
 
     // Converts dp to pixels.
