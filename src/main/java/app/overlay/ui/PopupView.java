@@ -1214,10 +1214,10 @@ public final class PopupView extends FrameLayout {
     public final View createDivider() {
         View view = new View(getContext());
         view.setBackgroundColor(Color.parseColor("#30FFFFFF"));
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1));
-        layoutParams.topMargin = dp(8);
-        layoutParams.bottomMargin = dp(4);
-        view.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams dividerParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dp(1));
+        dividerParams.topMargin = dp(8);
+        dividerParams.bottomMargin = dp(4);
+        view.setLayoutParams(dividerParams);
         return view;
     }
 
@@ -1302,9 +1302,9 @@ public final class PopupView extends FrameLayout {
         barRow.addView(bar, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1.0f));
         barRow.addView(valueText, new LinearLayout.LayoutParams(dp(48), LinearLayout.LayoutParams.WRAP_CONTENT));
         column.addView(barRow);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams.topMargin = dp(6);
-        column.setLayoutParams(layoutParams);
+        LinearLayout.LayoutParams columnParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        columnParams.topMargin = dp(6);
+        column.setLayoutParams(columnParams);
         return column;
     }
 
